@@ -1,0 +1,6 @@
+package com.chad.library.adapter.base.module
+
+/**
+ * Declares no members, so implementers take on no methods.
+ */
+interface LoadMoreModule

@@ -1,0 +1,20 @@
+package com.chad.library.adapter.base.module
+
+import android.view.View
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+
+// Around-advice closure: hands the intercepted click back to its original body.
+class c(os: Array<out Any>) : AroundClosure(os) {
+
+    override fun run(os: Array<out Any>?): Any? {
+        val state = this.state
+        // State slots are positional (target, view, join point); any other order fails these
+        // casts.
+        val target = state[0] as b.d
+        val view = state[1] as View
+        val join = state[2] as JoinPoint
+        b.d.a(target, view, join)
+        return null
+    }
+}

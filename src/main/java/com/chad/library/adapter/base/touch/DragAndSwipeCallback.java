@@ -1,0 +1,161 @@
+package com.chad.library.adapter.base.touch;
+
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.h;
+
+import com.chad.library.R;
+import com.chad.library.adapter.base.module.ItemDragAndSwipeListener;
+
+/**
+ * 拖动 ＋ 侧滑删除 的实现类
+ */
+public class DragAndSwipeCallback extends h.a {
+    /**
+     * Both thresholds are fixed; nothing in this class reassigns them after construction.
+     */
+    private float moveThreshold = 0.1f;
+    private float swipeThreshold = 0.7f;
+    private ItemDragAndSwipeListener listener;
+    // up | down | left | right
+    private int dragFlags = 15;
+    // swipe towards the end
+    private int swipeFlags = 32;
+
+    /**
+     * @param listener swipe操作的监听{@link ItemDragAndSwipeListener}
+     */
+    public DragAndSwipeCallback(ItemDragAndSwipeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean a() {
+        // Returns true only with a listener set, drag enabled and drag not limited to the handle.
+        return listener != null && listener.isDragEnabled() && !listener.isDragOnHandleOnly();
+    }
+
+    @Override
+    public boolean b() {
+        return listener != null ? listener.isSwipeEnabled() : false;
+    }
+
+    @Override
+    public void b(RecyclerView.v viewHolder, int actionState) {
+        // 2: drag, 1: swipe
+        if (actionState == 2 && !isFixedViewType(viewHolder)) {
+            if (listener != null) listener.onItemDragStart(viewHolder);
+            // The tag marks that this holder really started, so d(...) fires the matching end
+            // callback only for it.
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, true);
+        } else if (actionState == 1 && !isFixedViewType(viewHolder)) {
+            if (listener != null) listener.onItemSwipeStart(viewHolder);
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, true);
+        }
+        super.b(viewHolder, actionState);
+    }
+
+    @Override
+    public void d(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+        super.d(recyclerView, viewHolder);
+        // Fixed types were never tagged at start, so they skip the end callbacks too.
+        if (isFixedViewType(viewHolder)) return;
+
+        // A missing tag counts as not dragging. Resetting it to false stops a repeated clear from
+        // firing the end callback twice.
+        if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support) != null && (Boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support)) {
+            if (listener != null) listener.onItemDragEnd(viewHolder);
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_dragging_support, false);
+        }
+        if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support) != null && (Boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_swiping_support)) {
+            if (listener != null) listener.onItemSwipeClear(viewHolder);
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, false);
+        }
+    }
+
+
+    // fixed view types that must not be dragged or swiped
+    private boolean isFixedViewType(RecyclerView.v viewHolder) {
+        // These four item view types are never dragged, swiped or tagged.
+        int type = viewHolder.getItemViewType();
+        return type == 268435729 || type == 268436002
+                || type == 268436275 || type == 268436821;
+    }
+
+    @Override
+    public int a(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+        if (isFixedViewType(viewHolder)) {
+            // Zero drag and swipe flags keep fixed types in place.
+            return b(0, 0);
+        }
+        return b(dragFlags, swipeFlags);
+    }
+
+    @Override
+    public boolean b(RecyclerView recyclerView, RecyclerView.v viewHolder, RecyclerView.v viewHolder1) {
+        // An item may only swap places with an item of the same view type.
+        return viewHolder.getItemViewType() == viewHolder1.getItemViewType();
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, RecyclerView.v viewHolder, int fromPos, RecyclerView.v target, int toPos, int x, int y) {
+        super.a(recyclerView, viewHolder, fromPos, target, toPos, x, y);
+        if (listener != null) {
+            listener.onItemDragMoving(viewHolder, target);
+        }
+    }
+
+    @Override
+    public void a(RecyclerView.v viewHolder, int direction) {
+        if (isFixedViewType(viewHolder)) {
+            return;
+        }
+        if (listener != null) {
+            listener.onItemSwiped(viewHolder);
+        }
+    }
+
+
+    @Override
+    public float b(RecyclerView.v viewHolder) {
+        return moveThreshold;
+    }
+
+
+    @Override
+    public float a(RecyclerView.v viewHolder) {
+        return swipeThreshold;
+    }
+
+
+    @Override
+    public void b(Canvas c, RecyclerView recyclerView, RecyclerView.v viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.b(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        // 1: swipe
+        if (actionState == 1 && !isFixedViewType(viewHolder)) {
+            View itemView = viewHolder.itemView;
+            // The clip and translate are undone by restore, so the listener draws only in the
+            // strip the swipe uncovered. For example, left 0 and dX 120 clips x 0 to 120. Right
+            // 1080 and dX -120 clips 960 to 1080, with the origin at 960. dX of 0 takes the second
+            // branch and gets an empty clip.
+            c.save();
+            if (dX > 0) {
+                c.clipRect(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + dX, itemView.getBottom());
+                c.translate(itemView.getLeft(), itemView.getTop());
+            } else {
+                c.clipRect(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
+                c.translate(itemView.getRight() + dX, itemView.getTop());
+            }
+
+            if (listener != null) {
+                listener.onItemSwiping(c, viewHolder, dX, dY, isCurrentlyActive);
+            }
+            c.restore();
+        }
+
+    }
+
+
+}

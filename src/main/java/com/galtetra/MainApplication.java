@@ -1,0 +1,8 @@
+package com.galtetra;
+
+/**
+ * Adds nothing; all startup work comes from BaseApplication.onCreate.
+ */
+public class MainApplication extends BaseApplication {
+
+}

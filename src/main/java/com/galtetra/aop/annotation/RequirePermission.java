@@ -1,0 +1,24 @@
+package com.galtetra.aop.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The requestCode default of 1001 is the only code for which PermissionAspect shows the settings
+ * dialog in onRationale.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RequirePermission {
+    String[] permissions();
+
+    int requestCode() default 1001;
+
+    boolean showDeniedToast() default true;
+
+    String rationale() default "";
+
+    boolean goToSettings() default false;
+}

@@ -1,0 +1,82 @@
+package com.galtetra.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.view.TitleBar;
+
+/**
+ * Binds the subscription list layout. With no variables, a binding pass only resets the dirty
+ * flag.
+ */
+public class SubscribeListBinding extends SubscribeListBaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long mDirtyFlags = -1L;
+    private final LinearLayout mboundView0;
+
+    public SubscribeListBinding(DataBindingComponent bindingComponent, View root) {
+        // Six slots: 0 is the root LinearLayout, and 1 to 5 come from the ids in the static block.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private SubscribeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the superclass parameter order, so slot 3 is passed before slots 5, 2,
+        // 1 and 4.
+        super(bindingComponent, root, 0, (ImageView) bindings[3], (RecyclerView) bindings[5], (RelativeLayout) bindings[2], (TitleBar) bindings[1], (TextView) bindings[4]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    static {
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.rl_none, 2);
+        sViewsWithIds.put(R.id.img_null, 3);
+        sViewsWithIds.put(R.id.tv_content, 4);
+        sViewsWithIds.put(R.id.recycle_subscribe, 5);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 is the only flag. Any nonzero value keeps hasPendingBindings true until
+            // executeBindings runs.
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing observable is bound, so field changes never trigger a rebind.
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.galtetra.daddylabbaselibrary;
+
+import com.galtetra.daddylabbaselibrary.entity.CDNTypeEntity;
+import com.galtetra.daddylabbaselibrary.http.NetResult;
+
+import io.reactivex.e_2;
+
+import retrofit2.http.GET;
+
+public interface ConfigService {
+
+    /**
+     * The leading slash makes Retrofit resolve this path from the host root of the base URL.
+     */
+    @GET("/gateway4j/mallCommon/configs")
+    e_2<NetResult<CDNTypeEntity>> getConfigs();
+
+}

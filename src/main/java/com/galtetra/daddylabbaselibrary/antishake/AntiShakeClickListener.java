@@ -1,0 +1,103 @@
+package com.galtetra.daddylabbaselibrary.antishake;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import java.lang.reflect.Method;
+
+import com.galtetra.aop.annotation.NoAntiShake;
+import com.galtetra.aop.antishake.AntiShakeAspect;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.c;
+
+/**
+ * 点击回调监听，点击事件经防抖切面过滤后再分发
+ */
+public final class AntiShakeClickListener implements View.OnClickListener {
+
+    /**
+     * Passed back unchanged as viewIndex, so one callback can serve several views.
+     */
+    final int position;
+    final ClickCallback callback;
+
+    @Override
+    public void onClick(View view) {
+        // Built on every click from the join point created once in the static block.
+        org.aspectj.lang.a_2 joinPoint = b.a(clickJoinPoint, this, this, view);
+        AntiShakeClickListener.filterClick(this, view, joinPoint, AntiShakeAspect.aspectOf(), (org.aspectj.lang.b) joinPoint);
+    }
+
+    private static org.aspectj.lang.a_2.a clickJoinPoint = null;
+
+    static {
+        // Must run before any onClick, which reads clickJoinPoint.
+        createJoinPoints();
+    }
+
+    private static void createJoinPoints() {
+        b factory = new b("OnClickListener.java", AntiShakeClickListener.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.galtetra.daddylabbaselibrary.generated.callback.OnClickListener", "android.view.View", "callbackArg_0", "", "void"), 11);
+    }
+
+    public interface ClickCallback {
+        void dispatchClick(int viewIndex, View view);
+    }
+
+    public AntiShakeClickListener(ClickCallback clickCallback, int position) {
+        this.callback = clickCallback;
+        this.position = position;
+    }
+
+    private static final void invokeCallback(AntiShakeClickListener antiShakeClickListener, View view, org.aspectj.lang.a_2 joinPoint) {
+        antiShakeClickListener.callback.dispatchClick(antiShakeClickListener.position, view);
+    }
+
+    /**
+     * Decides whether a click reaches the callback. Each accepted path invokes it exactly once;
+     * only a repeat click inside the interval is dropped.
+     */
+    private static final void filterClick(AntiShakeClickListener antiShakeClickListener, View view, org.aspectj.lang.a_2 joinPoint, AntiShakeAspect antiShakeAspect, org.aspectj.lang.b pjp) {
+        try {
+            c signature = pjp.d();
+            if (signature instanceof org.aspectj.lang.a.c) {
+                Method method = ((org.aspectj.lang.a.c) signature).a();
+                if (method != null) {
+                    // A method marked @NoAntiShake skips throttling entirely.
+                    NoAntiShake noAntiShake = method.getAnnotation(NoAntiShake.class);
+                    if (noAntiShake != null) {
+                        Log.d("AntiShakeAspect", "ignore this method");
+                        invokeCallback(antiShakeClickListener, view, pjp);
+                        return;
+                    }
+                }
+            }
+            View targetView = AntiShakeAspect.findView(antiShakeAspect, pjp.c());
+            if (targetView == null) {
+                Log.d("AntiShakeAspect", "unknown type method");
+                invokeCallback(antiShakeClickListener, view, pjp);
+                return;
+            }
+            // The last accepted time is kept as a tag on the view, so throttling is per view and
+            // shared by every listener on it. No tag means a first click, which is always
+            // accepted.
+            Long time = (Long) targetView.getTag(AntiShakeAspect.getTagKey());
+            if (time == null || AntiShakeAspect.checkInterval(antiShakeAspect, time.longValue())) {
+                Log.d("AntiShakeAspect", "the click event is useful");
+                // Stored before dispatch, so a click raised inside the callback is measured from
+                // this one. elapsedRealtime is not affected by wall-clock changes.
+                targetView.setTag(AntiShakeAspect.getTagKey(), Long.valueOf(SystemClock.elapsedRealtime()));
+                invokeCallback(antiShakeClickListener, view, pjp);
+                return;
+            }
+            Log.e("AntiShakeAspect", "the click event is unUseful");
+        } catch (Throwable e) {
+            e.printStackTrace();
+            Log.e("AntiShakeAspect", e.getMessage() + "");
+            // A failure while filtering still delivers the click rather than losing it.
+            invokeCallback(antiShakeClickListener, view, pjp);
+        }
+    }
+}

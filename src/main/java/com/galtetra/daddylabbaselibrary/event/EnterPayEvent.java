@@ -1,0 +1,7 @@
+package com.galtetra.daddylabbaselibrary.event;
+
+/**
+ * Marker event with no payload; only its type carries meaning.
+ */
+public class EnterPayEvent {
+}

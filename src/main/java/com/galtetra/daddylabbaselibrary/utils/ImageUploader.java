@@ -1,0 +1,171 @@
+package com.galtetra.daddylabbaselibrary.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.galtetra.daddylabbaselibrary.base.Constants;
+import com.galtetra.daddylabbaselibrary.base.dialog.BaseDialog;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.http.Callback;
+import com.galtetra.daddylabbaselibrary.login.LoginRepository;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+public class ImageUploader {
+    /**
+     * This counts finished transfers from every pass on this instance. It is compared with the
+     * file count to tell when all have reported back.
+     */
+    private volatile int uploadCount;
+    private synchronized void incrementCount() {
+        uploadCount += 1;
+    }
+
+    public static ImageUploader create(){
+        return new ImageUploader();
+    }
+
+    /**
+     * @param cachedEntities nullable 已上传成功的实体，用于略过第二次尝试时的图片上传
+     */
+    public void upload(Context context, File[] files, ImageEntity[] cachedEntities, String title, Callback<List<ImageEntity>> callback){
+        // Without a title no dialog is shown. With one, the dialog is dismissed right before the
+        // callback runs.
+        if(TextUtils.isEmpty(title)){
+            uploadFiles(context, files, cachedEntities, callback);
+        }else {
+            BaseDialog dialog = DialogHelper.showSubmitDialog(context, title);
+            uploadFiles(context, files, cachedEntities, (ok, array)->{
+                dismissAndCallBack(dialog, callback, ok, array);
+            });
+        }
+    }
+
+    private static void dismissAndCallBack(BaseDialog dialog, Callback cb, boolean ok, List array){
+        dialog.dismiss();
+        cb.callBack(ok, array);
+    }
+
+    private void uploadFiles(Context context, File[] files, ImageEntity[] cachedEntities, Callback<List<ImageEntity>> callback) {
+        int size = files.length;
+
+        //保存已经成功上传的实体
+        ImageEntity[] entities = new ImageEntity[size];
+
+        // When given, cachedEntities needs at least files.length entries. The upload loop then
+        // covers only the leading null slots up to the first cached entity; with no cache every
+        // file is sent.
+        if(cachedEntities != null){
+            for (int i = 0; i < size; i++) {
+                entities[i] = cachedEntities[i];
+            }
+        }
+
+        // 遇到第一个已有实体时停止上传
+        for (int i = 0; i < size && entities[i] == null; i++) {
+            int index = i;
+            LoginRepository.getUploadToken(context, (ok, bean) -> {
+                if (ok) {
+                    com.upyun.library.a.f.a().a(files[index],
+                            bean.getPolicy(),
+                            bean.getOperater(),
+                            bean.getSign(), (ok1, result) -> {
+                                incrementCount();
+                                if (ok1) {
+                                    try {
+                                        String host = Constants.cdnHost;
+                                        String url = host + JSON.parseObject(result).get("url");
+                                        ImageEntity entity = new ImageEntity();
+                                        // When the check on the returned mimetype passes, the
+                                        // width and height reported by the upload are appended as
+                                        // w and h query parameters.
+                                        if (com.luck.picture.lib.config.a.d(JSON.parseObject(result).getString("mimetype"))) {
+                                            entity.setUrl(url +
+                                                    "?w=" + JSON.parseObject(result).getString("image-width") +
+                                                    "&h=" + JSON.parseObject(result).getString("image-height"));
+                                        } else {
+                                            entity.setUrl(url);
+                                        }
+                                        entity.setFilename(files[index].getName());
+                                        // Each callback writes only its own index, so entities
+                                        // ends up holding every success of this pass plus the
+                                        // copied cache.
+                                        entities[index] = entity;
+
+                                        Log.e("ImageUploader", "第" + index + "个上传成功，" + entity.getFilename());
+
+                                        //全部返回后
+                                        if (uploadCount == size) {
+                                            int j;
+                                            for (j = 0; j < size; j++) {
+                                                //有一个失败就退出
+                                                if (entities[j] == null) {
+                                                    break;
+                                                }
+                                            }
+
+                                            if (j == size) {
+                                                Log.e("ImageUploader", "全部成功");
+                                                callback.callBack(true, Arrays.asList(entities));
+                                            } else {
+                                                Log.e("ImageUploader", "部分成功");
+                                                // A first pass that ends with gaps runs once more
+                                                // with its own results as the cache. A pass that
+                                                // already had a cache reports failure with the
+                                                // partial list.
+                                                if (cachedEntities != null) {
+                                                    callback.callBack(false, Arrays.asList(entities));
+                                                } else {
+                                                    uploadFiles(context, files, entities, callback);
+                                                }
+                                            }
+                                        }
+
+                                    } catch (Exception e) {
+                                        callback.callBack(false, Arrays.asList(entities));
+                                        e.printStackTrace();
+                                    }
+                                } else {
+                                    Log.e("ImageUploader", "第" + index + "个上传失败，" + files[index].getName());
+                                    // A failure reported before every transfer has returned calls
+                                    // back false at once. The remaining outcomes are checked only
+                                    // once the count reaches the file count.
+                                    if (uploadCount == size) {
+                                        int j;
+                                        for (j = 0; j < size; j++) {
+                                            if (entities[j] == null) {
+                                                break;
+                                            }
+                                        }
+
+                                        if (j == size) {
+                                            callback.callBack(true, Arrays.asList(entities));
+                                        } else {
+                                            if (cachedEntities != null) {
+                                                callback.callBack(false, Arrays.asList(entities));
+                                            } else {
+                                                uploadFiles(context, files, entities, callback);
+                                            }
+                                        }
+                                    }else{
+                                        //非全部返回，返回失败
+                                        callback.callBack(false, Arrays.asList(entities));
+                                    }
+                                }
+                            }, (value, max) -> {
+                                onProgress(value, max);
+                            });
+
+                }
+            });
+        }
+    }
+
+    private static void onProgress(long value, long max){
+
+    }
+}

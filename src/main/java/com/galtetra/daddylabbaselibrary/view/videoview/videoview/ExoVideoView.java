@@ -1,0 +1,303 @@
+package com.galtetra.daddylabbaselibrary.view.videoview.videoview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
+import com.galtetra.daddylabbaselibrary.utils.ViewUtils;
+import com.galtetra.daddylabbaselibrary.view.FloatView;
+import com.galtetra.daddylabbaselibrary.view.videoview.player.ExoPlayerWrapper;
+import com.dueeeke.videoplayer.a.c;
+import com.dueeeke.videoplayer.exo.b;
+import com.dueeeke.videoplayer.player.VideoView;
+import com.dueeeke.videoplayer.player.e;
+import com.google.android.exoplayer2.ac;
+import com.google.android.exoplayer2.p;
+import com.google.android.exoplayer2.source.i;
+import com.google.android.exoplayer2.trackselection.g;
+
+import java.util.Map;
+
+/**
+ * 自定义VideoView
+ */
+public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
+
+    private boolean cacheEnabled;
+    private i mediaSource;
+    private b mediaSourceFactory;
+    private p loadControl;
+    private ac renderersFactory;
+    private g trackSelector;
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public void setVideoWidth(int videoWidth) {
+        this.videoWidth = videoWidth;
+    }
+
+    public int getVideoHeight() {
+        return videoHeight;
+    }
+
+    public void setVideoHeight(int videoHeight) {
+        this.videoHeight = videoHeight;
+    }
+
+    private int videoWidth;
+    private int videoHeight;
+
+    /**
+     * All three constructors install a factory that creates ExoPlayerWrapper, build the media
+     * source factory, and create the black float container. Keep them in step.
+     */
+    public ExoVideoView(Context context) {
+        super(context);
+        setPlayerFactory(new e() {
+            @Override
+            public ExoPlayerWrapper b(Context context) {
+                return new ExoPlayerWrapper(context);
+            }
+        });
+        mediaSourceFactory = b.a(getContext());
+        floatView = new FloatView(getContext());
+        floatView.setBackgroundColor(Color.BLACK);
+    }
+
+    public ExoVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setPlayerFactory(new e() {
+            @Override
+            public ExoPlayerWrapper b(Context context) {
+                return new ExoPlayerWrapper(context);
+            }
+        });
+        mediaSourceFactory = b.a(getContext());
+        floatView = new FloatView(getContext());
+        floatView.setBackgroundColor(Color.BLACK);
+    }
+
+    public ExoVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setPlayerFactory(new e() {
+            @Override
+            public ExoPlayerWrapper b(Context context) {
+                return new ExoPlayerWrapper(context);
+            }
+        });
+        mediaSourceFactory = b.a(getContext());
+        floatView = new FloatView(getContext());
+        floatView.setBackgroundColor(Color.BLACK);
+    }
+
+    /**
+     * These three values are passed on only after the base setup. Setters called after this point
+     * do not affect it.
+     */
+    @Override
+    protected void a() {
+        super.a();
+
+        a.a(loadControl);
+        a.a(renderersFactory);
+        a.a(trackSelector);
+    }
+
+    /**
+     * Returns true only when a media source was set, either through setMediaSource or through
+     * a(path, headers).
+     */
+    @Override
+    protected boolean e_() {
+        if (mediaSource != null) {
+            a.a(mediaSource);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public void setMediaSource(i mediaSource) {
+        this.mediaSource = mediaSource;
+    }
+
+    /**
+     * cacheEnabled is read now, so setCacheEnabled must be called before this to have any effect.
+     */
+    @Override
+    public void a(String path, Map<String, String> headers) {
+        mediaSource = mediaSourceFactory.a(path, headers, cacheEnabled);
+    }
+
+    public void setCacheEnabled(boolean cacheEnabled) {
+        this.cacheEnabled = cacheEnabled;
+    }
+
+    public void setLoadControl(p loadControl) {
+        this.loadControl = loadControl;
+    }
+
+    public void setRenderersFactory(ac renderersFactory) {
+        this.renderersFactory = renderersFactory;
+    }
+
+    public void setTrackSelector(g trackSelector) {
+        this.trackSelector = trackSelector;
+    }
+
+    public void resizeRenderView(int width, int height) {
+        if (e != null) {
+            ViewUtils.setSize(e.getView(), width, height);
+        }
+    }
+
+    private ViewGroup parentBeforeFloat;
+    private FloatView floatView;
+    private int floatX, floatY;
+
+    /**
+     * parentBeforeFloat is captured on the first call only, even if floating is already on. A
+     * missing activity returns before q is set, so state stays unchanged. Wider-than-tall video
+     * gets 222x125 dp. Equal or taller video gets 125x179 dp. The view sits 80 dp from the top at
+     * the right.
+     */
+    @Override
+    public void f_() {
+        if (parentBeforeFloat == null) parentBeforeFloat = (ViewGroup) d.getParent();
+        if (q) return;
+        Activity activity = c.e(getContext());
+        if (activity == null) return;
+        q = true;
+        attachTo(floatView);
+        ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
+        int w, h;
+        if (videoWidth > videoHeight) {
+            w = DensityUtils.dp2px(222);
+            h = DensityUtils.dp2px(125);
+        } else {
+            w = DensityUtils.dp2px(125);
+            h = DensityUtils.dp2px(179);
+        }
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, h);
+        params.topMargin = DensityUtils.dp2px(80);
+        params.gravity = Gravity.TOP | Gravity.RIGHT;
+        // The float position is read from floatView only while both stored coordinates are 0.
+        // After that the stored values are reused.
+        if (floatX == 0 && floatY == 0) {
+            floatY = (int) floatView.getY();
+            floatX = (int) floatView.getX();
+        }
+        floatView.setX(floatX);
+        floatView.setY(floatY);
+        decorView.addView(floatView, params);
+        setPlayerState(12);
+    }
+
+    /**
+     * Puts the view back into the parent recorded on the first float.
+     */
+    @Override
+    public void d() {
+        if (!q) return;
+        Activity activity = c.e(getContext());
+        if (activity == null) return;
+        q = false;
+        ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
+        decorView.removeView(floatView);
+        attachTo(parentBeforeFloat);
+        setPlayerState(10);
+    }
+
+    private ViewGroup parentBeforeFullScreen;
+
+    /**
+     * A null decor view returns before p changes, so the state flags stay consistent with where
+     * the view is attached.
+     */
+    @Override
+    public void i_() {
+        if (!p) return;
+        ViewGroup decorView = getDecorView();
+        if (decorView == null) return;
+
+        p = false;
+        exitImmersiveMode(decorView);
+        attachTo(parentBeforeFullScreen);
+        setPlayerState(10);
+    }
+
+    @Override
+    public void h_() {
+        if (p) return;
+        ViewGroup decorView = getDecorView();
+        if (decorView == null) return;
+
+        p = true;
+        enterImmersiveMode(decorView);
+        attachTo(decorView);
+        setPlayerState(11);
+    }
+
+    /**
+     * The stored width and height gate and feed the render view, not the arguments. Nothing is
+     * forwarded until both were set non-zero through the setters.
+     */
+    @Override
+    public void a(int videoWidth, int videoHeight) {
+        super.a(videoWidth,videoHeight);
+        if (this.videoHeight==0||this.videoWidth==0){
+            return;
+        }
+        if (e!=null){
+            e.a(this.videoWidth,this.videoHeight);
+        }
+    }
+
+    /**
+     * Adds only the two immersive bits and keeps every other visibility flag already set.
+     */
+    private void enterImmersiveMode(ViewGroup decorView) {
+        int flags = decorView.getSystemUiVisibility();
+        flags |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; // Hide nav bar
+        flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY; // Set sticky immersive mode
+        decorView.setSystemUiVisibility(flags);
+        getActivity().getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * Clears only the two immersive bits. Other visibility flags survive.
+     */
+    private void exitImmersiveMode(ViewGroup decorView) {
+        int flags = decorView.getSystemUiVisibility();
+        flags &= ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; // Show nav bar
+        flags &= ~View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY; // Clear sticky immersive mode
+        decorView.setSystemUiVisibility(flags);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * d must already have a parent, or removeView is called on null. Every move overwrites
+     * parentBeforeFullScreen with the old parent, so only the latest move can be undone through
+     * it.
+     */
+    public void attachTo(ViewGroup to) {
+        ViewGroup parent = (ViewGroup) d.getParent();
+        parent.removeView(d);
+        to.addView(d, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        parentBeforeFullScreen = parent;
+    }
+
+
+}

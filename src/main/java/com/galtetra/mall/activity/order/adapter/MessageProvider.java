@@ -1,0 +1,41 @@
+package com.galtetra.mall.activity.order.adapter;
+
+import androidx.databinding.g;
+
+import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtetra.mall.R;
+import com.galtetra.mall.databinding.SkuQuantityBaseBinding;
+
+/**
+ * Provider for TYPE_GIFT rows in OrderConfirmAdapter, inflating mall_item_message.
+ */
+public class MessageProvider extends com.chad.library.adapter.base.provider.b {
+    @Override
+    public void convert(BaseViewHolder holder, Object item) {
+        bindMessage(holder, (b) item);
+    }
+
+    @Override
+    public int getItemViewType() {
+        return OrderConfirmAdapter.TYPE_GIFT;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.mall_item_message;
+    }
+
+    @Override
+    public void onViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
+        super.onViewHolderCreated(viewHolder, viewType);
+        // Attach a data binding to the newly created item view
+        g.a(viewHolder.itemView);
+    }
+
+    public void bindMessage(BaseViewHolder holder, b item) {
+        SkuQuantityBaseBinding dataBinding = g.b(holder.itemView);
+    }
+
+
+}

@@ -1,0 +1,93 @@
+package com.galtetra.mall.activity.order.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtetra.daddylabbaselibrary.entity.RightChoose;
+import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
+import com.galtetra.mall.R;
+import com.galtetra.mall.entity.OrderDetailEntity2;
+
+/**
+ * Product row on the order detail page; keeps the whole order to read the contact mobile when
+ * building after-sale requests.
+ */
+public class ProductDetailProvider extends com.chad.library.adapter.base.provider.b {
+    private OrderDetailEntity2 orderDetail;
+
+    public ProductDetailProvider(OrderDetailEntity2 entity2) {
+        orderDetail = entity2;
+        addChildClickViewIds(R.id.tv_operate);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object item) {
+        bindProductDetail(holder, (b) item);
+    }
+
+    @Override
+    public void onChildClick(BaseViewHolder helper, View view, Object item, int position) {
+        handleProductOperate(helper, view, (b) item, position);
+    }
+
+    @Override
+    public int getItemViewType() {
+        return OrderDetailMultiAdapter.TYPE_PRODUCT;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_product_inner_order_detail;
+    }
+
+    /**
+     * Every child click casts the item to OrderGoodsNode, so only goods nodes may reach this
+     * provider.
+     */
+    public void handleProductOperate(BaseViewHolder helper, View view, b item, int position) {
+        super.onChildClick(helper, view, item, position);
+        int id = view.getId();
+        OrderDetailEntity2.OrderGoodsNode node = (OrderDetailEntity2.OrderGoodsNode) item;
+        if (id == R.id.tv_operate) {
+            String text = ((TextView) view).getText().toString();
+            // The action is chosen by the button's displayed text: "申请退款" (refund) and "申请售后"
+            // (after-sale) both open the right-choose page with identical fields. Any other text
+            // opens the after-sale detail page.
+            if (text.equals("申请退款")) {
+                RightChoose choose = new RightChoose();
+                // A status above zero is sent as "2", and zero or below as "1".
+                choose.setAlreadyShip(node.status > 0 ? "2" : "1");
+                choose.setUserMobile(orderDetail.contactInfo.mobile);
+                // spec must be integer text, or Integer.parseInt throws.
+                choose.setOid(Integer.parseInt(node.spec));
+                choose.setSku_name(node.link);
+                // skuId must hold JSON text with a "url" field.
+                choose.setProduct_img(JSONObject.parseObject(node.skuId).getString("url"));
+                choose.setProduct_name(node.image);
+                choose.setProduct_num(node.sort);
+                choose.setOrder_product_id(node.quantity);
+                MallRouterProxy.goRightChoosePage(choose);
+            } else if (text.equals("申请售后")) {
+                RightChoose choose = new RightChoose();
+                choose.setAlreadyShip(node.status > 0 ? "2" : "1");
+                choose.setUserMobile(orderDetail.contactInfo.mobile);
+                choose.setOid(Integer.parseInt(node.spec));
+                choose.setSku_name(node.link);
+                choose.setProduct_img(JSONObject.parseObject(node.skuId).getString("url"));
+                choose.setProduct_name(node.image);
+                choose.setProduct_num(node.sort);
+                choose.setOrder_product_id(node.quantity);
+                MallRouterProxy.goRightChoosePage(choose);
+            } else {
+                MallRouterProxy.goAfterMarketDetailPage(node.type);
+            }
+        }
+    }
+
+    public void bindProductDetail(BaseViewHolder holder, b item) {
+
+    }
+}

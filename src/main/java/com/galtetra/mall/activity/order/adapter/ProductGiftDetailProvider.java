@@ -1,0 +1,41 @@
+package com.galtetra.mall.activity.order.adapter;
+
+import androidx.databinding.g;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtetra.mall.R;
+import com.galtetra.mall.databinding.BaseProductItemBinding;
+import com.galtetra.mall.entity.OrderDetailEntity2;
+
+/**
+ * Order-detail variant of the gift product row, registered in OrderDetailAdapter for
+ * OrderCouponNode items.
+ */
+public class ProductGiftDetailProvider extends com.chad.library.adapter.base.provider.b {
+    @Override
+    public void convert(BaseViewHolder holder, Object item) {
+        bindProductGiftDetail(holder, (b) item);
+    }
+
+    @Override
+    public int getItemViewType() {
+        return OrderDetailMultiAdapter.TYPE_PRODUCT_GIFT;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_product_inner_gitf_order_detail;
+    }
+
+    public void bindProductGiftDetail(BaseViewHolder holder, b item) {
+        BaseProductItemBinding dataBinding = g.a(holder.itemView);
+        if (dataBinding != null) {
+            OrderDetailEntity2.OrderCouponNode node = (OrderDetailEntity2.OrderCouponNode) item;
+            // amount must hold JSON text; its "url" field is copied into validTime before binding.
+            node.validTime = JSONObject.parseObject(node.amount).getString("url");
+            dataBinding.setItem(node);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.galtetra.mall.activity.order.adapter;
+
+import androidx.databinding.g;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtetra.mall.R;
+import com.galtetra.mall.databinding.BaseSelloutBinding;
+import com.galtetra.mall.entity.CategoryNode;
+
+/**
+ * Draws a sellout block whose products appear in a nested vertical list.
+ */
+public class SelloutProvider extends com.chad.library.adapter.base.provider.b {
+    @Override
+    public void convert(BaseViewHolder holder, Object item) {
+        bindSellout(holder, (b) item);
+    }
+
+    @Override
+    public int getItemViewType() {
+        return OrderConfirmAdapter.TYPE_PRICE_DETAIL;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_sellout_product;
+    }
+
+    public void bindSellout(BaseViewHolder holder, b item) {
+        BaseSelloutBinding dataBinding = g.a(holder.itemView);
+        if (dataBinding != null) {
+            // A new inner adapter is built on every bind, so a recycled row never shows the
+            // previous section's items.
+            ProductExceptionAdapter adapter = new ProductExceptionAdapter();
+
+            CategoryNode node = (CategoryNode) item;
+            adapter.addData(node.items);
+
+            dataBinding.recyclerView.setAdapter(adapter);
+            dataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.galtetra.mall.entity;
+
+/**
+ * contact, courier and payment start null, so check them before reading e.g. contact.phone.
+ */
+public class CheckoutInfo {
+
+    public boolean selected;
+    public int count;
+    public Contact contact;
+    public Courier courier;
+    public PaymentFlag payment;
+    public String orderNo;
+    public String createTime;
+    public String payMethod;
+    public String remark;
+
+    public static class Contact {
+        public String phone;
+    }
+
+    public static class Courier {
+        public String courierName;
+    }
+
+    public static class PaymentFlag {
+        public boolean enabled;
+    }
+}

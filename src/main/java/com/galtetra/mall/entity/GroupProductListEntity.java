@@ -1,0 +1,68 @@
+package com.galtetra.mall.entity;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.List;
+
+public class GroupProductListEntity {
+    /**
+     * The annotation name equals the field name, so it only pins the key if the field is renamed.
+     */
+    @JSONField(name = "products")
+    private List<GroupProductItem> products;   //拼团商品集合
+
+    public List<GroupProductItem> getProducts() {
+        return products;
+    }
+
+    public static class GroupProductItem {
+        /**
+         * productId is an int here but a String in GroupBuyEntity.GroupBuyDetail, so ids cannot be
+         * compared directly across the two.
+         */
+        @JSONField(name = "product_id")
+        private int productId;   //商品ID
+        @JSONField(name = "product_name")
+        private String productName;   //商品名称
+        @JSONField(name = "product_image")
+        private String productImage;   //商品图片
+        @JSONField(name = "group_people_num")
+        private int groupPeopleNum;   //拼团人数
+        /**
+         * Both prices are display text. Nothing here parses them.
+         */
+        @JSONField(name = "sale_price")
+        private String salePrice;   //价格
+        @JSONField(name = "active_price")
+        private String activePrice;   //拼团价格
+        @JSONField(name = "sold_num")
+        private int soldNum;
+
+        public String getActivePrice() {
+            return activePrice;
+        }
+
+        public int getGroupPeopleNum() {
+            return groupPeopleNum;
+        }
+
+        public int getProductId() {
+            return productId;
+        }
+
+        public String getProductImage() {
+            return productImage;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getSalePrice() {
+            return salePrice;
+        }
+        public int getSoldNum() {
+            return soldNum;
+        }
+    }
+}

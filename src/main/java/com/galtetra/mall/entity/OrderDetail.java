@@ -1,0 +1,79 @@
+package com.galtetra.mall.entity;
+
+import java.util.List;
+
+/**
+ * Fields have no getters and are set only through the constructor and the setters shown.
+ */
+public class OrderDetail {
+
+    private OrderStatus status;
+    private Range range;
+    private List<OrderItem> items;
+    private String source;
+
+    public OrderDetail(OrderDetail.OrderStatus status, OrderDetail.Range range, List<OrderItem> items) {
+        this.status = status;
+        this.range = range;
+        this.items = items;
+        // Every instance carries source "app", since this is the only constructor.
+        source = "app";
+    }
+
+    public static class OrderStatus {
+
+        private int code;
+
+        public OrderStatus(int code) {
+            this.code = code;
+        }
+    }
+
+    /**
+     * min and max are stored as given, and nothing checks that min <= max.
+     */
+    public static class Range {
+        private int min;
+        private int max;
+
+        public Range(int min, int max) {
+            this.min = min;
+            this.max = max;
+        }
+    }
+
+    public static class OrderItem {
+
+        private int quantity;
+        private int discount;
+        /**
+         * The images list in attributes is kept by reference, not copied.
+         */
+        private OrderItem.ItemAttributes attributes;
+
+        public void setQuantity(int quantity) {
+            this.quantity = quantity;
+        }
+
+        public void setDiscount(int discount) {
+            this.discount = discount;
+        }
+
+        public void setAttributes(OrderItem.ItemAttributes attributes) {
+            this.attributes = attributes;
+        }
+
+        public static class ItemAttributes {
+            private String color;
+            private List<ProductCommentImageEntity.ImageWrapper.CommentImage> images;
+
+            public void setColor(String color) {
+                this.color = color;
+            }
+
+            public void setImages(List<ProductCommentImageEntity.ImageWrapper.CommentImage> images) {
+                this.images = images;
+            }
+        }
+    }
+}

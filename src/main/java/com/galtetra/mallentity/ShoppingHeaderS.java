@@ -1,0 +1,7 @@
+package com.galtetra.mallentity;
+
+/**
+ * Has no fields or methods; instances differ only by class.
+ */
+public class ShoppingHeaderS {
+}

@@ -1,0 +1,78 @@
+package com.galtetra.ugccontroller.activity;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.utils.ImageRequest;
+import com.galtetra.ugcentity.BillBoardArticleEntity;
+
+/**
+ * Picks a layout from UiData's item type: 17 for the left layout, 51 for the right.
+ */
+public class BillArticleAdapter extends BaseMultiItemQuickAdapter<BillArticleAdapter.UiData, BaseViewHolder> {
+
+    public BillArticleAdapter() {
+        // These numbers must stay equal to UiData.TYPE_UI_PRODUCT_LEFT and TYPE_UI_PRODUCT_RIGHT.
+        addItemType(17, R.layout.item_bill_product_left);
+        addItemType(51, R.layout.item_bill_product_right);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, UiData item) {
+        // Both types bind the same way, so both layouts need img_round, tv_product_name and
+        // tv_intro. Any other type is left unbound.
+        if (helper.getItemViewType() == 17 || helper.getItemViewType() == 51) {
+            ImageRequest.builder()
+                    .into2((ImageView) helper.getView(R.id.img_round))
+                    .setUrl(item.getProduct().product_img)
+                    .fitCenter()
+                    .setContext(getContext())
+                    .build()
+                    .loadBitmap();
+            helper.setText(R.id.tv_product_name, item.getProduct().name);
+            helper.setText(R.id.tv_intro, item.getProduct().introduction);
+        }
+    }
+
+
+    public static class UiData implements MultiItemEntity {
+        public static final int TYPE_UI_PRODUCT_LEFT = 17;
+        public static final int TYPE_UI_PRODUCT_RIGHT = 51;
+        private int uiType;
+        private BillBoardArticleEntity.ProductListBean product;
+
+        /**
+         * Leaves uiType at 0, which matches neither registered type.
+         */
+        public UiData() {
+        }
+
+        public UiData(int uiType) {
+            this.uiType = uiType;
+        }
+
+        @Override
+        public int getItemType() {
+            return uiType;
+        }
+
+        public int getUiType() {
+            return uiType;
+        }
+
+        public void setUiType(int uiType) {
+            this.uiType = uiType;
+        }
+
+        public BillBoardArticleEntity.ProductListBean getProduct() {
+            return product;
+        }
+
+        public void setProduct(BillBoardArticleEntity.ProductListBean product) {
+            this.product = product;
+        }
+    }
+}

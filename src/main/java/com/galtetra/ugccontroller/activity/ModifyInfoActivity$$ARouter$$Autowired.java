@@ -1,0 +1,21 @@
+package com.galtetra.ugccontroller.activity;
+
+import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+/**
+ * Copies the intent extras "type" and "value" into ModifyInfoActivity's fields.
+ */
+public class ModifyInfoActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object obj) {
+        this.serializationService = a.a().a(SerializationService.class);
+        ModifyInfoActivity target = (ModifyInfoActivity) obj;
+        // A missing extra keeps the field's current value, so type stays 0 when "type" is absent.
+        target.type = target.getIntent().getIntExtra("type", target.type);
+        target.initValue = target.getIntent().getExtras() == null ? target.initValue : target.getIntent().getExtras().getString("value", target.initValue);
+    }
+}

@@ -1,0 +1,23 @@
+package com.galtetra.ugccontroller.dynamic;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds the listener, view and join point so the anti-shake aspect can run the click body later.
+ */
+public class DynamicNewActivity$17$AjcClosure1 extends AroundClosure {
+  public DynamicNewActivity$17$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    // The state indexes must match the order of the args array built in onClick: listener, view,
+    // join point.
+    DynamicNewActivity$17.onClick_aroundBody0((DynamicNewActivity$17)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+    return null;
+  }
+}

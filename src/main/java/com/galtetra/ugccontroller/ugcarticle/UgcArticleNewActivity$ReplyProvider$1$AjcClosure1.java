@@ -1,0 +1,24 @@
+package com.galtetra.ugccontroller.ugcarticle;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the reply-row like click body. The state holds the listener, view and join point, in that
+ * order.
+ */
+public class UgcArticleNewActivity$ReplyProvider$1$AjcClosure1 extends AroundClosure {
+
+    public UgcArticleNewActivity$ReplyProvider$1$AjcClosure1(Object args[]) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object args[]) {
+        Object state[] = this.state;
+        UgcArticleNewActivity$ReplyProvider$1.onClick_aroundBody0((UgcArticleNewActivity$ReplyProvider$1)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

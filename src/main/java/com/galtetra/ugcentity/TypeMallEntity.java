@@ -1,0 +1,6 @@
+package com.galtetra.ugcentity;
+
+public class TypeMallEntity {
+    public int jump_type;
+
+}

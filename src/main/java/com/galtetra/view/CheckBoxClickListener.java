@@ -1,0 +1,68 @@
+package com.galtetra.view;
+
+import android.view.View;
+
+import com.galtetra.aop.antishake.AntiShakeAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class CheckBoxClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("SingCheckPopupWindow.java", CheckBoxClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.galtetra.view.SingCheckPopupWindow$SingleSimpleAdapter$2", "android.view.View", "v", "", "void"), 179);
+    }
+
+    final SingCheckPopupWindow popupWindow;
+    final SingCheckPopupWindow.SingleSimpleAdapter adapter;
+    /**
+     * Captured at bind time; the row's index in itemChecked.
+     */
+    final int position;
+
+    CheckBoxClickListener(SingCheckPopupWindow singCheckPopupWindow, SingCheckPopupWindow.SingleSimpleAdapter singleSimpleAdapter, int i) {this.popupWindow = singCheckPopupWindow;this.adapter = singleSimpleAdapter;this.position = i;}
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
+            aspect.aroundClick(new CheckBoxClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Same steps as a row click. The previous flag is cleared before the clicked one flips, so the
+     * clicked box always ends checked. With previous 0 and click 3, flag 0 becomes false and flag
+     * 3 true. The popup closes afterwards.
+     */
+    static final void onClickBody(CheckBoxClickListener listener, View view, JoinPoint joinPoint) {
+        if (listener.popupWindow.checkedPosition >= 0) {
+            //把先前勾选的值记为未勾选
+            listener.popupWindow.itemChecked.set(listener.popupWindow.checkedPosition, false);
+        }
+        //记录该勾选的位置
+        listener.popupWindow.checkedPosition = listener.position;
+        //设置该位置的checked的值取反
+        listener.popupWindow.itemChecked.set(listener.position, !listener.popupWindow.itemChecked.get(listener.position));
+
+        //刷新列表
+        listener.adapter.notifyDataSetChanged();
+        //消失弹框
+        listener.popupWindow.dismiss();
+    }
+
+    // 原样抛出受检异常，无需包装
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

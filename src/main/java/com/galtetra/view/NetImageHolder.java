@@ -1,0 +1,6 @@
+package com.galtetra.view;
+
+//废弃
+@Deprecated
+public class NetImageHolder {
+}

@@ -1,0 +1,62 @@
+package com.galtetra.view.adapter;
+
+import android.view.View;
+
+import com.galtetra.aop.aspect.AspectManager;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Notice-text click listener for out-of-use rows. Its empty body runs through AspectManager's
+ * around advice, then the click is reported to Sensors analytics.
+ */
+class ProductCollectionSearchAdapter$6 implements View.OnClickListener {
+    final ProductCollectionSearchAdapter adapter;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
+
+    ProductCollectionSearchAdapter$6(ProductCollectionSearchAdapter adapter) {
+        this.adapter  = adapter;
+    }
+    @Override
+    public void onClick(View v) {
+        try {
+            // Uses the static part built in the static initializer, with this listener as both
+            // this and target.
+            JoinPoint jp = Factory.makeJP(onClickJoinPoint, this, this, v);
+            AspectManager aspectManager = AspectManager.getInstance();
+            Object[] args = new Object[]{this, v, jp};
+            ProductCollectionSearchAdapter$6$AjcClosure1 linkClosureAndJoinPoint = new ProductCollectionSearchAdapter$6$AjcClosure1(args);
+            // Links the closure to its join point before handing it over, so the advice can
+            // proceed into onClickAroundBody0.
+            aspectManager.aroundClosure(linkClosureAndJoinPoint.linkClosureAndJoinPoint(69648));
+            // This runs only when the advice returns normally.
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        } catch (Throwable throwable) {
+            // Every throwable, checked ones included, is rethrown unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+    // Advised click body; intentionally empty.
+    static final void onClickAroundBody0(ProductCollectionSearchAdapter$6 listener, View v, JoinPoint jp) {
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    static {
+        // The static part must exist before the first click, and class initialization guarantees
+        // that.
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("ProductCollectionSearchAdapter.java", ProductCollectionSearchAdapter$6.class);
+
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.galtetra.view.adapter.ProductCollectionSearchAdapter$6", "android.view.View", "v", "", "void"), 166);
+    }
+}
