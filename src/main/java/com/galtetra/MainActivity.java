@@ -742,7 +742,7 @@ public class MainActivity extends BaseActivity {
         activity.downloadApk(context, code);
     }
 
-    @RequirePermission(permission = "permission_storage", rationale = "为了更方便安全的存储安装包，请您开启\"存储权限\"")
+    @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储安装包，请您开启\"存储权限\"")
     private void downloadApk(Context context, int code) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setCancelable(false);

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
-import androidx.databinding.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * Like the library mapper, its own id tables are empty, so both view lookups always return null.
  */
-public class MainDataBinderMapper extends d {
+public class MainDataBinderMapper extends DataBinderMapper {
 
     @Override
-    public ViewDataBinding a(f bindingComponent, View view,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
             int layoutId) {
         int localizedLayoutId = sparseIds.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -30,7 +30,7 @@ public class MainDataBinderMapper extends d {
     }
 
     @Override
-    public ViewDataBinding a(f bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
             View[] view, int layoutId) {
         // A null or empty array returns null before view[0] is read.
         if(view == null || view.length == 0) {
@@ -47,7 +47,7 @@ public class MainDataBinderMapper extends d {
     }
 
     @Override
-    public int a(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }
@@ -71,11 +71,11 @@ public class MainDataBinderMapper extends d {
 
     private static final android.util.SparseIntArray sparseIds;
     @Override
-    public List<d> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 6 matches the six mappers added below. Each call builds new instances,
         // kept in this order.
-        List<d> result = new ArrayList<d>(6);
-        result.add(new androidx.databinding.library.baseAdapters.a());
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.chad.library.LibraryDataBinderMapper());
         result.add(new com.galtetra.app.AppDataBinderMapper());
         result.add(new com.galtetra.daddylabbaselibrary.LayoutBinderMapper());

@@ -3,7 +3,7 @@ package com.galtetra.api;
 import com.galtetra.daddylabbaselibrary.http.NetResult;
 import com.galtetra.ugcentity.EventsEntity;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -16,6 +16,6 @@ public interface ActivityService {
      * A null key or value in params makes Retrofit throw when the request is built.
      */
     @GET("/app/community/activity/list")
-    e_2<NetResult<EventsEntity>> fetchActivityList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<EventsEntity>> fetchActivityList(@QueryMap HashMap<String, Object> params);
 
 }

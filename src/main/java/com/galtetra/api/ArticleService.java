@@ -5,7 +5,7 @@ import com.galtetra.daddylabbaselibrary.http.NetResult;
 import com.galtetra.ugccontroller.home.HomeArticleFragment;
 import com.galtetra.ugcentity.ArticleV2Entity;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,14 +15,14 @@ import retrofit2.http.QueryMap;
 
 public interface ArticleService {
     @GET("/app/community/article/cate-list")
-    e_2<NetResult<List<HomeArticleFragment.Category>>> fetchArticleCategories();
+    Observable<NetResult<List<HomeArticleFragment.Category>>> fetchArticleCategories();
 
     /**
      * This is the same path as CommentService.collectFeed. A fastjson JSONObject works as a query
      * map because it implements Map<String, Object>, and each value is sent as its string form.
      */
     @GET("/app/community/home/collect")
-    e_2<NetResult<String>> collectHome(@QueryMap JSONObject params);
+    Observable<NetResult<String>> collectHome(@QueryMap JSONObject params);
 
     /**
      * 文章详情接口
@@ -31,6 +31,6 @@ public interface ArticleService {
      * @return
      */
     @GET("/app/community/article/info")
-    e_2<NetResult<ArticleV2Entity>> fetchArticleInfo(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<ArticleV2Entity>> fetchArticleInfo(@QueryMap HashMap<String, Object> params);
 
 }

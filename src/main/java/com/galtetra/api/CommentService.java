@@ -1,7 +1,7 @@
 package com.galtetra.api;
 
 import com.alibaba.fastjson.JSONObject;
-import com.galtetra.contententity.UpLoadEntity;
+import com.galtetra.daddylabbaselibrary.entity.UpLoadEntity;
 import com.galtetra.daddylabbaselibrary.http.NetResult;
 import com.galtetra.ugcentity.DynamicCommentEntity;
 import com.galtetra.ugcentity.DynamicReplyEntity;
@@ -9,7 +9,7 @@ import com.galtetra.ugcentity.DynamicV2Entity;
 import com.galtetra.ugcentity.HomeUgcContentEntity;
 import com.galtetra.ugcentity.TopicDetailEntity;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -22,24 +22,24 @@ import retrofit2.http.QueryMap;
 public interface CommentService {
 
     @GET("/app/community/comment/list")
-    e_2<NetResult<DynamicCommentEntity.DataBean>> fetchCommentList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<DynamicCommentEntity.DataBean>> fetchCommentList(@QueryMap HashMap<String, Object> params);
 
     @GET("/app/community/comment/more")
-    e_2<NetResult<DynamicReplyEntity.DataBean>> fetchMoreComments(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<DynamicReplyEntity.DataBean>> fetchMoreComments(@QueryMap HashMap<String, Object> params);
 
     /**
      * Liking uses GET with a fastjson JSONObject as the query map. This works because JSONObject
      * implements Map.
      */
     @GET("/app/community/home/like")
-    e_2<NetResult<String>> likeFeed(@QueryMap JSONObject params);
+    Observable<NetResult<String>> likeFeed(@QueryMap JSONObject params);
 
     /**
      * Unlike the other maps in this interface, the values are typed String, so callers convert
      * numbers themselves.
      */
     @GET("/third/upload/gen_token")
-    e_2<NetResult<UpLoadEntity.DataBean>> fetchUploadToken(@QueryMap HashMap<String, String> params);
+    Observable<NetResult<UpLoadEntity.DataBean>> fetchUploadToken(@QueryMap HashMap<String, String> params);
 
     /**
      * body 是json
@@ -48,25 +48,25 @@ public interface CommentService {
      * @return
      */
     @POST("/app/community/comment/add")
-    e_2<NetResult<DynamicCommentEntity.DataBean.AllCommentListBean>> addComment(@Body JSONObject body);
+    Observable<NetResult<DynamicCommentEntity.DataBean.AllCommentListBean>> addComment(@Body JSONObject body);
 
     @GET("/app/community/topic/info_list")
-    e_2<NetResult<HomeUgcContentEntity>> fetchTopicInfoList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<HomeUgcContentEntity>> fetchTopicInfoList(@QueryMap HashMap<String, Object> params);
 
     @GET("/app/community/feed/info")
-    e_2<NetResult<DynamicV2Entity>> fetchFeedInfo(@Query("feed_id") int feedId);
+    Observable<NetResult<DynamicV2Entity>> fetchFeedInfo(@Query("feed_id") int feedId);
 
     @GET("/app/community/feed/delete")
-    e_2<NetResult<String>> deleteFeed(@Query("feed_id") int feedId);
+    Observable<NetResult<String>> deleteFeed(@Query("feed_id") int feedId);
 
     /**
      * This is the same path as ArticleService.collectHome, so the two must change together if the
      * endpoint moves.
      */
     @GET("/app/community/home/collect")
-    e_2<NetResult<String>> collectFeed(@QueryMap JSONObject params);
+    Observable<NetResult<String>> collectFeed(@QueryMap JSONObject params);
 
     @GET("/app/community/topic/info")
-    e_2<NetResult<TopicDetailEntity.DataBean>> fetchTopicInfo(@Query("topic_id") int topicId);
+    Observable<NetResult<TopicDetailEntity.DataBean>> fetchTopicInfo(@Query("topic_id") int topicId);
 
 }

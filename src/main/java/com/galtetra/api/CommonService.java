@@ -3,7 +3,7 @@ package com.galtetra.api;
 import com.galtetra.contententity.UpdateEntity;
 import com.galtetra.daddylabbaselibrary.http.NetResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +22,7 @@ public interface CommonService {
      * @return
      */
     @GET("/app/user/labels")
-    e_2<NetResult<List<String>>> fetchUserLabels();
+    Observable<NetResult<List<String>>> fetchUserLabels();
 
     /**
      * 版本更新检测
@@ -31,5 +31,5 @@ public interface CommonService {
      * @return
      */
     @GET("/app/community/version/check")
-    e_2<NetResult<UpdateEntity.DataBean>> checkCommunityVersion(@QueryMap Map<String, Object> map);
+    Observable<NetResult<UpdateEntity.DataBean>> checkCommunityVersion(@QueryMap Map<String, Object> map);
 }

@@ -12,7 +12,7 @@ import com.galtetra.ugcentity.HomeUgcContentEntity;
 import com.galtetra.ugcentity.ToolsInfo;
 import com.galtetra.ugcentity.TypeMallEntity;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public interface HomeService {
      * @return
      */
     @GET("/app/community/home/list")
-    e_2<NetResult<HomeUgcContentEntity>> fetchHomeList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<HomeUgcContentEntity>> fetchHomeList(@QueryMap HashMap<String, Object> params);
 
     /**
      * 记录广告浏览
@@ -44,56 +44,56 @@ public interface HomeService {
      * @return
      */
     @GET("/app/community/promote/ad/view")
-    e_2<NetResult<String>> recordAdView(@Query("id") int id);
+    Observable<NetResult<String>> recordAdView(@Query("id") int id);
 
     @GET("/app/community/article/list")
-    e_2<NetResult<ArticleEntity>> fetchArticleList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<ArticleEntity>> fetchArticleList(@QueryMap HashMap<String, Object> params);
 
     @GET("/app/community/promote/banner/banner-list")
-    e_2<NetResult<BannerEntity>> fetchBannerList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<BannerEntity>> fetchBannerList(@QueryMap HashMap<String, Object> params);
 
     @GET("/app/community/promote/banner/click-banner")
-    e_2<NetResult<String>> recordBannerClick(@Query("id") int id);
+    Observable<NetResult<String>> recordBannerClick(@Query("id") int id);
 
 
     @GET("/app/community/home/tools/v2")
-    e_2<NetResult<ToolsInfo>> fetchToolsV2();
+    Observable<NetResult<ToolsInfo>> fetchToolsV2();
 
     @GET("/app/community/home/change_bottom")
-    e_2<NetResult<TypeMallEntity>> changeBottomTab();
+    Observable<NetResult<TypeMallEntity>> changeBottomTab();
 
     @GET("/app/daily_push/sub")
-    e_2<NetResult<SubscribeEntity.DataBean>> subscribeDailyPush(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<SubscribeEntity.DataBean>> subscribeDailyPush(@QueryMap HashMap<String, Object> params);
 
     @GET("/app/daily_push/all")
-    e_2<NetResult<DailySienceEntity.DataBean>> fetchDailyPushAll(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<DailySienceEntity.DataBean>> fetchDailyPushAll(@QueryMap HashMap<String, Object> params);
 
 
     @GET("/app/daily_push/is_sub")
-    e_2<NetResult<Boolean>> fetchDailySubscribeStatus();
+    Observable<NetResult<Boolean>> fetchDailySubscribeStatus();
 
     /**
      * Deletion uses GET with the id in the URL. A primitive id is always sent and is never left
      * off.
      */
     @GET("/app/community/comment/delete")
-    e_2<NetResult<String>> deleteComment(@Query("comment_id") int commentId);
+    Observable<NetResult<String>> deleteComment(@Query("comment_id") int commentId);
 
     /**
      * The body is serialised by the configured converter. Passing null makes Retrofit throw before
      * any request is made.
      */
     @POST("/app/community/feed/write")
-    e_2<NetResult<String>> writeFeed(@Body FeedBody feedBody);
+    Observable<NetResult<String>> writeFeed(@Body FeedBody feedBody);
 
     @GET("/app/community/comment/reply-delete")
-    e_2<NetResult<String>> deleteReply(@Query("reply_id") int replyId);
+    Observable<NetResult<String>> deleteReply(@Query("reply_id") int replyId);
 
     /**
      * The JSONObject body is converted like any other object. The response is a single reply bean,
      * not a page.
      */
     @POST("/app/community/comment/reply")
-    e_2<NetResult<DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean>> replyComment(@Body JSONObject body);
+    Observable<NetResult<DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean>> replyComment(@Body JSONObject body);
 
 }

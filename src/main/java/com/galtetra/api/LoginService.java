@@ -8,7 +8,7 @@ import com.galtetra.daddylabbaselibrary.base.entity.LoginV3Entity;
 import com.galtetra.daddylabbaselibrary.base.entity.WechatLoginEntity;
 import com.galtetra.daddylabbaselibrary.http.NetResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("/app/user/mobile/verificationcode")
-    e_2<NetResult<String>> sendVerificationCode(@FieldMap Map<String, Object> params);
+    Observable<NetResult<String>> sendVerificationCode(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -46,12 +46,12 @@ public interface LoginService {
      * @return
      */
     @GET("/app/user/wechat/login")
-    e_2<NetResult<WechatLoginEntity.DataBean>> loginWechat(@QueryMap Map<String, Object> params);
+    Observable<NetResult<WechatLoginEntity.DataBean>> loginWechat(@QueryMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("/app/user/mobile/binding")
-    e_2<NetResult<String>> bindMobile(@FieldMap Map<String, Object> params);
+    Observable<NetResult<String>> bindMobile(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -59,7 +59,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("/app/user/setpassword")
-    e_2<NetResult<PassWordEntity.DataBean>> setPassword(@FieldMap Map<String, Object> params);
+    Observable<NetResult<PassWordEntity.DataBean>> setPassword(@FieldMap Map<String, Object> params);
 
     /**
      * 忘记密码
@@ -69,7 +69,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("/app/user/lostpassword")
-    e_2<NetResult<LoginEntity.DataBean>> recoverPassword(@FieldMap Map<String, Object> params);
+    Observable<NetResult<LoginEntity.DataBean>> recoverPassword(@FieldMap Map<String, Object> params);
 
     /**
      * 微信登录绑定 v3
@@ -78,7 +78,7 @@ public interface LoginService {
      * @return
      */
     @POST("/app/user/wechat/binding/v3")
-    e_2<NetResult<LoginV3Entity>> bindWechatV3(@QueryMap Map<String, Object> params);
+    Observable<NetResult<LoginV3Entity>> bindWechatV3(@QueryMap Map<String, Object> params);
 
     /**
      * 检测验证码
@@ -88,7 +88,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("/app/user/mobile/verificationcode/check")
-    e_2<NetResult<CodeCheckEntity.DataBean>> checkVerificationCode(@FieldMap Map<String, Object> params);
+    Observable<NetResult<CodeCheckEntity.DataBean>> checkVerificationCode(@FieldMap Map<String, Object> params);
 
     /**
      * 绑定第三方账号
@@ -98,7 +98,7 @@ public interface LoginService {
      */
     @FormUrlEncoded
     @POST("/app/user/third/binding")
-    e_2<NetResult<String>> bindThirdAccount(@FieldMap HashMap<String, Object> params);
+    Observable<NetResult<String>> bindThirdAccount(@FieldMap HashMap<String, Object> params);
 
     /**
      * 获取剩余修改手机号次数
@@ -106,7 +106,7 @@ public interface LoginService {
      * @return
      */
     @GET("/app/user/mobile/changetimes")
-    e_2<NetResult<String>> fetchMobileChangeTimes();
+    Observable<NetResult<String>> fetchMobileChangeTimes();
 
     /**
      * 第三方账号解除绑定
@@ -115,7 +115,7 @@ public interface LoginService {
      * @return
      */
     @POST("/app/user/unbind-account")
-    e_2<NetResult<String>> unbindAccount(@Query("source") int source);
+    Observable<NetResult<String>> unbindAccount(@Query("source") int source);
 
     /**
      * 查看绑定第三方账号
@@ -123,6 +123,6 @@ public interface LoginService {
      * @return
      */
     @GET("/app/user/account/view")
-    e_2<NetResult<List<ThirdEntity.DataBean>>> fetchThirdAccounts();
+    Observable<NetResult<List<ThirdEntity.DataBean>>> fetchThirdAccounts();
 
 }

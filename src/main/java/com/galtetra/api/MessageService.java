@@ -4,7 +4,7 @@ import com.galtetra.daddylabbaselibrary.http.NetResult;
 import com.galtetra.ugcentity.MessageCountEntity;
 import com.galtetra.ugcentity.MessageEntity;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -21,10 +21,10 @@ import retrofit2.http.QueryMap;
 public interface MessageService {
 
     @GET("/app/community/message/page")
-    e_2<NetResult<MessageEntity.DataBean>> fetchMessagePageList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<MessageEntity.DataBean>> fetchMessagePageList(@QueryMap HashMap<String, Object> params);
 
     @GET("/app/community/message/num")
-    e_2<NetResult<MessageCountEntity.DataBean>> fetchMessageUnreadCount();
+    Observable<NetResult<MessageCountEntity.DataBean>> fetchMessageUnreadCount();
 
     /**
      * 标记一条消息为已读
@@ -33,12 +33,12 @@ public interface MessageService {
      * @return
      */
     @GET("/app/community/message/read")
-    e_2<NetResult<String>> markOneMessageRead(@Query("id") String id);
+    Observable<NetResult<String>> markOneMessageRead(@Query("id") String id);
 
     /**
      * 标记全部消息已读
      * @return
      */
     @POST("/app/community/message/read_all")
-    e_2<NetResult<String>> markAllMessagesRead();
+    Observable<NetResult<String>> markAllMessagesRead();
 }

@@ -16,7 +16,7 @@ import com.galtetra.ugcentity.MineV2Entity;
 import com.galtetra.ugcentity.OtherDynamicEntity;
 import com.galtetra.ugcentity.SubscribeUGCEntity;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +43,7 @@ public interface MineService {
      * @return
      */
     @GET("/app/community/mine/home-info")
-    e_2<NetResult<MineV2Entity>> fetchMineHomeInfo(@Query("home_user_id") int visitUserId);
+    Observable<NetResult<MineV2Entity>> fetchMineHomeInfo(@Query("home_user_id") int visitUserId);
 
     /**
      * 我的 游客信息 接口
@@ -51,7 +51,7 @@ public interface MineService {
      * @return
      */
     @GET("/app/community/mine/home-info")
-    e_2<NetResult<MineV2Entity>> fetchHomeInfoForGuest(@Query("home_user_id") int visitUserId);
+    Observable<NetResult<MineV2Entity>> fetchHomeInfoForGuest(@Query("home_user_id") int visitUserId);
 
     /**
      * 关注or fans
@@ -59,7 +59,7 @@ public interface MineService {
      * @return
      */
     @GET("/app/community/mine/follow")
-    e_2<NetResult<SubscribeUGCEntity.DataBean>> fetchFollowList(@QueryMap Map<String, Object> params);
+    Observable<NetResult<SubscribeUGCEntity.DataBean>> fetchFollowList(@QueryMap Map<String, Object> params);
 
     /**
      * 关注or fans
@@ -67,10 +67,10 @@ public interface MineService {
      * @return
      */
     @GET("/app/community/mine/follow")
-    e_2<NetResult<FollowEntity>> fetchFollowEntity(@QueryMap Map<String, Object> params);
+    Observable<NetResult<FollowEntity>> fetchFollowEntity(@QueryMap Map<String, Object> params);
 
     @GET("/app/community/mine/fans/list")
-    e_2<NetResult<BasePageEntity<CommonUserEntity>>> fetchFansList(@QueryMap Map<String, Object> params);
+    Observable<NetResult<BasePageEntity<CommonUserEntity>>> fetchFansList(@QueryMap Map<String, Object> params);
 
     /**
      * 获取@列表
@@ -78,16 +78,16 @@ public interface MineService {
      * @param params params
      */
     @GET("/app/community/mine/at-list")
-    e_2<NetResult<BasePageEntity<CommonUserEntity>>> fetchAtList(@QueryMap Map<String, Object> params);
+    Observable<NetResult<BasePageEntity<CommonUserEntity>>> fetchAtList(@QueryMap Map<String, Object> params);
 
     @GET("/app/community/mine/add-chat")
-    e_2<NetResult<List<SmallToolsBean>>> fetchAddChatTools();
+    Observable<NetResult<List<SmallToolsBean>>> fetchAddChatTools();
 
     /**
      * The star, fan and @ lists all share the BasePageEntity<CommonUserEntity> response shape.
      */
     @GET("/app/community/mine/star/list")
-    e_2<NetResult<BasePageEntity<CommonUserEntity>>> fetchStarList(@QueryMap Map<String, Object> params);
+    Observable<NetResult<BasePageEntity<CommonUserEntity>>> fetchStarList(@QueryMap Map<String, Object> params);
 
     /**
      * 更新用户信息 接口
@@ -96,7 +96,7 @@ public interface MineService {
      * @return
      */
     @POST("/app/community/mine/user/update")
-    e_2<NetResult<String>> updateUser(@Body JSONObject body);
+    Observable<NetResult<String>> updateUser(@Body JSONObject body);
 
     /**
      * 更新背景图
@@ -104,13 +104,13 @@ public interface MineService {
      * @return
      */
     @POST("/app/community/mine/user/update-bg")
-    e_2<NetResult<String>> updateUserBackground(@Body BgBody bgBody);
+    Observable<NetResult<String>> updateUserBackground(@Body BgBody bgBody);
 
     /**
      * Both values are primitives, so they are always sent. op is passed through as given.
      */
     @GET("/app/community/mine/star")
-    e_2<NetResult<String>> starUser(@Query("star_user_id") int starUserId, @Query("op") int op);
+    Observable<NetResult<String>> starUser(@Query("star_user_id") int starUserId, @Query("op") int op);
 
     /**
      * 获取我的动态
@@ -119,7 +119,7 @@ public interface MineService {
      * @return
      */
     @GET("/app/community/mine/feed")
-    e_2<NetResult<DynamicListEntity.DataBean>> fetchFeed(@QueryMap Map<String, Object> options);
+    Observable<NetResult<DynamicListEntity.DataBean>> fetchFeed(@QueryMap Map<String, Object> options);
 
     /**
      * 获取用户详情
@@ -127,16 +127,16 @@ public interface MineService {
      * @return
      */
     @GET("/app/community/mine/user/detail")
-    e_2<NetResult<UserUgcEntity.DataBean>> fetchUserDetail();
+    Observable<NetResult<UserUgcEntity.DataBean>> fetchUserDetail();
 
     @GET("/app/community/mine/like")
-    e_2<NetResult<CollectEntity.DataBean>> fetchLikes(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<CollectEntity.DataBean>> fetchLikes(@QueryMap HashMap<String, Object> params);
 
     /**
      * The RequestBody is sent without conversion, so the caller builds its content and media type.
      */
     @POST("app/community/mine/feedback/add")
-    e_2<NetResult<String>> addFeedback(@Body RequestBody requestBody);
+    Observable<NetResult<String>> addFeedback(@Body RequestBody requestBody);
 
     /**
      * 获取反馈类型
@@ -144,7 +144,7 @@ public interface MineService {
      * @return
      */
     @GET("/app/community/mine/feedback/type-list")
-    e_2<NetResult<List<FeedTypeEntity>>> fetchFeedbackTypes();
+    Observable<NetResult<List<FeedTypeEntity>>> fetchFeedbackTypes();
 
     /**
      * 注销账号
@@ -152,19 +152,19 @@ public interface MineService {
      * @return
      */
     @POST("/app/user/cancel-account")
-    e_2<NetResult<String>> cancelAccount();
+    Observable<NetResult<String>> cancelAccount();
 
     /**
      * The tools list comes back as a raw String for the caller to parse.
      */
     @GET("/app/community/mine/tools-list")
-    e_2<NetResult<String>> fetchToolsList();
+    Observable<NetResult<String>> fetchToolsList();
 
     @GET("/app/community/mine/other-feed")
-    e_2<NetResult<OtherDynamicEntity>> fetchOtherFeed(@QueryMap Map<String, Object> params);
+    Observable<NetResult<OtherDynamicEntity>> fetchOtherFeed(@QueryMap Map<String, Object> params);
 
     @GET("/app/community/mine/comment")
-    e_2<NetResult<CommentUgcEntity.DataBean>> fetchComments(@QueryMap Map<String, Object> params);
+    Observable<NetResult<CommentUgcEntity.DataBean>> fetchComments(@QueryMap Map<String, Object> params);
 
 
 }

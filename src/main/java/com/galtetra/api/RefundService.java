@@ -7,7 +7,7 @@ import com.galtetra.mallentity.NegotiationBody;
 import com.galtetra.mallentity.RefundCountEntity;
 import com.galtetra.mallentity.RightAddBody;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -23,28 +23,28 @@ public interface RefundService {
      * The amount check is a GET, so its parameters go in the URL and none may be null.
      */
     @GET("/app/ec/rights_protection/amount_check")
-    e_2<NetResult<RefundCountEntity.DataBean>> fetchRefundAmount(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<RefundCountEntity.DataBean>> fetchRefundAmount(@QueryMap HashMap<String, Object> params);
 
     @POST("/app/ec/rights_protection/add")
-    e_2<NetResult<String>> addRightsRequest(@Body RightAddBody addBody);
+    Observable<NetResult<String>> addRightsRequest(@Body RightAddBody addBody);
 
     /**
      * Add and edit send the same RightAddBody type to different paths.
      */
     @POST("/app/ec/rights_protection/edit")
-    e_2<NetResult<String>> editRightsRequest(@Body RightAddBody editBody);
+    Observable<NetResult<String>> editRightsRequest(@Body RightAddBody editBody);
 
     @GET("/app/ec/rights_protection/return_delivery")
-    e_2<NetResult<ExpressDetailEntity.DataBean>> fetchReturnDelivery(@Query("req_id") int reqId);
+    Observable<NetResult<ExpressDetailEntity.DataBean>> fetchReturnDelivery(@Query("req_id") int reqId);
 
     /**
      * This shares its path with fetchReturnDelivery; only the HTTP method separates reading return
      * shipping from submitting it.
      */
     @POST("/app/ec/rights_protection/return_delivery")
-    e_2<NetResult<String>> submitReturnDelivery(@Body ExpressBody expressBody);
+    Observable<NetResult<String>> submitReturnDelivery(@Body ExpressBody expressBody);
 
     @POST("/app/ec/rights_protection/leave_message")
-    e_2<NetResult<String>> leaveNegotiationMessage(@Body NegotiationBody negotiationBody);
+    Observable<NetResult<String>> leaveNegotiationMessage(@Body NegotiationBody negotiationBody);
 
 }

@@ -10,7 +10,7 @@ import com.galtetra.mallentity.RightDetailEntity;
 import com.galtetra.mallentity.RightProtecttionEntity;
 import com.galtetra.ugcentity.MallMessageEntity;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -25,16 +25,16 @@ import retrofit2.http.QueryMap;
 public interface RightsMessageService {
 
     @GET("/app/ec/rights_protection/list")
-    e_2<NetResult<RightProtecttionEntity.DataBean>> fetchRightsList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<RightProtecttionEntity.DataBean>> fetchRightsList(@QueryMap HashMap<String, Object> params);
 
     /**
      * Both paging values are primitives, so they are always sent, even when zero.
      */
     @GET("/app/ec/c_message/page")
-    e_2<NetResult<MallMessageEntity>> fetchMessagePage(@Query("page_index") int pageIndex, @Query("page_size") int pageSize);
+    Observable<NetResult<MallMessageEntity>> fetchMessagePage(@Query("page_index") int pageIndex, @Query("page_size") int pageSize);
 
     @GET("/app/ec/order/get_cycle_schedule_calendar")
-    e_2<NetResult<CycleDateEntity>> fetchCycleCalendar(@Query("order_product_id") int orderProductId);
+    Observable<NetResult<CycleDateEntity>> fetchCycleCalendar(@Query("order_product_id") int orderProductId);
 
     /**
      * 删除消息
@@ -43,7 +43,7 @@ public interface RightsMessageService {
      * @return
      */
     @POST("/app/ec/c_message/del")
-    e_2<NetResult<Boolean>> deleteMessage(@Query("message_id") String messageId);
+    Observable<NetResult<Boolean>> deleteMessage(@Query("message_id") String messageId);
 
     /**
      * 提交支付
@@ -52,17 +52,17 @@ public interface RightsMessageService {
      * @return
      */
     @POST("/app/ec/pay/submit")
-    e_2<NetResult<PayReturnEntity.DataBean>> submitPayment(@Body PayBody body);
+    Observable<NetResult<PayReturnEntity.DataBean>> submitPayment(@Body PayBody body);
 
     /**
      * Postpone and cancel-postpone take the same DelayPostEntity type. A null body makes Retrofit
      * throw before sending.
      */
     @POST("/app/ec/order/put_off_cycle_purchase_schedule")
-    e_2<NetResult<String>> putOffCycle(@Body DelayPostEntity delayPostEntity);
+    Observable<NetResult<String>> putOffCycle(@Body DelayPostEntity delayPostEntity);
 
     @POST("/app/ec/order/cancel_put_off_cycle_purchase_schedule")
-    e_2<NetResult<String>> cancelDelayCycle(@Body DelayPostEntity delayPostEntity);
+    Observable<NetResult<String>> cancelDelayCycle(@Body DelayPostEntity delayPostEntity);
 
     /**
      * 消息红标标记已读
@@ -71,7 +71,7 @@ public interface RightsMessageService {
      * @return
      */
     @POST("/app/ec/c_message/read")
-    e_2<NetResult<Boolean>> markMessageRead(@Query("message_id") String messageId);
+    Observable<NetResult<Boolean>> markMessageRead(@Query("message_id") String messageId);
 
     /**
      * 消息数量
@@ -79,7 +79,7 @@ public interface RightsMessageService {
      * @return
      */
     @GET("/app/ec/c_message/num")
-    e_2<NetResult<Integer>> fetchMessageCount();
+    Observable<NetResult<Integer>> fetchMessageCount();
 
     /**
      * 维权协商历史
@@ -88,23 +88,23 @@ public interface RightsMessageService {
      * @return
      */
     @GET("/app/ec/rights_protection/history")
-    e_2<NetResult<NegociationDetailEntity.DataBean>> fetchRightsHistory(@Query("req_id") int reqId);
+    Observable<NetResult<NegociationDetailEntity.DataBean>> fetchRightsHistory(@Query("req_id") int reqId);
 
     /**
      * A raw OkHttp RequestBody is sent as given and skips the converter, so the caller sets both
      * the content and the media type.
      */
     @POST("/app/ec/rights_protection/cancle")
-    e_2<NetResult<String>> cancelRights(@Body RequestBody map);
+    Observable<NetResult<String>> cancelRights(@Body RequestBody map);
 
     @GET("/app/ec/rights_protection/detail")
-    e_2<NetResult<RightDetailEntity.DataBean>> fetchRightsDetail(@Query("req_id") int reqId);
+    Observable<NetResult<RightDetailEntity.DataBean>> fetchRightsDetail(@Query("req_id") int reqId);
 
     /**
      * The user id is sent under the key userid, with no underscore, unlike the other ids in this
      * interface.
      */
     @GET("/app/ec/qiyukf/getQYUserInfo")
-    e_2<NetResult<String>> fetchQiyukfUserInfo(@Query("userid") int userId);
+    Observable<NetResult<String>> fetchQiyukfUserInfo(@Query("userid") int userId);
 
 }

@@ -4,7 +4,7 @@ import com.galtetra.daddylabbaselibrary.http.NetResult;
 import com.galtetra.ugcentity.SearchInfoEntity;
 import com.galtetra.ugcentity.SearchMoreResultNewEntity;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -15,18 +15,18 @@ import retrofit2.http.QueryMap;
 public interface SearchService {
 
     @GET("/app/community/search/info")
-    e_2<NetResult<SearchInfoEntity.DataBean>> fetchSearchInfo();
+    Observable<NetResult<SearchInfoEntity.DataBean>> fetchSearchInfo();
 
     /**
      * A null query leaves q off entirely. The result is a raw String for the caller to parse.
      */
     @GET("/app/community/search/search")
-    e_2<NetResult<String>> search(@Query("q") String search);
+    Observable<NetResult<String>> search(@Query("q") String search);
 
     @GET("/app/community/search/more")
-    e_2<NetResult<SearchMoreResultNewEntity>> fetchMoreSearchResults(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<SearchMoreResultNewEntity>> fetchMoreSearchResults(@QueryMap HashMap<String, Object> params);
 
     @GET("/app/community/search/clean")
-    e_2<NetResult<String>> cleanSearchHistory();
+    Observable<NetResult<String>> cleanSearchHistory();
 
 }

@@ -4,7 +4,7 @@ import com.galtetra.daddylabbaselibrary.http.NetResult;
 import com.galtetra.ugcentity.BillBoardArticleEntity;
 import com.galtetra.ugcentity.BillBoardEntity;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -19,12 +19,12 @@ public interface TopListService {
      * off.
      */
     @GET("/app/community/top/product/view")
-    e_2<NetResult<String>> fetchTopProductView(@Query("id") int id);
+    Observable<NetResult<String>> fetchTopProductView(@Query("id") int id);
 
     @GET("/app/community/top/top-list/list")
-    e_2<NetResult<BillBoardEntity>> fetchTopList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<BillBoardEntity>> fetchTopList(@QueryMap HashMap<String, Object> params);
 
     @GET("/app/community/top/top-list/detail")
-    e_2<NetResult<BillBoardArticleEntity>> fetchTopListDetail(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<BillBoardArticleEntity>> fetchTopListDetail(@QueryMap HashMap<String, Object> params);
 
 }

@@ -3,7 +3,7 @@ package com.galtetra.api;
 import com.galtetra.daddylabbaselibrary.http.NetResult;
 import com.galtetra.ugcentity.TopicListEntity;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import retrofit2.http.QueryMap;
 public interface TopicService {
 
     @GET("/app/community/topic/list")
-    e_2<NetResult<TopicListEntity.DataBean>> fetchTopicList(@QueryMap Map<String, Object> params);
+    Observable<NetResult<TopicListEntity.DataBean>> fetchTopicList(@QueryMap Map<String, Object> params);
 
     /**
      * 话题订阅
@@ -28,5 +28,5 @@ public interface TopicService {
      * @return
      */
     @GET("/app/community/topic/sub")
-    e_2<NetResult<String>> subscribeTopic(@Query("topic_id") int topicId, @Query("op") int op);
+    Observable<NetResult<String>> subscribeTopic(@Query("topic_id") int topicId, @Query("op") int op);
 }

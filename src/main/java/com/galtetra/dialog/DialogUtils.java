@@ -46,7 +46,7 @@ import com.galtetra.daddylabbaselibrary.view.LoadingView;
 import com.galtetra.view.AvatarView;
 import com.example.lib.QRCodeUtil.QRCodeCreator;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -407,9 +407,9 @@ public class DialogUtils {
             // The dialog is shown without waiting for this callback; the coupon image, its size
             // and the close button are all set only once t arrives, with t[0] as width and t[1] as
             // height in pixels.
-            e_2.a(() -> ViewUtils.loadImageSize(couponUrl))
-                    .b(io.reactivex.e.a.d())
-                    .a(io.reactivex.a.b.a.a()).a((io.reactivex.b.d<int[]>) t -> {
+            Observable.fromCallable(() -> ViewUtils.loadImageSize(couponUrl))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((io.reactivex.functions.Consumer<int[]>) t -> {
 
                 int width = t[0];
                 int height = t[1];

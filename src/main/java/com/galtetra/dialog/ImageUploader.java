@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.galtetra.httphelper.DynamicRetrofitHelper;
-import com.galtetra.contententity.UpLoadEntity;
+import com.galtetra.daddylabbaselibrary.entity.UpLoadEntity;
 import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.base.dialog.BaseDialog;
 import com.galtetra.daddylabbaselibrary.http.Callback;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.util.IOUtils;
-import com.galtetra.contententity.ErrorEntity;
+import com.galtetra.daddylabbaselibrary.base.entity.ErrorEntity;
 import com.galtetra.eventbus.Rx2Bus;
 import com.galtetra.eventbus.event.TokenRefreshEvent;
 import com.galtetra.utils.AppPrefs;

@@ -29,9 +29,9 @@ public class BillBoardApi {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(TopListService.class)
           .fetchTopList(body)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<BillBoardEntity>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<BillBoardEntity>(context) {
             @Override
             public void onSuccess(BillBoardEntity body) {
               callback.callBack(true, body);
@@ -58,9 +58,9 @@ public class BillBoardApi {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(TopListService.class)
           .fetchTopListDetail(body)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<BillBoardArticleEntity>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<BillBoardArticleEntity>(context) {
             @Override
             public void onSuccess(BillBoardArticleEntity body) {
               callback.callBack(true, body);

@@ -20,9 +20,9 @@ public class CategoryApi {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(ArticleService.class)
           .fetchArticleCategories()
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<List<HomeArticleFragment.Category>>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<List<HomeArticleFragment.Category>>(context) {
             @Override
             public void onSuccess(List<HomeArticleFragment.Category> body) {
               callback.callBack(true, body);

@@ -35,9 +35,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(SearchService.class)
           .fetchSearchInfo()
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<SearchInfoEntity.DataBean>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<SearchInfoEntity.DataBean>(context) {
             @Override
             public void onSuccess(SearchInfoEntity.DataBean body) {
               // Only this method tolerates a null callback; the other methods in this class use it
@@ -64,9 +64,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .deleteComment(id)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<String>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<String>(context) {
             @Override
             public void onSuccess(String body) {
               callback.callBack(true, body);
@@ -87,9 +87,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .deleteReply(id)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<String>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<String>(context) {
             @Override
             public void onSuccess(String body) {
               callback.callBack(true, body);
@@ -112,9 +112,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .writeFeed(feedBody)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<String>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<String>(context) {
             @Override
             public void onSuccess(String body) {
               callback.callBack(true, body);
@@ -152,9 +152,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .fetchHomeList(body)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<HomeUgcContentEntity>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<HomeUgcContentEntity>(context) {
             @Override
             public void onSuccess(HomeUgcContentEntity body) {
               callback.callBack(true, body);
@@ -178,9 +178,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .fetchDailyPushAll(body)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<DailySienceEntity.DataBean>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<DailySienceEntity.DataBean>(context) {
             @Override
             public void onSuccess(DailySienceEntity.DataBean body) {
               callback.onSuccess(body);
@@ -200,9 +200,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .subscribeDailyPush(body)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<SubscribeEntity.DataBean>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<SubscribeEntity.DataBean>(context) {
             @Override
             public void onSuccess(SubscribeEntity.DataBean body) {
               callback.onSuccess(body);
@@ -222,9 +222,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .fetchDailySubscribeStatus()
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<Boolean>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<Boolean>(context) {
             @Override
             public void onSuccess(Boolean body) {
               callback.onSuccess(body);
@@ -244,9 +244,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .fetchToolsV2()
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<ToolsInfo>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<ToolsInfo>(context) {
             @Override
             public void onSuccess(ToolsInfo body) {
               callback.callBack(true, body);
@@ -273,9 +273,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .fetchBannerList(body)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<BannerEntity>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<BannerEntity>(context) {
             @Override
             public void onSuccess(BannerEntity body) {
               callback.callBack(true, body);
@@ -307,9 +307,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .fetchArticleList(body)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<ArticleEntity>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<ArticleEntity>(context) {
             @Override
             public void onSuccess(ArticleEntity body) {
               callback.onSuccess(body);
@@ -338,9 +338,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(HomeService.class)
           .replyComment(body)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean>(context) {
             @Override
             public void onSuccess(DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean body) {
               callback.onSuccess(body);
@@ -372,9 +372,9 @@ public class DiscoveryApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(SearchService.class)
           .fetchMoreSearchResults(body)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<SearchMoreResultNewEntity>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<SearchMoreResultNewEntity>(context) {
             @Override
             public void onSuccess(SearchMoreResultNewEntity body) {
               callback.callBack(true, body);

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.aop.aspect.ZanAspect;
 import com.galtetra.api.CommentService;
-import com.galtetra.contententity.UpLoadEntity;
+import com.galtetra.daddylabbaselibrary.entity.UpLoadEntity;
 import com.galtetra.daddylabbaselibrary.base.BaseFragment;
 import com.galtetra.daddylabbaselibrary.http.Callback;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;

@@ -584,7 +584,7 @@ public class MineRetrofitHelper {
      * string as UTF-8.
      */
     public static RequestBody toJsonBody(Object object) {
-        return RequestBody.create(JSON.toJSONString(object), MediaType.parse("application/json"));
+        return RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(object));
     }
 
     public static void loadFeedTypes(Context context, Callback<List<FeedTypeEntity>> callback) {

@@ -51,9 +51,9 @@ public class TopicRetrofitHelper extends ParamUtil {
     static final void subscribeTopicInternal(Context con, int topicId, int op, Callback callback, JoinPoint joinPoint) {
         RxRetrofitHelper.getInstance().getRetrofitServer(TopicService.class)
                 .subscribeTopic(topicId, op)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxRetrofitObserver<String>(con) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver<String>(con) {
                     @Override
                     public void onSuccess(String forumEntityDataBeans) {
                         handleSuccess(forumEntityDataBeans);
@@ -108,9 +108,9 @@ public class TopicRetrofitHelper extends ParamUtil {
 
         RxRetrofitHelper.getInstance().getRetrofitServer(TopicService.class)
                 .fetchTopicList(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxRetrofitObserver<TopicListEntity.DataBean>(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver<TopicListEntity.DataBean>(context) {
                     @Override
                     public void onSuccess(TopicListEntity.DataBean topicListEntity) {
                         onDataLoaded(topicListEntity);

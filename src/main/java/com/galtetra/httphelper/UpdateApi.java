@@ -23,9 +23,9 @@ public class UpdateApi extends ParamUtil {
         RxRetrofitHelper.getInstance()
           .getRetrofitServer(CommonService.class)
           .checkCommunityVersion(map)
-          .b(io.reactivex.e.a.b())
-          .a(io.reactivex.a.b.a.a())
-          .b(new RxRetrofitObserver<UpdateEntity.DataBean>(context) {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new RxRetrofitObserver<UpdateEntity.DataBean>(context) {
             @Override
             public void onSuccess(UpdateEntity.DataBean body) {
               callback.onSuccess(body);

@@ -214,9 +214,9 @@ public class AccountBindActivity extends BaseActivity {
             public void onConfirmClick() {
                 RxRetrofitHelper.getInstance().getRetrofitServer(LoginService.class)
                         .unbindAccount(type)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new RxRetrofitObserver<String>((Context) mContext) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxRetrofitObserver<String>((Context) mContext) {
                             @Override
                             public void onSuccess(String s) {
                                 handleBindResult(s);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.galtetra.R;
 import com.galtetra.base.Constants;
-import com.galtetra.contententity.CodeCheckEntity;
+import com.galtetra.daddylabbaselibrary.base.entity.CodeCheckEntity;
 import com.galtetra.http.Callback2;
 import com.galtetra.mvp.BaseActivity;
 import com.galtetra.task.ChangePhoneLimiter;

@@ -115,8 +115,8 @@ public class ForgetPwdActivity extends BaseActivity {
         // Any EmptyRecord posted on the bus closes this page on the main thread. The subscription
         // is kept in disposables.
         disposables.add(Rx2Bus.getInstance().toObservable(EmptyRecord.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(rxEvent -> onRxEventFinish(rxEvent)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rxEvent -> onRxEventFinish(rxEvent)));
 
         // In change-password mode the code button is usable at once; otherwise it keeps the state
         // set by the layout.

@@ -136,7 +136,7 @@ public class SettingInfoActivity extends BaseActivity<UserHomeBinding> implement
             // filled, later taps reuse them.
             if (provinces.size() == 0 || cities.size() == 0 || areas.size() == 0) {
                 Observable.create((ObservableOnSubscribe<Object>) this::loadAreasAsync)
-                        .subscribeOn(io.reactivex.e.a.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

@@ -142,8 +142,8 @@ public class WebViewActivity extends BaseActivity {
         }
 
         disposables.add(Rx2Bus.getInstance().toObservable(ReloadWebEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<ReloadWebEvent>) event -> onReloadEvent(event)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<ReloadWebEvent>) event -> onReloadEvent(event)));
     }
 
     private void onReloadEvent(ReloadWebEvent event) throws Exception {
@@ -267,7 +267,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
 
-        @RequirePermission(permission = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
+        @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
         @JavascriptInterface
         public void onlyDownLoadImageWithUrl(Object object) throws IOException {
             String imgUrl = JSONObject.parseObject(String.valueOf(object)).getString("imgUrl");
@@ -746,7 +746,7 @@ public class WebViewActivity extends BaseActivity {
 
 
         @JavascriptInterface
-        @RequirePermission(permission = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
+        @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
         public void downLoadImageWithUrl(Object object, CompletionHandler completionHandler) {
             String imgUrl = JSONObject.parseObject(String.valueOf(object)).getString("imgUrl");
             AppUtils.saveImageToLocal(mContext, imgUrl, (saved, path) -> {
