@@ -1,0 +1,7 @@
+package com.galtetra.app.event;
+
+/**
+ * Posted on Rx2Bus when WeChat hands back any response to WXPayEntryActivity.
+ */
+public class PayFinishEvent {
+}
