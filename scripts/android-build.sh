@@ -26,9 +26,14 @@ for aar in "$aars"/*.aar; do
 done
 rm -f "$flat/app.zip"
 aapt2 compile --dir "$base/src/main/res" -o "$flat/app.zip"
-for manifest in "$base"/src/main/AndroidManifest.xml; do
-  aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$manifest" \
-    --java "$r" --auto-add-overlay --extra-packages "$packages" "${overlays[@]}" -R "$flat/app.zip"
+aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" \
+  --java "$r" --auto-add-overlay --extra-packages "$packages" --emit-ids "$target/ids.txt" "${overlays[@]}" -R "$flat/app.zip"
+# The other programs (src/<program>/AndroidManifest.xml): the same resources, with the same ids, under their own package.
+for manifest in "$base"/src/*/AndroidManifest.xml; do
+  program=$(basename "$(dirname "$manifest")")
+  [ "$program" = main ] && continue
+  aapt2 link -o "$target/$program.ap_" -I "$framework" --manifest "$manifest" \
+    --auto-add-overlay --stable-ids "$target/ids.txt" "${overlays[@]}" -R "$flat/app.zip"
 done
 # ButterKnife's R2: the same ids as R, for the packages whose code names R2.
 for p in com/galtetra com/galtetra/app com/galtetra/daddylabbaselibrary com/galtetra/mall; do
