@@ -375,8 +375,8 @@ public class AppDataBinderMapper extends DataBinderMapper {
     // Capacity 4 matches the four mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.galtetra.daddylabbaselibrary.BaseLibraryDataBinderMapper());
+    result.add(new com.chad.library.LibraryDataBinderMapper());
+    result.add(new com.galtetra.daddylabbaselibrary.LayoutBinderMapper());
     result.add(new com.galtetra.mall.MallDataBinderMapper());
     return result;
   }

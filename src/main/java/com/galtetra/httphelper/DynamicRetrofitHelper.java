@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.galtetra.aop.aspect.ZanAspect;
+import com.galtetra.aop.antishake.LoginCheckAspect;
 import com.galtetra.api.CommentService;
 import com.galtetra.daddylabbaselibrary.entity.UpLoadEntity;
 import com.galtetra.daddylabbaselibrary.base.BaseFragment;
@@ -369,16 +369,16 @@ public class DynamicRetrofitHelper {
      * @param callback
      */
     public static void zan(Context context, int id, String type, boolean zan, Callback<String> callback) {
-        // The call is routed through ZanAspect.aroundZan. The request is only sent if the advice
+        // The call is routed through LoginCheckAspect.checkLogin. The request is only sent if the advice
         // runs the closure, which then calls zanAdvice.
         try {
             JoinPoint joinPoint = Factory.makeJP(zanStaticPart, null, null,
                     new Object[]{context, Conversions.intObject(id), type, Conversions.booleanObject(zan), callback});
-            ZanAspect aspect = ZanAspect.aspectOf();
+            LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
             // The order of this array is a contract: ZanAdviceTask.run reads it back by index (0
             // context … 5 joinPoint). Reordering or inserting an element breaks those casts.
             Object[] state = {context, Conversions.intObject(id), type, Conversions.booleanObject(zan), callback, joinPoint};
-            aspect.aroundZan(new ZanAdviceTask(state).linkClosureAndJoinPoint(65536));
+            aspect.checkLogin(new ZanAdviceTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             // rethrow lets any Throwable from the advice, checked or not, leave this undeclared
             // method unwrapped.
@@ -403,10 +403,10 @@ public class DynamicRetrofitHelper {
             JoinPoint joinPoint = Factory.makeJP(zanPostEventStaticPart, null, null,
                     new Object[]{context, Conversions.intObject(id), type, Conversions.booleanObject(zan), callback,
                     Conversions.booleanObject(needPostEvent)});
-            ZanAspect aspect = ZanAspect.aspectOf();
+            LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
             Object[] state = {context, Conversions.intObject(id), type, Conversions.booleanObject(zan), callback,
                     Conversions.booleanObject(needPostEvent), joinPoint};
-            aspect.aroundZan(new ZanPostEventAdviceTask(state).linkClosureAndJoinPoint(65536));
+            aspect.checkLogin(new ZanPostEventAdviceTask(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -9,7 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Closure handed to ZanAspect. Running it performs the five-argument zan body.
+ * Closure handed to LoginCheckAspect. Running it performs the five-argument zan body.
  */
 public class ZanAdviceTask extends AroundClosure {
     public ZanAdviceTask(Object[] objs) {

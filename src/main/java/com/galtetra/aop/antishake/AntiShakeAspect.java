@@ -26,15 +26,15 @@ public class AntiShakeAspect {
 
     public void aroundClick(ProceedingJoinPoint joinPoint) throws Throwable {
         try {
-            Signature joinPointSignature = joinPoint.d();
+            Signature joinPointSignature = joinPoint.getSignature();
             if (joinPointSignature instanceof MethodSignature) {
                 MethodSignature signature = (MethodSignature) joinPointSignature;
-                Method annotationPresentMethod = signature.a();
+                Method annotationPresentMethod = signature.getMethod();
                 if (annotationPresentMethod != null) {
                     // Methods marked NoAntiShake bypass the interval check entirely.
                     if (annotationPresentMethod.getAnnotation(NoAntiShake.class) != null) {
                         Log.d("AntiShakeAspect", "ignore this method");
-                        joinPoint.e();
+                        joinPoint.proceed();
                         return;
                     }
                 }
@@ -42,10 +42,10 @@ public class AntiShakeAspect {
 
             // Only a View passed as the first argument is throttled; other signatures are not
             // filtered.
-            View targetView = findClickedView(joinPoint.c());
+            View targetView = findClickedView(joinPoint.getArgs());
             if (targetView == null) {
                 Log.d("AntiShakeAspect", "unknown type method");
-                joinPoint.e();
+                joinPoint.proceed();
                 return;
             }
 
@@ -57,7 +57,7 @@ public class AntiShakeAspect {
                 // The timestamp is updated only on accepted clicks, so rapid taps do not extend
                 // the blocked window.
                 targetView.setTag(getTagKey(), SystemClock.elapsedRealtime());
-                joinPoint.e();
+                joinPoint.proceed();
             } else {
                 Log.e("AntiShakeAspect", "the click event is unUseful");
             }
@@ -65,7 +65,7 @@ public class AntiShakeAspect {
             // Errors are logged rather than rethrown to the click caller.
             throwable.printStackTrace();
             Log.e("AntiShakeAspect", "" + throwable.getMessage());
-            joinPoint.e();
+            joinPoint.proceed();
         }
     }
 

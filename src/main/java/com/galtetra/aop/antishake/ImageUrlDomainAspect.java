@@ -12,7 +12,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 public class ImageUrlDomainAspect {
 
     public Object rewriteImageUrl(ProceedingJoinPoint joinPoint) throws Throwable {
-        Object[] args = joinPoint.c();
+        Object[] args = joinPoint.getArgs();
 
         // With null or empty args, or a non-String first argument, the arguments are passed on
         // unchanged.

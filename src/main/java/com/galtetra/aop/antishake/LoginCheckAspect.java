@@ -15,7 +15,7 @@ public class LoginCheckAspect {
         if (CacheManager.getInstance().getPersistent("TOKEN") == null) {
             Rx2Bus.getInstance().postDelay(new GoToLoginEvent(),500);
         }else {
-            joinPoint.e();
+            joinPoint.proceed();
         }
     }
 

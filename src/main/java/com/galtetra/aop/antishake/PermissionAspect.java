@@ -10,9 +10,9 @@ import com.galtetra.aop.permission.RationaleDialog;
 import com.galtetra.aop.permission.callback.PermissionCallback;
 import com.galtetra.aop.permission.listener.DialogClickListener;
 import com.galtetra.aop.permission.model.PermissionResult;
-import com.galtetra.aop.permission.util.PermissionChecker;
 import com.galtetra.aop.permission.util.PermissionGroups;
-import com.galtetra.aop.permission.util.SettingsNavigator;
+import com.galtetra.aop.permission.util.PermissionSettingPage;
+import com.galtetra.aop.permission.util.PermissionUtils;
 import com.galtetra.daddylabbaselibrary.utils.ActivityStack;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 
@@ -40,7 +40,7 @@ public class PermissionAspect {
     public void aroundPermission(ProceedingJoinPoint joinPoint, RequirePermission requirePermission) {
         // If this object is not an Activity, the top of ActivityStack is used. With no activity,
         // nothing runs.
-        Object thisObject = joinPoint.b();
+        Object thisObject = joinPoint.getThis();
         Activity activity;
         if (thisObject instanceof Activity) {
             activity = ((Activity) thisObject);
@@ -74,9 +74,9 @@ public class PermissionAspect {
 
         // When everything is already granted, the method runs at once, and its exceptions are
         // printed and swallowed.
-        if (PermissionChecker.hasPermissions(activity, permissions)) {
+        if (PermissionUtils.hasPermissions(activity, permissions)) {
             try {
-                joinPoint.e();
+                joinPoint.proceed();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -98,7 +98,7 @@ public class PermissionAspect {
             }
 
             // 权限未被永久拒绝时先说明再请求，否则提示去设置中开启
-            if (!PermissionChecker.isPermanentlyDenied(activity, finalDeniedPermissionList.toArray(new String[0]))) {
+            if (!PermissionUtils.isPermanentlyDenied(activity, finalDeniedPermissionList.toArray(new String[0]))) {
                 // The request is made only from the dialog callback, never directly.
                 RationaleDialog.show(activity, requirePermission.goToSettings(), message,
                         () -> retryAfterRationale(activity, joinPoint, requirePermission)
@@ -122,7 +122,7 @@ public class PermissionAspect {
         final String[] permissions;
         List<String> finalPermissionList = new ArrayList<>();
         // The object from a() is kept for the DeniedHandler lookup on denial.
-        Object target = joinPoint.a();
+        Object target = joinPoint.getTarget();
         for (String permission : requirePermission.permissions()) {
             if (PermissionGroups.expand(permission) != null) {
                 finalPermissionList.addAll(Arrays.asList(PermissionGroups.expand(permission)));
@@ -137,7 +137,7 @@ public class PermissionAspect {
             @Override
             public void onGranted() {
                 try {
-                    joinPoint.e();
+                    joinPoint.proceed();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -152,7 +152,7 @@ public class PermissionAspect {
                     RationaleDialog.show(activity, requirePermission.goToSettings(), message, "我知道了", new DialogClickListener() {
                         @Override
                         public void onClick() {
-                            SettingsNavigator.openAppSettings(ActivityStack.getTopActivity());
+                            PermissionSettingPage.start(ActivityStack.getTopActivity());
                         }
                     });
                 }

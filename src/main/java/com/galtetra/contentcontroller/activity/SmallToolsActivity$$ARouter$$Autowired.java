@@ -1,6 +1,6 @@
 package com.galtetra.contentcontroller.activity;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class SmallToolsActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SmallToolsActivity substitute = (SmallToolsActivity)target;
     // With no extras or no "params" key the current value is kept, so string keeps its prior value
     // unless the caller passed params.

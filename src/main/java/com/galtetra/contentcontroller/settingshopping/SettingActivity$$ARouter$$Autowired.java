@@ -1,6 +1,6 @@
 package com.galtetra.contentcontroller.settingshopping;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -13,7 +13,7 @@ public class SettingActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SettingActivity substitute = (SettingActivity)target;
     // With no extras or no "toolList" key, the field keeps its current value.
     substitute.toolList = substitute.getIntent().getExtras() == null ? substitute.toolList : substitute.getIntent().getExtras().getString("toolList", substitute.toolList);

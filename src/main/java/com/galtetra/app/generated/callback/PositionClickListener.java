@@ -2,7 +2,7 @@ package com.galtetra.app.generated.callback;
 
 import android.view.View;
 
-import com.galtetra.aop.aspect.ClickAspect;
+import com.galtetra.aop.antishake.AntiShakeAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -43,7 +43,7 @@ public final class PositionClickListener implements View.OnClickListener {
             // A fresh join point is made for each click, with this listener as target and the
             // clicked view as argument.
             JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
             Object[] args = {this, view, clickJoinPoint};
             // The click is handed to the aspect's around advice, which proceeds through ClickClosure
             aspect.aroundClick(new ClickClosure(args).linkClosureAndJoinPoint(69648));
