@@ -136,16 +136,16 @@ public class MainActivity extends BaseActivity {
 
     private int communityMessageNum;
 
-    @BindView(R.id.ll_bottom_tab_container)
+    @BindView(R.id.ll_btn)
     ViewGroup mLlBottomTabContainer;
 
     @BindView(R.id.fl_mask)
     View panelBgMask;
 
-    @BindView(R.id.panel_desc)
+    @BindView(R.id.tv_desc)
     TextDrawable panelDesc;
 
-    @BindView(R.id.ll_bottom_line)
+    @BindView(R.id.v_line)
     View mLlBottomLine;
 
     private FragmentManager fragmentManager;
@@ -629,12 +629,12 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(currentFragment);
+        fragmentTransaction.hide(currentFragment);
         currentFragment = targetFragment;
         if (!targetFragment.isAdded()) {
-            fragmentTransaction.a(R.id.fragmentContent, targetFragment).c(targetFragment).c();
+            fragmentTransaction.add(R.id.fragmentContent, targetFragment).show(targetFragment).commit();
         } else {
-            fragmentTransaction.c(targetFragment).c();
+            fragmentTransaction.show(targetFragment).commit();
         }
     }
 
@@ -765,7 +765,7 @@ public class MainActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @OnClick({R.id.tab_mine, R.id.tab_mall, R.id.tab_article, R.id.tab_community, R.id.btn_tool, R.id.ll_bottom_tab_container, R.id.fl_mask})
+    @OnClick({R.id.tab_mine, R.id.tab_mall, R.id.tab_article, R.id.tab_community, R.id.btn_tool, R.id.ll_btn, R.id.fl_mask})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tab_community) {
             if (currentFragment != homeFragment) {

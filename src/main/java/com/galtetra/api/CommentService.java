@@ -11,7 +11,7 @@ import com.galtetra.ugcentity.TopicDetailEntity;
 
 import io.reactivex.Observable;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,10 +22,10 @@ import retrofit2.http.QueryMap;
 public interface CommentService {
 
     @GET("/app/community/comment/list")
-    Observable<NetResult<DynamicCommentEntity.DataBean>> fetchCommentList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<DynamicCommentEntity.DataBean>> fetchCommentList(@QueryMap Map<String, Object> params);
 
     @GET("/app/community/comment/more")
-    Observable<NetResult<DynamicReplyEntity.DataBean>> fetchMoreComments(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<DynamicReplyEntity.DataBean>> fetchMoreComments(@QueryMap Map<String, Object> params);
 
     /**
      * Liking uses GET with a fastjson JSONObject as the query map. This works because JSONObject
@@ -39,7 +39,7 @@ public interface CommentService {
      * numbers themselves.
      */
     @GET("/third/upload/gen_token")
-    Observable<NetResult<UpLoadEntity.DataBean>> fetchUploadToken(@QueryMap HashMap<String, String> params);
+    Observable<NetResult<UpLoadEntity.DataBean>> fetchUploadToken(@QueryMap Map<String, String> params);
 
     /**
      * body 是json
@@ -51,7 +51,7 @@ public interface CommentService {
     Observable<NetResult<DynamicCommentEntity.DataBean.AllCommentListBean>> addComment(@Body JSONObject body);
 
     @GET("/app/community/topic/info_list")
-    Observable<NetResult<HomeUgcContentEntity>> fetchTopicInfoList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<HomeUgcContentEntity>> fetchTopicInfoList(@QueryMap Map<String, Object> params);
 
     @GET("/app/community/feed/info")
     Observable<NetResult<DynamicV2Entity>> fetchFeedInfo(@Query("feed_id") int feedId);

@@ -125,4 +125,10 @@ public interface LoginService {
     @GET("/app/user/account/view")
     Observable<NetResult<List<ThirdEntity.DataBean>>> fetchThirdAccounts();
 
+
+    /**
+     * The state that the WeChat authorisation request carries.
+     */
+    @GET("/app/user/wechat/login/req")
+    Observable<NetResult<String>> fetchAuthState();
 }

@@ -70,7 +70,7 @@ public class DynamicRetrofitHelper {
         params.put("system", "android");
         RxRetrofitHelper.getInstance(). //RxRetrofit使用单利设计模式
                 getRetrofitServer(CommentService.class)  //获取你定义的服务
-                .uploadDeviceInfo(params)  //调用服务内的某个方法
+                .fetchUploadToken(params)  //调用服务内的某个方法
                 .subscribeOn(Schedulers.io()) //运行新线程中
                 .observeOn(Schedulers.newThread()) //在新线程里执行接下来的代码
                 .subscribe(new RxRetrofitObserver(context) { //Retrofit观察者
@@ -95,7 +95,7 @@ public class DynamicRetrofitHelper {
     public static void deleteDynamic(Context context, int id, final Callback<String> callback) {
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(CommentService.class)
-                .deleteDynamic(id)
+                .deleteFeed(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {
@@ -127,7 +127,7 @@ public class DynamicRetrofitHelper {
         // callers cannot read the error text.
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(CommentService.class)
-                .getDynamicDetail(id)
+                .fetchFeedInfo(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {
@@ -182,7 +182,7 @@ public class DynamicRetrofitHelper {
         putIfPresent("filter", object, params);
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(CommentService.class)
-                .getDynamicComments(params)
+                .fetchCommentList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {
@@ -260,7 +260,7 @@ public class DynamicRetrofitHelper {
      * @param callback
      */
     public static void getTopicDetail(Context context, int topicId, final Callback<TopicDetailEntity.DataBean> callback) {
-        RxRetrofitHelper.getInstance().getRetrofitServer(CommentService.class).getTopicDetail(topicId)
+        RxRetrofitHelper.getInstance().getRetrofitServer(CommentService.class).fetchTopicInfo(topicId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
@@ -303,7 +303,7 @@ public class DynamicRetrofitHelper {
         params.put("filter", object);
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(CommentService.class)
-                .getTopicContents(params)
+                .fetchTopicInfoList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(fragment) {
@@ -339,7 +339,7 @@ public class DynamicRetrofitHelper {
         object.put("op", op);
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(CommentService.class)
-                .favorite(object)
+                .collectFeed(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {
@@ -424,7 +424,7 @@ public class DynamicRetrofitHelper {
         object.put("op", zan ? 1 : -1);
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(CommentService.class)
-                .zan(object)
+                .likeFeed(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DynamicZanObserver(context,callback,needPostEvent,zan,id,type));
@@ -456,7 +456,7 @@ public class DynamicRetrofitHelper {
         params.put("filter", object);
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(CommentService.class)
-                .getCommentReplies(params)
+                .fetchMoreComments(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {

@@ -142,7 +142,7 @@ public class LoginRetrofitHelper {
         putIfPresent("password", password, params);
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(LoginService.class)
-                .loginByMobile(params)
+                .recoverPassword(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {
@@ -178,7 +178,7 @@ public class LoginRetrofitHelper {
         putIfPresent("password", password, params);
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(LoginService.class)
-                .resetPassword(params)
+                .setPassword(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {
@@ -248,7 +248,7 @@ public class LoginRetrofitHelper {
         putIfPresent("state", state, params);
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(LoginService.class)
-                .wechatLogin(params)
+                .loginWechat(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {
@@ -314,7 +314,7 @@ public class LoginRetrofitHelper {
         params.put("provider", flag);
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(LoginService.class)
-                .thirdPartyLogin(params)
+                .bindThirdAccount(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {
@@ -344,7 +344,7 @@ public class LoginRetrofitHelper {
     public static void fetchThirdPartyList(Context context, final Callback<List<ThirdEntity.DataBean>> callback) {
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(LoginService.class)
-                .fetchThirdPartyList()
+                .fetchThirdAccounts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {

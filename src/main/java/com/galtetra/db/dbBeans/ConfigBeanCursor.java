@@ -9,9 +9,14 @@ public final class ConfigBeanCursor extends Cursor<ConfigBean> {
     private static final ConfigBean_.ConfigBeanIdGetter ID_GETTER = ConfigBean_.idGetter;
 
 
-    private final static int __ID_userId = ConfigBean_.USER_ID.a;
-    private final static int __ID_key = ConfigBean_.KEY.a;
-    private final static int __ID_value = ConfigBean_.VALUE.a;
+    private final static int __ID_userId = ConfigBean_.USER_ID.id;
+    private final static int __ID_key = ConfigBean_.KEY.id;
+    private final static int __ID_value = ConfigBean_.VALUE.id;
+
+    @Override
+    public final long getId(ConfigBean entity) {
+        return ID_GETTER.getId(entity);
+    }
 
     public ConfigBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ConfigBean_.INSTANCE, boxStore);
@@ -21,7 +26,7 @@ public final class ConfigBeanCursor extends Cursor<ConfigBean> {
      * Writes the entity's properties and stores the id assigned to it.
      */
     @Override
-    public final long k(ConfigBean entity) {
+    public final long put(ConfigBean entity) {
         String userId = entity.getUserId();
         // A property id of zero leaves that slot out of the write, so a null userId or key is not
         // stored.
@@ -32,7 +37,7 @@ public final class ConfigBeanCursor extends Cursor<ConfigBean> {
         // getValue never returns null, so the value is always written.
         int __id3 = value != null ? __ID_value : 0;
 
-        long __assignedId = collect313311(b, entity.getId(), 3, __id1, userId, __id2, key, __id3, value, 0, null, 0, 0L, 0, 0L, 0, 0L, 0,
+        long __assignedId = collect313311(cursor, entity.getId(), 3, __id1, userId, __id2, key, __id3, value, 0, null, 0, 0L, 0, 0L, 0, 0L, 0,
                 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The entity keeps the id the store assigned, so a later put updates the same object
         // instead of adding another.

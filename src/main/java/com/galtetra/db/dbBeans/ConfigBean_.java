@@ -18,12 +18,12 @@ public final class ConfigBean_ implements EntityInfo<ConfigBean> {
     public static final Property<ConfigBean> VALUE = new Property<>(INSTANCE, 3, 4, String.class, "value");
 
     @Override
-    public IdGetter<ConfigBean> S() {
+    public IdGetter<ConfigBean> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property<ConfigBean>[] T() {
+    public Property<ConfigBean>[] getAllProperties() {
 
         return __ALL_PROPERTIES;
     }
@@ -38,23 +38,33 @@ public final class ConfigBean_ implements EntityInfo<ConfigBean> {
     };
 
     @Override
-    public Class<ConfigBean> V() {
+    public Class<ConfigBean> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String W() {
+    public String getDbName() {
         return "key_value_table";
     }
 
     @Override
-    public CursorFactory<ConfigBean> X() {
+    public CursorFactory<ConfigBean> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public int Y() {
+    public int getEntityId() {
         return 2;
+    }
+
+    @Override
+    public String getEntityName() {
+        return "ConfigBean";
+    }
+
+    @Override
+    public Property<ConfigBean> getIdProperty() {
+        return ID;
     }
 
     static final class ConfigBeanIdGetter implements IdGetter<ConfigBean> {

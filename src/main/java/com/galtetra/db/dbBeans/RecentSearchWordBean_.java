@@ -23,12 +23,12 @@ public final class RecentSearchWordBean_ implements EntityInfo<RecentSearchWordB
     public static final Property<RecentSearchWordBean> CREATE_TIME = new Property<>(INSTANCE, 4, 5, long.class, "createTime");
 
     @Override
-    public IdGetter<RecentSearchWordBean> S() {
+    public IdGetter<RecentSearchWordBean> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property<RecentSearchWordBean>[] T() {
+    public Property<RecentSearchWordBean>[] getAllProperties() {
 
         return __ALL_PROPERTIES;
     }
@@ -44,23 +44,33 @@ public final class RecentSearchWordBean_ implements EntityInfo<RecentSearchWordB
     };
 
     @Override
-    public Class<RecentSearchWordBean> V() {
+    public Class<RecentSearchWordBean> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String W() {
+    public String getDbName() {
         return "recent_search_word";
     }
 
     @Override
-    public int Y() {
+    public int getEntityId() {
         return 1;
     }
 
     @Override
-    public CursorFactory<RecentSearchWordBean> X() {
+    public CursorFactory<RecentSearchWordBean> getCursorFactory() {
         return cursorFactory;
+    }
+
+    @Override
+    public String getEntityName() {
+        return "RecentSearchWordBean";
+    }
+
+    @Override
+    public Property<RecentSearchWordBean> getIdProperty() {
+        return CID;
     }
 
     static final class RecentSearchWordBeanIdGetter implements IdGetter<RecentSearchWordBean> {
