@@ -14,36 +14,36 @@ import com.galtetra.daddylabbaselibrary.view.TitleBar;
  * the views in this constructor order.
  */
 public abstract class AboutBaseBinding extends ViewDataBinding {
-    public final RelativeLayout rlFirst;
-    public final RelativeLayout rlSecond;
-    public final RelativeLayout rlThird;
-    public final RelativeLayout rlFourth;
-    public final RelativeLayout rlFifth;
+    public final RelativeLayout firstRowLayout;
+    public final RelativeLayout secondRowLayout;
+    public final RelativeLayout thirdRowLayout;
+    public final RelativeLayout fourthRowLayout;
+    public final RelativeLayout fifthRowLayout;
     public final TitleBar titleBar;
-    public final TextView tvFirst;
-    public final TextView tvSecond;
-    public final TextView tvThird;
-    public final TextView tvFourth;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+    public final TextView tvVersionName;
 
-    protected ViewClickListener handler;
+    protected ViewClickListener presenter;
 
-    protected AboutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rlFirst, RelativeLayout rlSecond, RelativeLayout rlThird, RelativeLayout rlFourth, RelativeLayout rlFifth, TitleBar titleBar, TextView tvFirst, TextView tvSecond, TextView tvThird, TextView tvFourth) {
+    protected AboutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout firstRowLayout, RelativeLayout secondRowLayout, RelativeLayout thirdRowLayout, RelativeLayout fourthRowLayout, RelativeLayout fifthRowLayout, TitleBar titleBar, TextView firstText, TextView secondText, TextView thirdText, TextView tvVersionName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rlFirst = rlFirst;
-        this.rlSecond = rlSecond;
-        this.rlThird = rlThird;
-        this.rlFourth = rlFourth;
-        this.rlFifth = rlFifth;
+        this.firstRowLayout = firstRowLayout;
+        this.secondRowLayout = secondRowLayout;
+        this.thirdRowLayout = thirdRowLayout;
+        this.fourthRowLayout = fourthRowLayout;
+        this.fifthRowLayout = fifthRowLayout;
         this.titleBar = titleBar;
-        this.tvFirst = tvFirst;
-        this.tvSecond = tvSecond;
-        this.tvThird = tvThird;
-        this.tvFourth = tvFourth;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.tvVersionName = tvVersionName;
     }
 
     /**
      * Subclasses decide how the handler reaches the views. The field is protected so they can read
      * it each time a click arrives.
      */
-    public abstract void setHandler(ViewClickListener handler);
+    public abstract void setPresenter(ViewClickListener presenter);
 }

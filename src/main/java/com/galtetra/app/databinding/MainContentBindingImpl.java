@@ -169,7 +169,7 @@ public class MainContentBindingImpl extends MainContentBinding {
         // handler.
         if ((dirtyFlags & 0x18L) != 0) {
             layoutBackground.setItem(handler);
-            layoutUserinfoOpen.setListener(handler);
+            layoutUserinfoOpen.setPresenter(handler);
         }
         // Runs after the handler has been pushed, so the included bindings pick up the new handler
         // in this same pass.

@@ -76,17 +76,17 @@ public class UserProfileBinding extends LayoutUserinfoOpenBinding implements Pos
                 (TextView)bindings[13],
                 (LinearLayout)bindings[1]);
 
-        this.firstImage.setTag(null);
-        this.secondImage.setTag(null);
-        this.avatarView.setTag(null);
-        this.thirdImage.setTag(null);
+        this.imgBackOpen.setTag(null);
+        this.imgShareOpen.setTag(null);
+        this.ivAvatar.setTag(null);
+        this.ivFansChecker.setTag(null);
         // This is the only view that keeps a non-null tag. Code reading scrollView.getTag() sees
         // "middle".
         this.scrollView.setTag("middle");
-        this.thirdText.setTag(null);
-        this.secondText.setTag(null);
-        this.firstText.setTag(null);
-        this.contentLayout.setTag(null);
+        this.tvFensi.setTag(null);
+        this.tvGuanzhu.setTag(null);
+        this.tvEdit.setTag(null);
+        this.headerContainer.setTag(null);
 
         setRootTag(root);
 
@@ -149,14 +149,14 @@ public class UserProfileBinding extends LayoutUserinfoOpenBinding implements Pos
 
         // Click listeners are attached only on a full rebind.
         if ((dirtyFlags & 2) != 0) {
-            this.firstImage.setOnClickListener(clickCallback2);
-            this.secondImage.setOnClickListener(clickCallback3);
-            this.avatarView.setOnClickListener(clickCallback4);
-            this.thirdImage.setOnClickListener(clickCallback5);
-            this.thirdText.setOnClickListener(clickCallback8);
-            this.secondText.setOnClickListener(clickCallback7);
-            this.firstText.setOnClickListener(clickCallback6);
-            this.contentLayout.setOnClickListener(clickCallback1);
+            this.imgBackOpen.setOnClickListener(clickCallback2);
+            this.imgShareOpen.setOnClickListener(clickCallback3);
+            this.ivAvatar.setOnClickListener(clickCallback4);
+            this.ivFansChecker.setOnClickListener(clickCallback5);
+            this.tvFensi.setOnClickListener(clickCallback8);
+            this.tvGuanzhu.setOnClickListener(clickCallback7);
+            this.tvEdit.setOnClickListener(clickCallback6);
+            this.headerContainer.setOnClickListener(clickCallback1);
         }
     }
 

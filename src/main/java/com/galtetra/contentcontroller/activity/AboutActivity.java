@@ -76,7 +76,7 @@ public class AboutActivity extends BaseActivity<AboutBaseBinding> implements Vie
         // The local version name is shown with a "v" prefix; the update check compares against the
         // bare name.
         DB.tvVersionName.setText("v" + AppUtils.getVersionName(mContext));
-        DB.setClickListener(this);
+        DB.setPresenter(this);
     }
 
     @Override
