@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initFragments();
         switchFragment(homeFragment);
         if (CacheManager.getInstance().getPersistent("TOKEN") != null) {
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
                                     refreshUserData();
                                 }
                                 if (addToHomepage)
-                                    UgcRouterProxy.goMallHome();
+                                    MallRouterProxy.goMainPage(1);
                             }
                         }
                     }

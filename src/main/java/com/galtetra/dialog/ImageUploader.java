@@ -148,10 +148,10 @@ public class ImageUploader {
                         incrementCompletedCount();
                         if(isSuc){
                             try {
-                                // The URL is Constants.al plus the response's "url". When the
+                                // The URL is Constants.cdnHost plus the response's "url". When the
                                 // mimetype check passes, the response's image width and height are
                                 // appended as w and h.
-                                String fileUrl = Constants.al + JSON.parseObject(msg).get("url");
+                                String fileUrl = Constants.cdnHost + JSON.parseObject(msg).get("url");
                                 ImageEntity entity = new ImageEntity();
                                 if (com.luck.picture.lib.config.a.d(JSON.parseObject(msg).getString("mimetype"))) {
                                     entity.setUrl(fileUrl + "?w=" + JSON.parseObject(msg).getString("image-width") + "&h=" + JSON.parseObject(msg).getString("image-height"));

@@ -26,7 +26,7 @@ public class ShareHelper {
      * and position number. Fewer throws ArrayIndexOutOfBoundsException.
      */
     public static void shareArticle(Context context, String title, int id, String imgUrl, String profile,String wechatTitle,String wechatProfile,boolean isBlack,boolean isOwner , String... strings){
-        ShareEntity shareEntity =new ShareEntity(Constants.ah+id);
+        ShareEntity shareEntity =new ShareEntity(Constants.articleUrlPrefix+id);
         shareEntity.setWhere("文章");
         shareEntity.setId(id+"");
         // A null or empty image URL falls back to the launcher logo resource.
@@ -69,14 +69,14 @@ public class ShareHelper {
     public static void shareDynamic(Context context, int dynamic, String header, String imgUrl, String profile,String title,String content,boolean isBlack,boolean isOwner,int uid, String... strings){
         // A missing persisted "UID" counts as not the author.
         boolean isMySelf = CacheManager.getInstance().getPersistent("UID") != null && CacheManager.getInstance().getPersistent("UID").equals(String.valueOf(uid));
-        ShareEntity shareEntity =new ShareEntity(Constants.ag+dynamic);
+        ShareEntity shareEntity =new ShareEntity(Constants.feedInfoUrlPrefix+dynamic);
         // An empty header marks the share as empty content and uses a default prompt instead of
         // the header text.
         if (header.length()==0){
             shareEntity.setEmptyContent(true);
             shareEntity.setProfile("一起来聊聊吧~");
         }else {
-            shareEntity.setProfile(header.replace(Constants.a,""));
+            shareEntity.setProfile(header.replace(Constants.markerPrefix,""));
         }
         shareEntity.setTitle("@"+title+"发布了动态");
         shareEntity.setWhere("动态");

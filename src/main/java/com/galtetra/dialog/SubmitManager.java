@@ -163,7 +163,7 @@ public class SubmitManager {
             if(bool){
                 // Overwrites the same entry saveDraft writes, so a published post leaves no draft
                 // behind.
-                ConfigDbManager.getInstance().save(new ConfigBean(Constants.W, ""));
+                ConfigDbManager.getInstance().save(new ConfigBean(Constants.KEY_WRITE_TOPIC_DRAFT, ""));
                 ToastUtils.showShort("动态已发布完成，可以在“我的”中查看哟");
             }else{
                 ToastUtils.showLong(json);
@@ -215,7 +215,7 @@ public class SubmitManager {
             object.put("key_draft_img", JSONArray.toJSONString(mediaList));
         }
         object.put("key_draft_user_id", userId);
-        ConfigDbManager.getInstance().save(new ConfigBean(Constants.W, object.toJSONString()));
+        ConfigDbManager.getInstance().save(new ConfigBean(Constants.KEY_WRITE_TOPIC_DRAFT, object.toJSONString()));
     }
 
     public boolean isSubmitting() {

@@ -19,8 +19,8 @@ public class SubscribeTopicAction extends AroundClosure {
         // Indexes follow the array built in subscribeTopic: context, topic id, op, callback, join
         // point.
         TopicRetrofitHelper.subscribeTopicInternal((Context) state[0],
-                Conversions.a(state[1]),
-                Conversions.a(state[2]),
+                Conversions.intValue(state[1]),
+                Conversions.intValue(state[2]),
                 (Callback) state[3],
                 (JoinPoint) state[4]);
         // subscribeTopicInternal is void, so the closure result is always null.

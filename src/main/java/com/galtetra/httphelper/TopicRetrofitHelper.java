@@ -84,7 +84,7 @@ public class TopicRetrofitHelper extends ParamUtil {
     private static void initAspect() {
         Factory factory = new Factory("TopicRetrofitHelper.java", TopicRetrofitHelper.class);
         // The signature strings must match subscribeTopic's parameter types and names.
-        joinPointStatic = factory.a("method-execution", factory.a("9", "subscribeTopic", "com.galtetra.httphelper.TopicRetrofitHelper", "android.content.Context:int:int:com.galtetra.daddylabbaselibrary.http.Callback", "con:topicId:op:callback", "", "void"), 34);
+        joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("9", "subscribeTopic", "com.galtetra.httphelper.TopicRetrofitHelper", "android.content.Context:int:int:com.galtetra.daddylabbaselibrary.http.Callback", "con:topicId:op:callback", "", "void"), 34);
     }
 
     /**

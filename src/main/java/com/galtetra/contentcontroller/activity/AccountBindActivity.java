@@ -77,7 +77,7 @@ public class AccountBindActivity extends BaseActivity {
             this.loadUserInfo();
         }
 
-        EventBus.getDefault().a(mContext);
+        EventBus.getDefault().register(mContext);
         getThirdAccount();
 
         if (user != null && !TextUtils.isEmpty(user.mobile)) {
@@ -98,7 +98,7 @@ public class AccountBindActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mContext != null) {
-            EventBus.getDefault().b(mContext);
+            EventBus.getDefault().unregister(mContext);
         }
     }
 
@@ -296,7 +296,7 @@ public class AccountBindActivity extends BaseActivity {
             }
 
             public void handleBindSuccess(String s){
-                EventBus.getDefault().c("bind");
+                EventBus.getDefault().post("bind");
                 finish();
             }
 

@@ -30,7 +30,7 @@ import com.galtetra.httphelper.DiscoveryApi;
 import com.galtetra.view.StartSnapHelper;
 import com.galtetra.view.adapter.PushAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -60,12 +60,12 @@ public class PushActivity extends BaseActivity {
     }
 
     private void initLoadMore2() {
-        pushAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#15C690")));
-        pushAdapter.getLoadMoreModule().a(() -> {
+        pushAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
+        pushAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             getData();
         });
-        pushAdapter.getLoadMoreModule().a(true);
-        pushAdapter.getLoadMoreModule().b(false);
+        pushAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        pushAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void initViews() {
@@ -74,13 +74,13 @@ public class PushActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         pushRecycleView.setLayoutManager(layoutManager);
         pushRecycleView.setAdapter(pushAdapter);
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
         // Resetting page to 1 makes the next successful response replace the list instead of
         // appending to it.
-        smartRefreshLayout.a((d) refreshLayout -> {
-            refreshLayout.b();
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            refreshLayout.finishRefresh();
             page = 1;
             getData();
         });
@@ -113,7 +113,7 @@ public class PushActivity extends BaseActivity {
             public void onSuccess(DailySienceEntity.DataBean serviceEntity) {
                 // Page 1 means first load or refresh, so old items are dropped before adding.
                 if (page == 1) {
-                    smartRefreshLayout.b();
+                    smartRefreshLayout.finishRefresh();
                     pushAdapter.getData().clear();
                 }
                 pushAdapter.addData(serviceEntity.getList());
@@ -124,9 +124,9 @@ public class PushActivity extends BaseActivity {
                 // the page came back full. With 20 items it is full; with 12 it is not, even if
                 // is_last_page is false.
                 if (!serviceEntity.isIs_last_page() && serviceEntity.getList().size() >= 20) {
-                    pushAdapter.getLoadMoreModule().i();
+                    pushAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {
-                    pushAdapter.getLoadMoreModule().h();
+                    pushAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
 

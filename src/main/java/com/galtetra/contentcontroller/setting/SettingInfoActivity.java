@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
 import org.json.JSONArray;
 
@@ -234,7 +234,7 @@ public class SettingInfoActivity extends BaseActivity<UserHomeBinding> implement
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A repeat count of 0 limits this to the first back-key event, not auto-repeats.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            c.a().c("updateUser");
+            EventBus.getDefault().post("updateUser");
             return super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
@@ -281,7 +281,7 @@ public class SettingInfoActivity extends BaseActivity<UserHomeBinding> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void showAreaPicker() {

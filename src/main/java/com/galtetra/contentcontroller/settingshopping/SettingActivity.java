@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity {
         }else if (id==R.id.rl_login_out){
             dispatchLogoutEvent();
         }else if (id==R.id.rl_address_manager){
-            MallRouterProxy.goAddressManagerPageByDel(SettingActivity.this,true);
+            MallRouterProxy.goAddressManagerPage(SettingActivity.this,true);
         }else if (id==R.id.rl_clear_cache){
             // The cache is cleared only after the user confirms.
             DialogUtils.showTitledConfirm(this, "是否清理缓存", "清理缓存不会影响APP的正常使用", this::clearCache);
