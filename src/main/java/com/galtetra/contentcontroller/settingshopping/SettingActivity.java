@@ -15,6 +15,8 @@ import com.galtetra.MainApplication;
 import com.galtetra.app.R;
 import com.galtetra.app.R2;
 import com.galtetra.bus.event.AccountChangeEvent;
+import com.galtetra.daddylabbaselibrary.base.entity.WechatStateEntity;
+import com.galtetra.daddylabbaselibrary.http.Callback2;
 import com.galtetra.contentcontroller.activity.AccountBindActivity;
 import com.galtetra.contentcontroller.activity.PermissionPrivateActivity;
 import com.galtetra.contentcontroller.activity.SmallToolsActivity;
@@ -187,11 +189,16 @@ public class SettingActivity extends BaseActivity {
         Rx2Bus.getInstance().post(new HomeEvent(1));
         Rx2Bus.getInstance().post(new AccountChangeEvent(0));
 
-        LoginRepository.getWechatLoginState(SettingActivity.this, (success, entity) -> {
+        LoginRepository.getWechatLoginState(SettingActivity.this, new Callback2<WechatStateEntity.DataBean>() {
             //发送退出状态
-            if (success) {
+            @Override
+            public void onSuccess(WechatStateEntity.DataBean entity) {
                 // LoginEvent(false) goes out only when the WeChat state query succeeds.
                 Rx2Bus.getInstance().post(new LoginEvent(false));
+            }
+
+            @Override
+            public void onFail(String message) {
             }
         });
         // finish only schedules the close; the lines below still run.

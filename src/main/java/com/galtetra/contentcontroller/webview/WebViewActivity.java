@@ -619,7 +619,7 @@ public class WebViewActivity extends BaseActivity {
             if (body.isIs_zero_amount()) {
                 List<PayMethodBody.OrdersBean> orderList = payBody.getOrders();
                 PayMethodBody.OrdersBean orderBean = orderList.get(0);
-                String id = orderBean.getId();
+                int id = orderBean.getId();
                 MallRouterProxy.goPayStatePage(id, "0.0", "0", "success");
                 return;
             }
