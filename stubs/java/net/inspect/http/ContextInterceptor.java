@@ -1,0 +1,24 @@
+// Stand-in for an outside network-inspection OkHttp interceptor (net.inspect.http; not served), built with the
+// Application. The inspection tool is not part of this build, so requests pass through unchanged.
+package net.inspect.http;
+
+import android.app.Application;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class ContextInterceptor implements Interceptor {
+
+    private final Application application;
+
+    public ContextInterceptor(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}
