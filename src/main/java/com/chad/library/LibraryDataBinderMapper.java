@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
-import androidx.databinding.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,10 +15,10 @@ import java.util.List;
  * Both id tables start empty, so no layout id ever maps above 0, the tag check is never reached,
  * and the view lookups always return null.
  */
-public class LibraryDataBinderMapper extends d {
+public class LibraryDataBinderMapper extends DataBinderMapper {
 
     @Override
-    public ViewDataBinding a(f bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get gives 0 for an unknown key, which skips the tag check.
         int localizedLayoutId = sparseIds.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -31,7 +31,7 @@ public class LibraryDataBinderMapper extends d {
     }
 
     @Override
-    public ViewDataBinding a(f bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if(views == null || views.length == 0) {
             return null;
@@ -47,7 +47,7 @@ public class LibraryDataBinderMapper extends d {
     }
 
     @Override
-    public int a(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }
@@ -71,10 +71,10 @@ public class LibraryDataBinderMapper extends d {
 
     private static final android.util.SparseIntArray sparseIds;
     @Override
-    public List<d> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Builds a new one-element list with a new mapper instance on each call.
-        List<d> result = new ArrayList<d>(1);
-        result.add(new androidx.databinding.library.baseAdapters.a());
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.luck.picture.lib.R;
-import com.luck.picture.lib.l.n;
+import com.luck.picture.lib.tools.ToastUtils;
 import com.luck.picture.lib.permission.callback.PermissionCallback;
 import com.luck.picture.lib.permission.util.PermissionUtil;
 
@@ -109,7 +109,7 @@ public class PermissionActivity extends AppCompatActivity {
                     // If the settings screen cannot be started, a hint is shown instead.
                     startActivityForResult(intent, overlayRequestCode);
                 } catch (Exception e) {
-                    n.a(this, "请在设置-应用-示例应用-权限中开启相关权限。");
+                    ToastUtils.s(this, "请在设置-应用-示例应用-权限中开启相关权限。");
                     e.printStackTrace();
                 }
             }

@@ -11,10 +11,12 @@ class c(os: Array<out Any>) : AroundClosure(os) {
         val state = this.state
         // State slots are positional (target, view, join point); any other order fails these
         // casts.
-        val target = state[0] as b.d
+        // The served library's load-more click listener is not woven, so the click goes back to the
+        // listener itself.
+        val target = state[0] as View.OnClickListener
         val view = state[1] as View
         val join = state[2] as JoinPoint
-        b.d.a(target, view, join)
+        target.onClick(view)
         return null
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.chad.library.R;
 import com.chad.library.adapter.base.module.ItemDragAndSwipeListener;
@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.module.ItemDragAndSwipeListener;
 /**
  * 拖动 ＋ 侧滑删除 的实现类
  */
-public class DragAndSwipeCallback extends h.a {
+public class DragAndSwipeCallback extends ItemTouchHelper.Callback {
     /**
      * Both thresholds are fixed; nothing in this class reassigns them after construction.
      */
@@ -32,18 +32,18 @@ public class DragAndSwipeCallback extends h.a {
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         // Returns true only with a listener set, drag enabled and drag not limited to the handle.
         return listener != null && listener.isDragEnabled() && !listener.isDragOnHandleOnly();
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return listener != null ? listener.isSwipeEnabled() : false;
     }
 
     @Override
-    public void b(RecyclerView.v viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 2: drag, 1: swipe
         if (actionState == 2 && !isFixedViewType(viewHolder)) {
             if (listener != null) listener.onItemDragStart(viewHolder);
@@ -54,12 +54,12 @@ public class DragAndSwipeCallback extends h.a {
             if (listener != null) listener.onItemSwipeStart(viewHolder);
             viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, true);
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.v viewHolder) {
-        super.d(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Fixed types were never tagged at start, so they skip the end callbacks too.
         if (isFixedViewType(viewHolder)) return;
 
@@ -77,7 +77,7 @@ public class DragAndSwipeCallback extends h.a {
 
 
     // fixed view types that must not be dragged or swiped
-    private boolean isFixedViewType(RecyclerView.v viewHolder) {
+    private boolean isFixedViewType(RecyclerView.ViewHolder viewHolder) {
         // These four item view types are never dragged, swiped or tagged.
         int type = viewHolder.getItemViewType();
         return type == 268435729 || type == 268436002
@@ -85,30 +85,30 @@ public class DragAndSwipeCallback extends h.a {
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (isFixedViewType(viewHolder)) {
             // Zero drag and swipe flags keep fixed types in place.
-            return b(0, 0);
+            return makeMovementFlags(0, 0);
         }
-        return b(dragFlags, swipeFlags);
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.v viewHolder, RecyclerView.v viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
         // An item may only swap places with an item of the same view type.
         return viewHolder.getItemViewType() == viewHolder1.getItemViewType();
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.v viewHolder, int fromPos, RecyclerView.v target, int toPos, int x, int y) {
-        super.a(recyclerView, viewHolder, fromPos, target, toPos, x, y);
+    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
+        super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y);
         if (listener != null) {
             listener.onItemDragMoving(viewHolder, target);
         }
     }
 
     @Override
-    public void a(RecyclerView.v viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (isFixedViewType(viewHolder)) {
             return;
         }
@@ -119,20 +119,20 @@ public class DragAndSwipeCallback extends h.a {
 
 
     @Override
-    public float b(RecyclerView.v viewHolder) {
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
         return moveThreshold;
     }
 
 
     @Override
-    public float a(RecyclerView.v viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return swipeThreshold;
     }
 
 
     @Override
-    public void b(Canvas c, RecyclerView recyclerView, RecyclerView.v viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.b(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDrawOver(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         // 1: swipe
         if (actionState == 1 && !isFixedViewType(viewHolder)) {
             View itemView = viewHolder.itemView;
