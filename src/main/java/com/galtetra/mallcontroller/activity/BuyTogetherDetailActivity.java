@@ -33,7 +33,7 @@ import com.galtetra.mallentity.BuyTogetherPostEntity;
 import com.galtetra.mallentity.BuyTogetherRecommendEntity;
 import com.galtetra.view.dialog.ShareUtils;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.io.FileNotFoundException;
 import java.math.BigDecimal;
@@ -81,8 +81,8 @@ public class BuyTogetherDetailActivity extends BaseActivity {
 
         // Any OrderRefreshEvent closes this screen. The subscription is held in disposables.
         disposables.add(Rx2Bus.getInstance().toObservable(OrderRefreshEvent.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((d<OrderRefreshEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((d<OrderRefreshEvent>) event -> {
                     activity.finishOnEvent(event);
                 }));
 

@@ -22,8 +22,8 @@ import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
 import com.galtetra.mallentity.RightsDataEntity;
 import com.galtetra.mallentity.malldtoentity.RightsCardListServerEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -55,18 +55,18 @@ public class MyRightsCardActivity extends BaseActivity {
         toolbarTitle.setTextColor(Color.parseColor("#000000"));
         mRecyclerView.setAdapter(adapter = new RightsCardAdapter(R.layout.item_rights_card_my));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.a((d) refreshLayout -> activity.refreshFromStart(refreshLayout));
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> activity.refreshFromStart(refreshLayout));
 
         loadCards();
         initLoadMore();
         adapter.setOnItemClickListener((baseAdapter, view, position) -> activity.onItemClick(baseAdapter, view, position));
     }
 
-    private void refreshFromStart(j refreshLayout) {
-        refreshLayout.b();
+    private void refreshFromStart(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         // Reset to page 1 before loading. The old list stays visible until the first page arrives
         // and replaces it.
         page = 1;
@@ -88,7 +88,7 @@ public class MyRightsCardActivity extends BaseActivity {
         if (b && rightsCardListServerEntity != null) {
             List<RightsDataEntity> list = RightsDataEntity.transformData(rightsCardListServerEntity.getCards());
             if (page == 1) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 adapter.getData().clear();
             }
             adapter.addData(list);
@@ -96,9 +96,9 @@ public class MyRightsCardActivity extends BaseActivity {
             // A page with fewer than 20 cards takes the first branch and a full page takes the
             // second. 20 matches the page size requested in loadCards.
             if (rightsCardListServerEntity.getCards().size() < 20) {
-                adapter.getLoadMoreModule().h();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.getLoadMoreModule().i();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
 
@@ -108,9 +108,9 @@ public class MyRightsCardActivity extends BaseActivity {
         MyRightsCardActivity activity = this;
         // Load-more reuses loadCards with the current page, which is the page after the last one
         // loaded.
-        adapter.getLoadMoreModule().a(() -> activity.loadCards());
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> activity.loadCards());
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     public static void launch(Context content) {

@@ -50,8 +50,8 @@ import com.galtetra.view.adapter.ProductSearchAdapter;
 import com.galtetra.view.flowlayout.TagAdapter;
 import com.galtetra.view.flowlayout.TagFlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -229,10 +229,10 @@ public class SearchProductActivity extends BaseActivity {
             });
         }
         showState(0);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.a(new CustomRefreshHeader(this));
-        smartRefreshLayout.a((d) SearchProductActivity.this::onRefresh);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(this));
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) SearchProductActivity.this::onRefresh);
         DrawableUtils.showKeyboard(editComment);
     }
 
@@ -245,7 +245,7 @@ public class SearchProductActivity extends BaseActivity {
     /**
      * Pull-to-refresh reruns the current keyword and sort from the first page.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         requestSearch();
     }
@@ -436,7 +436,7 @@ public class SearchProductActivity extends BaseActivity {
                 map.put("isHot", isHotWord);
                 map.put("ec_is_success", true);
                 Analytics.track(map, TrackConstants.SEARCH_RESULT);
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 DrawableUtils.showKeyboard(SearchProductActivity.this, editComment);
                 LoadingUtils.getInstance().dismiss();
                 if (success) {
@@ -462,9 +462,9 @@ public class SearchProductActivity extends BaseActivity {
                     // When the loaded count equals the server's total count, load-more takes the
                     // end branch. Any other count takes the other branch.
                     if (productAdapter.getData().size() == data.getTotalCount()) {
-                        productAdapter.getLoadMoreModule().h();
+                        productAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        productAdapter.getLoadMoreModule().i();
+                        productAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     // Incremented only on success, so a failed load-more asks for the same page
                     // again.
@@ -576,10 +576,10 @@ public class SearchProductActivity extends BaseActivity {
     }
 
     private void setupLoadMore() {
-        productAdapter.getLoadMoreModule().a(new LoadMoreFooter(Color.parseColor("#333333")));
+        productAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreFooter(Color.parseColor("#333333")));
         // Load-more calls requestSearch with the page already advanced by the last success.
-        productAdapter.getLoadMoreModule().a(this::requestSearch);
-        productAdapter.getLoadMoreModule().a(true);
-        productAdapter.getLoadMoreModule().b(false);
+        productAdapter.getLoadMoreModule().setOnLoadMoreListener(this::requestSearch);
+        productAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        productAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 }

@@ -21,8 +21,8 @@ import com.galtetra.mallcontroller.aftermartketdetail.AfterMarketDetailActivity;
 import com.galtetra.mallentity.RightProtecttionEntity;
 import com.galtetra.view.adapter.RightProtectionAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,10 +67,10 @@ public class AfterMarketActivity extends BaseActivity {
         rightProtectionAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view,position));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext));
         mRecyclerView.setAdapter(rightProtectionAdapter);
-        smartRefreshLayout.a(new CustomRefreshHeader(this.mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.a((d) (refreshLayout) -> {
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(this.mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) (refreshLayout) -> {
             onRefresh(refreshLayout);
         });
         initLoadMore6();
@@ -88,8 +88,8 @@ public class AfterMarketActivity extends BaseActivity {
         }
     }
 
-    private void onRefresh(j refreshLayout) {
-        refreshLayout.b();
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         // Reset before loadData so the response is treated as page 1 and replaces the old items.
         pageIndex = 1;
         loadData();
@@ -120,18 +120,18 @@ public class AfterMarketActivity extends BaseActivity {
             // last one too.
             if (bean.getList().size() < 20) {
                 if(rightProtectionAdapter != null){
-                    rightProtectionAdapter.getLoadMoreModule().h();
+                    rightProtectionAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else {
                 if(rightProtectionAdapter != null){
-                    rightProtectionAdapter.getLoadMoreModule().i();
+                    rightProtectionAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
             // Only page 1 decides between the empty view and the list, and only page 1 clears the
             // old items. The clear must come before addAll so a reload replaces rows instead of
             // adding to them.
             if (pageIndex == 1) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 if(bean.getList().size() == 0){
                     rlNoorder.setVisibility(View.VISIBLE);
                     smartRefreshLayout.setVisibility(View.GONE);
@@ -154,10 +154,10 @@ public class AfterMarketActivity extends BaseActivity {
      * created in initView first.
      */
     private void initLoadMore6() {
-        rightProtectionAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#333333")));
-        rightProtectionAdapter.getLoadMoreModule().a(() -> { loadData();});
-        rightProtectionAdapter.getLoadMoreModule().a(true);
-        rightProtectionAdapter.getLoadMoreModule().b(false);
+        rightProtectionAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
+        rightProtectionAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> { loadData();});
+        rightProtectionAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        rightProtectionAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
 }

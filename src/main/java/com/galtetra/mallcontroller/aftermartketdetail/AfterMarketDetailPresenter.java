@@ -17,9 +17,9 @@ public class AfterMarketDetailPresenter extends BasePresenter<RightDetailView> {
   public void loadRightDetail(int reqId) {
     RxRetrofitHelper.getInstance().getRetrofitServer(RightsMessageService.class)
         .getRightDetail(reqId)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .b(new RxRetrofitObserver(mContext) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new RxRetrofitObserver(mContext) {
           @Override
           public void onSuccess(Object object) {
             showDetail((RightDetailEntity.DataBean) object);
@@ -45,9 +45,9 @@ public class AfterMarketDetailPresenter extends BasePresenter<RightDetailView> {
     FormBody build = new okhttp3.FormBody.Builder().add("id", "" + reqId).build();
     RxRetrofitHelper.getInstance().getRetrofitServer(RightsMessageService.class)
         .cancelRightRequest(build)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .b(new RxRetrofitObserver(mContext) {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new RxRetrofitObserver(mContext) {
           @Override
           public void onSuccess(Object object) {
             // The returned String is not shown. The toast always shows fixed text, and the detail

@@ -42,8 +42,8 @@ import com.galtetra.mallentity.CartUIEntity;
 import com.galtetra.request.CartRequest;
 import com.galtetra.view.adapter.ShoppingCartAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -124,7 +124,7 @@ public class MallCartActivity extends BaseActivity {
 
     //初始化界面
     public void initView() {
-        cartRefreshView.a(new CustomRefreshHeader(mContext));
+        cartRefreshView.setRefreshHeader(new CustomRefreshHeader(mContext));
         cartAdapter = new ShoppingCartAdapter(cartItems);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(cartAdapter);
@@ -140,16 +140,16 @@ public class MallCartActivity extends BaseActivity {
         setToolbarRight("管理", this::toggleDeleteMode);
         toolbarRight.setTextColor(mContext.getResources().getColor(R.color.black));
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        cartRefreshView.c(true);
-        cartRefreshView.a((d) this::onPullRefresh);
+        cartRefreshView.setEnableRefresh(true);
+        cartRefreshView.setOnRefreshListener((OnRefreshListener) this::onPullRefresh);
         cartAdapter.setOnItemChildLongClickListener(this::onItemChildLongClick);
         cartAdapter.setOnItemChildClickListener(this::onItemChildClick);
         addDisposable(Rx2Bus.getInstance().toObservable(CartChangedEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<CartChangedEvent>) this::onCartChanged));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<CartChangedEvent>) this::onCartChanged));
         disposables.add(
-                Rx2Bus.getInstance().toObservable(SelectionClearedEvent.class).a(AndroidSchedulers.mainThread())
-                        .a((Consumer<SelectionClearedEvent>) this::onSelectionCleared));
+                Rx2Bus.getInstance().toObservable(SelectionClearedEvent.class).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<SelectionClearedEvent>) this::onSelectionCleared));
     }
 
     //切换管理（删除）模式
@@ -180,8 +180,8 @@ public class MallCartActivity extends BaseActivity {
     }
 
     //下拉刷新
-    private void onPullRefresh(j refreshLayout) {
-        refreshLayout.b();
+    private void onPullRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         loadCart();
     }
 
@@ -546,7 +546,7 @@ public class MallCartActivity extends BaseActivity {
 
     private void onCartLoaded(boolean isSuccess, CartEntity data) {
         // Ends the pull-to-refresh on failure as well as success.
-        cartRefreshView.b();
+        cartRefreshView.finishRefresh();
         if (isSuccess) {
             // The shop activity line is hidden when the dto is absent or its description is empty.
             if (data.getStore_full_dto() == null || TextUtils.isEmpty(data.getStore_full_dto().getActivityDesc())) {

@@ -199,8 +199,8 @@ public class GoodsCollectionActivity extends BaseMvpActivity<CollectionPresenter
                 loadCollections();
             }
         });
-        goodsAdapter.getLoadMoreModule().a(true);
-        goodsAdapter.getLoadMoreModule().b(false);
+        goodsAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        goodsAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
 
@@ -234,11 +234,11 @@ public class GoodsCollectionActivity extends BaseMvpActivity<CollectionPresenter
         goodsAdapter.notifyDataSetChanged();
         if (collectionProductEntity.getRows().size() < 20) {
             if (goodsAdapter != null) {
-                goodsAdapter.getLoadMoreModule().h();
+                goodsAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else {
             if (goodsAdapter != null) {
-                goodsAdapter.getLoadMoreModule().i();
+                goodsAdapter.getLoadMoreModule().loadMoreComplete();
             }
         }
         refreshEmptyState();

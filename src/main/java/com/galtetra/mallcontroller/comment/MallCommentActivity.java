@@ -19,8 +19,8 @@ import com.galtetra.mallentity.EvaluateListBeanBody;
 import com.galtetra.mallentity.MallCommentEntity;
 import com.galtetra.view.adapter.GoodsCommentAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,16 +70,16 @@ public class MallCommentActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
         //下拉刷新，加载更多
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         setupLoadMore();
 
     }
 
-    private void onRefresh(j refreshLayout) {
-        refreshLayout.b();
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         // Restarting at page 1 makes onCommentsLoaded clear the old comments before adding the new
         // ones.
         pageNo = 1;
@@ -87,12 +87,12 @@ public class MallCommentActivity extends BaseActivity {
     }
 
     private void setupLoadMore() {
-        adapter.getLoadMoreModule().a(new CustomLoadMoreView(Color.parseColor("#333333")));
-        adapter.getLoadMoreModule().a(() -> {
+        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadComments();
         });
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void loadComments() {
@@ -108,17 +108,17 @@ public class MallCommentActivity extends BaseActivity {
             // requested.
             if (data.getEvaluate_list().size() < 20) {
                 if (adapter != null){
-                    adapter.getLoadMoreModule().h();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else {
                 if (adapter != null) {
-                    adapter.getLoadMoreModule().i();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
             // Only page 1 replaces the list, and later pages append. After the first page, pageNo
             // goes from 1 to 2.
             if (pageNo == 1) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 comments.clear();
             }
             pageNo++;

@@ -76,9 +76,9 @@ public class CouponActivity extends BaseActivity {
 
     private void loadCouponCounts() {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApi.class).getCouponCount()
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new RxRetrofitObserver((Context) mContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver((Context) mContext) {
                     @Override
                     public void onSuccess(Object o) {
                         updateTabs((CouponCountEntity.DataBean) o);

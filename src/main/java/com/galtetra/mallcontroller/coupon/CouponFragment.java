@@ -23,8 +23,8 @@ import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
 import com.galtetra.mallentity.CouponEntity;
 import com.galtetra.view.adapter.CouponNewAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * One coupon list for a single status. The type argument chooses which list is requested.
@@ -68,22 +68,22 @@ public class CouponFragment extends BaseFragment {
         adapter = new CouponNewAdapter();
         mRecyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.c(false);
+        smartRefreshLayout.setEnableRefresh(false);
 
         loadCoupons();
 
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(true);
-        smartRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         setupLoadMore();
         adapter.setOnItemChildClickListener((adapter, view1, position) -> {
             onItemChildClick(adapter, view1, position);
         });
     }
 
-    private void onRefresh(j refreshLayout) {
-        refreshLayout.b();
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         pageNo = 1;
         loadCoupons();
     }
@@ -102,12 +102,12 @@ public class CouponFragment extends BaseFragment {
     }
 
     private void setupLoadMore() {
-        adapter.getLoadMoreModule().a(new CustomLoadMoreView(Color.parseColor("#333333")));
-        adapter.getLoadMoreModule().a(() -> {
+        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadCoupons();
         });
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private View createEmptyView() {
@@ -139,7 +139,7 @@ public class CouponFragment extends BaseFragment {
             // On page 1, an empty result only sets the empty view, while a non-empty result
             // replaces all rows.
             if (pageNo == 1) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 if (data.getRows().size() == 0) {
                     adapter.setEmptyView(createEmptyView());
                 } else {
@@ -155,9 +155,9 @@ public class CouponFragment extends BaseFragment {
             pageNo++;
             // A page with fewer than the 20 rows requested is treated as the last one.
             if (data.getRows().size() < 20) {
-                adapter.getLoadMoreModule().h();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.getLoadMoreModule().i();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }

@@ -96,8 +96,8 @@ public class MyOrderFragment extends BaseFragment {
         loadData();
         // Events are observed on the main thread, so onOrderChanged can touch page and views
         // directly.
-        addDisposable(Rx2Bus.getInstance().toObservable(PayResultEvent.class).a(AndroidSchedulers.mainThread())
-                .a((Consumer<PayResultEvent>) event -> onOrderChanged(event))
+        addDisposable(Rx2Bus.getInstance().toObservable(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<PayResultEvent>) event -> onOrderChanged(event))
 
         );
     }
@@ -126,7 +126,7 @@ public class MyOrderFragment extends BaseFragment {
         adapter = new MyOrderAdapter(orderItems);
         recyclerView.setAdapter(adapter);
         initLoadMore();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // Visibility comes from rows already held, for example when the view is recreated after
         // data arrived.
         if (orderItems.size() == 0) {
@@ -137,10 +137,10 @@ public class MyOrderFragment extends BaseFragment {
             recyclerView.setVisibility(View.VISIBLE);
         }
         adapter.setOnItemChildClickListener((adapter, view1, position) -> onItemChildClick(adapter, view1, position));
-        refreshLayout.a(new CustomRefreshHeader(mContext));
-        refreshLayout.c(true);
-        refreshLayout.b(false);
-        refreshLayout.a((OnRefreshListener) refresh -> onRefresh(refresh));
+        refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refresh -> onRefresh(refresh));
         if (orderItems.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
         }
@@ -268,7 +268,7 @@ public class MyOrderFragment extends BaseFragment {
      * finishes the host. Any other answer opens payment with the one-order body.
      */
     private void extendCancelTime(MyOrderAdapter.OrderItemBean item, PayMethodBody bodyBean) {
-        RxRetrofitHelper.getInstance().getRetrofitServer(MallApi.class).isOrderPaid(item.getOrderId()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new RxRetrofitObserver(mContext) {
+        RxRetrofitHelper.getInstance().getRetrofitServer(MallApi.class).isOrderPaid(item.getOrderId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(mContext) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((String) o);
@@ -300,7 +300,7 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // Page resets so the next result replaces the list instead of appending to it.
         page = 1;
         loadData();
@@ -316,8 +316,8 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void initLoadMore() {
-        adapter.getLoadMoreModule().a(new MyLoadMoreView(Color.parseColor("#333333")));
-        adapter.getLoadMoreModule().a(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setLoadMoreView(new MyLoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setLoadMoreView(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 Log.e("yaohuix", "status = " + tabIndex + ", 开始加载更多");
@@ -325,8 +325,8 @@ public class MyOrderFragment extends BaseFragment {
                 loadData();
             }
         });
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void confirmDeleteOrder(String orderId) {
@@ -469,16 +469,16 @@ public class MyOrderFragment extends BaseFragment {
             // may return 0.
             if (orders.size() < 20) {
                 if (adapter != null) {
-                    adapter.getLoadMoreModule().h();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else {
                 if (adapter != null) {
-                    adapter.getLoadMoreModule().i();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
             // Page 1 replaces the list, and later pages append to it.
             if (page == 1) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 if (orders.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);

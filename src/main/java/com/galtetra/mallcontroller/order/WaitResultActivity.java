@@ -121,9 +121,9 @@ public class WaitResultActivity extends BaseActivity {
                 // Roughly one status query per tick, about ten in all.
                 RxRetrofitHelper.getInstance().getRetrofitServer(OrderApi.class)
                         .getPayResult(payResult.getOrder_id())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new RxRetrofitObserver(mContext) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxRetrofitObserver(mContext) {
                             @Override
                             public void onSuccess(Object data) {
                                 handlePollResult((PayResultReturnEntity.DataBean) data);

@@ -113,7 +113,7 @@ public class PayOrderActivity extends BaseActivity implements c {
             submitPay();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        addDisposable(Rx2Bus.getInstance().toObservable(PayResultEvent.class).a(AndroidSchedulers.mainThread())
+        addDisposable(Rx2Bus.getInstance().toObservable(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<PayResultEvent>) event -> onPayResultEvent(event)));
     }
 

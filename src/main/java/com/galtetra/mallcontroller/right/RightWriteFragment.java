@@ -578,9 +578,9 @@ public class RightWriteFragment extends BaseFragment {
         params.put("num", num);//商品数量
         RxRetrofitHelper.getInstance().getRetrofitServer(RefundService.class)
                 .fetchRefundAmount(params)
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new RxRetrofitObserver(mContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         showRefundCount((RefundCountEntity.DataBean) data);
@@ -630,9 +630,9 @@ public class RightWriteFragment extends BaseFragment {
         params.put("num", num);//商品数量
         RxRetrofitHelper.getInstance().getRetrofitServer(RefundService.class)
                 .fetchRefundAmount(params)
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new RxRetrofitObserver(mContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         showRefundCount((RefundCountEntity.DataBean) data);
@@ -714,9 +714,9 @@ public class RightWriteFragment extends BaseFragment {
                 JSON.toJSONString(imageEntities), phoneEdit.getText().toString());
         RxRetrofitHelper.getInstance().getRetrofitServer(RefundService.class)
                 .addRightsRequest(body)
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new RxRetrofitObserver(mContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         showSubmitResult((String) data);
@@ -758,9 +758,9 @@ public class RightWriteFragment extends BaseFragment {
         Log.e("Daddy", JSON.toJSONString(body));
         RxRetrofitHelper.getInstance().getRetrofitServer(RefundService.class)
                 .editRightsRequest(body)
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new RxRetrofitObserver(mContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         showSubmitResult((String) data);
