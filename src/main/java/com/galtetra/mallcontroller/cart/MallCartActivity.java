@@ -511,7 +511,7 @@ public class MallCartActivity extends BaseActivity {
             // The first page of 20 addresses is enough to decide whether any address exists.
             CartRequest.getAddressList(this, 1, 20, this::onSettleResult);
         } else if (view.getId() == R.id.tv_goto_mall) {
-            EventBus.getDefault().c("gotomall");
+            EventBus.getDefault().post("gotomall");
             SessionManager.backToMain();
             finish();
         } else if (view.getId() == R.id.cb_delete) {

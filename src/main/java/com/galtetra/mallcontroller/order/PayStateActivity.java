@@ -197,7 +197,7 @@ public class PayStateActivity extends BaseActivity {
             finish();
             // Posted after finish(). finish() does not destroy the activity right away, so the
             // event is still sent.
-            EventBus.a().c("gotomall");
+            EventBus.getDefault().post("gotomall");
         } else if (i == R.id.tv_goto_detail || i == R.id.tv_goto_order) {
             finish();
         } else if (i == R.id.tv_repay) {
@@ -284,7 +284,7 @@ public class PayStateActivity extends BaseActivity {
             CartRequest.requestServiceInfo((String) CacheUtils.getInstance().get("UID"), mContext, this::openServiceOnCouponPick);
         }
         if (2 == position && fullList.get(1).coupon_scope.equals("all")) {
-            EventBus.a().c("gotomall");
+            EventBus.getDefault().post("gotomall");
             SessionManager.reset();
             finish();
         }
@@ -324,7 +324,7 @@ public class PayStateActivity extends BaseActivity {
         // Unlike the no-coupon dialog, this goes to the mall for any scope except "inc" and does
         // not finish the screen.
         if (2 == position && !(couponsList.get(1).coupon_scope.equals("inc"))) {
-            EventBus.a().c("gotomall");
+            EventBus.getDefault().post("gotomall");
             SessionManager.reset();
         }
         if (3 == position) {

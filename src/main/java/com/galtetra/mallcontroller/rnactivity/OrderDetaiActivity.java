@@ -8,7 +8,12 @@ import android.widget.LinearLayout;
 
 import com.galtetra.R;
 import com.facebook.react.ReactActivity;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
+import com.facebook.react.shell.MainReactPackage;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Deprecated. The order detail page is also opened through RNActivity.launchOrderDetail.
@@ -18,8 +23,19 @@ public class OrderDetaiActivity extends ReactActivity {
     private ReactRootView reactRootView;
     // RN 主组件名称
     @Override
-    protected String q() {
+    protected String getMainComponentName() {
         return "OrderDetail";
+    }
+
+    // React Native 0.20's ReactActivity asks each screen for these two.
+    @Override
+    protected boolean getUseDeveloperSupport() {
+        return false;
+    }
+
+    @Override
+    protected List<ReactPackage> getPackages() {
+        return Arrays.<ReactPackage>asList(new MainReactPackage());
     }
 
 
@@ -47,7 +63,8 @@ public class OrderDetaiActivity extends ReactActivity {
         if (reactRootView == null) {
             reactRootView = new ReactRootView(this);
 
-            reactRootView.startReactApplication(r(), "OrderDetail", null);
+            // React Native 0.20's ReactActivity keeps its own instance manager private.
+            reactRootView.startReactApplication(createReactInstanceManager(), "OrderDetail", null);
         }
 
 

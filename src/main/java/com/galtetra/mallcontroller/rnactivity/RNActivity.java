@@ -214,7 +214,7 @@ public class RNActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (reactRootView != null) {
-            reactRootView.o();
+            mReactInstanceManager.detachRootView(reactRootView);
         }
 
     }
@@ -229,15 +229,15 @@ public class RNActivity extends BaseActivity {
             this.launchCount++;
         }
         if (launchCount > 1) {
-            mReactInstanceManager.u()
+            mReactInstanceManager.getCurrentReactContext()
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(Constants.routeRefreshGoodsDetail, "");
         }
         // The token is re-sent on every resume, but only when AppPrefs holds "TOKEN" and
-        // mReactInstanceManager.u() is non-null.
-        if (AppPrefs.getInstance().get("TOKEN") != null && mReactInstanceManager.u() != null) {
+        // mReactInstanceManager.getCurrentReactContext() is non-null.
+        if (AppPrefs.getInstance().get("TOKEN") != null && mReactInstanceManager.getCurrentReactContext() != null) {
             WritableMap eventData = Arguments.createMap();
             eventData.putString("token", AppUtils.getToken());
-            mReactInstanceManager.u()
+            mReactInstanceManager.getCurrentReactContext()
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                     .emit("getTokenFromApp", eventData); // 通知RN的getTokenFromApp方法
         }

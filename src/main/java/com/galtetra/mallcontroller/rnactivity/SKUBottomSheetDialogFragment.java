@@ -42,7 +42,7 @@ public class SKUBottomSheetDialogFragment extends BaseBottomSheetDialogFragment{
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
             if(newState == BottomSheetBehavior.STATE_DRAGGING){
-                bottomSheetBehavior.p(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 
@@ -134,7 +134,7 @@ public class SKUBottomSheetDialogFragment extends BaseBottomSheetDialogFragment{
     @Override
     public void onStart() {
         super.onStart();
-        Dialog bottomSheetDialog = j();
+        Dialog bottomSheetDialog = getDialog();
         if (null != bottomSheetDialog) {
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
@@ -155,11 +155,11 @@ public class SKUBottomSheetDialogFragment extends BaseBottomSheetDialogFragment{
                 // 获得 BottomSheetBehavior
                 bottomSheetBehavior = (BottomSheetBehavior<View>) behavior;
                 // 设置 BottomSheetCallback
-                bottomSheetBehavior.k(bottomSheetCallback);
+                bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 Display display = getActivity().getWindowManager().getDefaultDisplay();
                 Log.e("react",reactRootView.getHeight()+"");
-                Log.e("react",reactRootView.getWidthMeasureSpec()+"");
+                Log.e("react",reactRootView.getMeasuredWidth()+"");
                 Log.e("react",display.getHeight()+"");
                 // The height is given in dp and converted to px. At density 2.0, (2 × 820) / 3 =
                 // 546.67, truncated to 546 px. With 1500 it is 1000 px.
@@ -170,7 +170,7 @@ public class SKUBottomSheetDialogFragment extends BaseBottomSheetDialogFragment{
                     peekHeight = (int) ((dm.density * 1500) / 3);
                 }
 
-                bottomSheetBehavior.n(peekHeight);
+                bottomSheetBehavior.setPeekHeight(peekHeight);
                 // A color of 0 is fully transparent.
                 parent.setBackgroundColor( 0);
             }

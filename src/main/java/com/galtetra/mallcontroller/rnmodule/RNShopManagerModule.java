@@ -467,7 +467,7 @@ public class RNShopManagerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void gotoStorePage() {
-        EventBus.getDefault().i("gotomall");
+        EventBus.getDefault().postSticky("gotomall");
         Intent intent = new Intent(mReactContext, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mReactContext.startActivity(intent);
