@@ -1,0 +1,37 @@
+package com.galtetra.mallcontroller;
+
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.galtetra.mallcontroller.rnactivity.OrderDetaiActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The React Native screens of the mall controller. React Native's native runtime (SoLoader, JSC)
+ * is built for Android devices and cannot load on the JVM, so each screen is run up to that point.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ReactNativeScreensTest {
+
+    @Test
+    public void orderDetailRunsUpToReactNativesNativeLoader() {
+        Throwable error = assertThrows(Throwable.class,
+                () -> Robolectric.buildActivity(OrderDetaiActivity.class).create());
+        assertTrue(reached(error, "com.facebook.soloader.SoLoader"));
+    }
+
+    private static boolean reached(Throwable error, String className) {
+        for (Throwable t = error; t != null; t = t.getCause()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().equals(className)) return true;
+            }
+        }
+        return false;
+    }
+}
