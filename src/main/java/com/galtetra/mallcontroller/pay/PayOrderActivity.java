@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.galtetra.app.R;
 import com.galtetra.event.SelectionClearedEvent;
-import com.galtetra.event.pay.PayResultEvent;
+import com.galtetra.daddylabbaselibrary.entity.PayResultEvent;
 import com.galtetra.request.CartRequest;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
@@ -124,7 +124,7 @@ public class PayOrderActivity extends BaseActivity implements c {
             intent.putExtra("num", "" + this.orderData.getPay_amount());
             intent.putExtra("oid", this.orderData.getOrder_id());
             intent.putExtra("orderNo", this.orderData.getOrder_no());
-            intent.putExtra("how", event.getPayWay());
+            intent.putExtra("how", event.getHow());
             turnToActivityWithFinish(intent);
         }
         if (event.isSuccess()) {

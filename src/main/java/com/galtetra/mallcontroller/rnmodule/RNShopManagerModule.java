@@ -16,7 +16,7 @@ import com.galtetra.base.PointConstants;
 import com.galtetra.contentcontroller.loginnew.LoginNewActivity;
 import com.galtetra.contentcontroller.webview.WebViewActivity;
 import com.galtetra.entity.ShareEntity;
-import com.galtetra.eventbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.eventbus.event.CartRefreshEvent;
 import com.galtetra.eventbus.event.ManagerRefreshEvent;
 import com.galtetra.eventbus.event.TabEvent;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galtetra.app.R;
-import com.galtetra.bean.event.PayResultEvent;
+import com.galtetra.bus.event.PayResultEvent;
 import com.galtetra.request.CartRequest;
 import com.galtetra.helper.CouponDialog;
 import com.galtetra.helper.ImageUploader;
