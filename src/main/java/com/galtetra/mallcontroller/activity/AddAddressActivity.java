@@ -107,28 +107,28 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
             // the save.
             Analytics.track(TrackConstants.EC_BUTTON_CLICK, "ec_button_name", "地址管理页：保存地址", "ec_is_success", true, "ec_fail_reason", null);
             if (edtReceiverName.getText().length() == 0) {
-                ToastUtils.show(R.string.please_input_name);
+                ToastUtils.showResId(R.string.please_input_name);
                 return;
             }
             if (!PhoneUtils.isValidPhone(edtReceiverPhone.getText().toString())) {
-                ToastUtils.show(R.string.please_input_phone);
+                ToastUtils.showResId(R.string.please_input_phone);
                 return;
             }
             if (tvDistrict.getText().length() == 0) {
-                ToastUtils.show(R.string.please_choose_province);
+                ToastUtils.showResId(R.string.please_choose_province);
                 return;
             }
 
             // 0 means no region has been picked yet.
             if (areaCode == 0) {
-                ToastUtils.show("请选择所在地区");
+                ToastUtils.showShort("请选择所在地区");
                 return;
             }
 
             // Trimmed length must be 5 to 120 inclusive. For example, "  ab c  " trims to 4 and is
             // rejected. The untrimmed text is what gets sent.
             if (editStreetRoad.getText().toString().trim().length() < 5 || editStreetRoad.getText().toString().trim().length() > 120) {
-                ToastUtils.showMessage("详细地址长度需要在5-120个字符之间");
+                ToastUtils.showShort("详细地址长度需要在5-120个字符之间");
                 return;
             }
 
@@ -243,7 +243,7 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
            // On success the message must be JSON with an "id" that parses as an int, or this
            // throws.
            int id =Integer.parseInt(JSONObject.parseObject(msg).getString("id"));
-           ToastUtils.show("添加成功");
+           ToastUtils.showShort("添加成功");
 
            TextUtils.isEmpty(order);
 
@@ -251,7 +251,7 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
 
 
        }else {
-           ToastUtils.show(msg);
+           ToastUtils.showShort(msg);
 
        }
     }
@@ -264,7 +264,7 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
             setResult(1,null);
 
             finish();
-            ToastUtils.show(R.string.edit_success);
+            ToastUtils.showResId(R.string.edit_success);
         }
     }
 
@@ -273,7 +273,7 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
             setResult(1,null);
             finish();
         } else {
-            ToastUtils.show(message);
+            ToastUtils.showShort(message);
         }
     }
 
@@ -281,7 +281,7 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
         if (success) {
             setResult(1,null);
             finish();
-            ToastUtils.show(R.string.edit_success);
+            ToastUtils.showResId(R.string.edit_success);
         }
     }
 
@@ -297,7 +297,7 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
         if (success) {
             setResult(1,null);
 
-            ToastUtils.show(R.string.delete_success);
+            ToastUtils.showResId(R.string.delete_success);
             finish();
         }
     }

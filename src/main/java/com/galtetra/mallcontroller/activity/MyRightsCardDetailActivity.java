@@ -98,7 +98,7 @@ public class MyRightsCardDetailActivity extends BaseActivity {
                 bindRightsData(rightsEntity);
             }
         } else {
-            ToastUtils.show(json);
+            ToastUtils.showShort(json);
             finish();
         }
     }

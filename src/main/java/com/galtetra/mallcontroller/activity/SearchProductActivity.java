@@ -418,7 +418,7 @@ public class SearchProductActivity extends BaseActivity {
             sortBy = "";
             updateSortTabs(mTvOrderByComprehensive);
         } else {
-            ToastUtils.show("搜索词不能为空");
+            ToastUtils.showShort("搜索词不能为空");
         }
     }
 
@@ -481,7 +481,7 @@ public class SearchProductActivity extends BaseActivity {
             map.put("ec_is_success", false);
             map.put("ec_fail_reason", "搜索词不能为空");
             Analytics.track(map, TrackConstants.SEARCH_RESULT);
-            ToastUtils.showMessage("搜索词不能为空");
+            ToastUtils.showShort("搜索词不能为空");
         }
     }
 

@@ -370,15 +370,15 @@ public class MallCartActivity extends BaseActivity {
             CartRequest.setArrivalNotice(MallCartActivity.this, cartItems.get(position)
                     .getId(), phone, MallCartActivity::showArrivalNoticeResult);
         } else {
-            ToastUtils.show("请输入正确的手机号~");
+            ToastUtils.showShort("请输入正确的手机号~");
         }
     }
 
     private static void showArrivalNoticeResult(boolean isSuccess, String errorMsg) {
         if (isSuccess) {
-            ToastUtils.show("设置到货通知成功~");
+            ToastUtils.showShort("设置到货通知成功~");
         } else {
-            ToastUtils.show(errorMsg);
+            ToastUtils.showShort(errorMsg);
         }
     }
 

@@ -121,13 +121,13 @@ public class GoodsCollectionActivity extends BaseMvpActivity<CollectionPresenter
                             CartRequest.setArrivalNotice(this, goodsList.get(position).getProduct_id()
                                     , phone, (success, message) -> {
                                         if (success) {
-                                            ToastUtils.show("设置到货通知成功~");
+                                            ToastUtils.showShort("设置到货通知成功~");
                                         } else {
-                                            ToastUtils.show(message);
+                                            ToastUtils.showShort(message);
                                         }
                                     });
                         } else {
-                            ToastUtils.show("请输入正确的手机号~");
+                            ToastUtils.showShort("请输入正确的手机号~");
                         }
                     });
                 }

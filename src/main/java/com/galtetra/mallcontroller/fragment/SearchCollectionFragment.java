@@ -110,15 +110,15 @@ public class SearchCollectionFragment extends BaseFragment {
                     // position indexes rows directly, because the adapter displays that list.
                     CartRequest.setArrivalNotice(SearchCollectionFragment.this, rows.get(position).getProduct_id(), phone, this::showResult);
                 } else {
-                    ToastUtils.show("请输入正确的手机号~");
+                    ToastUtils.showShort("请输入正确的手机号~");
                 }
             }
 
             private void showResult(boolean boo, String msg) {
                 if (boo) {
-                    ToastUtils.show("设置到货通知成功~");
+                    ToastUtils.showShort("设置到货通知成功~");
                 } else {
-                    ToastUtils.show(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -217,7 +217,7 @@ public class SearchCollectionFragment extends BaseFragment {
         // An empty keyword only shows a toast and sends no request. Text made only of spaces is
         // not empty here.
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.showMessage("搜索词不能为空");
+            ToastUtils.showShort("搜索词不能为空");
             return;
         }
         LoadingUtils.getInstance().showLoading();

@@ -357,7 +357,7 @@ public class MyOrderFragment extends BaseFragment {
                 CouponDialog.showTipDialog(getActivity(), () -> doNothing(), getResources().getString(R.string.cannot_delay),
                         getResources().getString(R.string.cannot_delay_reason), true);
             } else if (delay.getStatus() == 3) {
-                ToastUtils.show(R.string.order_status_error);
+                ToastUtils.showResId(R.string.order_status_error);
             }
         }
     }
@@ -386,7 +386,7 @@ public class MyOrderFragment extends BaseFragment {
                 CouponDialog.showConfirmDialog(getActivity(), () -> confirmReceiptAfterCheck(orderId), getResources().getString(R.string.wether_confirm_order),
                         getResources().getString(R.string.order_notify1));
             } else if (confirm.getStatus() == 4) {
-                ToastUtils.show(R.string.other_status);
+                ToastUtils.showResId(R.string.other_status);
             }
         }
     }
@@ -416,7 +416,7 @@ public class MyOrderFragment extends BaseFragment {
     private void onCancelReasonConfirm(int orderId, SingleCheckDialog dialog) {
         // -1 means no reason is checked. The dialog stays open until one is chosen.
         if (checkDialog.getCheckedPosition() == -1) {
-            ToastUtils.showText("请选择原因");
+            ToastUtils.showShort("请选择原因");
         } else {
             dialog.dismiss();
             // Position maps to reason code: 0→"111", 1→"112", 2→"113", 3→"114", 4→"119".
@@ -440,7 +440,7 @@ public class MyOrderFragment extends BaseFragment {
 
     private static void onCancelOrderResult(boolean isSuccess, OrderStateEntity.DataBean data) {
         if (isSuccess) {
-            ToastUtils.show(R.string.cancel_order_success);
+            ToastUtils.showResId(R.string.cancel_order_success);
             // Reloads tab 0 (all) and tab 1 (waiting to pay), the tabs that listed the cancelled
             // order.
             Rx2Bus.getInstance().post(new PayResultEvent(0));
@@ -505,7 +505,7 @@ public class MyOrderFragment extends BaseFragment {
 
     private static void onConfirmOrderResult(boolean isSuccess, OrderStateEntity.DataBean data) {
         if (isSuccess) {
-            ToastUtils.show(R.string.confirm_order_success);
+            ToastUtils.showResId(R.string.confirm_order_success);
             Rx2Bus.getInstance().post(new PayResultEvent(0));
             // Reloads tabs 0, 3 and 4 (all, waiting to receive, waiting to comment).
             Rx2Bus.getInstance().post(new PayResultEvent(3));
@@ -520,7 +520,7 @@ public class MyOrderFragment extends BaseFragment {
 
     private static void onDeleteOrderResult(boolean isSuccess, String data) {
         if (isSuccess) {
-            ToastUtils.show(R.string.delete_order_success);
+            ToastUtils.showResId(R.string.delete_order_success);
             // Reloads tabs 0 and 4 (all, waiting to comment).
             Rx2Bus.getInstance().post(new PayResultEvent(0));
             Rx2Bus.getInstance().post(new PayResultEvent(4));
@@ -537,7 +537,7 @@ public class MyOrderFragment extends BaseFragment {
      */
     private static void onExtendReceiptResult(boolean isSuccess, OrderStateEntity.DataBean data) {
         if (isSuccess) {
-            ToastUtils.show(R.string.extended_receipt_success);
+            ToastUtils.showResId(R.string.extended_receipt_success);
         }
     }
 }

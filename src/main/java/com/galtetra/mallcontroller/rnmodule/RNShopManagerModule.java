@@ -43,7 +43,7 @@ import com.galtetra.download.DownloadRequest;
 import com.galtetra.download.DownloadClient;
 import com.galtetra.download.callback.DownloadCallback;
 import com.galtetra.utils.DialogUtils;
-import com.galtetra.utils.ToastUtils;
+import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.utils.ActivityUtils;
 import com.galtetra.utils.PhoneUtils;
 import com.galtetra.utils.AppUtils;
@@ -168,13 +168,13 @@ public class RNShopManagerModule extends ReactContextBaseJavaModule {
                     // sent after the number passes the mobile check.
                     ShopApi.setArrivalNotice(null, Integer.parseInt(JSON.parseObject(params).getString("id")), mobile, (state, msg) -> {
                         if (state) {
-                            ToastUtils.show("设置到货通知成功~");
+                            ToastUtils.showShort("设置到货通知成功~");
                         } else {
-                            ToastUtils.show(msg);
+                            ToastUtils.showShort(msg);
                         }
                     });
                 } else {
-                    ToastUtils.show("请输入正确的手机号~");
+                    ToastUtils.showShort("请输入正确的手机号~");
                 }
             });
         } else if (Constants.PAGE_REFUND.equals(path)) {
@@ -435,7 +435,7 @@ public class RNShopManagerModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showToast(String params) {
-        ToastUtils.show(params);
+        ToastUtils.showShort(params);
     }
 
 
@@ -533,7 +533,7 @@ public class RNShopManagerModule extends ReactContextBaseJavaModule {
         // shows a toast. The entry is removed on both success and failure, so the same URL can be
         // saved again later.
         if (downloadPathSet.contains(path)) {
-            ToastUtils.showFor("下载中，请稍后...", 200L);
+            ToastUtils.showTextWithDuration("下载中，请稍后...", 200L);
             return;
         }
         downloadPathSet.add(path);
@@ -549,7 +549,7 @@ public class RNShopManagerModule extends ReactContextBaseJavaModule {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
-                ToastUtils.showFor("保存成功", 200L);
+                ToastUtils.showTextWithDuration("保存成功", 200L);
                 context.sendBroadcast(intent);
             }
 

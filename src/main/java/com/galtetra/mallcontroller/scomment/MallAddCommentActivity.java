@@ -280,7 +280,7 @@ public class MallAddCommentActivity extends BaseActivity {
     }
 
     private static void showUploadError() {
-        ToastUtils.showToast("部分图片上传失败，请重试~");
+        ToastUtils.showShort("部分图片上传失败，请重试~");
     }
 
     /**
@@ -300,7 +300,7 @@ public class MallAddCommentActivity extends BaseActivity {
             turnToSuccessView();
             Rx2Bus.getInstance().post(new PayResultEvent(0));
         } else {
-            ToastUtils.showMessage(errorString);
+            ToastUtils.showShort(errorString);
         }
         dialog.dismiss();
     }

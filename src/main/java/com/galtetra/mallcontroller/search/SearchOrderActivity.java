@@ -84,7 +84,7 @@ public class SearchOrderActivity extends BaseActivity {
       */
      public void showFragment(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.show("搜索词不能为空");
+            ToastUtils.showShort("搜索词不能为空");
             return;
         }
         DbManager.getInstance().saveSearchWord(new RecentSearchWordBean(keyword, keyword,1));
@@ -126,7 +126,7 @@ public class SearchOrderActivity extends BaseActivity {
                     if (editText.getText().toString().trim().length() > 0) {//如果搜索栏有内容
                         showFragment(editText.getText().toString().trim());
                     } else {
-                        ToastUtils.show(R.string.search_notify);
+                        ToastUtils.showResId(R.string.search_notify);
                     }
                 }
                 break;
