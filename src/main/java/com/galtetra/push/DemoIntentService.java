@@ -3,7 +3,7 @@ package com.galtetra.push;
 import android.content.Context;
 import android.util.Log;
 
-import com.galtetra.utils.ToastUtils;
+import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
@@ -23,7 +23,7 @@ public class DemoIntentService extends GTIntentService {
     @Override
     public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
         // Shows a toast with title, content and message id for each notification that arrives.
-        ToastUtils.show("收到通知,title = " + msg.getTitle() + ",content = " + msg.getContent() + ",msgId =" + msg.getMessageId());
+        ToastUtils.showShort("收到通知,title = " + msg.getTitle() + ",content = " + msg.getContent() + ",msgId =" + msg.getMessageId());
         Log.e("yaohuix", "onNotificationMessageArrived" + msg.getContent());
     }
 
