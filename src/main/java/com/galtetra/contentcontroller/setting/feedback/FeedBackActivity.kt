@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.galtetra.app.R
-import com.galtetra.app.databinding.ActivityFeedbackBinding
+import com.galtetra.app.databinding.QuestionFormBaseBinding
 import com.galtetra.contententity.Request.FeedBackAddReqModel
 import com.galtetra.daddylabbaselibrary.base.BaseActivity
 import com.galtetra.daddylabbaselibrary.base.Constants
@@ -36,7 +36,7 @@ import java.io.File
 /**
  * 问题反馈界面
  */
-class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
+class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
     private val title = "意见反馈"
     override fun isDataBinding(): Boolean {
         return true
@@ -90,20 +90,20 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
         }
 
         // 图片列表
-        DB.rcyAddPhoto.layoutManager = GridLayoutManager(this, 3)
-        DB.rcyAddPhoto.addItemDecoration(GridSpacingItemDecoration(this))
+        DB.photoRecycler.layoutManager = GridLayoutManager(this, 3)
+        DB.photoRecycler.addItemDecoration(GridSpacingItemDecoration(this))
         val list: MutableList<MediaEntity> = mutableListOf()
         // The placeholder's path string marks the add-photo tile everywhere in this class, and it
         // is compared by value.
         list.add(MediaEntity("R.drawable.ic_add_photo_3"))
-        DB.rcyAddPhoto.adapter = createImageAdapter(list)
+        DB.photoRecycler.adapter = createImageAdapter(list)
         // 提交反馈信息
         DB.submitButton.setOnClickListener {
             if (selectedType == null) {
                 ToastUtils.showLong("请选择问题类型")
                 return@setOnClickListener
             }
-            if (TextUtils.isEmpty(DB.edtContent.text.toString())) {
+            if (TextUtils.isEmpty(DB.editContent.text.toString())) {
                 ToastUtils.showLong("请输入反馈内容")
                 return@setOnClickListener
             }
@@ -144,14 +144,14 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
             }
         }
 
-        DB.edtContent.addTextChangedListener(object : TextWatcher{
+        DB.editContent.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // This only shows the current length against 300 and does not cut the text.
-                DB.tvTextCount.text="${s.length}/300"
+                DB.textCount.text="${s.length}/300"
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -231,8 +231,8 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
     private fun submitFeedback(string: String) {
         // The content is trimmed here, while the emptiness check before submitting runs on the
         // untrimmed text.
-        val content = DB.edtContent.text.toString().trim()
-        val iphone = DB.edtWxNum.text.toString().trim()
+        val content = DB.editContent.text.toString().trim()
+        val iphone = DB.editWxNum.text.toString().trim()
         // selectedType cannot be null here, because the submit click returns early when no type is
         // chosen.
         val req = FeedBackAddReqModel(content, iphone, string, selectedType!!.name, selectedType!!.id)
@@ -266,9 +266,9 @@ class FeedBackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 sb.append(mAdapter!!.data[i].path)
             }
         }
-        AppUtils.hideSoftInput(this, DB.edtContent)
+        AppUtils.hideSoftInput(this, DB.editContent)
         val strings = sb.toString().split(",").toTypedArray()
-        PhotoViewHelper.showPhotosInGroup(strings, DB.rcyAddPhoto, position, this, false, false)
+        PhotoViewHelper.showPhotosInGroup(strings, DB.photoRecycler, position, this, false, false)
     }
 
     /**
