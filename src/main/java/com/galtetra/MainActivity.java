@@ -43,7 +43,7 @@ import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.base.TrackEvents;
-import com.galtetra.daddylabbaselibrary.base.DialogBuilder;
+import com.galtetra.daddylabbaselibrary.base.LayoutDialog.DialogBuilder;
 import com.galtetra.daddylabbaselibrary.base.entity.AdvertiseEntity;
 import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
 import com.galtetra.daddylabbaselibrary.event.GoToLoginEvent;
