@@ -11,7 +11,7 @@ import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.base.dialog.BaseDialog;
 import com.galtetra.daddylabbaselibrary.http.Callback;
 import com.galtetra.mallentity.ImageEntity;
-import com.upyun.library.a.f;
+import com.upyun.library.common.UploadEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class ImageUploader {
             // Each file fetches its own policy and signature before its upload starts.
             DynamicRetrofitHelper.uploadDeviceInfo(context, (boolean isSuccess, UpLoadEntity.DataBean data) -> {
                 if (isSuccess) {
-                    f.a().a(files[index], data.getPolicy(), data.getOperater(), data.getSign(), (isSuc, msg) -> {
+                    UploadEngine.getInstance().formUpload(files[index], data.getPolicy(), data.getOperater(), data.getSign(), (isSuc, msg) -> {
 
                         // The count is incremented before the checks, so only the last file to
                         // answer sees completedCount == count.
@@ -153,7 +153,7 @@ public class ImageUploader {
                                 // appended as w and h.
                                 String fileUrl = Constants.cdnHost + JSON.parseObject(msg).get("url");
                                 ImageEntity entity = new ImageEntity();
-                                if (com.luck.picture.lib.config.a.d(JSON.parseObject(msg).getString("mimetype"))) {
+                                if (com.luck.picture.lib.config.PictureMimeType.isHasImage(JSON.parseObject(msg).getString("mimetype"))) {
                                     entity.setUrl(fileUrl + "?w=" + JSON.parseObject(msg).getString("image-width") + "&h=" + JSON.parseObject(msg).getString("image-height"));
                                 } else {
                                     entity.setUrl(fileUrl);

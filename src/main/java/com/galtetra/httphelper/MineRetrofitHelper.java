@@ -440,8 +440,7 @@ public class MineRetrofitHelper {
     }
 
     /**
-     * This uses the same fetchFeed endpoint as loadDynamics, but with an empty "filter" that is
-     * sent as "".
+     * The user's collections, from the likes endpoint; the empty "filter" is sent as "".
      */
     public static void loadCollects(BaseFragment fragment, int offset, int pageSize, Callback<CollectEntity.DataBean> callback) {
         HashMap<String, Object> paramsObj = new HashMap<>();
@@ -452,7 +451,7 @@ public class MineRetrofitHelper {
         paramsObj.put("filter", "");
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(MineService.class)
-                .fetchFeed(paramsObj)
+                .fetchLikes(paramsObj)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver<CollectEntity.DataBean>(fragment) {
