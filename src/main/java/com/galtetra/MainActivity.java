@@ -787,7 +787,8 @@ public class MainActivity extends BaseActivity {
         } else if (view.getId() == R.id.tab_mall) {
             EventTracker.trackKeyValues(TrackEvents.cmsTabClick, "cms_tab_type", "商城页");
             //商城
-            UgcRouterProxy.goMessage();
+            switchFragment(articleFragment);
+            selectTab(2);
         } else if (view.getId() == R.id.tab_article) {
             //文章
             showArticleTab();
