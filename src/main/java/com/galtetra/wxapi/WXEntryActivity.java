@@ -29,6 +29,12 @@ import com.galtetra.daddylabbaselibrary.utils.FileLogger;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.httphelper.LoginRetrofitHelper;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
@@ -39,12 +45,33 @@ import io.reactivex.schedulers.Schedulers;
  * Completes WeChat login in two ways: binding a phone and then logging in, or logging in directly.
  * Apart from an error in the bind request, every outcome finishes the activity.
  */
-public class WXEntryActivity extends Activity {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
+    private String appId = "YOUR_WECHAT_APP_ID";
+    private IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        wxApi = WXAPIFactory.createWXAPI(this, appId);
+        wxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+    }
+
+    /**
+     * WeChat hands back the authorisation: a granted login goes on with its code and state, any
+     * other answer (denied, cancelled, a share) closes the activity.
+     */
+    @Override
+    public void onResp(BaseResp baseResp) {
+        if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+            thirdLoginWechat(((SendAuth.Resp) baseResp).code, ((SendAuth.Resp) baseResp).state);
+        } else {
+            finish();
+        }
     }
 
     @Override
@@ -58,6 +85,7 @@ public class WXEntryActivity extends Activity {
         // This stores the newest intent, so later getIntent calls see it and not the one that
         // created the activity.
         setIntent(intent);
+        wxApi.handleIntent(intent, this);
     }
 
     /**
