@@ -32,14 +32,20 @@ import com.galtetra.contentcontroller.setting.feedback.FeedBackActivity;
 import com.galtetra.contentcontroller.settingshopping.SettingActivity;
 import com.galtetra.contentcontroller.webview.WebViewActivity;
 import com.galtetra.contententity.UpdateEntity;
-import com.galtetra.daddylabbaselibrary.base.Constants;
+import com.galtetra.daddylabbaselibrary.entity.PayResultEvent;
 import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
+import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.wxapi.MaintainActivity;
 import com.galtetra.wxapi.WXEntryActivity;
 import com.galtetra.wxapi.WXPayEntryActivity;
 import com.google.android.flexbox.FlexboxLayout;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import io.reactivex.disposables.Disposable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +55,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The account, settings, web and push screens of the app shell, each opened the way the program
@@ -191,9 +198,22 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void weChatCallbacksHandleTheirIntentAndClose() {
-        assertTrue(start(WXEntryActivity.class, new Intent()).isFinishing());
-        assertTrue(start(WXPayEntryActivity.class, new Intent()).isFinishing());
+    public void weChatCallbacksCloseOnTheirAnswer() {
+        WXEntryActivity login = start(WXEntryActivity.class, new Intent());
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        login.onResp(cancelled);
+        assertTrue(login.isFinishing());
+
+        List<PayResultEvent> results = new ArrayList<>();
+        Disposable subscription = Rx2Bus.getInstance().toObservable(PayResultEvent.class).subscribe(results::add);
+        WXPayEntryActivity pay = start(WXPayEntryActivity.class, new Intent());
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        pay.onResp(paid);
+        subscription.dispose();
+        assertTrue(pay.isFinishing());
+        assertEquals(1, results.size());
     }
 
     @Test
