@@ -1,0 +1,8 @@
+// Stand-in for DKPlayer 3.x (com.dueeeke.videoplayer / videocontroller; not served, only 3.3.7 under another package is).
+package com.dueeeke.videoplayer.render;
+
+import android.content.Context;
+
+public abstract class RenderViewFactory {
+    public abstract IRenderView createRenderView(Context context);
+}
