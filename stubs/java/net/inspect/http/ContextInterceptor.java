@@ -1,8 +1,8 @@
 // Stand-in for an outside network-inspection OkHttp interceptor (net.inspect.http; not served), built with the
-// Application. The inspection tool is not part of this build, so requests pass through unchanged.
+// application context. The inspection tool is not part of this build, so requests pass through unchanged.
 package net.inspect.http;
 
-import android.app.Application;
+import android.content.Context;
 
 import java.io.IOException;
 
@@ -11,10 +11,10 @@ import okhttp3.Response;
 
 public class ContextInterceptor implements Interceptor {
 
-    private final Application application;
+    private final Context context;
 
-    public ContextInterceptor(Application application) {
-        this.application = application;
+    public ContextInterceptor(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+
 import java.util.Calendar;
 
 public class PickerOptions {
@@ -17,4 +19,11 @@ public class PickerOptions {
     public Calendar startDate;
     public Calendar endDate;
     public Calendar date;
+    public float lineSpacingMultiplier = 1.6f;
+    public boolean isCenterLabel = true;
+    public String label1, label2, label3;
+    public int option1, option2, option3;
+    /** A layout shown with the wheels, holding the picker's own buttons; 0 for the default buttons. */
+    public int layoutRes;
+    public CustomListener customListener;
 }

@@ -27,6 +27,9 @@ public class OptionsPickerView<T> extends BasePickerView {
     public OptionsPickerView(PickerOptions options, OnOptionsSelectListener listener) {
         super(options);
         this.listener = listener;
+        option1 = options.option1;
+        option2 = options.option2;
+        option3 = options.option3;
     }
 
     public void setPicker(List<T> options1Items) {
@@ -133,9 +136,9 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     @Override
-    protected void returnData(View v) {
+    public void returnData() {
         if (listener != null) {
-            listener.onOptionsSelect(option1, option2, option3, v);
+            listener.onOptionsSelect(option1, option2, option3, contentView);
         }
     }
 }

@@ -37,13 +37,16 @@ public class TimePickerView extends BasePickerView {
     }
 
     @Override
-    protected void returnData(View v) {
+    public void returnData() {
+        if (picker == null) {
+            return;
+        }
         Calendar selected = Calendar.getInstance();
         selected.clear();
         selected.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
         mPickerOptions.date = selected;
         if (listener != null) {
-            listener.onTimeSelect(selected.getTime(), v);
+            listener.onTimeSelect(selected.getTime(), contentView);
         }
     }
 }
