@@ -34,7 +34,7 @@ import com.galtetra.httphelper.MallApi;
 import com.galtetra.mallcontroller.right.RightActivity;
 import com.galtetra.mallentity.RightDetailEntity;
 import com.galtetra.mvp.BaseMvpActivity;
-import com.galtetra.view.LineView;
+import com.galtetra.mall.view.LineView;
 
 //售后详情页面
 public class AfterMarketDetailActivity extends BaseMvpActivity<AfterMarketDetailPresenter> implements RightDetailView {

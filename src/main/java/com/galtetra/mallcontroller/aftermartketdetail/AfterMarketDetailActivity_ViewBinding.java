@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galtetra.app.R;
-import com.galtetra.view.LineView;
+import com.galtetra.mall.view.LineView;
 
 /**
  * Binds the detail views and sends seven clickable views to target.onClickView. Each clickable

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.utils.c;
+import com.blankj.utilcode.utils.LogUtils;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 
@@ -44,7 +44,7 @@ public class ManagerActivity extends BaseActivity {
                 break;
             default:
                 // The unknown value is formatted in hex. For example, 16 appears as "10".
-                c.a("Not found fragment:" + Integer.toHexString
+                LogUtils.e("Not found fragment:" + Integer.toHexString
                         (intent.getIntExtra(KEY_FRAGMENT, 0)));
         }
     }
@@ -54,7 +54,7 @@ public class ManagerActivity extends BaseActivity {
     }
 
     public void replaceFragment(int fragmentId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(fragmentId, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(fragmentId, fragment).commit();
     }
 
     static final String KEY_FRAGMENT = "KEY_FRAGMENT";

@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import cmbapi.c;
-import cmbapi.e;
-import cmbapi.f;
+import cmbapi.CMBApi;
+import cmbapi.CMBApiFactory;
+import cmbapi.CMBEventHandler;
+import cmbapi.CMBRequest;
+import cmbapi.CMBResponse;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -52,9 +54,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class PayOrderActivity extends BaseActivity implements c {
+public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
     private IWXAPI api;
-    private cmbapi.a cmbApi;
+    private CMBApi cmbApi;
     private volatile int loadCount;
     private String orderJson;
 
@@ -101,14 +103,14 @@ public class PayOrderActivity extends BaseActivity implements c {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.cmbApi = cmbapi.b.a(this, "YOUR_CMB_APP_ID");
+        this.cmbApi = CMBApiFactory.createCMBAPI(this, "YOUR_CMB_APP_ID");
         initMallToolbarWithBack(2, "支付订单", R.mipmap.ic_back, () -> finish());
         this.toolbarTitle.setTextColor(-16777216);
         this.orderJson = getIntent().getStringExtra("order");
         this.payBody = JSONObject.parseObject(this.orderJson, PayMethodBody.class);
         Log.d(this.TAG, this.orderJson);
         loadPayMethods(this.payBody);
-        this.cmbApi.a(getIntent(), this);
+        this.cmbApi.handleIntent(getIntent(), this);
         this.tvGotoPay.setOnClickListener(view -> {
             submitPay();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -151,13 +153,13 @@ public class PayOrderActivity extends BaseActivity implements c {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        this.cmbApi.a(intent, this);
+        this.cmbApi.handleIntent(intent, this);
     }
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        this.cmbApi.a(intent, this);
+        this.cmbApi.handleIntent(intent, this);
     }
 
     private void loadOrderInfo() {
@@ -264,17 +266,17 @@ public class PayOrderActivity extends BaseActivity implements c {
                     return;
                 }
             } else if (i == 3) {
-                e request = new e();
-                request.a = pay_data;
-                request.b = getString(R.string.cmbmobilebank_schema2);
-                request.c = getString(R.string.h5url2);
-                request.d = "pay";
-                if (TextUtils.isEmpty(request.c) && TextUtils.isEmpty(request.b)) {
+                CMBRequest request = new CMBRequest();
+                request.requestData = pay_data;
+                request.CMBJumpAppUrl = getString(R.string.cmbmobilebank_schema2);
+                request.CMBH5Url = getString(R.string.h5url2);
+                request.method = "pay";
+                if (TextUtils.isEmpty(request.CMBH5Url) && TextUtils.isEmpty(request.CMBJumpAppUrl)) {
                     Toast.makeText(this, "调用失败,cmbJumpUrl,h5Url不能同时为空", 0).show();
                     return;
                 } else {
                     try {
-                        this.cmbApi.a(request);
+                        this.cmbApi.sendReq(request);
                         return;
                     } catch (IllegalArgumentException e2) {
                         Toast.makeText(this, e2.toString(), 0).show();
@@ -332,8 +334,8 @@ public class PayOrderActivity extends BaseActivity implements c {
     }
 
     @Override
-    public void onResp(f response) {
-        if (response.a == 0) {
+    public void onResp(CMBResponse response) {
+        if (response.respCode == 0) {
             Log.e("paydebug", "招行支付成功");
             Intent intent = new Intent(this.mContext, WaitResultActivity.class);
             intent.putExtra("pay", JSON.toJSONString(this.orderData));
@@ -341,6 +343,6 @@ public class PayOrderActivity extends BaseActivity implements c {
             startActivity(intent);
             finish();
         }
-        PayLogger.getInstance().log(String.format("onResp：respcode:%s.respmsg:%s", Integer.valueOf(response.a), response.b));
+        PayLogger.getInstance().log(String.format("onResp：respcode:%s.respmsg:%s", Integer.valueOf(response.respCode), response.respMsg));
     }
 }
