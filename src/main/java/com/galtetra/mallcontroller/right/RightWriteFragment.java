@@ -676,8 +676,8 @@ public class RightWriteFragment extends BaseFragment {
             // their picked order and the add tile stays last. For example, picks A and B give [A,
             // B, ..., add tile]. files[i] keeps the same order as localMedia.
             for (int i = localMedia.size() - 1; i >= 0; i--) {
-                photoPaths.add(0, localMedia.get(i).getFinalPath());
-                files[i] = new File(localMedia.get(i).getFinalPath());
+                photoPaths.add(0, localMedia.get(i).getRealPath());
+                files[i] = new File(localMedia.get(i).getRealPath());
                 photoAdapter.notifyDataSetChanged();
             }
             // The uploaded entities, not photoPaths, are what submit serializes. photoPaths only

@@ -37,7 +37,7 @@ import com.galtetra.mallentity.ProductCommentImageEntity;
 import com.galtetra.mallentity.ProductDetailEntity;
 import com.galtetra.view.adapter.AddGoodsCommentAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.g_2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,10 +130,10 @@ public class MallAddCommentActivity extends BaseActivity {
         if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
                 if (null != data) {
-                    List<LocalMedia> result = g_2.a(data);
+                    List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     List<Uri> uris = new ArrayList<>();
                     for (int i = 0; i < result.size(); i++) {
-                        uris.add(DrawableUtils.fileToUri(this, new File(result.get(i).getFinalPath())));
+                        uris.add(DrawableUtils.fileToUri(this, new File(result.get(i).getRealPath())));
                     }
                     // New images go in at index 0 so the placeholder stays last. openImagePicker
                     // relies on that.
