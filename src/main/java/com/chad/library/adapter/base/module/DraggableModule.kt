@@ -1,6 +1,12 @@
 package com.chad.library.adapter.base.module
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+
 /**
- * Declares no members, so implementers take on no methods.
+ * An adapter that implements this gets its BaseDraggableModule: BaseQuickAdapter calls addDraggableModule
+ * when it is created, as on the served library's interface of this name.
  */
-interface DraggableModule
+interface DraggableModule {
+
+    fun addDraggableModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseDraggableModule = BaseDraggableModule(baseQuickAdapter)
+}

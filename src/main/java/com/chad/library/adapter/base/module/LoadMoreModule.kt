@@ -1,6 +1,12 @@
 package com.chad.library.adapter.base.module
 
+import com.chad.library.adapter.base.BaseQuickAdapter
+
 /**
- * Declares no members, so implementers take on no methods.
+ * An adapter that implements this gets its BaseLoadMoreModule: BaseQuickAdapter calls addLoadMoreModule
+ * when it is created, as on the served library's interface of this name.
  */
-interface LoadMoreModule
+interface LoadMoreModule {
+
+    fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule = BaseLoadMoreModule(baseQuickAdapter)
+}
