@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galtetra.daddylabbaselibrary.ConfigService;
 import com.galtetra.daddylabbaselibrary.base.AppContextHolder;
 import com.galtetra.daddylabbaselibrary.base.Constants;
@@ -35,7 +35,7 @@ public class BaseApplication extends Application {
 
     private void initialize() {
         instance = this;
-        a.a(this);
+        ARouter.init(this);
         // The store is built before the config request starts, so getBoxStore is already set when
         // the reply is handled.
         initBoxStore();
@@ -45,7 +45,7 @@ public class BaseApplication extends Application {
 
         AppContextHolder.setContext(this);
 
-        io.reactivex.d.a.a(BaseApplication::logError);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(BaseApplication::logError);
         fetchCdnType();
     }
 
@@ -60,9 +60,9 @@ public class BaseApplication extends Application {
         // On success, the reply's CDN type is saved under Constants.cdnTypeKey. Requests that fail
         // save nothing.
         RxRetrofitHelper.getInstance().getRetrofitServer(ConfigService.class, "https://api.sample-store.example").getConfigs()
-                        .b(io.reactivex.e.a.b())
-                        .a(io.reactivex.e.a.c())
-                        .b(new RxRetrofitObserver(BaseApplication.this) {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                        .subscribe(new RxRetrofitObserver(BaseApplication.this) {
                             @Override
                             public void onSuccess(Object result) {
                                 saveCdnType((CDNTypeEntity) result);
@@ -83,7 +83,7 @@ public class BaseApplication extends Application {
     }
 
     private void initBoxStore() {
-        boxStore = MyObjectBox.builder().a(this).a();
+        boxStore = MyObjectBox.builder().androidContext(this).build();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.galtetra.daddylabbaselibrary;
 import com.galtetra.daddylabbaselibrary.entity.CDNTypeEntity;
 import com.galtetra.daddylabbaselibrary.http.NetResult;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -13,6 +13,6 @@ public interface ConfigService {
      * The leading slash makes Retrofit resolve this path from the host root of the base URL.
      */
     @GET("/gateway4j/mallCommon/configs")
-    e_2<NetResult<CDNTypeEntity>> getConfigs();
+    Observable<NetResult<CDNTypeEntity>> getConfigs();
 
 }

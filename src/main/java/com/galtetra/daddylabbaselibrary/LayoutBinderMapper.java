@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
-import androidx.databinding.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.galtetra.daddylabbaselibrary.binding.ButtonsBinding;
 import com.galtetra.daddylabbaselibrary.binding.ReportBinding;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class LayoutBinderMapper extends d {
+public class LayoutBinderMapper extends DataBinderMapper {
   /**
    * Keys are R.layout ids and values are the local constants. SparseIntArray.get returns 0 for an
    * unknown id, so the local constants start at 1.
@@ -31,7 +31,7 @@ public class LayoutBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding a(f bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // 0 means this mapper does not handle the layout, and null is returned.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -67,7 +67,7 @@ public class LayoutBinderMapper extends d {
   }
 
   @Override
-  public ViewDataBinding a(f bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -85,7 +85,7 @@ public class LayoutBinderMapper extends d {
   }
 
   @Override
-  public int a(String tag) {
+  public int getLayoutId(String tag) {
     // A null or unknown tag gives 0, the same no-layout value the lookups above use.
     if (tag == null) {
       return 0;
@@ -95,11 +95,11 @@ public class LayoutBinderMapper extends d {
   }
 
   @Override
-  public List<d> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 2 matches the two entries added below.
-    ArrayList<d> result = new ArrayList<d>(2);
-    result.add(new androidx.databinding.library.baseAdapters.a());
-    result.add(new com.chad.library.a());
+    ArrayList<d> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.chad.library.LibraryDataBinderMapper());
     return result;
   }
   /**

@@ -1,6 +1,6 @@
 package com.galtetra.daddylabbaselibrary.activity;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class AdvertiseActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AdvertiseActivity substitute = (AdvertiseActivity)target;
     // With no extras, or with the key absent, each field keeps its current value instead of
     // becoming null.

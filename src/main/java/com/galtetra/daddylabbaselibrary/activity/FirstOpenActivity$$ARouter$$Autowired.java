@@ -1,6 +1,6 @@
 package com.galtetra.daddylabbaselibrary.activity;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class FirstOpenActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FirstOpenActivity substitute = (FirstOpenActivity)target;
     // With no extras or no data key, cacheKey keeps its current value.
     substitute.cacheKey = substitute.getIntent().getExtras() == null ? substitute.cacheKey : substitute.getIntent().getExtras().getString("data", substitute.cacheKey);

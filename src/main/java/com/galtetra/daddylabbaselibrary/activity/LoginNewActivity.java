@@ -91,7 +91,7 @@ public class LoginNewActivity extends BaseActivity {
     TextView tvGetCheckNum;
     @BindView(R.id.edt_phone)
     EditText edtPhone;
-    @BindView(R.id.edt_checkNum)
+    @BindView(R.id.edt_check_num)
     EditText edtCheckNum;
     @BindView(R.id.tv_login_phone)
     TextView tvLoginPhone;
@@ -101,13 +101,13 @@ public class LoginNewActivity extends BaseActivity {
     TextView tvGusetLogin;
     @BindView(R.id.tv_forget_password)
     TextView tvForgetPassword;
-    @BindView(R.id.ll1)
+    @BindView(R.id.ll_1)
     ViewGroup ll1;
-    @BindView(R.id.v_getcode_area)
+    @BindView(R.id.ll_get_code_area)
     ViewGroup vGetCodeArea;
-    @BindView(R.id.ll3)
+    @BindView(R.id.ll_3)
     ViewGroup ll3;
-    @BindView(R.id.v_clear_area)
+    @BindView(R.id.ll_clear_area)
     ViewGroup vClearArea;
     @BindView(R.id.tv_login_head)
     TextView tvLoginHead;

@@ -46,13 +46,13 @@ public class SplashActivity extends BaseActivity {
         // If the app is already running, link or push data is only forwarded as bus events, and
         // with neither it just closes. Only a cold start falls through to the steps below.
         if (!TextUtils.isEmpty(dataString) || !TextUtils.isEmpty(intentJsonStr)) {
-            if (Constants.isAppRunning) {
+            if (Constants.mainActivityAlive) {
                 Rx2Bus.getInstance().post(new JumpEvent(dataString));
                 Rx2Bus.getInstance().post(new PushEvent(intentJsonStr));
                 finish();
                 return;
             }
-        } else if (Constants.isAppRunning) {
+        } else if (Constants.mainActivityAlive) {
             finish();
             return;
         }

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.h;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.galtetra.daddylabbaselibrary.R;
 import com.galtetra.daddylabbaselibrary.utils.ActivityStack;
 import com.galtetra.daddylabbaselibrary.utils.DaddyLog;
@@ -37,7 +37,7 @@ import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
 import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.daddylabbaselibrary.view.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -163,7 +163,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             if (toolbarTitle != null) {
                 toolbarTitle.setText(getTitle());
                 toolbarRight.setText("");
-                getSupportActionBar().a(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
         initObservable();
@@ -548,11 +548,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      * @param smartRefreshLayout
      * @param listener
      */
-    public void initRefreshLayout(SmartRefreshLayout smartRefreshLayout, d listener) {
+    public void initRefreshLayout(SmartRefreshLayout smartRefreshLayout, OnRefreshListener listener) {
         // Relies on mContext, so call this only after onCreate.
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.a(listener);
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(listener);
     }
 
 
@@ -562,11 +562,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      * @param adapter
      * @param listener
      */
-    public void initLoadMore(BaseQuickAdapter<?, ?> adapter, h listener, int style) {
-        adapter.getLoadMoreModule().a(new LoadMoreView(style));
-        adapter.getLoadMoreModule().a(listener);
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+    public void initLoadMore(BaseQuickAdapter<?, ?> adapter, OnLoadMoreListener listener, int style) {
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(style));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(listener);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     @Override

@@ -126,6 +126,14 @@ public final class Constants {
     public static String recentWordsKey = "recent_words";
     public static String changeCountAction = "CHANGECOUNT";
     public static String changePhoneAction = "CHANGEPHONE";
+    /**
+     * True while MainActivity exists (set in its onCreate, cleared in its onDestroy).
+     */
+    public static boolean mainActivityAlive;
+    /**
+     * Set by initServerUrls.
+     */
+    public static boolean serverUrlsInitialized;
 
     /**
      * Call this after environment is set and before any host field is read. Calling it again
@@ -164,5 +172,6 @@ public final class Constants {
         upgradeStepUrl = cmsHost + "/activity/upgrade_step";
         integralExchangeUrl = cmsHost + "/activity/integral_exchange";
         answerQuestionsUrl = cmsHost + "/activity/answer_questions";
+        serverUrlsInitialized = true;
     }
 }

@@ -1,17 +1,17 @@
 package com.galtetra.daddylabbaselibrary.db;
 
-import io.objectbox.a_2;
+import io.objectbox.Box;
 
 public abstract class BaseDao<T> {
 
     /**
      * Each subclass constructor must set this; put throws NullPointerException while it is null.
      */
-    public a_2<T> box;
+    public Box<T> box;
 
     public void put(T t)
     {
-       box.a(t);
+       box.put(t);
     }
 
 }

@@ -14,7 +14,7 @@ public class RecentSearchWordDao extends BaseDao<RecentSearchWordBean> {
     private final String logTag = getClass().getCanonicalName();
 
     private RecentSearchWordDao() {
-        box = BaseApplication.getBoxStore().c(RecentSearchWordBean.class);
+        box = BaseApplication.getBoxStore().boxFor(RecentSearchWordBean.class);
     }
 
     private static class SingletonHolder {
@@ -34,7 +34,7 @@ public class RecentSearchWordDao extends BaseDao<RecentSearchWordBean> {
         if (!TextUtils.isEmpty(t.getKey())) {
             RecentSearchWordBean recentSearchWordBean = null;
             try {
-                recentSearchWordBean = box.e().a(RecentSearchWordBean_.key, t.getKey()).a().b();
+                recentSearchWordBean = box.query().equal(RecentSearchWordBean_.key, t.getKey()).build().findFirst();
                 if(recentSearchWordBean != null){
                     // Reusing the stored cid makes the put overwrite the record with the same key
                     // instead of adding a duplicate.
@@ -51,11 +51,11 @@ public class RecentSearchWordDao extends BaseDao<RecentSearchWordBean> {
     }
 
     public void deleteByType(int type) {
-        box.e().a(RecentSearchWordBean_.type, (long) type).a().d();
+        box.query().equal(RecentSearchWordBean_.type, (long) type).build().remove();
     }
 
     public List<RecentSearchWordBean> queryByType(int type) {
-        return box.e().a(RecentSearchWordBean_.type, (long) type).a(RecentSearchWordBean_.createTime).a().c();
+        return box.query().equal(RecentSearchWordBean_.type, (long) type).orderDesc(RecentSearchWordBean_.createTime).build().find();
     }
 
 }

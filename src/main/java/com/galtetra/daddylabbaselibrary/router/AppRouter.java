@@ -13,7 +13,7 @@ public class AppRouter {
     /**
      * Defaults cblaw to true.
      */
-    public static void navigatePreLogin() {
+    public static void navigatePreLoginDefault() {
         navigatePreLogin(true);
     }
 

@@ -30,12 +30,12 @@ public class CountDownUtil {
 
         // 每秒发射一次剩余秒数，共发射 time + 1 次
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .b(io.reactivex.e.a.b())
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(elapsed -> total - elapsed.intValue())
-                .a(time + 1)
-                .b(new Observer<Integer>() {
+                .take(time + 1)
+                .subscribe(new Observer<Integer>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

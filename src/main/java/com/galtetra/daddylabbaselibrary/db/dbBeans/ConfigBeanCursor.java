@@ -3,15 +3,15 @@ package com.galtetra.daddylabbaselibrary.db.dbBeans;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 @SuppressWarnings("unused")
 public final class ConfigBeanCursor extends Cursor<ConfigBean> {
   private static final ConfigBean_.ConfigBeanIdGetter ID_GETTER = ConfigBean_.__ID_GETTER;
 
-  private final static int __ID_userId = ConfigBean_.userId.c;
-  private final static int __ID_key = ConfigBean_.key.c;
-  private final static int __ID_value = ConfigBean_.value.c;
+  private final static int __ID_userId = ConfigBean_.userId.id;
+  private final static int __ID_key = ConfigBean_.key.id;
+  private final static int __ID_value = ConfigBean_.value.id;
 
   @Override
   public final long getId(ConfigBean entity) {
@@ -44,7 +44,7 @@ public final class ConfigBeanCursor extends Cursor<ConfigBean> {
     return __assignedId;
   }
 
-  static final class Factory implements b<ConfigBean> {
+  static final class Factory implements CursorFactory<ConfigBean> {
     @Override
     public Cursor<ConfigBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new ConfigBeanCursor(tx, cursor, boxStore);

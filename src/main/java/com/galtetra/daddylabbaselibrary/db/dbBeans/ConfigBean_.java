@@ -2,7 +2,7 @@ package com.galtetra.daddylabbaselibrary.db.dbBeans;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 public final class ConfigBean_ implements EntityInfo<ConfigBean> {
 
@@ -20,7 +20,7 @@ public final class ConfigBean_ implements EntityInfo<ConfigBean> {
 
   public static final Class<ConfigBean> __ENTITY_CLASS = ConfigBean.class;
 
-  public static final b<ConfigBean> __CURSOR_FACTORY = new ConfigBeanCursor.Factory();
+  public static final CursorFactory<ConfigBean> __CURSOR_FACTORY = new ConfigBeanCursor.Factory();
 
   @SuppressWarnings("unchecked")
   static final ConfigBeanIdGetter __ID_GETTER = new ConfigBeanIdGetter();
@@ -72,12 +72,12 @@ public final class ConfigBean_ implements EntityInfo<ConfigBean> {
     }
 
   @Override
-  public io.objectbox.internal.c<ConfigBean> getIdGetter() {
+  public io.objectbox.internal.IdGetter<ConfigBean> getIdGetter() {
       return __ID_GETTER;
       }
 
   @Override
-    public io.objectbox.internal.b<ConfigBean> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<ConfigBean> getCursorFactory() {
       return __CURSOR_FACTORY;
         }
 
@@ -86,7 +86,7 @@ public final class ConfigBean_ implements EntityInfo<ConfigBean> {
       return __DB_NAME;
         }
 
-  static final class ConfigBeanIdGetter implements io.objectbox.internal.c<ConfigBean> {
+  static final class ConfigBeanIdGetter implements io.objectbox.internal.IdGetter<ConfigBean> {
 
     @Override
     public long getId(ConfigBean object) {

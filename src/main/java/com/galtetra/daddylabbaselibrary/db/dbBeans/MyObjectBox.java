@@ -2,49 +2,49 @@ package com.galtetra.daddylabbaselibrary.db.dbBeans;
 
 public class MyObjectBox {
 
-  public static io.objectbox.b_2 builder() {
+  public static io.objectbox.BoxStoreBuilder builder() {
     // Every entity info class must be registered here, or its box cannot be opened.
-    io.objectbox.b_2 builder = new io.objectbox.b_2(getModel());
-    builder.a(ConfigBean_.__INSTANCE);
-    builder.a(RecentSearchWordBean_.__INSTANCE);
+    io.objectbox.BoxStoreBuilder builder = new io.objectbox.BoxStoreBuilder(getModel());
+    builder.entity(ConfigBean_.__INSTANCE);
+    builder.entity(RecentSearchWordBean_.__INSTANCE);
     return builder;
   }
 
   private static byte[] getModel() {
-    io.objectbox.e modelBuilder = new io.objectbox.e();
+    io.objectbox.ModelBuilder modelBuilder = new io.objectbox.ModelBuilder();
     // This pair repeats ConfigBean's entity id and uid, and the next pair repeats the one attached
     // to userId.
-    modelBuilder.a(2, 5744888659831519683L);
-    modelBuilder.b(1, 4268382876063249702L);
-    modelBuilder.c(0, 0);
+    modelBuilder.lastEntityId(2, 5744888659831519683L);
+    modelBuilder.lastIndexId(1, 4268382876063249702L);
+    modelBuilder.lastRelationId(0, 0);
     buildEntityConfigBean(modelBuilder);
     buildEntityRecentSearchWordBean(modelBuilder);
-    return modelBuilder.a();
+    return modelBuilder.build();
   }
 
-  private static void buildEntityConfigBean(io.objectbox.e modelBuilder) {
-    io.objectbox.e.a entityBuilder = modelBuilder.a("key_value_table");
+  private static void buildEntityConfigBean(io.objectbox.ModelBuilder modelBuilder) {
+    io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("key_value_table");
     // The second pair repeats the id and uid of value.
-    entityBuilder.a(2, 5744888659831519683L).b(4, 3944630847655891238L);
-    entityBuilder.a(1);
-    entityBuilder.a("id", 6).a(1, 1969443624475651435L).a(1);
-    entityBuilder.a("userId", 9).a(2, 7920663340930978174L).a(2048).b(1, 4268382876063249702L);
-    entityBuilder.a("key", 9).a(3, 7180655562605959252L);
-    entityBuilder.a("value", 9).a(4, 3944630847655891238L);
-    entityBuilder.b();
+    entityBuilder.id(2, 5744888659831519683L).lastPropertyId(4, 3944630847655891238L);
+    entityBuilder.flags(1);
+    entityBuilder.property("id", 6).id(1, 1969443624475651435L).flags(1);
+    entityBuilder.property("userId", 9).id(2, 7920663340930978174L).flags(2048).indexId(1, 4268382876063249702L);
+    entityBuilder.property("key", 9).id(3, 7180655562605959252L);
+    entityBuilder.property("value", 9).id(4, 3944630847655891238L);
+    entityBuilder.entityDone();
   }
 
-  private static void buildEntityRecentSearchWordBean(io.objectbox.e modelBuilder) {
-    io.objectbox.e.a entityBuilder = modelBuilder.a("recent_search_word");
+  private static void buildEntityRecentSearchWordBean(io.objectbox.ModelBuilder modelBuilder) {
+    io.objectbox.ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("recent_search_word");
     // The second pair repeats the id and uid of createTime.
-    entityBuilder.a(1, 276920204602297553L).b(5, 2120773552990659262L);
-    entityBuilder.a(1);
+    entityBuilder.id(1, 276920204602297553L).lastPropertyId(5, 2120773552990659262L);
+    entityBuilder.flags(1);
     // These names and ids must match the Property declarations in RecentSearchWordBean_.
-    entityBuilder.a("cid", 6).a(1, 1920413236220407172L).a(1);
-    entityBuilder.a("key", 9).a(2, 2948121288211880404L);
-    entityBuilder.a("value", 9).a(3, 3355261164322816453L);
-    entityBuilder.a("type", 5).a(4, 5788937680444467610L).a(4);
-    entityBuilder.a("createTime", 6).a(5, 2120773552990659262L).a(4);
-    entityBuilder.b();
+    entityBuilder.property("cid", 6).id(1, 1920413236220407172L).flags(1);
+    entityBuilder.property("key", 9).id(2, 2948121288211880404L);
+    entityBuilder.property("value", 9).id(3, 3355261164322816453L);
+    entityBuilder.property("type", 5).id(4, 5788937680444467610L).flags(4);
+    entityBuilder.property("createTime", 6).id(5, 2120773552990659262L).flags(4);
+    entityBuilder.entityDone();
   }
 }

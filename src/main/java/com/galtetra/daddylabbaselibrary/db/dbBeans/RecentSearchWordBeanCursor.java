@@ -3,16 +3,16 @@ package com.galtetra.daddylabbaselibrary.db.dbBeans;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 @SuppressWarnings("unused")
 public final class RecentSearchWordBeanCursor extends Cursor<RecentSearchWordBean> {
   private static final RecentSearchWordBean_.RecentSearchWordBeanIdGetter ID_GETTER = RecentSearchWordBean_.__ID_GETTER;
 
-  private final static int __ID_key = RecentSearchWordBean_.key.c;
-  private final static int __ID_value = RecentSearchWordBean_.value.c;
-  private final static int __ID_type = RecentSearchWordBean_.type.c;
-  private final static int __ID_createTime = RecentSearchWordBean_.createTime.c;
+  private final static int __ID_key = RecentSearchWordBean_.key.id;
+  private final static int __ID_value = RecentSearchWordBean_.value.id;
+  private final static int __ID_type = RecentSearchWordBean_.type.id;
+  private final static int __ID_createTime = RecentSearchWordBean_.createTime.id;
 
   @Override
   public final long getId(RecentSearchWordBean entity) {
@@ -43,7 +43,7 @@ public final class RecentSearchWordBeanCursor extends Cursor<RecentSearchWordBea
     return __assignedId;
   }
 
-  static final class Factory implements b<RecentSearchWordBean> {
+  static final class Factory implements CursorFactory<RecentSearchWordBean> {
     @Override
     public Cursor<RecentSearchWordBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new RecentSearchWordBeanCursor(tx, cursor, boxStore);

@@ -2,8 +2,8 @@ package com.galtetra.daddylabbaselibrary.db.dbBeans;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "RecentSearchWordBean". Can be used for QueryBuilder and for referencing DB names.
@@ -24,7 +24,7 @@ public final class RecentSearchWordBean_ implements EntityInfo<RecentSearchWordB
 
   public static final Class<RecentSearchWordBean> __ENTITY_CLASS = RecentSearchWordBean.class;
 
-  public static final b<RecentSearchWordBean> __CURSOR_FACTORY = new RecentSearchWordBeanCursor.Factory();
+  public static final CursorFactory<RecentSearchWordBean> __CURSOR_FACTORY = new RecentSearchWordBeanCursor.Factory();
 
   @SuppressWarnings("unchecked")
   static final RecentSearchWordBeanIdGetter __ID_GETTER = new RecentSearchWordBeanIdGetter();
@@ -87,12 +87,12 @@ public final class RecentSearchWordBean_ implements EntityInfo<RecentSearchWordB
   }
 
   @Override
-  public c<RecentSearchWordBean> getIdGetter() {
+  public IdGetter<RecentSearchWordBean> getIdGetter() {
     return __ID_GETTER;
   }
 
   @Override
-  public b<RecentSearchWordBean> getCursorFactory() {
+  public CursorFactory<RecentSearchWordBean> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
@@ -101,7 +101,7 @@ public final class RecentSearchWordBean_ implements EntityInfo<RecentSearchWordB
     return __DB_NAME;
   }
 
-  static final class RecentSearchWordBeanIdGetter implements io.objectbox.internal.c<RecentSearchWordBean> {
+  static final class RecentSearchWordBeanIdGetter implements io.objectbox.internal.IdGetter<RecentSearchWordBean> {
     @Override
     public long getId(RecentSearchWordBean object) {
       return object.getCid();

@@ -1,21 +1,21 @@
 package com.galtetra.daddylabbaselibrary.event.rxbus;
 
-import io.reactivex.b.d;
-import io.reactivex.disposables.b;
-import io.reactivex.e_2;
-import io.reactivex.g;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.subjects.a;
-import io.reactivex.subjects.c;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public final class Rx2Bus {
-    private Map<Object, b> disposableMap=new HashMap<>();
-    private final c<Object> mPublishSubject;
-    private final c<Object> mStickySubject;
+    private Map<Object, Disposable> disposableMap=new HashMap<>();
+    private final Subject<Object> mPublishSubject;
+    private final Subject<Object> mStickySubject;
 
 
     /**
@@ -27,8 +27,8 @@ public final class Rx2Bus {
     }
 
     private Rx2Bus() {
-        mPublishSubject = PublishSubject.e().f();
-        mStickySubject = a.e().f();
+        mPublishSubject = PublishSubject.create().toSerialized();
+        mStickySubject = BehaviorSubject.create().toSerialized();
     }
 
     public static Rx2Bus getInstance() {
@@ -50,14 +50,14 @@ public final class Rx2Bus {
         // posted again replaces the earlier entry. Types without equals, like GoToLoginEvent,
         // never collide.
         if(disposableMap.containsKey(event)){
-            b disposable = disposableMap.get(event);
-            if(disposable!=null&&!disposable.b()){
-                disposable.a();
+            Disposable disposable = disposableMap.get(event);
+            if(disposable!=null&&!disposable.isDisposed()){
+                disposable.dispose();
             }
             disposableMap.remove(event);
         }
-        disposableMap.put(event,e_2.a((g<Object>) emitter -> emitter.a(event))
-                .a(milliSeconds, TimeUnit.MILLISECONDS).a(new d<Object>() {
+        disposableMap.put(event,Observable.create((ObservableOnSubscribe<Object>) emitter -> emitter.onNext(event))
+                .delay(milliSeconds, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         mPublishSubject.onNext(o);
@@ -75,14 +75,14 @@ public final class Rx2Bus {
     /**
      * 接收某个类型的事件
      */
-    public <T> e_2<T> toObservable(Class<T> tClass) {
-        return mPublishSubject.b(tClass);
+    public <T> Observable<T> toObservable(Class<T> tClass) {
+        return mPublishSubject.ofType(tClass);
     }
 
     /**
      * 接收粘连事件
      */
-    public <T> e_2<T> obtainStickyEvent(Class<T> tClass) {
-        return mStickySubject.b(tClass);
+    public <T> Observable<T> obtainStickyEvent(Class<T> tClass) {
+        return mStickySubject.ofType(tClass);
     }
 }
