@@ -9,4 +9,13 @@ public class RequestCodes {
     public static final int REQUEST_CODE_20 = 20;
     public static final int REQUEST_CODE_23 = 23;
 
+    /**
+     * Data-binding property ids of UserUgcEntity.DataBean; they equal the app's BR ids of the same
+     * names (BR ids in name order: avatar 1, gender 2, nick_name 3).
+     */
+    public static final int avatar = 1;
+    public static final int gender = 2;
+    public static final int nick_name = 3;
+    public static final int signature = 5;
+
 }

@@ -191,7 +191,7 @@ public class LoginNewActivity extends BaseActivity {
         cbLaw.setChecked(false);
         // A stored token means a user is already logged in. finish() does not return, so the rest
         // of setup still runs on the finishing activity.
-        String token = PrefsHelper.getInstance(mContext, "GalteTra").get("TOKEN", "");
+        String token = (String) PrefsHelper.getInstance(mContext, "GalteTra").get("TOKEN", "");
         if (!"".equals(token)) {
             finish();
         }
@@ -231,10 +231,10 @@ public class LoginNewActivity extends BaseActivity {
         edtCheckNum.addTextChangedListener(checkNumWatcher);
         //显示隐藏密码
         final TextDrawable textDrawable = findViewById(R.id.cb_password);
-        textDrawable.a(getDrawable(R.drawable.ic_hide), DensityUtils.dp2px(20), DensityUtils.dp2px(10));
+        textDrawable.setDrawableLeft(getDrawable(R.drawable.ic_hide), DensityUtils.dp2px(20), DensityUtils.dp2px(10));
         // The 10dp offset goes with the hidden-password icon. The shown state in onViewClicked
         // uses 18dp, and each offset has to stay paired with its icon.
-        ViewUtils.setTopMargin(findViewById(R.id.cb_password), 0, DensityUtils.dp2px(10));
+        ViewUtils.setTopMargin(findViewById(R.id.cb_password), DensityUtils.dp2px(10));
 
         // Each subscription is held through addDisposable and observed on the main thread, because
         // every handler shows dialogs, reads views or finishes the activity.
@@ -475,12 +475,12 @@ public class LoginNewActivity extends BaseActivity {
         if (i == R.id.cb_password) {
             view.setSelected(!view.isSelected());
             if (view.isSelected()) {
-                ((TextDrawable) view).a(getDrawable(R.drawable.ic_show), DensityUtils.dp2px(20), DensityUtils.dp2px(18));
-                ViewUtils.setTopMargin(view, 0, DensityUtils.dp2px(18));
+                ((TextDrawable) view).setDrawableLeft(getDrawable(R.drawable.ic_show), DensityUtils.dp2px(20), DensityUtils.dp2px(18));
+                ViewUtils.setTopMargin(view, DensityUtils.dp2px(18));
                 edtCheckNum.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
-                ((TextDrawable) view).a(getDrawable(R.drawable.ic_hide), DensityUtils.dp2px(20), DensityUtils.dp2px(10));
-                ViewUtils.setTopMargin(view, 0, DensityUtils.dp2px(10));
+                ((TextDrawable) view).setDrawableLeft(getDrawable(R.drawable.ic_hide), DensityUtils.dp2px(20), DensityUtils.dp2px(10));
+                ViewUtils.setTopMargin(view, DensityUtils.dp2px(10));
                 edtCheckNum.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
         } else if (i == R.id.tv_guest_login) {
@@ -526,7 +526,7 @@ public class LoginNewActivity extends BaseActivity {
                                         map.put("ec_position", "登录");
                                         map.put("ec_is_success", true);
                                         EventTracker.trackObjectMap(map, TrackEvents.loginResult);
-                                        LoginRepository.loginWithCodeV3(
+                                        LoginRepository.register(
                                                 mContext,
                                                 edtPhone.getText().toString().trim(),
                                                 edtCheckNum.getText().toString().trim(),

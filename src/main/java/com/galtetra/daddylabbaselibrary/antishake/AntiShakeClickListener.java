@@ -9,8 +9,8 @@ import java.lang.reflect.Method;
 import com.galtetra.aop.annotation.NoAntiShake;
 import com.galtetra.aop.antishake.AntiShakeAspect;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.Signature;
 
 /**
  * 点击回调监听，点击事件经防抖切面过滤后再分发
@@ -26,11 +26,11 @@ public final class AntiShakeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Built on every click from the join point created once in the static block.
-        org.aspectj.lang.a_2 joinPoint = b.a(clickJoinPoint, this, this, view);
-        AntiShakeClickListener.filterClick(this, view, joinPoint, AntiShakeAspect.aspectOf(), (org.aspectj.lang.b) joinPoint);
+        org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        AntiShakeClickListener.filterClick(this, view, joinPoint, AntiShakeAspect.aspectOf(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
-    private static org.aspectj.lang.a_2.a clickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         // Must run before any onClick, which reads clickJoinPoint.
@@ -38,8 +38,8 @@ public final class AntiShakeClickListener implements View.OnClickListener {
     }
 
     private static void createJoinPoints() {
-        b factory = new b("OnClickListener.java", AntiShakeClickListener.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.galtetra.daddylabbaselibrary.generated.callback.OnClickListener", "android.view.View", "callbackArg_0", "", "void"), 11);
+        Factory factory = new Factory("OnClickListener.java", AntiShakeClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.galtetra.daddylabbaselibrary.generated.callback.OnClickListener", "android.view.View", "callbackArg_0", "", "void"), 11);
     }
 
     public interface ClickCallback {
@@ -51,7 +51,7 @@ public final class AntiShakeClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    private static final void invokeCallback(AntiShakeClickListener antiShakeClickListener, View view, org.aspectj.lang.a_2 joinPoint) {
+    private static final void invokeCallback(AntiShakeClickListener antiShakeClickListener, View view, org.aspectj.lang.JoinPoint joinPoint) {
         antiShakeClickListener.callback.dispatchClick(antiShakeClickListener.position, view);
     }
 
@@ -59,11 +59,11 @@ public final class AntiShakeClickListener implements View.OnClickListener {
      * Decides whether a click reaches the callback. Each accepted path invokes it exactly once;
      * only a repeat click inside the interval is dropped.
      */
-    private static final void filterClick(AntiShakeClickListener antiShakeClickListener, View view, org.aspectj.lang.a_2 joinPoint, AntiShakeAspect antiShakeAspect, org.aspectj.lang.b pjp) {
+    private static final void filterClick(AntiShakeClickListener antiShakeClickListener, View view, org.aspectj.lang.JoinPoint joinPoint, AntiShakeAspect antiShakeAspect, org.aspectj.lang.ProceedingJoinPoint pjp) {
         try {
-            c signature = pjp.d();
-            if (signature instanceof org.aspectj.lang.a.c) {
-                Method method = ((org.aspectj.lang.a.c) signature).a();
+            Signature signature = pjp.getSignature();
+            if (signature instanceof org.aspectj.lang.reflect.MethodSignature) {
+                Method method = ((org.aspectj.lang.reflect.MethodSignature) signature).getMethod();
                 if (method != null) {
                     // A method marked @NoAntiShake skips throttling entirely.
                     NoAntiShake noAntiShake = method.getAnnotation(NoAntiShake.class);
@@ -74,7 +74,7 @@ public final class AntiShakeClickListener implements View.OnClickListener {
                     }
                 }
             }
-            View targetView = AntiShakeAspect.findView(antiShakeAspect, pjp.c());
+            View targetView = AntiShakeAspect.findView(antiShakeAspect, pjp.getArgs());
             if (targetView == null) {
                 Log.d("AntiShakeAspect", "unknown type method");
                 invokeCallback(antiShakeClickListener, view, pjp);

@@ -419,7 +419,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
 
     public void showToast(String msg) {
-        com.blankj.utilcode.utils.e.a(msg);
+        com.blankj.utilcode.utils.ToastUtils.showShortToast(msg);
     }
 
     /**

@@ -134,6 +134,17 @@ public final class Constants {
      * Set by initServerUrls.
      */
     public static boolean serverUrlsInitialized;
+    /**
+     * Set when a web page asks for its cache to be cleared; the next web page clears it and resets
+     * the flag.
+     */
+    public static boolean flagC;
+    public static boolean clearWebCache;
+    /**
+     * Enables the openYouZanWeb deep link; nothing sets it.
+     */
+    public static boolean flagR;
+    public static boolean hasLoggedOut;
 
     /**
      * Call this after environment is set and before any host field is read. Calling it again

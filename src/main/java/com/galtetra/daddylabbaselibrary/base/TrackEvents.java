@@ -80,4 +80,5 @@ public class TrackEvents {
     public static String cmsToolClick = "CMS_ToolClick";
     public static String cmsActivePageView = "CMS_ActivePageView";
     public static String cmsDynamicClick = "CMS_DynamicClick";
+    public static String loginResult = "ec_loginResult";
 }

@@ -24,7 +24,6 @@ public class UserUgcEntity implements IEntity {
         return 0;
     }
 
-    @Override
     public void setCode(int code) {
 
     }
@@ -33,7 +32,6 @@ public class UserUgcEntity implements IEntity {
         return null;
     }
 
-    @Override
     public void setMsg(String msg) {
 
     }
@@ -42,7 +40,6 @@ public class UserUgcEntity implements IEntity {
         return null;
     }
 
-    @Override
     public void setToken(String token) {
 
     }
@@ -51,7 +48,6 @@ public class UserUgcEntity implements IEntity {
         return false;
     }
 
-    @Override
     public void setFlag(boolean flag) {
 
     }

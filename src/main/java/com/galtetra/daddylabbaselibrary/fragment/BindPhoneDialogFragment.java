@@ -287,7 +287,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
                                                 paramsMap.put("ec_is_register", true);
                                                 paramsMap.put("ec_position", "登录");
                                                 paramsMap.put("ec_is_success", true);
-                                                EventTracker.trackObjectMap(paramsMap, TrackEvents.LOGIN_RESULT);
+                                                EventTracker.trackObjectMap(paramsMap, TrackEvents.loginResult);
                                                 // The session (token, uid, not-expired flag, phone)
                                                 // is stored before navigating and before the login
                                                 // events are posted. Subscribers can therefore read
@@ -331,7 +331,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
                                                     paramsMap.put("ec_is_register", true);
                                                     paramsMap.put("ec_position", "登录");
                                                     paramsMap.put("ec_is_success", true);
-                                                    EventTracker.trackObjectMap(paramsMap, TrackEvents.LOGIN_RESULT);
+                                                    EventTracker.trackObjectMap(paramsMap, TrackEvents.loginResult);
                                                     CacheManager.getInstance().putPersistent("TOKEN", data.token);
                                                     PrefsHelper.getInstance(BaseApplication.getApp(), "GalteTra").put("UID", data.uid + "");
                                                     PrefsHelper.getInstance(BaseApplication.getApp(), "GalteTra").put("ISEXPIRE", false);
@@ -411,9 +411,9 @@ public class BindPhoneDialogFragment extends DialogFragment {
         if (this.isAdded()) {// already added: close instead of showing again
             dismiss();
         } else {
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.c();
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -58,7 +58,7 @@ public class NetEngine {
                 .baseUrl(baseUrl)
                 .client(okHttpClient().client())
                 .addConverterFactory(FastJsonConverterFactory.create()) //使用fastjson
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a()) //支持使用Rxjava
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //支持使用Rxjava
                 .build();
     }
 

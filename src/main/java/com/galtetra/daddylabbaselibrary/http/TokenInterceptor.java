@@ -87,7 +87,7 @@ public class TokenInterceptor implements Interceptor {
                 CacheManager.getInstance().putPersistent("GUEST_TOKEN", TextUtils.isEmpty(guestT) ?
                         errorEntity.getData() : guestT);
             } else if (601 == errorEntity.getCode()) {
-                EventBus.getDefault().c("forceupdate");
+                EventBus.getDefault().post("forceupdate");
             } else if (422 == errorEntity.getCode()||421 == errorEntity.getCode()) {
                 Rx2Bus.getInstance().postDelay(getTokenEvent, 800);
             }

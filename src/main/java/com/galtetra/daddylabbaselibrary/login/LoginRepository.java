@@ -512,7 +512,7 @@ public class LoginRepository {
      * utf-8 because the media type names none.
      */
     public static RequestBody toJsonBody(Object object) {
-        return RequestBody.create(JSON.toJSONString(object), MediaType.parse("application/json"));
+        return RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(object));
     }
 
     /**

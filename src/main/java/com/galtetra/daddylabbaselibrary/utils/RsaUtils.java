@@ -17,7 +17,7 @@ public class RsaUtils {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             byte[] bytes = cipher.doFinal(src.getBytes());
-            encodedStr = new sun.misc.b().a(bytes);
+            encodedStr = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -25,7 +25,7 @@ public class RsaUtils {
     }
 
     public static PublicKey decodePublicKey(String key) throws Exception {
-        byte[] bytes = new sun.misc.a().a(key);
+        byte[] bytes = android.util.Base64.decode(key, android.util.Base64.DEFAULT);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(bytes);
         return KeyFactory.getInstance("RSA").generatePublic(keySpec);
     }

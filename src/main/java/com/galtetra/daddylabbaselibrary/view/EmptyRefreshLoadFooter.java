@@ -87,7 +87,7 @@ public class EmptyRefreshLoadFooter extends LinearLayout implements RefreshFoote
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.galtetra.daddylabbaselibrary.R;
  * Status views come from view_load_more. With showStatusViews false, the view chosen for the
  * current status is hidden.
  */
-public final class LoadMoreView extends com.chad.library.adapter.base.loadmore.a {
+public final class LoadMoreView extends com.chad.library.adapter.base.loadmore.BaseLoadMoreView {
     private int loadingTextColor;
     private boolean showStatusViews = true;
 
@@ -30,7 +30,7 @@ public final class LoadMoreView extends com.chad.library.adapter.base.loadmore.a
     }
 
     @Override
-    public View a(ViewGroup parent) {
+    public View getRootView(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_load_more, parent, false);
         // 0 keeps the layout's colour, so a fully transparent colour, which is also 0, can't be
         // set this way.
@@ -42,42 +42,42 @@ public final class LoadMoreView extends com.chad.library.adapter.base.loadmore.a
     }
 
     @Override
-    public View a(BaseViewHolder holder) {
+    public View getLoadingView(BaseViewHolder holder) {
         return holder.findView(R.id.load_more_loading_view);
     }
 
     @Override
-    public View b(BaseViewHolder holder) {
+    public View getLoadComplete(BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_complete_view);
     }
 
     @Override
-    public View c(BaseViewHolder holder) {
+    public View getLoadEndView(BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_end_view);
     }
 
     @Override
-    public View d(BaseViewHolder holder) {
+    public View getLoadFailView(BaseViewHolder holder) {
         return holder.findView(R.id.load_more_load_fail_view);
     }
 
     @Override
-    public void a(BaseViewHolder holder, int position, LoadMoreStatus loadMoreStatus) {
+    public void convert(BaseViewHolder holder, int position, LoadMoreStatus loadMoreStatus) {
         // super runs first, then only the view for this status is changed: Loading uses a,
         // Complete b, Fail d and End c.
-        super.a(holder, position, loadMoreStatus);
+        super.convert(holder, position, loadMoreStatus);
         switch (loadMoreStatus) {
             case Complete:
-                b(holder).setVisibility(showStatusViews ? View.VISIBLE : View.GONE);
+                getLoadComplete(holder).setVisibility(showStatusViews ? View.VISIBLE : View.GONE);
                 break;
             case Loading:
-                a(holder).setVisibility(showStatusViews ? View.VISIBLE : View.GONE);
+                getLoadingView(holder).setVisibility(showStatusViews ? View.VISIBLE : View.GONE);
                 break;
             case Fail:
-                d(holder).setVisibility(showStatusViews ? View.VISIBLE : View.GONE);
+                getLoadFailView(holder).setVisibility(showStatusViews ? View.VISIBLE : View.GONE);
                 break;
             case End:
-                c(holder).setVisibility(showStatusViews ? View.VISIBLE : View.GONE);
+                getLoadEndView(holder).setVisibility(showStatusViews ? View.VISIBLE : View.GONE);
                 break;
         }
     }

@@ -225,17 +225,17 @@ public class TitleBar extends FrameLayout {
      * Uses the pixel sizes and padding resolved in the constructor for the right-hand text.
      */
     public void setTextRightDrawableLeft(int id) {
-        mTvRight.a(id, rightDrawableWidth, rightDrawableHeight);
+        mTvRight.setDrawableLeft(id, rightDrawableWidth, rightDrawableHeight);
         mTvRight.setCompoundDrawablePadding(rightDrawablePadding);
     }
 
     public void setTextLeftDrawableLeft(int id) {
-        mTvLeft.a(id, leftDrawableWidth, leftDrawableHeight);
+        mTvLeft.setDrawableLeft(id, leftDrawableWidth, leftDrawableHeight);
         mTvLeft.setCompoundDrawablePadding(leftDrawablePadding);
     }
 
     public void setTextRightDrawableRight(int id) {
-        mTvRight.b(id, rightDrawableWidth, rightDrawableHeight);
+        mTvRight.setDrawableRight(id, rightDrawableWidth, rightDrawableHeight);
         mTvRight.setCompoundDrawablePadding(rightDrawablePadding);
     }
 
@@ -260,11 +260,11 @@ public class TitleBar extends FrameLayout {
             mTvLeft.setStrokeWidth(1);
         }
         if (leftDrawableLeftResId != 0) {
-            mTvLeft.a(leftDrawableLeftResId, leftDrawableWidth, leftDrawableHeight);
+            mTvLeft.setDrawableLeft(leftDrawableLeftResId, leftDrawableWidth, leftDrawableHeight);
             mTvLeft.setCompoundDrawablePadding(leftDrawablePadding);
         }
         if (leftDrawableRightResId != 0) {
-            mTvLeft.b(leftDrawableRightResId, leftDrawableWidth, leftDrawableHeight);
+            mTvLeft.setDrawableRight(leftDrawableRightResId, leftDrawableWidth, leftDrawableHeight);
             mTvLeft.setCompoundDrawablePadding(leftDrawablePadding);
         }
         mTvRight.setText(rightText);
@@ -274,11 +274,11 @@ public class TitleBar extends FrameLayout {
             mTvRight.setStrokeWidth(1);
         }
         if (rightDrawableRightResId != 0) {
-            mTvRight.b(rightDrawableRightResId, rightDrawableWidth, rightDrawableHeight);
+            mTvRight.setDrawableRight(rightDrawableRightResId, rightDrawableWidth, rightDrawableHeight);
             mTvRight.setCompoundDrawablePadding(rightDrawablePadding);
         }
         if (rightDrawableLeftResId != 0) {
-            mTvRight.a(rightDrawableLeftResId, rightDrawableWidth, rightDrawableHeight);
+            mTvRight.setDrawableLeft(rightDrawableLeftResId, rightDrawableWidth, rightDrawableHeight);
             mTvRight.setCompoundDrawablePadding(rightDrawablePadding);
         }
         // Goes through setTextTitle so the XML title is truncated the same way.

@@ -1,11 +1,17 @@
 package com.galtetra.daddylabbaselibrary.base.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Reply of a third-party (QQ, Weibo) login: as LoginEntity, plus the account's unionid.
  */
 public class ThirdLoginEntity {
 
-    public static class DataBean {
+    /**
+     * Parcelable, to be handed to BindPhoneDialogFragment in its arguments.
+     */
+    public static class DataBean implements Parcelable {
         public String token;
         public int uid;
         public String guest_token;
@@ -87,5 +93,49 @@ public class ThirdLoginEntity {
         public void setUnionid(String unionid) {
             this.unionid = unionid;
         }
+            public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            token = in.readString();
+            uid = in.readInt();
+            guest_token = in.readString();
+            mobile = in.readString();
+            state = in.readString();
+            new_user = in.readByte() != 0;
+            not_guide = in.readByte() != 0;
+            binding_result = in.readByte() != 0;
+            unionid = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(token);
+            dest.writeInt(uid);
+            dest.writeString(guest_token);
+            dest.writeString(mobile);
+            dest.writeString(state);
+            dest.writeByte((byte) (new_user ? 1 : 0));
+            dest.writeByte((byte) (not_guide ? 1 : 0));
+            dest.writeByte((byte) (binding_result ? 1 : 0));
+            dest.writeString(unionid);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
     }
 }

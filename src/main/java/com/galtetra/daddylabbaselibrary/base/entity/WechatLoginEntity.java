@@ -1,11 +1,17 @@
 package com.galtetra.daddylabbaselibrary.base.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Reply of a WeChat login.
  */
 public class WechatLoginEntity {
 
-    public static class DataBean {
+    /**
+     * Parcelable, to be handed to BindPhoneDialogFragment in its arguments.
+     */
+    public static class DataBean implements Parcelable {
         public String token;
         public int uid;
         public String mobile;
@@ -51,5 +57,41 @@ public class WechatLoginEntity {
         public void setNot_guide(boolean not_guide) {
             this.not_guide = not_guide;
         }
+            public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            token = in.readString();
+            uid = in.readInt();
+            mobile = in.readString();
+            new_user = in.readByte() != 0;
+            not_guide = in.readByte() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(token);
+            dest.writeInt(uid);
+            dest.writeString(mobile);
+            dest.writeByte((byte) (new_user ? 1 : 0));
+            dest.writeByte((byte) (not_guide ? 1 : 0));
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
     }
 }
