@@ -96,8 +96,8 @@ public class MyOrderFragment extends BaseFragment {
         loadData();
         // Events are observed on the main thread, so onOrderChanged can touch page and views
         // directly.
-        addDisposable(Rx2Bus.getInstance().toObservable(PayResultEvent.class).a(AndroidSchedulers.mainThread())
-                .a((Consumer<PayResultEvent>) event -> onOrderChanged(event))
+        addDisposable(Rx2Bus.getInstance().toObservable(PayResultEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<PayResultEvent>) event -> onOrderChanged(event))
 
         );
     }
@@ -126,7 +126,7 @@ public class MyOrderFragment extends BaseFragment {
         adapter = new MyOrderAdapter(orderItems);
         recyclerView.setAdapter(adapter);
         initLoadMore();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // Visibility comes from rows already held, for example when the view is recreated after
         // data arrived.
         if (orderItems.size() == 0) {
@@ -137,10 +137,10 @@ public class MyOrderFragment extends BaseFragment {
             recyclerView.setVisibility(View.VISIBLE);
         }
         adapter.setOnItemChildClickListener((adapter, view1, position) -> onItemChildClick(adapter, view1, position));
-        refreshLayout.a(new CustomRefreshHeader(mContext));
-        refreshLayout.c(true);
-        refreshLayout.b(false);
-        refreshLayout.a((OnRefreshListener) refresh -> onRefresh(refresh));
+        refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refresh -> onRefresh(refresh));
         if (orderItems.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
         }
@@ -268,7 +268,7 @@ public class MyOrderFragment extends BaseFragment {
      * finishes the host. Any other answer opens payment with the one-order body.
      */
     private void extendCancelTime(MyOrderAdapter.OrderItemBean item, PayMethodBody bodyBean) {
-        RxRetrofitHelper.getInstance().getRetrofitServer(MallApi.class).isOrderPaid(item.getOrderId()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new RxRetrofitObserver(mContext) {
+        RxRetrofitHelper.getInstance().getRetrofitServer(MallApi.class).isOrderPaid(item.getOrderId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(mContext) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((String) o);
@@ -300,7 +300,7 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // Page resets so the next result replaces the list instead of appending to it.
         page = 1;
         loadData();
@@ -316,8 +316,8 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void initLoadMore() {
-        adapter.getLoadMoreModule().a(new MyLoadMoreView(Color.parseColor("#333333")));
-        adapter.getLoadMoreModule().a(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setLoadMoreView(new MyLoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setLoadMoreView(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 Log.e("yaohuix", "status = " + tabIndex + ", 开始加载更多");
@@ -325,8 +325,8 @@ public class MyOrderFragment extends BaseFragment {
                 loadData();
             }
         });
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void confirmDeleteOrder(String orderId) {
@@ -357,7 +357,7 @@ public class MyOrderFragment extends BaseFragment {
                 CouponDialog.showTipDialog(getActivity(), () -> doNothing(), getResources().getString(R.string.cannot_delay),
                         getResources().getString(R.string.cannot_delay_reason), true);
             } else if (delay.getStatus() == 3) {
-                ToastUtils.show(R.string.order_status_error);
+                ToastUtils.showResId(R.string.order_status_error);
             }
         }
     }
@@ -386,7 +386,7 @@ public class MyOrderFragment extends BaseFragment {
                 CouponDialog.showConfirmDialog(getActivity(), () -> confirmReceiptAfterCheck(orderId), getResources().getString(R.string.wether_confirm_order),
                         getResources().getString(R.string.order_notify1));
             } else if (confirm.getStatus() == 4) {
-                ToastUtils.show(R.string.other_status);
+                ToastUtils.showResId(R.string.other_status);
             }
         }
     }
@@ -416,7 +416,7 @@ public class MyOrderFragment extends BaseFragment {
     private void onCancelReasonConfirm(int orderId, SingleCheckDialog dialog) {
         // -1 means no reason is checked. The dialog stays open until one is chosen.
         if (checkDialog.getCheckedPosition() == -1) {
-            ToastUtils.showText("请选择原因");
+            ToastUtils.showShort("请选择原因");
         } else {
             dialog.dismiss();
             // Position maps to reason code: 0→"111", 1→"112", 2→"113", 3→"114", 4→"119".
@@ -440,7 +440,7 @@ public class MyOrderFragment extends BaseFragment {
 
     private static void onCancelOrderResult(boolean isSuccess, OrderStateEntity.DataBean data) {
         if (isSuccess) {
-            ToastUtils.show(R.string.cancel_order_success);
+            ToastUtils.showResId(R.string.cancel_order_success);
             // Reloads tab 0 (all) and tab 1 (waiting to pay), the tabs that listed the cancelled
             // order.
             Rx2Bus.getInstance().post(new PayResultEvent(0));
@@ -469,16 +469,16 @@ public class MyOrderFragment extends BaseFragment {
             // may return 0.
             if (orders.size() < 20) {
                 if (adapter != null) {
-                    adapter.getLoadMoreModule().h();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else {
                 if (adapter != null) {
-                    adapter.getLoadMoreModule().i();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
             // Page 1 replaces the list, and later pages append to it.
             if (page == 1) {
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
                 if (orders.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -505,7 +505,7 @@ public class MyOrderFragment extends BaseFragment {
 
     private static void onConfirmOrderResult(boolean isSuccess, OrderStateEntity.DataBean data) {
         if (isSuccess) {
-            ToastUtils.show(R.string.confirm_order_success);
+            ToastUtils.showResId(R.string.confirm_order_success);
             Rx2Bus.getInstance().post(new PayResultEvent(0));
             // Reloads tabs 0, 3 and 4 (all, waiting to receive, waiting to comment).
             Rx2Bus.getInstance().post(new PayResultEvent(3));
@@ -520,7 +520,7 @@ public class MyOrderFragment extends BaseFragment {
 
     private static void onDeleteOrderResult(boolean isSuccess, String data) {
         if (isSuccess) {
-            ToastUtils.show(R.string.delete_order_success);
+            ToastUtils.showResId(R.string.delete_order_success);
             // Reloads tabs 0 and 4 (all, waiting to comment).
             Rx2Bus.getInstance().post(new PayResultEvent(0));
             Rx2Bus.getInstance().post(new PayResultEvent(4));
@@ -537,7 +537,7 @@ public class MyOrderFragment extends BaseFragment {
      */
     private static void onExtendReceiptResult(boolean isSuccess, OrderStateEntity.DataBean data) {
         if (isSuccess) {
-            ToastUtils.show(R.string.extended_receipt_success);
+            ToastUtils.showResId(R.string.extended_receipt_success);
         }
     }
 }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galtetra.app.R;
-import com.galtetra.bean.event.PayResultEvent;
+import com.galtetra.bus.event.PayResultEvent;
 import com.galtetra.request.CartRequest;
 import com.galtetra.helper.CouponDialog;
 import com.galtetra.helper.ImageUploader;
@@ -280,7 +280,7 @@ public class MallAddCommentActivity extends BaseActivity {
     }
 
     private static void showUploadError() {
-        ToastUtils.showToast("部分图片上传失败，请重试~");
+        ToastUtils.showShort("部分图片上传失败，请重试~");
     }
 
     /**
@@ -300,7 +300,7 @@ public class MallAddCommentActivity extends BaseActivity {
             turnToSuccessView();
             Rx2Bus.getInstance().post(new PayResultEvent(0));
         } else {
-            ToastUtils.showMessage(errorString);
+            ToastUtils.showShort(errorString);
         }
         dialog.dismiss();
     }
