@@ -129,7 +129,7 @@ public class VideoViewHelper {
         // For example, a 1920×1080 video on a 1080 px wide screen gives 1080 × 1080 / 1920 =
         // 607.5, truncated to 607.
         int mVideoHeight = (int) (videoSize[1] * screenWidth * 1.0 / videoSize[0]);
-        videoView.setVideoSize(screenWidth, mVideoHeight);
+        videoView.resizeRenderView(screenWidth, mVideoHeight);
     }
 
     public void stop(){
@@ -159,7 +159,7 @@ public class VideoViewHelper {
         LifeListenerFragment current = (LifeListenerFragment) fm.findFragmentByTag("VideoViewHelper");
         if (current == null){
             current = new LifeListenerFragment();
-            fm.beginTransaction().add(current, "VideoViewHelper").c();
+            fm.beginTransaction().add(current, "VideoViewHelper").commitAllowingStateLoss();
         }
         return current;
     }
@@ -176,7 +176,7 @@ public class VideoViewHelper {
         if (videoSize != null){
             videoView.setVideoWidth(videoSize[0]);
             videoView.setVideoHeight(videoSize[1]);
-            videoDuration.setText(com.dueeeke.videoplayer.a.c.a(videoSize[2]));
+            videoDuration.setText(com.dueeeke.videoplayer.util.PlayerUtils.stringForTime(videoSize[2]));
         }
         portraitFullScreenController.addControlComponent(prepareView);
         portraitFullScreenController.addControlComponent(new CompleteView(context));

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.dueeeke.videoplayer.a.c;
+import com.dueeeke.videoplayer.util.PlayerUtils;
 
 public class FloatView extends FrameLayout {
     public FloatView(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public class FloatView extends FrameLayout {
                 downRawX = (int) ev.getRawX();
                 downRawY = (int) ev.getRawY();
                 downX = (int) ev.getX();
-                downY = (int) (ev.getY() + c.a(getContext()));//完全显示在状态栏下一的和getRawY一致
+                downY = (int) (ev.getY() + PlayerUtils.getStatusBarHeight(getContext()));//完全显示在状态栏下一的和getRawY一致
                 break;
             case MotionEvent.ACTION_UP:
                 res = false;

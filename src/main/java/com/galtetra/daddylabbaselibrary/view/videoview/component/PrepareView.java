@@ -12,17 +12,17 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 
 import com.galtetra.daddylabbaselibrary.R;
-import com.dueeeke.videoplayer.controller.a;
-import com.dueeeke.videoplayer.controller.b;
-import com.dueeeke.videoplayer.player.h;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoViewManager;
 
 //视频准备界面
-public class PrepareView extends FrameLayout implements b {
+public class PrepareView extends FrameLayout implements IControlComponent {
 
     /**
-     * Must be set through a(a) before either button is clicked, or the click throws.
+     * Must be set through attach before either button is clicked, or the click throws.
      */
-    a controlWrapper;
+    ControlWrapper controlWrapper;
     private ImageView startPlayButton;
     private ProgressBar loadingBar;
     FrameLayout netWarningLayout;
@@ -44,23 +44,23 @@ public class PrepareView extends FrameLayout implements b {
         findViewById(R.id.status_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hides the warning first, then makes the same g_() call as the start button.
+                // Hides the warning first, then makes the same start() call as the start button.
                 netWarningLayout.setVisibility(GONE);
-                h.c().a(true);
-                controlWrapper.g_();
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
+                controlWrapper.start();
             }
         });
 
         startPlayButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                controlWrapper.g_();
+                controlWrapper.start();
             }
         });
     }
 
     @Override
-    public void a(@NonNull a controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
     }
 
@@ -74,7 +74,7 @@ public class PrepareView extends FrameLayout implements b {
      * and 8 overlays the network warning. Any other value leaves the view unchanged.
      */
     @Override
-    public void a(int playState) {
+    public void onPlayStateChanged(int playState) {
         switch (playState) {
             case -1:
             case 3:
@@ -112,22 +112,22 @@ public class PrepareView extends FrameLayout implements b {
      * Progress, lock, visibility and player-state callbacks do nothing in this view.
      */
     @Override
-    public void a(int duration, int position) {
+    public void setProgress(int duration, int position) {
 
     }
 
     @Override
-    public void a(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
 
     }
 
     @Override
-    public void a(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
 
     }
 
     @Override
-    public void b(int playerState) {
+    public void onPlayerStateChanged(int playerState) {
 
     }
 

@@ -23,9 +23,9 @@ import com.galtetra.daddylabbaselibrary.R;
 import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
 import com.galtetra.daddylabbaselibrary.utils.VideoViewHelper;
 import com.galtetra.daddylabbaselibrary.utils.ViewUtils;
-import com.dueeeke.videoplayer.a.c;
-import com.dueeeke.videoplayer.controller.a;
-import com.dueeeke.videoplayer.controller.b;
+import com.dueeeke.videoplayer.util.PlayerUtils;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 
 import java.lang.reflect.Method;
 
@@ -39,11 +39,11 @@ import org.aspectj.runtime.reflect.Factory;
  * 点播底部控制条
  */
 
-public class VodControlView extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, b {
+public class VodControlView extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, IControlComponent {
 
     private static JoinPoint.StaticPart onClickJoinPoint;
 
-    protected a controlWrapper;
+    protected ControlWrapper controlWrapper;
 
     private LinearLayout bottomContainer;
     private SeekBar seekBar;
@@ -144,7 +144,7 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
                     return;
                 }
             }
-            View target = AntiShakeAspect.getViewFromArgs(aspect, proceedingJoinPoint.getArgs());
+            View target = AntiShakeAspect.findView(aspect, proceedingJoinPoint.getArgs());
             if (target == null) {
                 Log.d("AntiShakeAspect", "unknown type method");
                 onClickBody(view, clicked, proceedingJoinPoint);
@@ -152,7 +152,7 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
             }
             Long lastClickTime = (Long) target.getTag(AntiShakeAspect.getTagKey());
             // The first click on a view has no stored time and always passes.
-            if (lastClickTime == null || AntiShakeAspect.isClickAllowed(aspect, lastClickTime)) {
+            if (lastClickTime == null || AntiShakeAspect.checkInterval(aspect, lastClickTime)) {
                 Log.d("AntiShakeAspect", "the click event is useful");
                 // The time is stored before the body runs. Clicks on this view within the allowed
                 // interval after it are dropped.
@@ -288,12 +288,12 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void a(a mediaController) {
+    public void attach(ControlWrapper mediaController) {
         controlWrapper = mediaController;
     }
 
     @Override
-    public void a(int playState) {
+    public void onPlayStateChanged(int playState) {
         switch (playState) {
             case -1:
             case 1:
@@ -316,21 +316,21 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
                 topContainer.setVisibility(GONE);
                 playView.setVisibility(GONE);
                 setVisibility(VISIBLE);
-                controlWrapper.k();
+                controlWrapper.startProgress();
                 break;
             case 4:
                 playView.setSelected(false);
                 break;
             case 6:
             case 7:
-                // The play button's selected state follows controlWrapper.c().
-                playView.setSelected(controlWrapper.c());
+                // The play button's selected state follows controlWrapper.isPlaying().
+                playView.setSelected(controlWrapper.isPlaying());
                 break;
         }
     }
 
     @Override
-    public void b(int playerState) {
+    public void onPlayerStateChanged(int playerState) {
         Log.e("VodDebug", "playerState = " + playerState);
         switch (playerState) {
             case 10:
@@ -358,12 +358,12 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
                 break;
         }
 
-        Activity activity = com.dueeeke.videoplayer.a.c.e(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         if (activity == null) {
             return;
         }
-        // Padding is only adjusted when an Activity is found and controlWrapper.m() is true.
-        if (!controlWrapper.m()) {
+        // Padding is only adjusted when an Activity is found and controlWrapper.hasCutout() is true.
+        if (!controlWrapper.hasCutout()) {
             return;
         }
         // Padding moves to the side the cutout is on: left in landscape, right in reverse
@@ -380,7 +380,7 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void a(int duration, int position) {
+    public void setProgress(int duration, int position) {
         // While the user drags, playback updates are ignored, so neither the thumb nor the time
         // labels jump back under the finger.
         if (seeking) return;
@@ -406,55 +406,55 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
         }
 
         if (totalTimeView != null)
-            totalTimeView.setText(c.a(duration));
+            totalTimeView.setText(PlayerUtils.stringForTime(duration));
         if (currTimeView != null)
-            currTimeView.setText(c.a(position));
+            currTimeView.setText(PlayerUtils.stringForTime(position));
     }
 
     @Override
-    public void a(boolean isLocked) {
-        a(!isLocked, null);
+    public void onLockStateChanged(boolean isLocked) {
+        onVisibilityChanged(!isLocked, null);
     }
 
     private static void onClickBody(VodControlView view, View clicked, JoinPoint joinPoint) {
         int id = clicked.getId();
-        // The layout picked depends on n() before p() is called, so the order matters.
+        // The layout picked depends on isFullScreen() before toggleFullScreen() is called, so the order matters.
         if (id == R.id.img_extend) {
-            if (view.controlWrapper.n()) {
+            if (view.controlWrapper.isFullScreen()) {
                 view.setUiState(2);
             } else {
                 view.setUiState(0);
             }
-            view.controlWrapper.p();
+            view.controlWrapper.toggleFullScreen();
         } else if (id != R.id.iv_play && id != R.id.fl_root) {
             if (id == R.id.img_close_full_screen) {
                 int uiState = view.uiState;
-                // In layout 0 this calls i_() and switches to layout 2. In layout 1 it only
+                // In layout 0 this calls stopFullScreen() and switches to layout 2. In layout 1 it only
                 // dismisses the helper while it is showing; other layouts do nothing.
                 if (uiState == 0) {
-                    view.controlWrapper.i_();
+                    view.controlWrapper.stopFullScreen();
                     view.setUiState(2);
-                } else if (uiState == 1 && VideoViewHelper.getInstance().isShowing()) {
-                    VideoViewHelper.getInstance().dismiss();
+                } else if (uiState == 1 && VideoViewHelper.getInstance().isVideoPlaying()) {
+                    VideoViewHelper.getInstance().stop();
                 }
             } else if (id == R.id.img_close) {
-                view.controlWrapper.d();
+                view.controlWrapper.stopTinyScreen();
             }
         } else {
-            if (view.controlWrapper.c()) {
+            if (view.controlWrapper.isPlaying()) {
                 view.bottomControls.setVisibility(VISIBLE);
                 view.topContainer.setVisibility(VISIBLE);
                 view.playView.setVisibility(VISIBLE);
             }
-            view.controlWrapper.o();
+            view.controlWrapper.togglePlay();
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         seeking = true;
-        controlWrapper.l();
-        controlWrapper.i();
+        controlWrapper.stopProgress();
+        controlWrapper.stopFadeOut();
     }
 
     @Override
@@ -463,18 +463,18 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
         // The product is computed as a long because duration is long. In int, 7,200,000 × 1000
         // would overflow; the result is narrowed to int only after dividing by the max.
         long newPosition = (duration * seekBar.getProgress()) / this.seekBar.getMax();
-        controlWrapper.a((int) newPosition);
+        controlWrapper.seekTo((int) newPosition);
         // The seeking flag is cleared only after the new position is sent, so progress updates
         // resume from there.
         seeking = false;
-        controlWrapper.k();
-        controlWrapper.h();
-        controlWrapper.o();
+        controlWrapper.startProgress();
+        controlWrapper.startFadeOut();
+        controlWrapper.togglePlay();
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Only drags by the user update the label here. The setProgress calls in a(int, int) also
+        // Only drags by the user update the label here. The seekBar.setProgress calls in setProgress(int, int) also
         // reach this method and must not touch the text.
         if (!fromUser) {
             return;
@@ -482,11 +482,11 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
         long duration = controlWrapper.getDuration();
         long newPosition = (duration * progress) / this.seekBar.getMax();
         if (currTimeView != null)
-            currTimeView.setText(c.a((int) newPosition));
+            currTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
     }
 
     @Override
-    public void a(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.dueeeke.videocontroller.component.CompleteView;
 import com.dueeeke.videocontroller.component.ErrorView;
 import com.dueeeke.videoplayer.controller.GestureVideoController;
-import com.dueeeke.videoplayer.controller.b;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 
 /**
  * 悬浮窗播放控制器
@@ -27,9 +27,9 @@ public class FloatController extends GestureVideoController {
     }
 
     @Override
-    protected void a() {
-        super.a();
-        a(new b[]{new CompleteView(getContext())});
-        a(new b[]{new ErrorView(getContext())});
+    protected void initView() {
+        super.initView();
+        addControlComponent(new CompleteView(getContext()));
+        addControlComponent(new ErrorView(getContext()));
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.galtetra.daddylabbaselibrary.R;
 import com.galtetra.daddylabbaselibrary.view.videoview.component.VodControlView;
 import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.controller.b;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 
 /**
  * 正常情况的播放控制器
@@ -28,21 +28,20 @@ public class NormalScreenController extends StandardVideoController {
      * Adds one VodControlView with its controls disabled, after the base components.
      */
     @Override
-    protected void a() {
-        super.a();
+    protected void initView() {
+        super.initView();
         VodControlView vodControlView = new VodControlView(getContext());
         vodControlView.setControlsEnabled(false);
-        a(new b[]{vodControlView});
+        addControlComponent(vodControlView);
     }
 
     /**
-     * super.setMediaPlayer runs before h_3.a(null), so that call always comes after the base
-     * wiring.
+     * super.setMediaPlayer runs first, so the orientation listener is cleared after the base wiring.
      */
     @Override
-    public void setMediaPlayer(com.dueeeke.videoplayer.controller.e mediaPlayer) {
+    public void setMediaPlayer(com.dueeeke.videoplayer.controller.MediaPlayerControl mediaPlayer) {
         super.setMediaPlayer(mediaPlayer);
-        h_3.a(null);
+        mOrientationHelper.setOnOrientationChangeListener(null);
     }
 
     /**
@@ -50,26 +49,26 @@ public class NormalScreenController extends StandardVideoController {
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        c_3.r();
+        mControlWrapper.toggleShowState();
         return true;
     }
 
     @Override
-    protected void a(int screenOrientation) {
-        super.a(screenOrientation);
+    public void onOrientationChanged(int screenOrientation) {
+        super.onOrientationChanged(screenOrientation);
         updateCutoutPadding();
     }
 
     /**
-     * Does nothing when d is null or m() is false. Portrait pads the top and landscape pads the
+     * Does nothing when mActivity is null or hasCutout() is false. Portrait pads the top and landscape pads the
      * left by the cutout height. Any other requested orientation leaves the current padding as it
      * is.
      */
     private void updateCutoutPadding() {
-        if (d == null || !m())
+        if (mActivity == null || !hasCutout())
             return;
 
-        int orientation = d.getRequestedOrientation();
+        int orientation = mActivity.getRequestedOrientation();
         int padding = getCutoutHeight();
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setPadding(0, padding, 0, 0);
@@ -83,12 +82,12 @@ public class NormalScreenController extends StandardVideoController {
      * switches to landscape. The padding is recomputed right after the change.
      */
     @Override
-    protected void b() {
-        if (d == null) return;
-        if (d.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            d.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    protected void toggleFullScreen() {
+        if (mActivity == null) return;
+        if (mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            d.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         updateCutoutPadding();
     }
@@ -101,11 +100,11 @@ public class NormalScreenController extends StandardVideoController {
     public void onClick(View anchorView) {
         int id = anchorView.getId();
         if (id == R.id.fullscreen) {
-            b();
+            toggleFullScreen();
         } else if (id == R.id.lock) {
-            c_3.q();
+            mControlWrapper.toggleLockState();
         } else if (id == R.id.iv_play) {
-            n();
+            togglePlay();
         } else if (id == R.id.back) {
         } else if (id == R.id.thumb) {
         } else if (id == R.id.iv_replay) {

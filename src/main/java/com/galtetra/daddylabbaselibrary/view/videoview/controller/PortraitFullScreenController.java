@@ -9,7 +9,7 @@ import android.view.View;
 import com.galtetra.daddylabbaselibrary.R;
 import com.galtetra.daddylabbaselibrary.view.videoview.component.VodControlView;
 import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.controller.b;
+import com.dueeeke.videoplayer.controller.IControlComponent;
 
 /**
  * 全屏控制器
@@ -27,7 +27,7 @@ public class PortraitFullScreenController extends StandardVideoController {
         controlView = new VodControlView(getContext());
         controlView.setControlsEnabled(false);
         controlView.setUiState(vodType);
-        a(new b[]{controlView});
+        addControlComponent(controlView);
     }
 
     public PortraitFullScreenController(Context context, AttributeSet attrs) {
@@ -39,13 +39,12 @@ public class PortraitFullScreenController extends StandardVideoController {
     }
 
     /**
-     * super.setMediaPlayer runs before h_3.a(null), so that call always comes after the base
-     * wiring.
+     * super.setMediaPlayer runs first, so the orientation listener is cleared after the base wiring.
      */
     @Override
-    public void setMediaPlayer(com.dueeeke.videoplayer.controller.e mediaPlayer) {
+    public void setMediaPlayer(com.dueeeke.videoplayer.controller.MediaPlayerControl mediaPlayer) {
         super.setMediaPlayer(mediaPlayer);
-        h_3.a(null);
+        mOrientationHelper.setOnOrientationChangeListener(null);
     }
 
     /**
@@ -53,13 +52,13 @@ public class PortraitFullScreenController extends StandardVideoController {
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        c_3.r();
+        mControlWrapper.toggleShowState();
         return true;
     }
 
     @Override
-    protected void a(int screenOrientation) {
-        super.a(screenOrientation);
+    public void onOrientationChanged(int screenOrientation) {
+        super.onOrientationChanged(screenOrientation);
         updatePadding();
     }
 
@@ -70,12 +69,12 @@ public class PortraitFullScreenController extends StandardVideoController {
      * Landscape switches to portrait. Every other requested orientation switches to landscape.
      */
     @Override
-    protected void b() {
-        if (d == null) return;
-        if (d.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            d.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    protected void toggleFullScreen() {
+        if (mActivity == null) return;
+        if (mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            d.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         updatePadding();
     }
@@ -84,11 +83,11 @@ public class PortraitFullScreenController extends StandardVideoController {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.fullscreen) {
-            b();
+            toggleFullScreen();
         } else if (id == R.id.lock) {
-            c_3.q();
+            mControlWrapper.toggleLockState();
         } else if (id == R.id.iv_play) {
-            n();
+            togglePlay();
         } else if (id == R.id.back) {
         } else if (id == R.id.thumb) {
         } else if (id == R.id.iv_replay) {

@@ -22,7 +22,7 @@ public class TikTokController extends BaseVideoController {
      * Answers false in every state, whatever the base class would return.
      */
     @Override
-    public boolean c() {
+    public boolean showNetWarning() {
         return false;
     }
 

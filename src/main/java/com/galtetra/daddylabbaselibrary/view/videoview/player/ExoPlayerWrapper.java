@@ -2,18 +2,18 @@ package com.galtetra.daddylabbaselibrary.view.videoview.player;
 
 import android.content.Context;
 
-import com.dueeeke.videoplayer.exo.a;
-import com.google.android.exoplayer2.source.i;
+import com.dueeeke.videoplayer.exo.ExoMediaPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 
-public class ExoPlayerWrapper extends a {
+public class ExoPlayerWrapper extends ExoMediaPlayer {
     public ExoPlayerWrapper(Context context) {
         super(context);
     }
 
     /**
-     * Writes the source straight into the inherited field c_3, replacing any earlier one.
+     * Writes the source straight into the inherited field mMediaSource, replacing any earlier one.
      */
-    public void setMediaSource(i mediaSource){
-        this.c_3 = mediaSource;
+    public void setMediaSource(MediaSource mediaSource){
+        this.mMediaSource = mediaSource;
     }
 }

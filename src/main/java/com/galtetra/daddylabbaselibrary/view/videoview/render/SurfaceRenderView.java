@@ -7,16 +7,16 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.dueeeke.videoplayer.render.a;
-import com.dueeeke.videoplayer.render.b;
+import com.dueeeke.videoplayer.render.IRenderView;
+import com.dueeeke.videoplayer.render.MeasureHelper;
 
 /**
  * Both constructors register this view as the holder callback and request an RGBA_8888 surface.
  * Keep them in step.
  */
-public class SurfaceRenderView extends SurfaceView implements SurfaceHolder.Callback, a {
-    private b measureHelper = new b();
-    private com.dueeeke.videoplayer.player.a mediaPlayer;
+public class SurfaceRenderView extends SurfaceView implements SurfaceHolder.Callback, IRenderView {
+    private MeasureHelper measureHelper = new MeasureHelper();
+    private com.dueeeke.videoplayer.player.AbstractPlayer mediaPlayer;
 
     public SurfaceRenderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +33,7 @@ public class SurfaceRenderView extends SurfaceView implements SurfaceHolder.Call
     }
 
     @Override
-    public void a(com.dueeeke.videoplayer.player.a mediaPlayer) {
+    public void attachToPlayer(com.dueeeke.videoplayer.player.AbstractPlayer mediaPlayer) {
         this.mediaPlayer = mediaPlayer;
     }
 
@@ -42,9 +42,9 @@ public class SurfaceRenderView extends SurfaceView implements SurfaceHolder.Call
      * degenerate size. A valid size triggers a remeasure.
      */
     @Override
-    public void a(int videoWidth, int videoHeight) {
+    public void setVideoSize(int videoWidth, int videoHeight) {
         if (videoWidth > 0 && videoHeight > 0) {
-            measureHelper.a(videoWidth, videoHeight);
+            measureHelper.setVideoSize(videoWidth, videoHeight);
             requestLayout();
         }
     }
@@ -54,18 +54,18 @@ public class SurfaceRenderView extends SurfaceView implements SurfaceHolder.Call
      */
     @Override
     public void setVideoRotation(int degree) {
-        measureHelper.a(degree);
+        measureHelper.setVideoRotation(degree);
         setRotation(degree);
     }
 
     @Override
     public void setScaleType(int scaleType) {
-        measureHelper.b(scaleType);
+        measureHelper.setScreenScale(scaleType);
         requestLayout();
     }
 
     @Override
-    public void a() {
+    public void release() {
 
     }
 
@@ -76,7 +76,7 @@ public class SurfaceRenderView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] measuredSize = measureHelper.b(widthMeasureSpec, heightMeasureSpec);
+        int[] measuredSize = measureHelper.doMeasure(widthMeasureSpec, heightMeasureSpec);
 
         setMeasuredDimension(measuredSize[0], measuredSize[1]);
     }
@@ -92,7 +92,7 @@ public class SurfaceRenderView extends SurfaceView implements SurfaceHolder.Call
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         if (mediaPlayer != null) {
-            mediaPlayer.a(holder);
+            mediaPlayer.setDisplay(holder);
         }
     }
 

@@ -14,14 +14,14 @@ import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewUtils;
 import com.galtetra.daddylabbaselibrary.view.FloatView;
 import com.galtetra.daddylabbaselibrary.view.videoview.player.ExoPlayerWrapper;
-import com.dueeeke.videoplayer.a.c;
-import com.dueeeke.videoplayer.exo.b;
+import com.dueeeke.videoplayer.util.PlayerUtils;
+import com.dueeeke.videoplayer.exo.ExoMediaSourceHelper;
 import com.dueeeke.videoplayer.player.VideoView;
-import com.dueeeke.videoplayer.player.e;
-import com.google.android.exoplayer2.ac;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.source.i;
-import com.google.android.exoplayer2.trackselection.g;
+import com.dueeeke.videoplayer.player.PlayerFactory;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 import java.util.Map;
 
@@ -31,11 +31,11 @@ import java.util.Map;
 public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
 
     private boolean cacheEnabled;
-    private i mediaSource;
-    private b mediaSourceFactory;
-    private p loadControl;
-    private ac renderersFactory;
-    private g trackSelector;
+    private MediaSource mediaSource;
+    private ExoMediaSourceHelper mediaSourceFactory;
+    private LoadControl loadControl;
+    private RenderersFactory renderersFactory;
+    private TrackSelector trackSelector;
 
     public int getVideoWidth() {
         return videoWidth;
@@ -62,39 +62,39 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
      */
     public ExoVideoView(Context context) {
         super(context);
-        setPlayerFactory(new e() {
+        setPlayerFactory(new PlayerFactory<ExoPlayerWrapper>() {
             @Override
-            public ExoPlayerWrapper b(Context context) {
+            public ExoPlayerWrapper createPlayer(Context context) {
                 return new ExoPlayerWrapper(context);
             }
         });
-        mediaSourceFactory = b.a(getContext());
+        mediaSourceFactory = ExoMediaSourceHelper.getInstance(getContext());
         floatView = new FloatView(getContext());
         floatView.setBackgroundColor(Color.BLACK);
     }
 
     public ExoVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setPlayerFactory(new e() {
+        setPlayerFactory(new PlayerFactory<ExoPlayerWrapper>() {
             @Override
-            public ExoPlayerWrapper b(Context context) {
+            public ExoPlayerWrapper createPlayer(Context context) {
                 return new ExoPlayerWrapper(context);
             }
         });
-        mediaSourceFactory = b.a(getContext());
+        mediaSourceFactory = ExoMediaSourceHelper.getInstance(getContext());
         floatView = new FloatView(getContext());
         floatView.setBackgroundColor(Color.BLACK);
     }
 
     public ExoVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setPlayerFactory(new e() {
+        setPlayerFactory(new PlayerFactory<ExoPlayerWrapper>() {
             @Override
-            public ExoPlayerWrapper b(Context context) {
+            public ExoPlayerWrapper createPlayer(Context context) {
                 return new ExoPlayerWrapper(context);
             }
         });
-        mediaSourceFactory = b.a(getContext());
+        mediaSourceFactory = ExoMediaSourceHelper.getInstance(getContext());
         floatView = new FloatView(getContext());
         floatView.setBackgroundColor(Color.BLACK);
     }
@@ -104,29 +104,29 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
      * do not affect it.
      */
     @Override
-    protected void a() {
-        super.a();
+    protected void setInitOptions() {
+        super.setInitOptions();
 
-        a.a(loadControl);
-        a.a(renderersFactory);
-        a.a(trackSelector);
+        mMediaPlayer.setLoadControl(loadControl);
+        mMediaPlayer.setRenderersFactory(renderersFactory);
+        mMediaPlayer.setTrackSelector(trackSelector);
     }
 
     /**
      * Returns true only when a media source was set, either through setMediaSource or through
-     * a(path, headers).
+     * setUrl(path, headers).
      */
     @Override
-    protected boolean e_() {
+    protected boolean prepareDataSource() {
         if (mediaSource != null) {
-            a.a(mediaSource);
+            mMediaPlayer.setDataSource(mediaSource);
             return true;
         } else {
             return false;
         }
     }
 
-    public void setMediaSource(i mediaSource) {
+    public void setMediaSource(MediaSource mediaSource) {
         this.mediaSource = mediaSource;
     }
 
@@ -134,29 +134,29 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
      * cacheEnabled is read now, so setCacheEnabled must be called before this to have any effect.
      */
     @Override
-    public void a(String path, Map<String, String> headers) {
-        mediaSource = mediaSourceFactory.a(path, headers, cacheEnabled);
+    public void setUrl(String path, Map<String, String> headers) {
+        mediaSource = mediaSourceFactory.getMediaSource(path, headers, cacheEnabled);
     }
 
     public void setCacheEnabled(boolean cacheEnabled) {
         this.cacheEnabled = cacheEnabled;
     }
 
-    public void setLoadControl(p loadControl) {
+    public void setLoadControl(LoadControl loadControl) {
         this.loadControl = loadControl;
     }
 
-    public void setRenderersFactory(ac renderersFactory) {
+    public void setRenderersFactory(RenderersFactory renderersFactory) {
         this.renderersFactory = renderersFactory;
     }
 
-    public void setTrackSelector(g trackSelector) {
+    public void setTrackSelector(TrackSelector trackSelector) {
         this.trackSelector = trackSelector;
     }
 
     public void resizeRenderView(int width, int height) {
-        if (e != null) {
-            ViewUtils.setSize(e.getView(), width, height);
+        if (mRenderView != null) {
+            ViewUtils.setSize(mRenderView.getView(), width, height);
         }
     }
 
@@ -166,17 +166,17 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
 
     /**
      * parentBeforeFloat is captured on the first call only, even if floating is already on. A
-     * missing activity returns before q is set, so state stays unchanged. Wider-than-tall video
+     * missing activity returns before mIsTinyScreen is set, so state stays unchanged. Wider-than-tall video
      * gets 222x125 dp. Equal or taller video gets 125x179 dp. The view sits 80 dp from the top at
      * the right.
      */
     @Override
-    public void f_() {
-        if (parentBeforeFloat == null) parentBeforeFloat = (ViewGroup) d.getParent();
-        if (q) return;
-        Activity activity = c.e(getContext());
+    public void startTinyScreen() {
+        if (parentBeforeFloat == null) parentBeforeFloat = (ViewGroup) mPlayerContainer.getParent();
+        if (mIsTinyScreen) return;
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         if (activity == null) return;
-        q = true;
+        mIsTinyScreen = true;
         attachTo(floatView);
         ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
         int w, h;
@@ -206,11 +206,11 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
      * Puts the view back into the parent recorded on the first float.
      */
     @Override
-    public void d() {
-        if (!q) return;
-        Activity activity = c.e(getContext());
+    public void stopTinyScreen() {
+        if (!mIsTinyScreen) return;
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         if (activity == null) return;
-        q = false;
+        mIsTinyScreen = false;
         ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
         decorView.removeView(floatView);
         attachTo(parentBeforeFloat);
@@ -220,28 +220,28 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
     private ViewGroup parentBeforeFullScreen;
 
     /**
-     * A null decor view returns before p changes, so the state flags stay consistent with where
+     * A null decor view returns before mIsFullScreen changes, so the state flags stay consistent with where
      * the view is attached.
      */
     @Override
-    public void i_() {
-        if (!p) return;
+    public void stopFullScreen() {
+        if (!mIsFullScreen) return;
         ViewGroup decorView = getDecorView();
         if (decorView == null) return;
 
-        p = false;
+        mIsFullScreen = false;
         exitImmersiveMode(decorView);
         attachTo(parentBeforeFullScreen);
         setPlayerState(10);
     }
 
     @Override
-    public void h_() {
-        if (p) return;
+    public void startFullScreen() {
+        if (mIsFullScreen) return;
         ViewGroup decorView = getDecorView();
         if (decorView == null) return;
 
-        p = true;
+        mIsFullScreen = true;
         enterImmersiveMode(decorView);
         attachTo(decorView);
         setPlayerState(11);
@@ -252,13 +252,13 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
      * forwarded until both were set non-zero through the setters.
      */
     @Override
-    public void a(int videoWidth, int videoHeight) {
-        super.a(videoWidth,videoHeight);
+    public void onVideoSizeChanged(int videoWidth, int videoHeight) {
+        super.onVideoSizeChanged(videoWidth,videoHeight);
         if (this.videoHeight==0||this.videoWidth==0){
             return;
         }
-        if (e!=null){
-            e.a(this.videoWidth,this.videoHeight);
+        if (mRenderView!=null){
+            mRenderView.setVideoSize(this.videoWidth,this.videoHeight);
         }
     }
 
@@ -287,14 +287,14 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
     }
 
     /**
-     * d must already have a parent, or removeView is called on null. Every move overwrites
+     * mPlayerContainer must already have a parent, or removeView is called on null. Every move overwrites
      * parentBeforeFullScreen with the old parent, so only the latest move can be undone through
      * it.
      */
     public void attachTo(ViewGroup to) {
-        ViewGroup parent = (ViewGroup) d.getParent();
-        parent.removeView(d);
-        to.addView(d, new FrameLayout.LayoutParams(
+        ViewGroup parent = (ViewGroup) mPlayerContainer.getParent();
+        parent.removeView(mPlayerContainer);
+        to.addView(mPlayerContainer, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         parentBeforeFullScreen = parent;
     }
