@@ -1,6 +1,6 @@
 package com.galtetra.daddylabbaselibrary.http;
 
-import com.c.a.a;
+import net.inspect.http.ContextInterceptor;
 import com.galtetra.BaseApplication;
 import com.galtetra.daddylabbaselibrary.http.retrofit.CommonParamsInterceptor;
 import com.galtetra.daddylabbaselibrary.http.retrofit.FastJsonConverterFactory;
@@ -33,7 +33,7 @@ public class NetEngine {
                     .proxy(Proxy.NO_PROXY);
 
             //添加自定义拦截器
-            builder.addInterceptor(new a(BaseApplication.getInstance()));
+            builder.addInterceptor(new ContextInterceptor(BaseApplication.getApp()));
 
             // Interceptors run in the order added. So TokenInterceptor sees requests after the
             // common parameters are added, and sees responses before the earlier interceptors do.
