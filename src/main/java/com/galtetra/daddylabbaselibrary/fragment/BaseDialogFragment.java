@@ -46,6 +46,6 @@ public class BaseDialogFragment extends DialogFragment {
         FragmentTransaction ft = manager.beginTransaction();
         // Added without a back-stack entry, so Back does not pop this transaction.
         ft.add(this, tag);
-        ft.c();
+        ft.commitAllowingStateLoss();
     }
 }

@@ -25,7 +25,7 @@ public class ActivityIntAspectInvoker extends AroundClosure {
         Object[] state = this.state;
         // The state slots must keep the woven caller's order: helper, activity, two arguments,
         // then the join point.
-        CameraHelper.openCameraMode((CameraHelper)state[0],(Activity)state[1],Conversions.a(state[2]),Conversions.a(state[3]),(JoinPoint) state[4]);
+        CameraHelper.openCameraMode((CameraHelper)state[0],(Activity)state[1],Conversions.intValue(state[2]),Conversions.intValue(state[3]),(JoinPoint) state[4]);
         return null;
     }
 }

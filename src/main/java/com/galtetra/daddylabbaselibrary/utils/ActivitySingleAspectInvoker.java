@@ -25,7 +25,7 @@ public class ActivitySingleAspectInvoker extends AroundClosure {
         Object[] state = this.state;
         // The state slots must keep the woven caller's order: helper, activity, one argument, then
         // the join point.
-        CameraHelper.openCameraMax((CameraHelper)state[0],(Activity)state[1],Conversions.a(state[2]),(JoinPoint) state[3]);
+        CameraHelper.openCameraMax((CameraHelper)state[0],(Activity)state[1],Conversions.intValue(state[2]),(JoinPoint) state[3]);
         return null;
     }
 }

@@ -21,7 +21,7 @@ public class ContextDialogClosure extends AroundClosure {
         String toSaveString = (String) args[1];
         ResultCallback callback = (ResultCallback) args[2];
         JoinPoint joinPoint = (JoinPoint) args[3];
-        AppUtils.saveImageToLocalInternal(context, toSaveString, callback, joinPoint);
+        AppUtils.saveImageToLocal(context, toSaveString, callback);
         return null;
     }
 }

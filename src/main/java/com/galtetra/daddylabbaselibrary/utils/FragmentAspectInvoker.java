@@ -26,7 +26,7 @@ public class FragmentAspectInvoker extends AroundClosure {
         Object[] state = this.state;
         // The state slots must keep the woven caller's order: helper, fragment, three arguments,
         // then the join point.
-        CameraHelper.openGalleryFragment((CameraHelper)state[0],(Fragment)state[1],Conversions.a(state[2]),Conversions.a(state[3]),Conversions.b(state[4]),(JoinPoint) state[5]);
+        CameraHelper.openGalleryFragment((CameraHelper)state[0],(Fragment)state[1],Conversions.intValue(state[2]),Conversions.intValue(state[3]),Conversions.booleanValue(state[4]),(JoinPoint) state[5]);
         return null;
     }
 }

@@ -26,7 +26,7 @@ public class FragmentFlagAspectInvoker extends AroundClosure {
         Object[] state = this.state;
         // The state slots must keep the woven caller's order: helper, fragment, two arguments,
         // then the join point.
-        CameraHelper.openCameraGif((CameraHelper)state[0],(Fragment)state[1],Conversions.a(state[2]),Conversions.b(state[3]),(JoinPoint) state[4]);
+        CameraHelper.openCameraGif((CameraHelper)state[0],(Fragment)state[1],Conversions.intValue(state[2]),Conversions.booleanValue(state[3]),(JoinPoint) state[4]);
         return null;
     }
 }

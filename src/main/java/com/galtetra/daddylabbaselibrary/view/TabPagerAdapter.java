@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Fragments and titles are kept by reference, and the page count comes from fragments.
  */
-public class TabPagerAdapter extends androidx.fragment.app.i {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;

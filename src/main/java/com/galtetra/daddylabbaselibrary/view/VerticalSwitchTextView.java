@@ -273,7 +273,7 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
         if(textCount == 1 && currentText != null){
             // A single text is left-aligned whatever alignment says. Paint uses Align.CENTER, so x
             // is the text's midpoint.
-            currentTextX = (paddingLeft + textPaint.measureText(currentText) / 2.f + getCompoundDrawablePadding() + g);
+            currentTextX = (paddingLeft + textPaint.measureText(currentText) / 2.f + getCompoundDrawablePadding() + leftDrawableWidth());
             canvas.drawText(currentText, currentTextX, baseline + baseline + offsetY, textPaint);
             return;
         }
@@ -285,8 +285,8 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
                 nextTextX = currentTextX = paddingLeft + (measuredWidth - paddingLeft - paddingRight) / 2;
                 break;
             case 1:
-                nextTextX = (paddingLeft + textPaint.measureText(nextText) / 2.f + getCompoundDrawablePadding() + g);
-                currentTextX = (paddingLeft + textPaint.measureText(currentText) / 2.f + getCompoundDrawablePadding() + g);
+                nextTextX = (paddingLeft + textPaint.measureText(nextText) / 2.f + getCompoundDrawablePadding() + leftDrawableWidth());
+                currentTextX = (paddingLeft + textPaint.measureText(currentText) / 2.f + getCompoundDrawablePadding() + leftDrawableWidth());
                 break;
             case 2:
                 nextTextX = measuredWidth - paddingRight - textPaint.measureText(nextText) / 2.f;
@@ -376,7 +376,7 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
                     }
                 }
             }
-            View view = com.galtetra.aop.antishake.AntiShakeAspect.findView(aspect, extraInfo.c());
+            View view = com.galtetra.aop.antishake.AntiShakeAspect.findView(aspect, extraInfo.getArgs());
             if (view == null) {
                 Log.d("AntiShakeAspect", "unknown type method");
                 dispatchItemClick(_this, v, extraInfo);
@@ -406,4 +406,12 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
         }
     }
     // === AOP ===
+
+    /**
+     * Width of the left compound drawable, 0 when there is none.
+     */
+    private int leftDrawableWidth() {
+        android.graphics.drawable.Drawable left = getCompoundDrawables()[0];
+        return left == null ? 0 : left.getBounds().width();
+    }
 }

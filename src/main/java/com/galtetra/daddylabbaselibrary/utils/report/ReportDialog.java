@@ -72,7 +72,7 @@ public class ReportDialog extends Dialog {
     // The subscription is stored so that dismiss() can release it. It is made only once, in the
     // constructor.
     disposables.add(Rx2Bus.getInstance().toObservable(RxBusBaseEvent.RefreshReportDismissEvent.class)
-        .a(AndroidSchedulers.mainThread()).a(this::onRefreshDismiss));
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRefreshDismiss));
   }
 
   private void onCancelClick(View v) {
@@ -103,7 +103,7 @@ public class ReportDialog extends Dialog {
   private void onReasonClick(List data, BaseQuickAdapter adapter, View view, int position) {
     // Shown on the activity's fragment manager, so the detail dialog is separate from this one.
     // This dialog stays open beneath it until the refresh event or the close button.
-    ReportDetailDialog.companion.newInstance()
+    ReportDetailDialog.Companion.newDialog()
             .setReportReason((ReportContent) data.get(position))
             .setReportContent(shareEntity)
             .show(activity.getSupportFragmentManager(), "reportList");

@@ -1,0 +1,69 @@
+package com.galtetra.daddylabbaselibrary.entity;
+
+/**
+ * A picked image or video: its local path, size, and for a video its duration in ms and cover
+ * image. The path "R.drawable.ic_add_photo_3" marks the add-photo cell of a media grid.
+ */
+public class MediaEntity {
+    private String path;
+    private String coverPath;
+    private int width;
+    private int height;
+    private long duration;
+    private boolean video;
+
+    public MediaEntity() {
+    }
+
+    public MediaEntity(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getCoverPath() {
+        return coverPath;
+    }
+
+    public void setCoverPath(String coverPath) {
+        this.coverPath = coverPath;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public boolean isVideo() {
+        return video;
+    }
+
+    public void setVideo(boolean video) {
+        this.video = video;
+    }
+}
