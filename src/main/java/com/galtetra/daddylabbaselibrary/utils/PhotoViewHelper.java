@@ -76,14 +76,14 @@ public class PhotoViewHelper {
     public static void showPhotosInGroup(String[] imgs, ViewGroup mGroupView, int pos, final AppCompatActivity mActivity, boolean showIndicator,boolean canSave) {
         // Arrays.asList only wraps the array, and the new ArrayList copies it, so later writes to
         // imgs do not change the list handed to the builder.
-        com.wanglu.photoviewerlibrary.b.a_4.a(new ArrayList<>(Arrays.asList(imgs)))
-                .a(mGroupView)
-                .a("INDICATOR_TYPE_TEXT")
-                .a(showIndicator)
-                .a((com.wanglu.photoviewerlibrary.b.a) imgUrl -> {
+        com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.setData(new ArrayList<>(Arrays.asList(imgs)))
+                .setImgContainer(mGroupView)
+                .setIndicatorType("INDICATOR_TYPE_TEXT")
+                .setCanSave(showIndicator)
+                .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
                     a(mActivity,imgUrl);
                 })
-                .a((com.wanglu.photoviewerlibrary.b.d) imgPath -> {
+                .setOnQrDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnQrDownloadListener) imgPath -> {
                     // The tip dialog appears only when AppUtils reports success. A failed save
                     // shows nothing.
                     AppUtils.saveImageToLocal(mActivity, imgPath, (aBoolean, message) -> {
@@ -92,27 +92,27 @@ public class PhotoViewHelper {
                         }
                     });
                 })
-                .a((com.wanglu.photoviewerlibrary.a) view -> {
+                .setOnLongClickListener((com.wanglu.photoviewerlibrary.OnLongClickListener) view -> {
                     // With canSave false this listener does nothing, so the "保存" menu never
                     // appears.
                     if(!canSave){
                         return;
                     }
                     // The menu has a single "保存" entry. The image is looked up in imgs by the
-                    // index a_4.c() returns, so imgs must keep the order of the list passed in.
+                    // index getCurrentPosition() returns, so imgs must keep the order of the list passed in.
                     DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                         if ("保存".equals(s)) {
-                            a(mActivity,imgs[com.wanglu.photoviewerlibrary.b.a_4.c()]);
+                            a(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
                         }
                     });
                 })
-                .a(pos)
-                .a((imageView, imgUrl) -> {
+                .setCurrentPage(pos)
+                .setShowImageViewInterface((imageView, imgUrl) -> {
                     Glide.with(mActivity)
                             .load(imgUrl)
                             .into(imageView);
                 })
-                .a(mActivity);
+                .start(mActivity);
     }
 
     /**
@@ -128,28 +128,28 @@ public class PhotoViewHelper {
      * offered.
      */
     public static void showPhotoList(ArrayList<String> imgs, ViewGroup mGroupView, int pos,  final AppCompatActivity mActivity) {
-        com.wanglu.photoviewerlibrary.b.a_4.a(imgs)
-                .a(mGroupView)
-                .a(pos)
-                .a(true).a("INDICATOR_TYPE_TEXT")
-                .a((com.wanglu.photoviewerlibrary.b.d) imgPath -> {
+        com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.setData(imgs)
+                .setImgContainer(mGroupView)
+                .setCurrentPage(pos)
+                .setCanSave(true).setIndicatorType("INDICATOR_TYPE_TEXT")
+                .setOnQrDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnQrDownloadListener) imgPath -> {
                     AppUtils.saveImageToLocal(mActivity, imgPath, (aBoolean, message) -> {
                         if (aBoolean) {
                             DialogHelper.showWechatTips(mActivity, false, null);
                         }
                     });
                 })
-                .a((com.wanglu.photoviewerlibrary.b.a) imgUrl -> {
+                .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
                     a(mActivity,imgUrl);
                 })
-                .a((com.wanglu.photoviewerlibrary.a) view -> {
+                .setOnLongClickListener((com.wanglu.photoviewerlibrary.OnLongClickListener) view -> {
                     DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                         if ("保存".equals(s)) {
-                            a(mActivity,(String)imgs.get(com.wanglu.photoviewerlibrary.b.a_4.c()));
+                            a(mActivity,(String)imgs.get(com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()));
                         }
                     });
                 })
-                .a((imageView, imgUrl) -> {
+                .setShowImageViewInterface((imageView, imgUrl) -> {
                     // Glide.with throws for a destroyed activity, so loading is skipped once the
                     // activity is gone.
                     if(!mActivity.isDestroyed()) {
@@ -158,7 +158,7 @@ public class PhotoViewHelper {
                                 .into(imageView);
                     }
                 })
-                .a(mActivity);
+                .start(mActivity);
     }
 
     /**
@@ -174,35 +174,35 @@ public class PhotoViewHelper {
             }
         }
         if(mPaths.size()>0) {
-            com.wanglu.photoviewerlibrary.b.a_4.a(Arrays.asList(imgs), mView)
-                    .a(pos)
-                    .a(true).a("INDICATOR_TYPE_TEXT")
-                    .a((com.wanglu.photoviewerlibrary.b.a) imgUrl -> {
+            com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.setClickSingleImg(Arrays.asList(imgs), mView)
+                    .setCurrentPage(pos)
+                    .setCanSave(true).setIndicatorType("INDICATOR_TYPE_TEXT")
+                    .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
                         a(mActivity,imgUrl);
                     })
-                    .a((com.wanglu.photoviewerlibrary.b.d) imgPath -> {
+                    .setOnQrDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnQrDownloadListener) imgPath -> {
                         AppUtils.saveImageToLocal(mActivity, imgPath, (aBoolean, message) -> {
                             if (aBoolean) {
                                 DialogHelper.showWechatTips(mActivity, false, null);
                             }
                         });
                     })
-                    .a((ViewGroup) mView.getParent())
-                    .a((com.wanglu.photoviewerlibrary.a) view -> {
+                    .setImgContainer((ViewGroup) mView.getParent())
+                    .setOnLongClickListener((com.wanglu.photoviewerlibrary.OnLongClickListener) view -> {
                         DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                             if ("保存".equals(s)) {
-                                a(mActivity,imgs[com.wanglu.photoviewerlibrary.b.a_4.c()]);
+                                a(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
                             }
                         });
                     })
-                    .a((imageView, imgUrl) -> {
+                    .setShowImageViewInterface((imageView, imgUrl) -> {
                         if(!mActivity.isDestroyed()){
                             Glide.with(mActivity)
                                     .load(imgUrl)
                                     .into(imageView);
                         }
                     })
-                    .a(mActivity);
+                    .start(mActivity);
         }
     }
 
@@ -219,74 +219,74 @@ public class PhotoViewHelper {
             }
         }
         if(mPaths.size()>0) {
-            com.wanglu.photoviewerlibrary.b.a_4.a(Arrays.asList(imgs), mView)
-                    .a(pos)
-                    .a("INDICATOR_TYPE_TEXT")
-                    .a(canSave)
-                    .a((com.wanglu.photoviewerlibrary.b.a) imgUrl -> {
+            com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.setClickSingleImg(Arrays.asList(imgs), mView)
+                    .setCurrentPage(pos)
+                    .setIndicatorType("INDICATOR_TYPE_TEXT")
+                    .setCanSave(canSave)
+                    .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
                         a(mActivity,imgUrl);
                     })
-                    .a((com.wanglu.photoviewerlibrary.b.d) imgPath -> {
+                    .setOnQrDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnQrDownloadListener) imgPath -> {
                         AppUtils.saveImageToLocal(mActivity, imgPath, (aBoolean, message) -> {
                             if (aBoolean) {
                                 DialogHelper.showWechatTips(mActivity, false, null);
                             }
                         });
                     })
-                    .a((ViewGroup) mView.getParent())
-                    .a((com.wanglu.photoviewerlibrary.a) view -> {
+                    .setImgContainer((ViewGroup) mView.getParent())
+                    .setOnLongClickListener((com.wanglu.photoviewerlibrary.OnLongClickListener) view -> {
                         DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                             if ("保存".equals(s)) {
-                                a(mActivity,imgs[com.wanglu.photoviewerlibrary.b.a_4.c()]);
+                                a(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
                             }
                         });
                     })
-                    .a((imageView, imgUrl) -> {
+                    .setShowImageViewInterface((imageView, imgUrl) -> {
                         if(!mActivity.isDestroyed()){
                             Glide.with(mActivity)
                                     .load(imgUrl)
                                     .into(imageView);
                         }
                     })
-                    .a(mActivity);
+                    .start(mActivity);
         }
     }
 
     public static void showPhotoViewer(final AppCompatActivity mActivity, int idx, Function0<Unit> onDismiss, boolean canSave, String... imgs) {
-        com.wanglu.photoviewerlibrary.b.a_4.a(new ArrayList<>(java.util.Arrays.asList(imgs)))
-                .a(idx)
-                .a(canSave)
-                .a("INDICATOR_TYPE_TEXT")
-                .a((com.wanglu.photoviewerlibrary.b.a) imgUrl -> {
+        com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.setData(new ArrayList<>(java.util.Arrays.asList(imgs)))
+                .setCurrentPage(idx)
+                .setCanSave(canSave)
+                .setIndicatorType("INDICATOR_TYPE_TEXT")
+                .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
                     a(mActivity,imgUrl);
                 })
-                .a((com.wanglu.photoviewerlibrary.b.d) imgPath -> {
+                .setOnQrDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnQrDownloadListener) imgPath -> {
                     AppUtils.saveImageToLocal(mActivity, imgPath, (aBoolean, message) -> {
                         if (aBoolean) {
                             DialogHelper.showWechatTips(mActivity, false, null);
                         }
                     });
                 })
-                .a(new FrameLayout(mActivity))
-                .a((com.wanglu.photoviewerlibrary.a) view -> {
+                .setImgContainer(new FrameLayout(mActivity))
+                .setOnLongClickListener((com.wanglu.photoviewerlibrary.OnLongClickListener) view -> {
                     if(!canSave){
                         return;
                     }
                     DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                         if ("保存".equals(s)) {
-                            a(mActivity,imgs[com.wanglu.photoviewerlibrary.b.a_4.c()]);
+                            a(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
                         }
                     });
                 })
-                .a(onDismiss)
-                .a((imageView, imgUrl) -> {
+                .setOnPhotoViewerDestroyListener(onDismiss)
+                .setShowImageViewInterface((imageView, imgUrl) -> {
                     if(!mActivity.isDestroyed()){
                     Glide.with(mActivity)
                             .load(imgUrl)
                             .into(imageView);
                     }
                 })
-                .a(mActivity);
+                .start(mActivity);
     }
 
 
