@@ -13,7 +13,7 @@ import com.galtetra.daddylabbaselibrary.R;
  * Status views come from view_load_more. With showStatusViews false, the view chosen for the
  * current status is hidden.
  */
-public final class LoadMoreView extends com.chad.library.adapter.base.loadmore.BaseLoadMoreView {
+public class LoadMoreView extends com.chad.library.adapter.base.loadmore.BaseLoadMoreView {
     private int loadingTextColor;
     private boolean showStatusViews = true;
 
