@@ -121,8 +121,8 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
        MallApi.getCategoryDetail(this, groupId, this::setupShareInfo);
         // Any EmptyHolder posted on the bus closes this screen. The subscription is kept in
         // disposables.
-        disposables.add(Rx2Bus.getInstance().toObservable(EmptyHolder.class).a(AndroidSchedulers.mainThread())
-                .a((Consumer<EmptyHolder>) this::onCloseEvent));
+        disposables.add(Rx2Bus.getInstance().toObservable(EmptyHolder.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<EmptyHolder>) this::onCloseEvent));
         adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 

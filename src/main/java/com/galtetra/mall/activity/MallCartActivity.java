@@ -174,11 +174,11 @@ public class MallCartActivity extends BaseActivity {
         cartAdapter.setOnItemChildLongClickListener(this::onCartItemLongClick);
         cartAdapter.setOnItemChildClickListener(this::onCartItemChildClick);
         addDisposable(Rx2Bus.getInstance().toObservable(CalculateEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onCalculateEvent));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCalculateEvent));
         disposables.add(Rx2Bus.getInstance().toObservable(EnterPayEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onEnterPayEvent));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEnterPayEvent));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.FrameBinding;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 public class MallMainActivity extends BaseActivity<FrameBinding> {
 
@@ -25,8 +25,8 @@ public class MallMainActivity extends BaseActivity<FrameBinding> {
         // The subscription is kept in disposables. Every GoToLoginEvent then opens the default
         // pre-login route.
         disposables.add(Rx2Bus.getInstance().toObservable(GoToLoginEvent.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((d<GoToLoginEvent>) event -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<GoToLoginEvent>) event -> {
                     handleGoToLogin(event);
                 }));
 

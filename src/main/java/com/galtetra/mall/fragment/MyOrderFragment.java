@@ -85,8 +85,8 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
         // callback checks mAdapter for null.
         getData();
         addDisposable(Rx2Bus.getInstance().toObservable(IntHolder.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((io.reactivex.b.d<IntHolder>) holder -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<IntHolder>) holder -> {
                     // Cancel, confirm and delete post the status codes of the tabs they affect;
                     // only the matching tab reloads. For example, cancelOrder posts 0 and 1, so
                     // tabs 0 and 1 refresh.
@@ -197,9 +197,9 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                                     // already paid goes to the success page instead of the pay
                                     // page.
                                     RxRetrofitHelper.getInstance().getRetrofitServer(MallService.class).checkOrderPaid(item.getSpec())
-                                            .b(io.reactivex.e.a.b())
-                                            .a(io.reactivex.a.b.a.a())
-                                            .b(new RxRetrofitObserver<String>(mContext) {
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new RxRetrofitObserver<String>(mContext) {
                                                 @Override
                                                 public void onSuccess(String s) {
                                                     handleResult(s);

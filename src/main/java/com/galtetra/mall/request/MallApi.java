@@ -105,7 +105,7 @@ public class MallApi extends ParamUtil {
         // value, not as a pre-encoded string.
         params.put("filter", JSON.toJSON(filter));
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
-                .getActiveProducts(params).b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .getActiveProducts(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             // The single cast here, and its twin in every method below, is the only type check on
             // the server result.
             @Override
@@ -127,7 +127,7 @@ public class MallApi extends ParamUtil {
     public static void getHomeBlocks(Context context,int position,final Callback<List<ActivityInfo>> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getProductActives(position,"app")
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((List<ActivityInfo>) o);
@@ -150,7 +150,7 @@ public class MallApi extends ParamUtil {
     public static void getShopPage(Context context, int shopId, int pageIndex, final Callback<ShopPageEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getShopPage(1, pageIndex, 2, shopId, "app")
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((ShopPageEntity) o);
@@ -170,7 +170,7 @@ public class MallApi extends ParamUtil {
     public static void getItemDetail(Context context, int id, final Callback<GoodsDetail> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getProductBaseInfo(id,"app")
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((GoodsDetail) o);
@@ -190,7 +190,7 @@ public class MallApi extends ParamUtil {
     public static void getProductEvaluate(Context context,int pid, final Callback<GoodDetailEvaluateBean> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getLastEvaluation(pid,"app")
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((GoodDetailEvaluateBean) o);
@@ -210,7 +210,7 @@ public class MallApi extends ParamUtil {
     public static void getProductExtra(Context context,int pid, final Callback<ProductImageTextEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getProductImageText(pid,"app")
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((ProductImageTextEntity) o);
@@ -234,7 +234,7 @@ public class MallApi extends ParamUtil {
     public static void getCategoryProducts(Context context, int id, final Callback<CheckListEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getCheckList(1,10000,1,id,"app")
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((CheckListEntity) o);
@@ -257,7 +257,7 @@ public class MallApi extends ParamUtil {
     public static void getCartCount(Context context, final Callback<Integer> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getCartCount("app")
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((Integer) o);
@@ -280,7 +280,7 @@ public class MallApi extends ParamUtil {
     public static void getSkuInfo(Context context,int productId, final Callback<ProductDetailTemplateEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getProductDetailTemplate(productId,1,"app")
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((ProductDetailTemplateEntity) o);
@@ -300,7 +300,7 @@ public class MallApi extends ParamUtil {
     public static void getCategoryList(Context context,int pid, final Callback<List<ProductSkuEntity>> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getProductSkus(pid,"app")
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((List<ProductSkuEntity>) o);
@@ -325,7 +325,7 @@ public class MallApi extends ParamUtil {
         if(type==0) {
             RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                     .getDeliveryInfo(id, "app")
-                    .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
                 @Override
                 public void onSuccess(Object o) {
                     deliver((DeliveryInfoEntity) o);
@@ -351,7 +351,7 @@ public class MallApi extends ParamUtil {
         }else if(type==1){
             RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                     .getReturnDelivery(id,"app")
-                    .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
                 @Override
                 public void onSuccess(Object o) {
                     deliver((ReturnDeliveryEntity) o);
@@ -386,7 +386,7 @@ public class MallApi extends ParamUtil {
     public static void getRightDetail(int rightId,final Callback2<RightDetailEntity.DataBean> callback){
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getRightsDetail(rightId)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver() {
             @Override
             public void onSuccess(Object o) {
                 deliver((RightDetailEntity.DataBean) o);
@@ -410,7 +410,7 @@ public class MallApi extends ParamUtil {
         FormBody requestBody = new FormBody.Builder().add("id","" + id).build();
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .cancelRights(requestBody)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver() {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -433,7 +433,7 @@ public class MallApi extends ParamUtil {
     public static void getOrderInfo(int orderid,final Callback2<OrderDetailEntity2> callback){
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getOrderDetail(orderid)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver() {
             @Override
             public void onSuccess(Object o) {
                 deliver((OrderDetailEntity2) o);
@@ -457,7 +457,7 @@ public class MallApi extends ParamUtil {
     public static void deleteItem(String id,Context context, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getQiyukfUserInfo(Integer.parseInt(id))
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -487,7 +487,7 @@ public class MallApi extends ParamUtil {
         putParam("channel", "app", params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getProductListCompose(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((GoodPageResult) o);
@@ -511,7 +511,7 @@ public class MallApi extends ParamUtil {
     public static void addToCart(Context context, AddToCartBody object, final Callback<AddToCartOneResultEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .addOneMoreToCart(object)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((AddToCartOneResultEntity) o);
@@ -543,7 +543,7 @@ public class MallApi extends ParamUtil {
         putParam("channel", "app", params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .addToCart(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -581,7 +581,7 @@ public class MallApi extends ParamUtil {
         }
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getProductsByClassify(classifyPosition,sb.toString(),1,size,page,"app",sort)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((GoodPageResult) o);
@@ -601,7 +601,7 @@ public class MallApi extends ParamUtil {
     public static void getCategoryDetail(Context context,String group_name,  final Callback<GroupGeneralizeEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .generalizeGroup(group_name)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((GroupGeneralizeEntity) o);
@@ -621,7 +621,7 @@ public class MallApi extends ParamUtil {
     public static void getConfig(Context context, final Callback<GroupProductListEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getRecommendedGroupActives()
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((GroupProductListEntity) o);
@@ -641,7 +641,7 @@ public class MallApi extends ParamUtil {
     public static void getProductComments(Context context,int pagesize,int index, final Callback<ProductCommentPEntity.CardsItemEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getEquityCards(index,pagesize)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((ProductCommentPEntity.CardsItemEntity) o);
@@ -661,7 +661,7 @@ public class MallApi extends ParamUtil {
     public static void removeFavorite(Context context,int id, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getEquityCardDetail(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -681,7 +681,7 @@ public class MallApi extends ParamUtil {
     public static void getCouponDetail(Context context,String code, final Callback<GroupBuyEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getGroupDetail(code)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((GroupBuyEntity) o);
@@ -709,7 +709,7 @@ public class MallApi extends ParamUtil {
         }
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getCartItems(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((CartPromotionEntity) o);
@@ -735,7 +735,7 @@ public class MallApi extends ParamUtil {
         putParam("ids", elements, params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .deleteCartItems(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -770,7 +770,7 @@ public class MallApi extends ParamUtil {
         putParam("sku_id",skuId,params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .modifyCartItems(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -800,7 +800,7 @@ public class MallApi extends ParamUtil {
         putParam("page_index",pageIndex,params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getAddressList(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((AddressListEntity) o);
@@ -827,7 +827,7 @@ public class MallApi extends ParamUtil {
         putParam("mobile",tel,params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .requestArrivalNotify(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(owner) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(owner) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -864,7 +864,7 @@ public class MallApi extends ParamUtil {
         putParam("uid", 0, params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .batchDeleteCollections(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -892,7 +892,7 @@ public class MallApi extends ParamUtil {
         putParam("channel", "app", params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .addCollection(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -915,7 +915,7 @@ public class MallApi extends ParamUtil {
         putParam("channel", "app", params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getCompleteGroup(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((CompleteGroupEntity) o);
@@ -942,7 +942,7 @@ public class MallApi extends ParamUtil {
         putParam("status_reason",name,params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .cancelOrder(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((OrderStateEntity.OrderStateData) o);
@@ -968,7 +968,7 @@ public class MallApi extends ParamUtil {
         putParam("status_reason",name,params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .cancelOrder(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((OrderStateEntity.OrderStateData) o);
@@ -992,7 +992,7 @@ public class MallApi extends ParamUtil {
     public static void deleteOrder(BaseFragmentV2 context,String id, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .deleteOrder(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -1020,7 +1020,7 @@ public class MallApi extends ParamUtil {
     public static void deleteOrderByContext(Context context,String id, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .deleteOrder(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -1051,7 +1051,7 @@ public class MallApi extends ParamUtil {
     public static void payOrder(BaseFragmentV2 context,String id, final Callback<OrderStateEntity.OrderStateData> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .confirmOrder(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((OrderStateEntity.OrderStateData) o);
@@ -1072,7 +1072,7 @@ public class MallApi extends ParamUtil {
     public static void payOrderByContext(Context context,String id, final Callback<OrderStateEntity.OrderStateData> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .confirmOrder(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((OrderStateEntity.OrderStateData) o);
@@ -1097,7 +1097,7 @@ public class MallApi extends ParamUtil {
     public static void confirmReceipt(BaseFragmentV2 context,String id, final Callback<OrderStateEntity.OrderStateData> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .extendDeliveryTime(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((OrderStateEntity.OrderStateData) o);
@@ -1118,7 +1118,7 @@ public class MallApi extends ParamUtil {
     public static void confirmReceiptByContext(Context context,String id, final Callback<OrderStateEntity.OrderStateData> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .extendDeliveryTime(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((OrderStateEntity.OrderStateData) o);
@@ -1142,7 +1142,7 @@ public class MallApi extends ParamUtil {
     public static void cancelOrderRequest(BaseFragmentV2 context, String id, final Callback<OrderCancelEntity.CancelData> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getExtendDeliveryTime(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((OrderCancelEntity.CancelData) o);
@@ -1162,7 +1162,7 @@ public class MallApi extends ParamUtil {
     public static void cancelOrderByContext(Context context, String id, final Callback<OrderCancelEntity.CancelData> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getExtendDeliveryTime(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((OrderCancelEntity.CancelData) o);
@@ -1191,7 +1191,7 @@ public class MallApi extends ParamUtil {
         putParam("search_text", words, params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getOrderRecords(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((List<OrderDetailEntity.OrderRecordItem>) o);
@@ -1211,7 +1211,7 @@ public class MallApi extends ParamUtil {
     public static void getRefundDetail(BaseFragmentV2 context, String id, final Callback<OrderCancelEntity.CancelData> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getCanConfirm(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((OrderCancelEntity.CancelData) o);
@@ -1234,7 +1234,7 @@ public class MallApi extends ParamUtil {
     public static void getPayResult(Object context, String id, final Callback<PayResultReturnEntity.PayResultData> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getPayConfirm(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((PayResultReturnEntity.PayResultData) o);
@@ -1262,7 +1262,7 @@ public class MallApi extends ParamUtil {
         putParam("pageIndex", pageIndex, params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getProductEvaluations(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((MallCommentEntity.MallCommentData) o);
@@ -1288,7 +1288,7 @@ public class MallApi extends ParamUtil {
     public static void getProductDetailById(Context context,String id, final Callback<ProductDetailEntity.DetailData> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getTradeOrder(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((ProductDetailEntity.DetailData) o);
@@ -1311,7 +1311,7 @@ public class MallApi extends ParamUtil {
     public static void submitForm(Context context,OrderDetail arg, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .addEvaluation(arg)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -1335,7 +1335,7 @@ public class MallApi extends ParamUtil {
     public static void submitParams(Context context,Map<String, Object> params, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .addProductComment(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -1358,7 +1358,7 @@ public class MallApi extends ParamUtil {
         putParam("pageIndex", pageIndex, params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getTradeOrders(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((List<ProductCommentEntity.CommentData>) o);
@@ -1381,7 +1381,7 @@ public class MallApi extends ParamUtil {
         putParam("pageIndex", pageIndex, params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getAppendTradeOrders(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((List<ProductCommentEntity.CommentData>) o);
@@ -1405,7 +1405,7 @@ public class MallApi extends ParamUtil {
     public static void addAddress(Context context,ProductSubmitEntity arg, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .addAddress(arg)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -1433,7 +1433,7 @@ public class MallApi extends ParamUtil {
     public static void updateAddress(Context context,ProductSubmitEntity address, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .editAddress(address)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -1463,7 +1463,7 @@ public class MallApi extends ParamUtil {
     public static void removeAddress(Context context,String id, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .deleteAddress(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -1488,7 +1488,7 @@ public class MallApi extends ParamUtil {
         params.put("oid",id);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getEvaluateList(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((ProductCommentPEntity.CommentContent) o);
@@ -1514,7 +1514,7 @@ public class MallApi extends ParamUtil {
         params.put("pageIndex",pageIndex);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getRightsList(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((RefundListData.RefundPage) o);
@@ -1534,7 +1534,7 @@ public class MallApi extends ParamUtil {
     public static void getSessionStatus(Context context, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getSubmitToken()
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((String) o);
@@ -1554,7 +1554,7 @@ public class MallApi extends ParamUtil {
     public static void confirmOrder(Context context,OrderConfirmBody object, final Callback<ProductDetailEntity2> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .confirmOrderV2(object)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((ProductDetailEntity2) o);
@@ -1577,7 +1577,7 @@ public class MallApi extends ParamUtil {
     public static void payForOrder(Context context,PayBody arg, final Callback<PayReturnEntity.DataBean> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .submitPay(arg)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((PayReturnEntity.DataBean) o);
@@ -1601,7 +1601,7 @@ public class MallApi extends ParamUtil {
     public static void getLogistics(BaseFragment context, int id, final Callback<AfterSaleInfo.HistoryData> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getRightsHistory(id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((AfterSaleInfo.HistoryData) o);
@@ -1625,7 +1625,7 @@ public class MallApi extends ParamUtil {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getGiveCoupons(
                         page)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((List<GoodsItem>) o);
@@ -1648,7 +1648,7 @@ public class MallApi extends ParamUtil {
     public static void getHomeCategories(Context context, final Callback<ProductSpecListEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getAllAreas(1)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((ProductSpecListEntity) o);
@@ -1668,7 +1668,7 @@ public class MallApi extends ParamUtil {
     public static void getSubCategories(Context context, int level, final Callback<List<ProductSpecListEntity.ProductSpecItem>> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getAreaLinks(level)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((List<ProductSpecListEntity.ProductSpecItem>) o);
@@ -1688,7 +1688,7 @@ public class MallApi extends ParamUtil {
     public static void getCategoryInfo(Context context, int level, final Callback<ProductSpecListEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getSubAreas(level)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((ProductSpecListEntity) o);
@@ -1715,7 +1715,7 @@ public class MallApi extends ParamUtil {
         putParam("page_index",pageIndex,params);
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getUserCoupons(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((CouponEntity.CouponData) o);
@@ -1766,7 +1766,7 @@ public class MallApi extends ParamUtil {
         }
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getCollectionProducts(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((CollectionProductEntity.DataBean) o);
@@ -1809,7 +1809,7 @@ public class MallApi extends ParamUtil {
 
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .searchProducts(params)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((SearchProductEntity.SearchProductList) o);
@@ -1829,7 +1829,7 @@ public class MallApi extends ParamUtil {
     public static void getMineData(Context context, final Callback<ProductTagListEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getRecommendItems()
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((ProductTagListEntity) o);
@@ -1849,7 +1849,7 @@ public class MallApi extends ParamUtil {
     public static void getPromotionList(Context context, int classId,int pageIndex,int pageSize,int type, final Callback<CouponListEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getCouponRecommendProducts(classId,pageIndex,pageSize,type)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((CouponListEntity) o);
@@ -1869,7 +1869,7 @@ public class MallApi extends ParamUtil {
     public static void getShopInfo(Context context, OrderConfirm arg, final Callback<Size> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .submitOrderV2(arg)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((Size) o);
@@ -1893,7 +1893,7 @@ public class MallApi extends ParamUtil {
     public static void submitPaymentRequest(Context context, CodeLabel label, final Callback<EmptyEntity> callback,final Callback<String> errorCallback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .receiveCoupon(label)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((EmptyEntity) o);
@@ -1913,7 +1913,7 @@ public class MallApi extends ParamUtil {
     public static void getShippingInfo(Context context,Position position, final Callback<CheckoutInfo> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getCouponInfo(position)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((CheckoutInfo) o);
@@ -1936,7 +1936,7 @@ public class MallApi extends ParamUtil {
     public static void getActiveProductsPaged(Context context,int pageIndex,int pageSize,String id, final Callback<IdListEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
                 .getActiveProductsPaged(pageIndex,pageSize,id)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver(context) {
             @Override
             public void onSuccess(Object o) {
                 deliver((IdListEntity) o);

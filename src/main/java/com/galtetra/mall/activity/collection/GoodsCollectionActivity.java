@@ -174,7 +174,7 @@ public class GoodsCollectionActivity extends BaseActivity {
         contentRecyclerView.setAdapter(collectionAdapter);
         reloadList();
         initLoadMore5();
-        disposables.add(Rx2Bus.getInstance().toObservable(Wrapper.Inner.class).a(AndroidSchedulers.mainThread()).a(this::onRefreshEvent));
+        disposables.add(Rx2Bus.getInstance().toObservable(Wrapper.Inner.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRefreshEvent));
     }
 
     private void requestRestockNotice(int position, String content) {

@@ -37,7 +37,7 @@ import com.galtetra.mall.holder.IdListHolder;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.view.SpacingItemDecoration;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,14 +86,14 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
         });
 
         addDisposable(Rx2Bus.getInstance().toObservable(IdListHolder.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((d<IdListHolder>) r -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<IdListHolder>) r -> {
                     onCouponSelected(r);
                 }));
 
         addDisposable(Rx2Bus.getInstance().toObservable(EquityCardSelectEvent.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((d<EquityCardSelectEvent>) r -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<EquityCardSelectEvent>) r -> {
                     onEquityCardSelected(r);
                 }));
 

@@ -73,8 +73,8 @@ public class PayOrderActivity extends BaseActivity {
         tvGotoPay.setOnClickListener(this::onPayClick);
         addDisposable(
                 Rx2Bus.getInstance().toObservable(PayResultEvent.class)
-                        .a(AndroidSchedulers.mainThread())
-                        .a((Consumer<PayResultEvent>) event -> onPayResult(event)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<PayResultEvent>) event -> onPayResult(event)));
     }
 
     private void exit() {

@@ -127,9 +127,9 @@ public class WaitResultActivity extends BaseActivity {
                 RxRetrofitHelper.getInstance()
                         .getRetrofitServer(RightsApi.class)
                         .a(payResult.getStatus())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new RxRetrofitObserver<PayResultReturnEntity.PayResultData>(mContext) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxRetrofitObserver<PayResultReturnEntity.PayResultData>(mContext) {
                             @Override
                             public void onSuccess(PayResultReturnEntity.PayResultData data) {
                                 handlePayResult(data);

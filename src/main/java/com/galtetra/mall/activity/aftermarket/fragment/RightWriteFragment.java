@@ -558,9 +558,9 @@ public class RightWriteFragment extends BaseFragment {
         params.put("num", applyGoodsCount);
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class)
                 .getRefundAmountCheck(params)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxRetrofitObserver((Context) mContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver((Context) mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         bindRefundCount((RefundCountEntity.DataBean) data);
@@ -612,9 +612,9 @@ public class RightWriteFragment extends BaseFragment {
         params.put("num", applyGoodsCount);
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class)
                 .getRefundAmountCheck(params)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxRetrofitObserver((Context) mContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver((Context) mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         bindRefundCount((RefundCountEntity.DataBean) data);
@@ -742,9 +742,9 @@ public class RightWriteFragment extends BaseFragment {
                 "" + pageTag, "" + mode, "" + (reasonIndex + 1), descriptionEdit.getText().toString(), Double.valueOf(refundPriceEdit.getText().toString()), 1, Integer.valueOf(countText.getText().toString())
                 , JSON.toJSONString(photoEntities), phoneEdit.getText().toString());
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).addRights(refundRequest)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxRetrofitObserver((Context) mContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver((Context) mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         onSubmitted((String) data);
@@ -779,9 +779,9 @@ public class RightWriteFragment extends BaseFragment {
                 , JSON.toJSONString(photoEntities), phoneEdit.getText().toString(), rightDetail.getDetail().getReq_id());
         Log.e("Mall", JSON.toJSONString(refundRequest));
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).editRights(refundRequest)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxRetrofitObserver((Context) mContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver((Context) mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         onSubmitted((String) data);
