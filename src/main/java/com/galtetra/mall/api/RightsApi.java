@@ -7,7 +7,7 @@ import com.galtetra.mall.entity.PayResultReturnEntity;
 import com.galtetra.mall.entity.RefundRequest;
 import com.galtetra.mall.entity.ShippingInfo;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -28,35 +28,35 @@ public interface RightsApi {
      * 提交售后申请
      */
     @POST("/app/ec/rights_protection/add")
-    e_2<NetResult<String>> addRights(@Body RefundRequest refundRequest);
+    Observable<NetResult<String>> addRights(@Body RefundRequest refundRequest);
 
     /**
      * 编辑售后申请
      */
     @POST("/app/ec/rights_protection/edit")
-    e_2<NetResult<String>> editRights(@Body RefundRequest refundRequest);
+    Observable<NetResult<String>> editRights(@Body RefundRequest refundRequest);
 
     /**
      * 提交售后物流
      */
     @POST("/app/ec/rights_protection/return_delivery")
-    e_2<NetResult<String>> submitReturnDelivery(@Body ExpressRequest expressRequest);
+    Observable<NetResult<String>> submitReturnDelivery(@Body ExpressRequest expressRequest);
 
     /**
      * 售后留言
      */
     @POST("/app/ec/rights_protection/leave_message")
-    e_2<NetResult<String>> leaveRightsMessage(@Body ShippingInfo shippingInfo);
+    Observable<NetResult<String>> leaveRightsMessage(@Body ShippingInfo shippingInfo);
 
     /**
      * 发起交易结果轮询
      */
     @GET("/app/ec/order/pay/confirm")
-    e_2<NetResult<PayResultReturnEntity.PayResultData>> getPayConfirmResult(@Query("id") int id);
+    Observable<NetResult<PayResultReturnEntity.PayResultData>> getPayConfirmResult(@Query("id") int id);
 
     /**
      * 退款金额校验
      */
     @GET("/app/ec/rights_protection/amount_check")
-    e_2<NetResult<RefundCountEntity.DataBean>> getRefundAmountCheck(@QueryMap HashMap<String, Object> pageMap);
+    Observable<NetResult<RefundCountEntity.DataBean>> getRefundAmountCheck(@QueryMap HashMap<String, Object> pageMap);
 }

@@ -29,7 +29,7 @@ import com.galtetra.mall.adapter.OrderListAdapter;
 import com.galtetra.mall.api.MallService;
 import com.galtetra.mall.databinding.RefreshRecyclerBinding;
 import com.galtetra.mall.entity.AddToCartBody;
-import com.galtetra.mall.helper.MallApi;
+import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.holder.IntHolder;
 import com.galtetra.mall.view.SingleCheckDialog;
 
@@ -137,7 +137,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                         body.getItems().add(goods);
                     }
                 }
-                MallApi.buyAgain(getContext(), body, (success, entity) -> {
+                MallApi.addToCart(getContext(), body, (success, entity) -> {
                     if (success) {
                         MallRouterProxy.goCart(entity);
                     }
@@ -187,7 +187,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                         List<PayMethodBody.OrdersBean> list = new ArrayList<>();
                         list.add(orders);
                         final PayMethodBody payMethodBody = new PayMethodBody(list);
-                        MallApi.getOrderPayInfo(MyOrderFragment.this, item.getSpec(), (success, result) -> {
+                        MallApi.getPayResult(MyOrderFragment.this, item.getSpec(), (success, result) -> {
                             if (success) {
                                 // payment deadline already passed
                                 if (result.getCreateTime() + result.getPayTimeLimit() - result.getCurrentTime() < 0) {
@@ -272,7 +272,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
      * Status 3 shows an error toast. Any other value does nothing.
      */
     private void whetherDelayReceive(String orderId) {
-        MallApi.checkDelayReceive(MyOrderFragment.this, orderId, (success, result) -> {
+        MallApi.cancelOrderRequest(MyOrderFragment.this, orderId, (success, result) -> {
             if (success) {
                 if (result.getStatus() == 0) {
                     DialogHelper.showSimpleConfirmDialog(getActivity(), () -> extendDeliveryTime(orderId), getResources().getString(R.string.wether_delay_receive), getResources().getString(R.string.delay_receive_notify));
@@ -295,7 +295,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
      * 4 shows a toast. Other values do nothing.
      */
     private void whetherConfirmOrder(String orderId) {
-        MallApi.checkConfirmReceive(MyOrderFragment.this, orderId, (success, result) -> {
+        MallApi.getRefundDetail(MyOrderFragment.this, orderId, (success, result) -> {
             if (success) {
                 if (result.getStatus() == 1) {
                     DialogHelper.showSimpleConfirmDialog(getActivity(), () -> confirmOrder(orderId), "", getResources().getString(R.string.wether_confirm_order));
@@ -359,7 +359,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
      * On success, tabs 0 and 1 are told to reload.
      */
     private void cancelOrder(String cancelReason, int currentOrderIndex) {
-        MallApi.cancelOrder(MyOrderFragment.this, currentOrderIndex, cancelReason, (success, result) -> {
+        MallApi.changeOrderStatus(MyOrderFragment.this, currentOrderIndex, cancelReason, (success, result) -> {
             if (success) {
                 ToastUtils.showResId(R.string.cancel_order_success);
                 Rx2Bus.getInstance().post(new IntHolder(0));
@@ -417,7 +417,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
      * On success, tabs 0, 3 and 4 are told to reload.
      */
     private void confirmOrder(String orderId) {
-        MallApi.confirmReceive(MyOrderFragment.this, orderId, (success, result) -> {
+        MallApi.payOrder(MyOrderFragment.this, orderId, (success, result) -> {
             if (success) {
                 ToastUtils.showResId(R.string.confirm_order_success);
                 Rx2Bus.getInstance().post(new IntHolder(0));
@@ -482,7 +482,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
     }
 
     private void extendDeliveryTime(String orderId) {
-        MallApi.extendReceiveTime(MyOrderFragment.this, orderId, (success, result) -> {
+        MallApi.confirmReceipt(MyOrderFragment.this, orderId, (success, result) -> {
             if (success) {
                 ToastUtils.showResId(R.string.extended_receipt_success);
             }

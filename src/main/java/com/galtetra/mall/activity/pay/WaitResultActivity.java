@@ -126,7 +126,7 @@ public class WaitResultActivity extends BaseActivity {
             public void onTick(long l) {
                 RxRetrofitHelper.getInstance()
                         .getRetrofitServer(RightsApi.class)
-                        .a(payResult.getStatus())
+                        .getPayConfirmResult(payResult.getStatus())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxRetrofitObserver<PayResultReturnEntity.PayResultData>(mContext) {

@@ -133,7 +133,7 @@ public class SubscribeMessageActivity extends BaseActivity {
             // already completed are included.
             request.setPhone(JSONArray.toJSONString(selectedImages));
             request.setAddress(edtMore.getText().toString());
-            RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).submitNegotiationMessage(request)
+            RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).leaveRightsMessage(request)
                     .subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new RxRetrofitObserver<Object>((Context) mContext) {

@@ -55,7 +55,7 @@ import com.galtetra.mall.entity.SearchProductEntity;
 import com.galtetra.mall.entity.ShopPageEntity;
 import com.galtetra.mall.entity.Size;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -72,108 +72,108 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-public interface MallApi {
+public interface MallApiService {
     /**
      * 拼团推广
      */
     @GET("/app/ec/marketing/group_active/generalize")
-    e_2<NetResult<GroupGeneralizeEntity>> generalizeGroup(@Query("group_id") String array);
+    Observable<NetResult<GroupGeneralizeEntity>> generalizeGroup(@Query("group_id") String array);
 
     /**
      * 拼团详情
      */
     @GET("/app/ec/marketing/group_active/group_detail")
-    e_2<NetResult<GroupBuyEntity>> getGroupDetail(@Query("group_id") String id);
+    Observable<NetResult<GroupBuyEntity>> getGroupDetail(@Query("group_id") String id);
 
     /**
      * 推荐拼团商品
      */
     @GET("/app/ec/marketing/group_active/recommend")
-    e_2<NetResult<GroupProductListEntity>> getRecommendedGroupActives();
+    Observable<NetResult<GroupProductListEntity>> getRecommendedGroupActives();
 
     /**
      * 成团信息
      */
     @GET("/app/ec/marketing/group_active/complete_group")
-    e_2<NetResult<CompleteGroupEntity>> getCompleteGroup(@QueryMap HashMap<String, Object> map);
+    Observable<NetResult<CompleteGroupEntity>> getCompleteGroup(@QueryMap HashMap<String, Object> map);
 
     /**
      * 商品评价列表
      */
     @GET("/app/ec/evaluation/trade_order/evaluatelist")
-    e_2<NetResult<ProductCommentPEntity.CommentContent>> getEvaluateList(@QueryMap HashMap<String, Object> map);
+    Observable<NetResult<ProductCommentPEntity.CommentContent>> getEvaluateList(@QueryMap HashMap<String, Object> map);
 
     /**
      * 优惠券页去选购（优惠券推荐商品）
      */
     @GET("/app/ec/user_coupon/coupon_recommend_products_list")
-    e_2<NetResult<CouponListEntity>> getCouponRecommendProducts(@Query("page_index") int page_index, @Query("page_size") int page_size, @Query("coupon_id") int coupon_id, @Query("grant_id") int grant_id);
+    Observable<NetResult<CouponListEntity>> getCouponRecommendProducts(@Query("page_index") int page_index, @Query("page_size") int page_size, @Query("coupon_id") int coupon_id, @Query("grant_id") int grant_id);
 
     /**
      * 订单评价信息
      */
     @GET("/app/ec/evaluation/trade_order")
-    e_2<NetResult<ProductDetailEntity.DetailData>> getTradeOrder(@Query("oid") String oid);
+    Observable<NetResult<ProductDetailEntity.DetailData>> getTradeOrder(@Query("oid") String oid);
 
     /**
      * 提交商品评价
      */
     @POST("/app/ec/evaluation/product-comment/add")
-    e_2<NetResult<String>> addProductComment(@Body Map<String, Object> param);
+    Observable<NetResult<String>> addProductComment(@Body Map<String, Object> param);
 
     /**
      * 提交评价
      */
     @POST("/app/ec/evaluation/evaluate/add")
-    e_2<NetResult<String>> addEvaluation(@Body EvaluationAddBody body);
+    Observable<NetResult<String>> addEvaluation(@Body EvaluationAddBody body);
 
     /**
      * 领取优惠券
      */
     @POST("/app/ec/user_coupon/receive_coupon")
-    e_2<NetResult<EmptyEntity>> receiveCoupon(@Body CodeLabel res);
+    Observable<NetResult<EmptyEntity>> receiveCoupon(@Body CodeLabel res);
 
     /**
      * 活动商品分页列表
      */
     @POST("/app/ec/marketing/active/product/pagedlist")
-    e_2<NetResult<IdListEntity>> getActiveProductsPaged(@Query("page_index") int page, @Query("page_size") int size, @Query("filter") String filter);
+    Observable<NetResult<IdListEntity>> getActiveProductsPaged(@Query("page_index") int page, @Query("page_size") int size, @Query("filter") String filter);
 
     /**
      * 获取商品基础信息
      */
     @GET("/app/ec/product/baseinfo")
-    e_2<NetResult<GoodsDetail>> getProductBaseInfo(@Query("id") int id, @Query("channel") String ch);
+    Observable<NetResult<GoodsDetail>> getProductBaseInfo(@Query("id") int id, @Query("channel") String ch);
 
     /**
      * 获取商品sku信息
      */
     @GET("/app/ec/product/sku")
-    e_2<NetResult<List<ProductSkuEntity>>> getProductSkus(@Query("id") int id, @Query("channel") String ch);
+    Observable<NetResult<List<ProductSkuEntity>>> getProductSkus(@Query("id") int id, @Query("channel") String ch);
 
     /**
      * 商品页-商详
      */
     @GET("/app/ec/product/imgtext")
-    e_2<NetResult<ProductImageTextEntity>> getProductImageText(@Query("id") int id, @Query("channel") String ch);
+    Observable<NetResult<ProductImageTextEntity>> getProductImageText(@Query("id") int id, @Query("channel") String ch);
 
     /**
      * 商品详情-获取最新的一条评论
      */
     @GET("/app/ec/evaluation/evaluate/last")
-    e_2<NetResult<GoodDetailEvaluateBean>> getLastEvaluation(@Query("sid") int sid, @Query("channel") String ch);
+    Observable<NetResult<GoodDetailEvaluateBean>> getLastEvaluation(@Query("sid") int sid, @Query("channel") String ch);
 
     /**
      * 商品收藏
      */
     @POST("/app/ec/product/collection")
-    e_2<NetResult<String>> addCollection(@Body HashMap<String, Object> map);
+    Observable<NetResult<String>> addCollection(@Body HashMap<String, Object> map);
 
     /**
      * 获取全部地区
      */
     @GET("/app/ec/area/get_all_areas")
-    e_2<NetResult<ProductSpecListEntity>> getAllAreas(@Query("get_province") int getProvince);
+    Observable<NetResult<ProductSpecListEntity>> getAllAreas(@Query("get_province") int getProvince);
 
     /**
      * Returns the same ProductSpecListEntity type as getAllAreas, so one handler can read both
@@ -181,7 +181,7 @@ public interface MallApi {
      * is no way to call this without a code, and 0 goes out as code=0.
      */
     @GET("/app/ec/area/get_subareas")
-    e_2<NetResult<ProductSpecListEntity>> getSubAreas(@Query("code") int code);
+    Observable<NetResult<ProductSpecListEntity>> getSubAreas(@Query("code") int code);
 
     /**
      * Takes the same code parameter as getSubAreas. The data is a bare list of ProductSpecItem
@@ -189,53 +189,53 @@ public interface MallApi {
      * with the same type. The list order is whatever the server returns; nothing here sorts it.
      */
     @GET("/app/ec/area/get_area_link")
-    e_2<NetResult<List<ProductSpecListEntity.ProductSpecItem>>> getAreaLinks(@Query("code") int code);
+    Observable<NetResult<List<ProductSpecListEntity.ProductSpecItem>>> getAreaLinks(@Query("code") int code);
 
     // 用户收藏商品列表
     @GET("/app/ec/user/product_collection_list")
-    e_2<NetResult<CollectionProductEntity.DataBean>> getCollectionProducts(@QueryMap HashMap<String, Object> map);
+    Observable<NetResult<CollectionProductEntity.DataBean>> getCollectionProducts(@QueryMap HashMap<String, Object> map);
 
     // 用户批量取消收藏的商品
     @POST("/app/ec/product/batch_del_collection_product")
-    e_2<NetResult<String>> batchDeleteCollections(@Body HashMap<String, Object> map);
+    Observable<NetResult<String>> batchDeleteCollections(@Body HashMap<String, Object> map);
 
     /**
      * 用户是否订阅该商品“到货通知”
      */
     @POST("/app/ec/product/need_notify_when_arrival_of_goods")
-    e_2<NetResult<String>> requestArrivalNotify(@QueryMap HashMap<String, Object> map);
+    Observable<NetResult<String>> requestArrivalNotify(@QueryMap HashMap<String, Object> map);
 
     // 添加商品进购物车
     @POST("/app/ec/shoppingcart/add")
-    e_2<NetResult<String>> addToCart(@Body HashMap<String, Object> map);
+    Observable<NetResult<String>> addToCart(@Body HashMap<String, Object> map);
 
     // 再次购买商品进购物车
     @POST("/app/ec/shoppingcart/one-more")
-    e_2<NetResult<AddToCartOneResultEntity>> addOneMoreToCart(@Body AddToCartBody param);
+    Observable<NetResult<AddToCartOneResultEntity>> addOneMoreToCart(@Body AddToCartBody param);
 
     // 查询购物车中商品
     @POST("/app/ec/shoppingcart/items")
-    e_2<NetResult<CartPromotionEntity>> getCartItems(@Body Map<String, Object> map);
+    Observable<NetResult<CartPromotionEntity>> getCartItems(@Body Map<String, Object> map);
 
     // 修改购物车中信息
     @POST("/app/ec/shoppingcart/modify")
-    e_2<NetResult<String>> modifyCartItems(@Body Map<String, Object> map);
+    Observable<NetResult<String>> modifyCartItems(@Body Map<String, Object> map);
 
     // 删除购物车中信息
     @POST("/app/ec/shoppingcart/delete")
-    e_2<NetResult<String>> deleteCartItems(@Body Map<String, Object> map);
+    Observable<NetResult<String>> deleteCartItems(@Body Map<String, Object> map);
 
     // 用户购物车商品数量
     @GET("/app/ec/user/carcount")
-    e_2<NetResult<Integer>> getCartCount(@Query("channel") String ch);
+    Observable<NetResult<Integer>> getCartCount(@Query("channel") String ch);
 
     // 商品搜索
     @GET("/app/ec/product/search")
-    e_2<NetResult<SearchProductEntity.SearchProductList>> searchProducts(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<SearchProductEntity.SearchProductList>> searchProducts(@QueryMap HashMap<String, Object> params);
 
     // 商品列表
     @GET("/app/ec/product/products_classify")
-    e_2<NetResult<GoodPageResult>> getProductsByClassify(@Query("classify_id") int classifyId, @Query("actives") String actives,
+    Observable<NetResult<GoodPageResult>> getProductsByClassify(@Query("classify_id") int classifyId, @Query("actives") String actives,
                                                          @Query("shop_id") int shopId,
                                                          @Query("page_index") int pageIndex,
                                                          @Query("page_size") int pageSize,
@@ -245,209 +245,209 @@ public interface MallApi {
 
     // 优惠券列表
     @GET("/app/ec/user_coupon/user_coupon_list")
-    e_2<NetResult<CouponEntity.CouponData>> getUserCoupons(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<CouponEntity.CouponData>> getUserCoupons(@QueryMap HashMap<String, Object> params);
 
     // 活动商品列表
     @GET("/app/ec/marketing/active/product/pagedlist")
-    e_2<NetResult<ActiveProductPagedEntity>> getActiveProducts(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<ActiveProductPagedEntity>> getActiveProducts(@QueryMap HashMap<String, Object> params);
 
     // 组合商品列表
     @POST("/app/ec/product/product_list_compose")
-    e_2<NetResult<GoodPageResult>> getProductListCompose(@Body HashMap<String, Object> body);
+    Observable<NetResult<GoodPageResult>> getProductListCompose(@Body HashMap<String, Object> body);
 
     // 售后列表
     @GET("/app/ec/rights_protection/list")
-    e_2<NetResult<RefundListData.RefundPage>> getRightsList(@QueryMap HashMap<String, Object> pageMap);
+    Observable<NetResult<RefundListData.RefundPage>> getRightsList(@QueryMap HashMap<String, Object> pageMap);
 
     // 售后详情
     @GET("/app/ec/rights_protection/detail")
-    e_2<NetResult<RightDetailEntity.DataBean>> getRightsDetail(@Query("req_id") int orderId);
+    Observable<NetResult<RightDetailEntity.DataBean>> getRightsDetail(@Query("req_id") int orderId);
 
     /**
      * 撤销售后申请
      */
     @POST("/app/ec/rights_protection/cancle")
-    e_2<NetResult<String>> cancelRights(@Body RequestBody body);
+    Observable<NetResult<String>> cancelRights(@Body RequestBody body);
 
     // 售后进度
     @GET("/app/ec/rights_protection/history")
-    e_2<NetResult<AfterSaleInfo.HistoryData>> getRightsHistory(@Query("req_id") int req_id);
+    Observable<NetResult<AfterSaleInfo.HistoryData>> getRightsHistory(@Query("req_id") int req_id);
 
     // 查询订单是否可确认收货
     @GET("/app/ec/order/can_confirm")
-    e_2<NetResult<OrderCancelEntity.CancelData>> getCanConfirm(@Query("oid") String oid);
+    Observable<NetResult<OrderCancelEntity.CancelData>> getCanConfirm(@Query("oid") String oid);
 
     // 确认收货
     @FormUrlEncoded
     @POST("/app/ec/order/confirm")
-    e_2<NetResult<OrderStateEntity.OrderStateData>> confirmOrder(@Field("oid") String oid);
+    Observable<NetResult<OrderStateEntity.OrderStateData>> confirmOrder(@Field("oid") String oid);
 
     // 查询订单是否可延迟收货
     @GET("/app/ec/order/extend_delivery_time")
-    e_2<NetResult<OrderCancelEntity.CancelData>> getExtendDeliveryTime(@Query("oid") String oid);
+    Observable<NetResult<OrderCancelEntity.CancelData>> getExtendDeliveryTime(@Query("oid") String oid);
 
     // 延迟收货
     @FormUrlEncoded
     @POST("/app/ec/order/extend_delivery_time")
-    e_2<NetResult<OrderStateEntity.OrderStateData>> extendDeliveryTime(@Field("oid") String oid);
+    Observable<NetResult<OrderStateEntity.OrderStateData>> extendDeliveryTime(@Field("oid") String oid);
 
     //  获取地址列表
     @GET("/app/ec/address/list")
-    e_2<NetResult<AddressListEntity>> getAddressList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<AddressListEntity>> getAddressList(@QueryMap HashMap<String, Object> params);
 
     //  添加地址
     @POST("/app/ec/address/add")
-    e_2<NetResult<String>> addAddress(@Body ProductSubmitEntity entity);
+    Observable<NetResult<String>> addAddress(@Body ProductSubmitEntity entity);
 
     //  编辑地址
     @POST("/app/ec/address/edit")
-    e_2<NetResult<String>> editAddress(@Body ProductSubmitEntity entity);
+    Observable<NetResult<String>> editAddress(@Body ProductSubmitEntity entity);
 
     //  删除地址
     @DELETE("/app/ec/address/delete")
-    e_2<NetResult<String>> deleteAddress(@Query("address_id") String address_id);
+    Observable<NetResult<String>> deleteAddress(@Query("address_id") String address_id);
 
     /**
      * 获取客服用户信息
      */
     @GET("/app/ec/qiyukf/getQYUserInfo")
-    e_2<NetResult<String>> getQiyukfUserInfo(@Query("userid") int id);
+    Observable<NetResult<String>> getQiyukfUserInfo(@Query("userid") int id);
 
     // 订单取消
     @POST("/app/ec/order/cancel")
-    e_2<NetResult<OrderStateEntity.OrderStateData>> cancelOrder(@Body HashMap<String, Object> order);
+    Observable<NetResult<OrderStateEntity.OrderStateData>> cancelOrder(@Body HashMap<String, Object> order);
 
     // 订单删除
     @FormUrlEncoded
     @POST("/app/ec/order/delete")
-    e_2<NetResult<String>> deleteOrder(@Field("oid") String oid);
+    Observable<NetResult<String>> deleteOrder(@Field("oid") String oid);
 
     // 订单列表
     @GET("/app/ec/order/record_list")
-    e_2<NetResult<List<OrderDetailEntity.OrderDetailData>>> getOrderRecordList(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<List<OrderDetailEntity.OrderRecordItem>>> getOrderRecords(@QueryMap HashMap<String, Object> params);
 
     // 支付状态轮询
     @GET("/app/ec/order/pay/confirm")
-    e_2<NetResult<PayResultReturnEntity.PayResultData>> getPayConfirm(@Query("id") String samePayId);
+    Observable<NetResult<PayResultReturnEntity.PayResultData>> getPayConfirm(@Query("id") String samePayId);
 
     // 零元支付
     @GET("/app/ec/order/pay/zero-amount")
-    e_2<NetResult<String>> payZeroAmount(@Query("id") String samePayId);
+    Observable<NetResult<String>> payZeroAmount(@Query("id") String samePayId);
 
     // 物流轨迹
     @GET("/app/ec/order/delivery_info/v2")
-    e_2<NetResult<DeliveryInfoEntity>> getDeliveryInfo(@Query("oid") int orderId, @Query("channel") String channel);
+    Observable<NetResult<DeliveryInfoEntity>> getDeliveryInfo(@Query("oid") int orderId, @Query("channel") String channel);
 
     /**
      * 订单赠送的优惠券
      */
     @GET("/app/ec/order/give-coupons")
-    e_2<NetResult<List<GoodsItem>>> getGiveCoupons(@Query("order_id") int id);
+    Observable<NetResult<List<GoodsItem>>> getGiveCoupons(@Query("order_id") int id);
 
     /**
      * 商品评论列表
      */
     @GET("/app/ec/evaluation/product/product_evaluate")
-    e_2<NetResult<MallCommentEntity.MallCommentData>> getProductEvaluations(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<MallCommentEntity.MallCommentData>> getProductEvaluations(@QueryMap HashMap<String, Object> params);
 
     /**
      * 评价订单列表
      */
     @GET("/app/ec/evaluation/trade_orders")
-    e_2<NetResult<List<ProductCommentEntity.CommentData>>> getTradeOrders(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<List<ProductCommentEntity.CommentData>>> getTradeOrders(@QueryMap HashMap<String, Object> params);
 
     /**
      * 追评订单列表
      */
     @GET("/app/ec/evaluation/trade_order/append")
-    e_2<NetResult<List<ProductCommentEntity.CommentData>>> getAppendTradeOrders(@QueryMap HashMap<String, Object> params);
+    Observable<NetResult<List<ProductCommentEntity.CommentData>>> getAppendTradeOrders(@QueryMap HashMap<String, Object> params);
 
     /**
      * 获取店铺页面
      */
     @GET("/app/ec/shop-decoration/shop_page")
-    e_2<NetResult<ShopPageEntity>> getShopPage(@Query("shop_id") int shop_id, @Query("page_id") int page_id,
+    Observable<NetResult<ShopPageEntity>> getShopPage(@Query("shop_id") int shop_id, @Query("page_id") int page_id,
                                                @Query("application_type") int application_type, @Query("page_type") int page_type, @Query("channel") String channel);
 
     /**
      * 获取商品详情模板
      */
     @GET("/app/ec/shop-decoration/product_detail_template")
-    e_2<NetResult<ProductDetailTemplateEntity>> getProductDetailTemplate(@Query("product_id") int product_id, @Query("shop_id") int shop_id, @Query("channel") String channel);
+    Observable<NetResult<ProductDetailTemplateEntity>> getProductDetailTemplate(@Query("product_id") int product_id, @Query("shop_id") int shop_id, @Query("channel") String channel);
 
     /**
      * 获取商品活动信息<br>
      * Requires a sid parameter and a channel parameter.
      */
     @GET("/app/ec/marketing/product/actives")
-    e_2<NetResult<List<ActivityInfo>>> getProductActives(@Query("sid") int sid, @Query("channel") String channel);
+    Observable<NetResult<List<ActivityInfo>>> getProductActives(@Query("sid") int sid, @Query("channel") String channel);
 
     /**
      * 确认订单2.0
      */
     @POST("/app/ec/order/confirm/v2")
-    e_2<NetResult<ProductDetailEntity2>> confirmOrderV2(@Body OrderConfirmBody param);
+    Observable<NetResult<ProductDetailEntity2>> confirmOrderV2(@Body OrderConfirmBody param);
 
     /**
      * 提交订单2.0
      */
     @POST("/app/ec/order/submit/v2")
-    e_2<NetResult<Size>> submitOrderV2(@Body OrderConfirm param);
+    Observable<NetResult<Size>> submitOrderV2(@Body OrderConfirm param);
 
     /**
      * 提交订单token
      */
     @GET("/app/ec/order/submit/token/v1")
-    e_2<NetResult<String>> getSubmitToken();
+    Observable<NetResult<String>> getSubmitToken();
 
     @GET("/app/ec/user_coupon/get_coupon_info")
-    e_2<NetResult<CheckoutInfo>> getCouponInfo(@Body Position position);
+    Observable<NetResult<CheckoutInfo>> getCouponInfo(@Body Position position);
 
     /**
      * 获取各个状态优惠券的数量
      */
     @GET("/app/ec/user_coupon/user_coupon_list_count")
-    e_2<NetResult<CouponCountEntity.CouponCountData>> getCouponCount();
+    Observable<NetResult<CouponCountEntity.CouponCountData>> getCouponCount();
 
     /**
      * 获取订单详情2.0
      */
     @GET("/app/ec/order/detail/v2")
-    e_2<NetResult<OrderDetailEntity2>> getOrderDetail(@Query("id") int id);
+    Observable<NetResult<OrderDetailEntity2>> getOrderDetail(@Query("id") int id);
 
     /**
      * 获取权益卡的详情信息
      */
     @GET("/app/ec/marketing/equity_card/card_detail")
-    e_2<NetResult<String>> getEquityCardDetail(@Query("user_card_id") int equity_card_id);
+    Observable<NetResult<String>> getEquityCardDetail(@Query("user_card_id") int equity_card_id);
 
     /**
      * 官方鉴定（获取鉴定列表）
      */
     @GET("dpm/app/check/ec/check-list")
-    e_2<NetResult<CheckListEntity>> getCheckList(@Query("page_index")int page_index, @Query("page_size")int page_size, @Query("sort_type") int sort_type, @Query("item_id") int item_id, @Query("channel")String channel);
+    Observable<NetResult<CheckListEntity>> getCheckList(@Query("page_index")int page_index, @Query("page_size")int page_size, @Query("sort_type") int sort_type, @Query("item_id") int item_id, @Query("channel")String channel);
 
     /**
      * 获取推荐商品
      */
     @GET("/app/ec/product/recommend-items")
-    e_2<NetResult<ProductTagListEntity>> getRecommendItems();
+    Observable<NetResult<ProductTagListEntity>> getRecommendItems();
 
     /**
      * 获取退货物流信息
      */
     @GET("/app/ec/rights_protection/return_delivery")
-    e_2<NetResult<ReturnDeliveryEntity>> getReturnDelivery(@Query("req_id") int req_id, @Query("channel") String channel);
+    Observable<NetResult<ReturnDeliveryEntity>> getReturnDelivery(@Query("req_id") int req_id, @Query("channel") String channel);
 
     /**
      * 发起支付
      */
     @POST("/app/ec/pay/submit")
-    e_2<NetResult<PayReturnEntity.DataBean>> submitPay(@Body PayBody payBody);
+    Observable<NetResult<PayReturnEntity.DataBean>> submitPay(@Body PayBody payBody);
 
     /**
      * 权益卡列表
      */
     @GET("/app/ec/marketing/equity_card/cards")
-    e_2<NetResult<ProductCommentPEntity.CardsItemEntity>> getEquityCards(@Query("page_size") int page_size, @Query("page_index") int page_index);
+    Observable<NetResult<ProductCommentPEntity.CardsItemEntity>> getEquityCards(@Query("page_size") int page_size, @Query("page_index") int page_index);
 }

@@ -1,0 +1,6 @@
+package com.galtetra.mall.entity;
+
+public class AddToCartBody {
+    public static class BuyAgainItem {
+    }
+}

@@ -1,0 +1,6 @@
+package com.galtetra.mall.entity;
+
+public class CheckListEntity {
+    public static class InspectionItem {
+    }
+}

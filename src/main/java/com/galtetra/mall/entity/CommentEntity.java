@@ -1,0 +1,6 @@
+package com.galtetra.mall.entity;
+
+public class CommentEntity {
+    public static class Item {
+    }
+}

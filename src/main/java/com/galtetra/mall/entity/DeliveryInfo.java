@@ -1,0 +1,6 @@
+package com.galtetra.mall.entity;
+
+public class DeliveryInfo {
+    public static class DeliveryTrace {
+    }
+}

@@ -1,0 +1,6 @@
+package com.galtetra.mall.entity;
+
+public class DeliveryPackage {
+    public static class DeliveryProduct {
+    }
+}

@@ -1,0 +1,6 @@
+package com.galtetra.mall.entity;
+
+public class ProductSkuEntity {
+    public static class SkuEntryAttr {
+    }
+}

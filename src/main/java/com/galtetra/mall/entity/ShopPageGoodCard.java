@@ -1,0 +1,4 @@
+package com.galtetra.mall.entity;
+
+public class ShopPageGoodCard {
+}

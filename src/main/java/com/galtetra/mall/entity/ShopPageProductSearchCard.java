@@ -1,0 +1,6 @@
+package com.galtetra.mall.entity;
+
+public class ShopPageProductSearchCard {
+    public static class HotWord {
+    }
+}

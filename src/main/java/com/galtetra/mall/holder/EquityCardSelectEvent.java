@@ -1,0 +1,4 @@
+package com.galtetra.mall.holder;
+
+public class EquityCardSelectEvent {
+}

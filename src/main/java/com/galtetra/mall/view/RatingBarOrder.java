@@ -1,0 +1,4 @@
+package com.galtetra.mall.view;
+
+public class RatingBarOrder {
+}

@@ -1,0 +1,4 @@
+package com.galtetra.mall.view.flowlayout;
+
+public class TagAdapter {
+}

@@ -1,0 +1,4 @@
+package com.galtetra.mall.view.sku.view;
+
+public interface OnSkuListener {
+}
