@@ -1,24 +1,18 @@
 package com.galtetra.mallentity;
 
-public class ProductCommentPEntity {
-    public static class CardsItem {
-        public static class RightsItem {
-        }
-    }
-    public static class CardsItemEntity {
-        public static class RightsItem {
-        }
-    }
-    public static class CommentContent {
-        public static class CommentItem {
-            public static class CommentPart {
-            }
-        }
-    }
+import com.galtetra.daddylabbaselibrary.base.IEntity;
+
+public class ProductCommentPEntity implements IEntity {
     public static class DataBean {
+        public static class OrderCommentBean {
+        }
+
         public static class LogisticsEvaluateBean {
         }
-        public static class OrderCommentBean {
+
+        public static class ProductEvaluateBeanX {
+            public static class ProductCommentBean {
+            }
         }
     }
 }

@@ -22,7 +22,6 @@ import com.galtetra.mall.entity.CouponEntity;
 import com.galtetra.mall.entity.CouponListEntity;
 import com.galtetra.mall.entity.DeliveryInfoEntity;
 import com.galtetra.mall.entity.EmptyEntity;
-import com.galtetra.mall.entity.EvaluationAddBody;
 import com.galtetra.mall.entity.GoodDetailEvaluateBean;
 import com.galtetra.mall.entity.GoodPageResult;
 import com.galtetra.mall.entity.GoodsDetail;
@@ -34,6 +33,7 @@ import com.galtetra.mall.entity.IdListEntity;
 import com.galtetra.mall.entity.MallCommentEntity;
 import com.galtetra.mall.entity.OrderCancelEntity;
 import com.galtetra.mall.entity.OrderConfirm;
+import com.galtetra.mall.entity.OrderDetail;
 import com.galtetra.mall.entity.OrderDetailEntity;
 import com.galtetra.mall.entity.OrderDetailEntity2;
 import com.galtetra.mall.entity.OrderStateEntity;
@@ -125,7 +125,7 @@ public interface MallApiService {
      * 提交评价
      */
     @POST("/app/ec/evaluation/evaluate/add")
-    Observable<NetResult<String>> addEvaluation(@Body EvaluationAddBody body);
+    Observable<NetResult<String>> addEvaluation(@Body OrderDetail body);
 
     /**
      * 领取优惠券

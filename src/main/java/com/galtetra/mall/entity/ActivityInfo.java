@@ -1,4 +1,204 @@
 package com.galtetra.mall.entity;
 
-public class ActivityInfo {
+import com.galtetra.daddylabbaselibrary.base.IEntity;
+
+public class ActivityInfo implements IEntity {
+    private int id;
+    private int activeId;
+    private String groupCode;
+    private int groupNum;
+    private String type;
+    private String title;
+    private String scope;
+    private String classify;
+    private long startTime;
+    private long endTime;
+    private int status;
+    private int joinType;
+    private int showCountdown;
+    private int groupSize;
+    private String groupPrice;
+    private String groupPriceMax;
+    private String originalPrice;
+    private String originalPriceMin;
+    private String originalPriceMax;
+    private String activityPrice;
+    private String activityPriceMin;
+    private String activityPriceMax;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getActiveId() {
+        return activeId;
+    }
+
+    public void setActiveId(int activeId) {
+        this.activeId = activeId;
+    }
+
+    public String getGroupCode() {
+        return groupCode;
+    }
+
+    public void setGroupCode(String groupCode) {
+        this.groupCode = groupCode;
+    }
+
+    public int getGroupNum() {
+        return groupNum;
+    }
+
+    public void setGroupNum(int groupNum) {
+        this.groupNum = groupNum;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public void setScope(String scope) {
+        this.scope = scope;
+    }
+
+    public String getClassify() {
+        return classify;
+    }
+
+    public void setClassify(String classify) {
+        this.classify = classify;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getJoinType() {
+        return joinType;
+    }
+
+    public void setJoinType(int joinType) {
+        this.joinType = joinType;
+    }
+
+    public int getShowCountdown() {
+        return showCountdown;
+    }
+
+    public void setShowCountdown(int showCountdown) {
+        this.showCountdown = showCountdown;
+    }
+
+    public int getGroupSize() {
+        return groupSize;
+    }
+
+    public void setGroupSize(int groupSize) {
+        this.groupSize = groupSize;
+    }
+
+    public String getGroupPrice() {
+        return groupPrice;
+    }
+
+    public void setGroupPrice(String groupPrice) {
+        this.groupPrice = groupPrice;
+    }
+
+    public String getGroupPriceMax() {
+        return groupPriceMax;
+    }
+
+    public void setGroupPriceMax(String groupPriceMax) {
+        this.groupPriceMax = groupPriceMax;
+    }
+
+    public String getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public void setOriginalPrice(String originalPrice) {
+        this.originalPrice = originalPrice;
+    }
+
+    public String getOriginalPriceMin() {
+        return originalPriceMin;
+    }
+
+    public void setOriginalPriceMin(String originalPriceMin) {
+        this.originalPriceMin = originalPriceMin;
+    }
+
+    public String getOriginalPriceMax() {
+        return originalPriceMax;
+    }
+
+    public void setOriginalPriceMax(String originalPriceMax) {
+        this.originalPriceMax = originalPriceMax;
+    }
+
+    public String getActivityPrice() {
+        return activityPrice;
+    }
+
+    public void setActivityPrice(String activityPrice) {
+        this.activityPrice = activityPrice;
+    }
+
+    public String getActivityPriceMin() {
+        return activityPriceMin;
+    }
+
+    public void setActivityPriceMin(String activityPriceMin) {
+        this.activityPriceMin = activityPriceMin;
+    }
+
+    public String getActivityPriceMax() {
+        return activityPriceMax;
+    }
+
+    public void setActivityPriceMax(String activityPriceMax) {
+        this.activityPriceMax = activityPriceMax;
+    }
 }

@@ -1,4 +1,16 @@
 package com.galtetra.mall.entity;
 
-public class CompleteGroupEntity {
+import com.galtetra.daddylabbaselibrary.base.IEntity;
+import java.util.List;
+
+public class CompleteGroupEntity implements IEntity {
+    private List<GroupBuyEntity> groupList;
+
+    public List<GroupBuyEntity> getGroupList() {
+        return groupList;
+    }
+
+    public void setGroupList(List<GroupBuyEntity> groupList) {
+        this.groupList = groupList;
+    }
 }

@@ -1,4 +1,15 @@
 package com.galtetra.mall.entity;
 
-public class GoodDetailEntity {
+import com.galtetra.daddylabbaselibrary.base.IEntity;
+
+public class GoodDetailEntity implements IEntity {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }

@@ -1,4 +1,24 @@
 package com.galtetra.mall.entity;
 
-public class GoodDetailExtraEntity {
+import com.galtetra.daddylabbaselibrary.base.IEntity;
+
+public class GoodDetailExtraEntity implements IEntity {
+    private int reportId;
+    private String content;
+
+    public int getReportId() {
+        return reportId;
+    }
+
+    public void setReportId(int reportId) {
+        this.reportId = reportId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

@@ -1,4 +1,22 @@
 package com.galtetra.mall.entity;
 
 public class ProductComment {
+    private int id;
+    private String content;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

@@ -1,4 +1,0 @@
-package com.galtetra.mall.entity;
-
-public class EvaluationAddBody {
-}
