@@ -48,12 +48,12 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
      * 设置加载更多的样式
      */
     private void initLoadMore3() {
-        goodsAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#FFFF3232")));
+        goodsAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#FFFF3232")));
         // Each load-more trigger requests the current value of page, which the load callbacks have
         // already advanced.
-        goodsAdapter.getLoadMoreModule().a(() -> loadGoods());
-        goodsAdapter.getLoadMoreModule().a(true);
-        goodsAdapter.getLoadMoreModule().b(false);
+        goodsAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadGoods());
+        goodsAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        goodsAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     @Override
@@ -139,9 +139,9 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
                 // holds them all. Example: with a total of 45 and pages of 20, the list holds 45
                 // after page 3.
                 if (data.getTotal() <= goodsAdapter.getData().size()) {
-                    goodsAdapter.getLoadMoreModule().h();
+                    goodsAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    goodsAdapter.getLoadMoreModule().i();
+                    goodsAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         }
@@ -169,9 +169,9 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
             page++;
             goodsAdapter.addData(list);
             if (data.getTotal() <= goodsAdapter.getData().size()) {
-                goodsAdapter.getLoadMoreModule().h();
+                goodsAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                goodsAdapter.getLoadMoreModule().i();
+                goodsAdapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }

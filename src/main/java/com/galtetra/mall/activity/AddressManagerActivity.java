@@ -54,10 +54,10 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
      * 设置加载更多的样式
      */
     private void initLoadMore4() {
-        addressAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#FFFF3232")));
-        addressAdapter.getLoadMoreModule().a(() -> loadAddresses());
-        addressAdapter.getLoadMoreModule().a(true);
-        addressAdapter.getLoadMoreModule().b(false);
+        addressAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#FFFF3232")));
+        addressAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadAddresses());
+        addressAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        addressAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     @Override
@@ -129,9 +129,9 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
                 // With no total, a page of fewer than 20 items is taken as the last. A full page
                 // of 20 takes the second branch even if nothing follows.
                 if (data.getAddress_list().size() < 20) {
-                    addressAdapter.getLoadMoreModule().h();
+                    addressAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    addressAdapter.getLoadMoreModule().i();
+                    addressAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         }

@@ -78,7 +78,7 @@ public class CommentSuccessActivity extends BaseActivity {
             MallAddCommentActivity.launch(mContext, commentAdapter.getData().get(p).getRating(), commentAdapter.getData().get(p).isVerified() ? 2 : 1);
             finish();
         } else if (v.getId() == R.id.tv_goto_mall) {
-            EventBus.getDefault().c("gotomall");
+            EventBus.getDefault().post("gotomall");
             UgcRouterProxy.goMainDefault();
             finish();
         } else if (v.getId() == R.id.tv_view_comment) {

@@ -3,7 +3,7 @@ package com.galtetra.mall.activity;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -81,10 +81,10 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
      */
     public void initLoadMore() {
         pageNum++;
-        adapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#FF3232")));
-        adapter.getLoadMoreModule().a(this::getRecommandList);
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#FF3232")));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::getRecommandList);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
     public void getRecommandList(){
         // The page size of 20 must match the last-page check in onRecommandListLoaded.
@@ -108,7 +108,7 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
     }
     public View getHeadView(){
         headView = View.inflate(mContext, R.layout.item_conpon_get, null);
-        headBinding = g.a(headView);
+        headBinding = DataBindingUtil.bind(headView);
         headBinding.setEntity(this::onClick);
         return headView;
     }

@@ -609,7 +609,7 @@ public class MallCartActivity extends BaseActivity {
             // Requests the first 20 addresses, though only the first one is used.
             MallApi.getAddressList(this, 1, 20, (success, data) -> onSettleResult(success, data));
         } else if (view.getId() == R.id.tv_goto_mall) {
-            EventBus.getDefault().c("gotomall");
+            EventBus.getDefault().post("gotomall");
             // finish() keeps the cart off the back stack after jumping to the main page.
             UgcRouterProxy.goMainDefault();
             finish();

@@ -79,12 +79,12 @@ public class MallCommentActivity extends BaseActivity {
     }
 
     private void setupLoadMore() {
-        adapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#333333")));
-        adapter.getLoadMoreModule().a(() -> {
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadPage();
         });
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
 
@@ -102,11 +102,11 @@ public class MallCommentActivity extends BaseActivity {
                 // 不足一页时表示没有更多数据
                 if(dataEntity.getComments().size() < 20){
                     if(adapter != null){
-                        adapter.getLoadMoreModule().h();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
                 }else {
                     if(adapter != null){
-                        adapter.getLoadMoreModule().i();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
                 // Only the first page clears old comments; later pages append.

@@ -32,9 +32,9 @@ public class MallMainActivity extends BaseActivity<FrameBinding> {
 
         // The hosted fragment depends only on pageType, pageId and titleName, which come from the
         // intent.
-        getSupportFragmentManager().a()
-                .a(R.id.fl_container, MallRouterProxy.getMallFragmentByPage(pageType, pageId, titleName))
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_container, MallRouterProxy.getMallFragmentByPage(pageType, pageId, titleName))
+                .commitAllowingStateLoss();
     }
 
 

@@ -53,9 +53,9 @@ public class ManagerActivity extends BaseActivity {
      * @param holderId Mostly R.id.xxx
      */
     public void replaceFragment(int holderId, Fragment fragment) {
-        getSupportFragmentManager().a()
-                .b(holderId, fragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(holderId, fragment)
+                .commit();
     }
 
 

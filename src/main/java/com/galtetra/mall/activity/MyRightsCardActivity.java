@@ -84,17 +84,17 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
             // Fewer than 20 cards is treated as the last page; a full page of 20 takes the other
             // branch.
             if(r.getCardList().size()<20){
-                adapter.getLoadMoreModule().h();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }else{
-                adapter.getLoadMoreModule().i();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }
 
     private void setupLoadMore(){
-        adapter.getLoadMoreModule().a(() -> loadPage());
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadPage());
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
     }
 

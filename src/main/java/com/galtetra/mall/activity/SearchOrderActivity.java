@@ -79,8 +79,8 @@ public class SearchOrderActivity extends BaseActivity<SearchBaseBinding> impleme
 
             bundle.putString("keyWord", searchKey);
             resultFragment.setArguments(bundle);
-            fragmentManager.a().a(R.id.fragmentContent, resultFragment, "result")
-                    .b();
+            fragmentManager.beginTransaction().add(R.id.fragmentContent, resultFragment, "result")
+                    .commit();
 
         }else{
             resultFragment.search(searchKey);

@@ -19,7 +19,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressEntity, BaseViewHold
 
     @Override
     protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
-        androidx.databinding.g.a(viewHolder.itemView);
+        androidx.databinding.DataBindingUtil.bind(viewHolder.itemView);
     }
 
     @Override

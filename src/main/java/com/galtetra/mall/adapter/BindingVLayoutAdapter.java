@@ -86,7 +86,7 @@ public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> ext
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, parent, false);
-        androidx.databinding.g.a(itemView);
+        androidx.databinding.DataBindingUtil.bind(itemView);
         final BindingViewHolder viewHolder = new BindingViewHolder(itemView);
         itemView.setOnClickListener(v -> onItemClick(viewHolder, v));
         return viewHolder;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -33,8 +33,8 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodEntity, BaseViewHolder> i
 
     @Override
     protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
-        g.a(viewHolder.itemView);
-        GoodItemBinding binding = g.b(viewHolder.itemView);
+        DataBindingUtil.bind(viewHolder.itemView);
+        GoodItemBinding binding = DataBindingUtil.getBinding(viewHolder.itemView);
         // The listener is set once per holder. The position is read at click time so a recycled
         // holder reports its current item, which is -1 while no position is assigned.
         binding.setListener(v -> notifyItemIdClick(viewHolder, v));
@@ -52,7 +52,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodEntity, BaseViewHolder> i
     }
 
     protected void bindGood(BaseViewHolder helper, GoodEntity item) {
-        GoodItemBinding binding = g.b(helper.itemView);
+        GoodItemBinding binding = DataBindingUtil.getBinding(helper.itemView);
         // With no binding attached, the row is left as it was.
         if (binding != null) {
             binding.setGoodEntity(item);

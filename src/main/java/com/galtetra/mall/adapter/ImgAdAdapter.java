@@ -3,7 +3,7 @@ package com.galtetra.mall.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +26,7 @@ public class ImgAdAdapter extends BaseQuickAdapter<ShopPageImgAdCard.ImgAdItem, 
   @Override
   protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
     //绑定item点击事件
-    g.a(viewHolder.itemView);
+    DataBindingUtil.bind(viewHolder.itemView);
     viewHolder.itemView.setOnClickListener(v -> handleItemClick(viewHolder, v));
   }
 

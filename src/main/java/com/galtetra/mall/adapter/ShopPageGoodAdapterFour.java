@@ -30,7 +30,7 @@ public class ShopPageGoodAdapterFour extends BaseQuickAdapter<GoodEntity, BaseVi
 
     @Override
     protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
-        androidx.databinding.g.a(viewHolder.itemView);
+        androidx.databinding.DataBindingUtil.bind(viewHolder.itemView);
         // The position is read when the row is tapped, so a reused holder opens the good it
         // currently shows.
         viewHolder.itemView.setOnClickListener(view -> onItemClick(viewHolder, view));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.galtetra.daddylabbaselibrary.base.ViewClickListener;
 import com.galtetra.mall.BR;
@@ -28,33 +28,33 @@ public class ActionButtonBinding extends AbstractTextDrawableBinding implements 
     private final View.OnClickListener mClickCallback;
 
 
-    public ActionButtonBinding(f bindingComponent, View root) {
+    public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: index 0 is the FrameLayout root and index 1 the TextDrawable.
         this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ActionButtonBinding(f bindingComponent, View root, Object[] visitedComponents) {
+    private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {
         super(bindingComponent, root, 0, (TextDrawable) visitedComponents[1]);
         this.mboundView0 = (FrameLayout) visitedComponents[0];
         this.mboundView0.setTag((Object) null);
         this.tagDrawable.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         // With a single listener, onItemClick ignores the id given here.
         this.mClickCallback = new ClickListener(this, 1);
-        this.c();
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
 
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -70,14 +70,14 @@ public class ActionButtonBinding extends AbstractTextDrawableBinding implements 
         }
 
         this.notifyPropertyChanged(BR.item);
-        super.f();
+        super.requestRebind();
     }
 
 
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Reading and clearing under one lock keeps a bit that setItem sets in between from
@@ -95,7 +95,7 @@ public class ActionButtonBinding extends AbstractTextDrawableBinding implements 
 
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

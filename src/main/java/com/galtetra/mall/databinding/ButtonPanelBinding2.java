@@ -75,7 +75,7 @@ public class ButtonPanelBinding2 extends ButtonPanelBinding implements ClickList
         this.btnEleven.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mOnClick10 = new ClickListener(this, 10);
         mOnClick11 = new ClickListener(this, 11);
@@ -89,18 +89,18 @@ public class ButtonPanelBinding2 extends ButtonPanelBinding implements ClickList
         mOnClick2 = new ClickListener(this, 2);
         mOnClick3 = new ClickListener(this, 3);
         // Queues the first full bind, which attaches the listeners.
-        c();
+        invalidateAll();
     }
 
     /**
      * Replaces any pending bits with bit 2 alone, so the next pass is a full bind.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -108,7 +108,7 @@ public class ButtonPanelBinding2 extends ButtonPanelBinding implements ClickList
      * whole.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,11 +128,11 @@ public class ButtonPanelBinding2 extends ButtonPanelBinding implements ClickList
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.handler);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -141,7 +141,7 @@ public class ButtonPanelBinding2 extends ButtonPanelBinding implements ClickList
      * its bit again, and that bit is handled next time instead of lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

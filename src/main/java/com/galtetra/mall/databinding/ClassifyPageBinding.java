@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.mall.R;
@@ -28,39 +28,39 @@ public class ClassifyPageBinding extends ClassifyListBinding {
         sViewsWithIds.put(R.id.tv_bottom_title, 4);
     }
 
-    public ClassifyPageBinding(f bindingComponent, View root) {
+    public ClassifyPageBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus four mapped views.
         this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ClassifyPageBinding(f bindingComponent, View root, Object[] visitedComponents) {
+    private ClassifyPageBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {
         super(bindingComponent, root, 0, (ImageView) visitedComponents[1],
                 (RecyclerView) visitedComponents[3], (TextView) visitedComponents[4],
                 (TextView) visitedComponents[2]);
         this.scrollRoot = (NestedScrollView) visitedComponents[0];
         this.scrollRoot.setTag((Object) null);
-        this.a(root);
-        this.c();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound, so this pass only clears the flags.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -68,7 +68,7 @@ public class ClassifyPageBinding extends ClassifyListBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observable fields, no field change ever asks for a rebind.
         return false;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.daddylabbaselibrary.view.TitleBar;
@@ -28,40 +28,40 @@ public class RefreshListTitleBinding extends RefreshListBinding {
         sViewsWithIds.put(R.id.rv_content, 3);
     }
 
-    public RefreshListTitleBinding(f bindingComponent, View root) {
+    public RefreshListTitleBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus three mapped views.
         this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private RefreshListTitleBinding(f bindingComponent, View root, Object[] visitedComponents) {
+    private RefreshListTitleBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {
         // mall_smartrefresh sits in slot 2 and becomes refreshLayout. The title bar in slot 1 is
         // passed last.
         super(bindingComponent, root, 0, (SmartRefreshLayout) visitedComponents[2],
                 (RecyclerView) visitedComponents[3], (TitleBar) visitedComponents[1]);
         this.mboundView0 = (LinearLayout) visitedComponents[0];
         this.mboundView0.setTag((Object) null);
-        this.a(root);
-        this.c();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound, so this pass only clears the flags.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -69,7 +69,7 @@ public class RefreshListTitleBinding extends RefreshListBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

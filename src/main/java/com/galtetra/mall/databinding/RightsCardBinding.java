@@ -44,22 +44,22 @@ public class RightsCardBinding extends RightsCardBaseBinding {
         this.tvCardStatus.setTag(null);
         this.tvValidPeriod.setTag(null);
         this.tvName.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // This sets only bit 2 and drops any pending bit 1. The mask 3 in b() still refreshes
             // every view.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,16 +78,16 @@ public class RightsCardBinding extends RightsCardBaseBinding {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.rightsData);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are taken and cleared under the lock, so a setRightsData call during the pass
         // is picked up next time.
         long dirtyFlags = 0;

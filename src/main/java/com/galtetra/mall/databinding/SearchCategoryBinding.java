@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.galtetra.daddylabbaselibrary.view.VerticalSwitchTextView;
 import com.galtetra.daddylabbaselibrary.view.VerticalViewpager;
@@ -40,13 +40,13 @@ public class SearchCategoryBinding extends CategoryLayoutBinding {
     }
 
 
-    public SearchCategoryBinding(f bindingComponent,
+    public SearchCategoryBinding(DataBindingComponent bindingComponent,
                                  View root) {
         // 11 slots: 0 through 10.
         this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private SearchCategoryBinding(f bindingComponent, View root, Object[] visitedComponents) {
+    private SearchCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {
         super(bindingComponent, root, 0, (VerticalSwitchTextView) visitedComponents[6],
                 (ImageView) visitedComponents[5], (ImageView) visitedComponents[2],
                 (ImageView) visitedComponents[7], (LinearLayout) visitedComponents[1],
@@ -55,29 +55,29 @@ public class SearchCategoryBinding extends CategoryLayoutBinding {
                 (VerticalViewpager) visitedComponents[10]);
         this.mboundView0 = (LinearLayout) visitedComponents[0];
         this.mboundView0.setTag((Object) null);
-        this.a(root);
-        this.c();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag used, and b() clears it without other work.
             this.mDirtyFlags = 1L;
         }
 
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound, so this pass only clears pending flags, after which d() returns false.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -85,7 +85,7 @@ public class SearchCategoryBinding extends CategoryLayoutBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observable fields (local field count 0), no field change ever asks for a rebind.
         return false;
     }

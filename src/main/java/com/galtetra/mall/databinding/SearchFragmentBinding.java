@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 
 import com.galtetra.daddylabbaselibrary.base.ViewClickListener;
 import com.galtetra.daddylabbaselibrary.view.BigAreaImageView;
@@ -38,12 +38,12 @@ public class SearchFragmentBinding extends SearchBaseBinding implements ClickLis
         sViewsWithIds.put(R.id.fl_mask, 7);
     }
 
-    public SearchFragmentBinding(f bindingComponent, View root) {
+    public SearchFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots: 0 through 7.
         this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SearchFragmentBinding(f bindingComponent, View root, Object[] visitedComponents) {
+    private SearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {
         super(bindingComponent, root, 0, (EditText) visitedComponents[5],
                 (FrameLayout) visitedComponents[7], (FrameLayout) visitedComponents[6],
                 (ImageView) visitedComponents[4],(BigAreaImageView) visitedComponents[1],
@@ -52,25 +52,25 @@ public class SearchFragmentBinding extends SearchBaseBinding implements ClickLis
         this.mboundView0 = (RelativeLayout) visitedComponents[0];
         this.mboundView0.setTag((Object) null);
         this.tvAction.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         // The ids 1 and 2 are the cases onItemClick handles, so keep them in step.
         this.mImageClick = new ClickListener(this, 1);
         this.mTextClick = new ClickListener(this, 2);
-        this.c();
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 means listeners still need attaching, and bit 1 marks a handler change.
             this.mDirtyFlags = 2L;
         }
 
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -86,11 +86,11 @@ public class SearchFragmentBinding extends SearchBaseBinding implements ClickLis
         }
 
         this.notifyPropertyChanged(BR.handler);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         // Taking a snapshot and clearing under the lock keeps a bit set by setHandler meanwhile
         // from being lost.
@@ -108,7 +108,7 @@ public class SearchFragmentBinding extends SearchBaseBinding implements ClickLis
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

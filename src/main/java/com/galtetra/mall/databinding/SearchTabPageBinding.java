@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galtetra.daddylabbaselibrary.base.ViewClickListener;
@@ -45,12 +45,12 @@ public class SearchTabPageBinding extends SearchTabBaseBinding implements ClickL
         sViewsWithIds.put(R.id.fl_mask, 11);
     }
 
-    public SearchTabPageBinding(f bindingComponent, View root) {
+    public SearchTabPageBinding(DataBindingComponent bindingComponent, View root) {
         // 12 slots: 0 through 11.
         this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private SearchTabPageBinding(f bindingComponent, View root, Object[] visitedComponents) {
+    private SearchTabPageBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {
         super(bindingComponent, root, 0, (CustomSlidingTabLayout) visitedComponents[8],
                 (android.widget.EditText) visitedComponents[2], (FrameLayout) visitedComponents[11],
                 (FrameLayout) visitedComponents[6], (ImageView) visitedComponents[5],
@@ -62,27 +62,27 @@ public class SearchTabPageBinding extends SearchTabBaseBinding implements ClickL
         this.mboundView0 = (RelativeLayout) visitedComponents[0];
         this.mboundView0.setTag((Object) null);
         this.tvSearchAction.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         // The ids 1 to 3 given here are the cases onItemClick switches on, so keep them in step
         // with it.
         this.mSearchClick = new ClickListener(this, 2);
         this.mCancelClick = new ClickListener(this, 3);
         this.mImageClick = new ClickListener(this, 1);
-        this.c();
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 means listeners still need attaching, and bit 1 marks a handler change.
             this.mDirtyFlags = 2L;
         }
 
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -98,11 +98,11 @@ public class SearchTabPageBinding extends SearchTabBaseBinding implements ClickL
         }
 
         this.notifyPropertyChanged(BR.handler);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         // Taking a snapshot and clearing under the lock keeps a bit set by setHandler meanwhile
         // from being lost.
@@ -121,7 +121,7 @@ public class SearchTabPageBinding extends SearchTabBaseBinding implements ClickL
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -20,7 +20,7 @@ public class SkuQuantityBinding extends SkuQuantityBaseBinding {
     // Inverse Binding Event Handlers
     private InverseBindingListener quantityWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of sku.title
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(quantityInput);
             // localize variables for thread safety
@@ -46,8 +46,8 @@ public class SkuQuantityBinding extends SkuQuantityBaseBinding {
         this.rootLayout.setTag(null);
         this.quantityInput = (android.widget.EditText) bindings[1];
         this.quantityInput.setTag(null);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public SkuQuantityBinding(DataBindingComponent bindingComponent, View root) {
@@ -56,17 +56,17 @@ public class SkuQuantityBinding extends SkuQuantityBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replacing the flags with 2 makes the next pass both push the title and attach the
             // watcher.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +76,12 @@ public class SkuQuantityBinding extends SkuQuantityBaseBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are taken and cleared under the lock, so a change made during the pass is kept
         // for the next one.
         long dirtyFlags = 0;

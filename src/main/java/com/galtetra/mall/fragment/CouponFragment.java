@@ -96,10 +96,10 @@ public class CouponFragment extends BaseFragment {
 
     private void initLoadMore() {
         //自定义加载更多视图
-        adapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#333333")));
-        adapter.getLoadMoreModule().a(() -> loadData());
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadData());
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private View createEmptyView() {
@@ -152,9 +152,9 @@ public class CouponFragment extends BaseFragment {
             // A page with fewer than 20 items counts as the last. A full page of exactly 20 allows
             // one more request, which may return nothing.
             if (couponPage.getItems().size() < 20) {
-                adapter.getLoadMoreModule().h();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.getLoadMoreModule().i();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }

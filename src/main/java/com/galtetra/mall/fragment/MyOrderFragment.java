@@ -256,11 +256,11 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
     }
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().a(new CustomLoadMoreView(Color.parseColor("#333333")));
+        mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView(Color.parseColor("#333333")));
         // Load-more requests whatever page pageIndex currently holds.
-        mAdapter.getLoadMoreModule().a(this::getData);
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(this::getData);
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void showDeleteDialog(String id) {
@@ -383,7 +383,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                 // created once and added only while it has no parent, so it never appears twice.
                 if (list.size() < 20) {
                     if (mAdapter != null) {
-                        mAdapter.getLoadMoreModule().d(true);
+                        mAdapter.getLoadMoreModule().loadMoreEnd(true);
                         if (endFooterView == null) {
                             endFooterView = View.inflate(getContext(), R.layout.layout_order_empty_bottom, null);
                         }
@@ -393,7 +393,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                     }
                 } else {
                     if (mAdapter != null) {
-                        mAdapter.getLoadMoreModule().i();
+                        mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
                 // Page 1 replaces the current rows; later pages append to them.

@@ -129,11 +129,11 @@ public class AfterMarketActivity extends BaseActivity {
             // items arrive as 20, 20 and 5.
             if (data.getList().size() < 20) {
                 if (adapter != null) {
-                    adapter.getLoadMoreModule().h();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             } else {
                 if (adapter != null) {
-                    adapter.getLoadMoreModule().i();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
 
@@ -160,9 +160,9 @@ public class AfterMarketActivity extends BaseActivity {
     }
 
     private void setupLoadMore() {
-        adapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#333333")));
-        adapter.getLoadMoreModule().a(() -> loadData());
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadData());
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 }

@@ -120,10 +120,10 @@ public class RightActivity extends BaseActivity {
      * Called at most once per onCreate, because only one tag branch can run.
      */
     private void showFragment(Fragment fragment) {
-        fragmentManager.a()
-                .a(R.id.fragmentContent, fragment)
-                .c(fragment)
-                .b();
+        fragmentManager.beginTransaction()
+                .add(R.id.fragmentContent, fragment)
+                .show(fragment)
+                .commit();
     }
 
 

@@ -255,7 +255,7 @@ public class GoodsCollectionActivity extends BaseActivity {
     }
 
     private void initLoadMore5() {
-        collectionAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#333333")));
+        collectionAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
         collectionAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -265,8 +265,8 @@ public class GoodsCollectionActivity extends BaseActivity {
                 reloadList();
             }
         });
-        collectionAdapter.getLoadMoreModule().a(true);
-        collectionAdapter.getLoadMoreModule().b(false);
+        collectionAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        collectionAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**
@@ -296,11 +296,11 @@ public class GoodsCollectionActivity extends BaseActivity {
         // example, 45 favourites arrive as 20, 20 and 5, and only the third load takes it.
         if (dataBean.getRows().size() < 20) {
             if (collectionAdapter != null) {
-                collectionAdapter.getLoadMoreModule().h();
+                collectionAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else {
             if (collectionAdapter != null) {
-                collectionAdapter.getLoadMoreModule().i();
+                collectionAdapter.getLoadMoreModule().loadMoreComplete();
             }
         }
         refreshViewState();
@@ -363,7 +363,7 @@ public class GoodsCollectionActivity extends BaseActivity {
                 MallApi.addToFavorites(this, (success, message) -> onBatchDeleteResult(success, message), ids.toArray(new Integer[0]));
             }
         } else if (id != R.id.tv_toolbar_image && id == R.id.tv_goto_mall) {
-            EventBus.getDefault().c("gotomall");
+            EventBus.getDefault().post("gotomall");
             UgcRouterProxy.goMainDefault();
             finish();
         }

@@ -188,7 +188,7 @@ public class PayStateActivity extends BaseActivity {
         if (id == R.id.tv_goto_mall) {
             UgcRouterProxy.goMainDefault();
             finish();
-            EventBus.getDefault().c("gotomall");
+            EventBus.getDefault().post("gotomall");
         } else if (id == R.id.tv_goto_order || id == R.id.tv_goto_detail) {
             finish();
         } else if (id == R.id.tv_repay) {
@@ -244,7 +244,7 @@ public class PayStateActivity extends BaseActivity {
             if (!failList.get(1).link.equals("all")) {
                 MallRouterProxy.goActiveGoods(failList.get(0).count, "coupon");
             } else {
-                EventBus.getDefault().c("gotomall");
+                EventBus.getDefault().post("gotomall");
                 UgcRouterProxy.goMainDefault();
                 finish();
             }
@@ -291,7 +291,7 @@ public class PayStateActivity extends BaseActivity {
             if (successList.get(1).link.equals("inc")) {
                 MallRouterProxy.goActiveGoods(successList.get(1).count, "coupon");
             } else {
-                EventBus.getDefault().c("gotomall");
+                EventBus.getDefault().post("gotomall");
                 UgcRouterProxy.goMainDefault();
             }
         }

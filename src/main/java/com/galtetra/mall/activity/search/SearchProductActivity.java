@@ -535,9 +535,9 @@ public class SearchProductActivity extends BaseActivity {
                 // Loading more stops once the loaded count equals the server total. For example,
                 // with a total of 45, pages of 20, 20 and 5 reach 45 after page 3.
                 if (productAdapter.getData().size() == res.getTotal()) {
-                    productAdapter.getLoadMoreModule().h();
+                    productAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    productAdapter.getLoadMoreModule().i();
+                    productAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 // Advanced only after success, so a failed load-more asks for the same page again.
                 page++;
@@ -613,12 +613,12 @@ public class SearchProductActivity extends BaseActivity {
      * advanced.
      */
     private void setupLoadMore() {
-        productAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#333333")));
-        productAdapter.getLoadMoreModule().a(() -> {
+        productAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
+        productAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadProducts();
         });
-        productAdapter.getLoadMoreModule().a(true);
-        productAdapter.getLoadMoreModule().b(false);
+        productAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        productAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     public static void launch(Context context) {

@@ -43,7 +43,7 @@ public class AddressProvider extends com.chad.library.adapter.base.provider.b {
     }
 
     public void bindAddress(BaseViewHolder helper, com.chad.library.adapter.base.d.a.b item) {
-        OrderReceiverBindingBase base = (OrderReceiverBindingBase) androidx.databinding.g.a(helper.itemView);
+        OrderReceiverBindingBase base = (OrderReceiverBindingBase) androidx.databinding.DataBindingUtil.bind(helper.itemView);
         // A null binding leaves the row unbound instead of throwing.
         if (base != null) {
             // The item must be a ProductServiceNode; any other type fails the cast.

@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.d.a.b;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -29,7 +29,7 @@ public class CouponGiftDetailProvider extends com.chad.library.adapter.base.prov
     }
 
     public void bindCouponGiftDetail(BaseViewHolder holder, b item) {
-        AmountBaseBinding dataBinding = g.a(holder.itemView);
+        AmountBaseBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             dataBinding.setItem((OrderDetailEntity2.OrderSkuNode) item);
         }

@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.d.a.b;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -32,7 +32,7 @@ public class CouponGiftProvider extends com.chad.library.adapter.base.provider.b
      * type.
      */
     public void bindCouponGift(BaseViewHolder holder, b item) {
-        PriceInfoBaseBinding dataBinding = g.a(holder.itemView);
+        PriceInfoBaseBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             dataBinding.setItem((ProductDetailEntity2.ProductTagNode) item);
         }

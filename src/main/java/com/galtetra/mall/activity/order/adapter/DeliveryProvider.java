@@ -41,7 +41,7 @@ public class DeliveryProvider extends com.chad.library.adapter.base.provider.b {
     }
 
     public void bindDelivery(BaseViewHolder helper, com.chad.library.adapter.base.d.a.b item) {
-        LinearInfoBaseBinding base = (LinearInfoBaseBinding) androidx.databinding.g.a(helper.itemView);
+        LinearInfoBaseBinding base = (LinearInfoBaseBinding) androidx.databinding.DataBindingUtil.bind(helper.itemView);
         if (base != null) {
             // The item must be a ProductHeaderNode, or the cast throws.
             base.setInfo((ProductDetailEntity2.ProductHeaderNode) item);

@@ -2,7 +2,7 @@ package com.galtetra.mall.activity.order.adapter;
 
 import android.view.View;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.d.a.b;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,7 +31,7 @@ public class GroupBuyProvider extends com.chad.library.adapter.base.provider.b {
     }
 
     public void bindGroupBuy(BaseViewHolder holder, b item) {
-        BaseBannerItemBinding dataBinding = g.a(holder.itemView);
+        BaseBannerItemBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             CategoryNodeEntity node = (CategoryNodeEntity) item;
             // For count 1 or 2, children must hold at least two entries, since indexes 0 and 1 are

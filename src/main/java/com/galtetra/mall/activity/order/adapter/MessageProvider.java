@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.d.a.b;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -30,11 +30,11 @@ public class MessageProvider extends com.chad.library.adapter.base.provider.b {
     public void onViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
         super.onViewHolderCreated(viewHolder, viewType);
         // Attach a data binding to the newly created item view
-        g.a(viewHolder.itemView);
+        DataBindingUtil.bind(viewHolder.itemView);
     }
 
     public void bindMessage(BaseViewHolder holder, b item) {
-        SkuQuantityBaseBinding dataBinding = g.b(holder.itemView);
+        SkuQuantityBaseBinding dataBinding = DataBindingUtil.getBinding(holder.itemView);
     }
 
 

@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
@@ -28,7 +28,7 @@ public class OrderDetailHeadAdapter extends BaseQuickAdapter {
      * count receives the row's layout position, so the first row gets 0 and the third gets 2.
      */
     protected void bindHeadItem(BaseDataBindingHolder<OrderDetailBaseBinding> holder, OrderDetailEntity2.OrderGiftGroup.OrderGiftItem item) {
-        OrderDetailBaseBinding dataBinding = g.a(holder.itemView);
+        OrderDetailBaseBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             dataBinding.setItem(item);
             dataBinding.setCount(holder.getLayoutPosition());

@@ -3,7 +3,7 @@ package com.galtetra.mall.activity.order.adapter;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.d.a.b;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -47,7 +47,7 @@ public class OrderMoreProvider extends com.chad.library.adapter.base.provider.b 
     }
 
     public void bindOrderMore(BaseViewHolder holder, b item) {
-        CouponSectionBinding dataBinding = g.a(holder.itemView);
+        CouponSectionBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             ProductHeaderSectionNode node = (ProductHeaderSectionNode) item;
             // sku.title must be numeric text, because Double.parseDouble throws on null or

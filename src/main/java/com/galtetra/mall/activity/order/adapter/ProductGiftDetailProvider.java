@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.d.a.b;
@@ -30,7 +30,7 @@ public class ProductGiftDetailProvider extends com.chad.library.adapter.base.pro
     }
 
     public void bindProductGiftDetail(BaseViewHolder holder, b item) {
-        BaseProductItemBinding dataBinding = g.a(holder.itemView);
+        BaseProductItemBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             OrderDetailEntity2.OrderCouponNode node = (OrderDetailEntity2.OrderCouponNode) item;
             // amount must hold JSON text; its "url" field is copied into validTime before binding.

@@ -2,7 +2,7 @@ package com.galtetra.mall.activity.order.adapter;
 
 import android.graphics.Paint;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.d.a.b;
@@ -32,7 +32,7 @@ public class ProductGiftProvider extends com.chad.library.adapter.base.provider.
     }
 
     public void bindProductGift(BaseViewHolder holder, b item) {
-        ProductSummaryBinding dataBinding = g.a(holder.itemView);
+        ProductSummaryBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             ProductDetailEntity2.ProductCertNode node = (ProductDetailEntity2.ProductCertNode) item;
             // subtitle must hold JSON text; its "url" field is copied into extra before binding so

@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.d.a.b;
@@ -30,7 +30,7 @@ public class ProductListProvider extends com.chad.library.adapter.base.provider.
 
     public void bindProductList(BaseViewHolder holder, b item) {
         ProductDetailSectionNode section = (ProductDetailSectionNode) item;
-        StoreProductListBinding dataBinding = g.a(holder.itemView);
+        StoreProductListBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             OrderDetailMultiAdapter adapter = new OrderDetailMultiAdapter();
 

@@ -2,7 +2,7 @@ package com.galtetra.mall.activity.order.adapter;
 
 import android.graphics.Paint;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.d.a.b;
@@ -31,7 +31,7 @@ public class ProductProvider extends com.chad.library.adapter.base.provider.b {
     }
 
     public void bindProduct(BaseViewHolder holder, b item) {
-        ProductInfoBinding dataBinding = g.a(holder.itemView);
+        ProductInfoBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             ProductDetailEntity2.ProductSpecNode node = (ProductDetailEntity2.ProductSpecNode) item;
             // value must hold JSON text; its "url" field is copied into tip before binding.

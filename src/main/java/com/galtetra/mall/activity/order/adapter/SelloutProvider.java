@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.d.a.b;
@@ -29,7 +29,7 @@ public class SelloutProvider extends com.chad.library.adapter.base.provider.b {
     }
 
     public void bindSellout(BaseViewHolder holder, b item) {
-        BaseSelloutBinding dataBinding = g.a(holder.itemView);
+        BaseSelloutBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             // A new inner adapter is built on every bind, so a recycled row never shows the
             // previous section's items.
