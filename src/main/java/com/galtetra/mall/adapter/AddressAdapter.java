@@ -9,7 +9,7 @@ import com.galtetra.mall.databinding.AddressItemBindingBase;
 /**
  * 收货地址
  */
-public class AddressAdapter extends BaseQuickAdapter<AddressEntity, BaseViewHolder> implements com.chad.library.adapter.base.f.f {
+public class AddressAdapter extends BaseQuickAdapter<AddressEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public AddressAdapter(int layoutResId) {
         super(layoutResId);
@@ -28,7 +28,7 @@ public class AddressAdapter extends BaseQuickAdapter<AddressEntity, BaseViewHold
     }
 
     protected void bindAddress(BaseViewHolder helper, AddressEntity item) {
-        AddressItemBindingBase binding = (AddressItemBindingBase) androidx.databinding.g.b(helper.itemView);
+        AddressItemBindingBase binding = (AddressItemBindingBase) androidx.databinding.DataBindingUtil.getBinding(helper.itemView);
         // When the cast lookup gives null, the row is left without address data.
         if (binding != null) {
             binding.setAddress(item);

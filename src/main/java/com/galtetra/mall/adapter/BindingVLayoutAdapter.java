@@ -72,7 +72,7 @@ public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> ext
     public void bindHolder(BindingViewHolder holder, int position) {
         holder.itemView.setTag(R.id.key_1, position);
         // layoutId must inflate a layout whose binding is of type T.
-        bindData(androidx.databinding.g.b(holder.itemView), position);
+        bindData(androidx.databinding.DataBindingUtil.getBinding(holder.itemView), position);
     }
 
     @Override

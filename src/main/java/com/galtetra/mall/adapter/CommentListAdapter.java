@@ -24,7 +24,7 @@ import java.util.List;
  * Binds one CommentEntity per row: the first review, an optional reply, a follow-up review and its
  * reply. Each part can have up to nine images.
  */
-public class CommentListAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.f.f {
+public class CommentListAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
     public CommentListAdapter(int layoutResId,
                               List data) {
         super(layoutResId, data);

@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Binds one coupon card per item. The layout depends on the item's view type, and expand state
  * lives on the item so it survives view recycling.
  */
-public class CouponAdapter extends BaseMultiItemQuickAdapter<CouponEntity.CouponData.CouponItem, BaseViewHolder> implements com.chad.library.adapter.base.f.f {
+public class CouponAdapter extends BaseMultiItemQuickAdapter<CouponEntity.CouponData.CouponItem, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public CouponAdapter() {
         // Item types must be 17, 34 or 51, and each picks its own layout. Type 34 is also checked

@@ -19,7 +19,7 @@ import com.galtetra.mall.entity.GoodEntity;
 /**
  * Binds goods through the item's data binding and adds one badge view per active label.
  */
-public class GoodsAdapter extends BaseQuickAdapter<GoodEntity, BaseViewHolder> implements com.chad.library.adapter.base.f.f {
+public class GoodsAdapter extends BaseQuickAdapter<GoodEntity, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     ItemIdClickListener itemClickListener;
 

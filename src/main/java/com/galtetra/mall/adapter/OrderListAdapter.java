@@ -33,7 +33,7 @@ import java.util.TimerTask;
  * Shows each order as a header row, one body row per product and a footer row with actions. It
  * also owns the per-second countdown timers for orders waiting for a group to form.
  */
-public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter.OrderItem, BaseViewHolder> implements com.chad.library.adapter.base.f.f {
+public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter.OrderItem, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     /**
      * Holds every Timer this adapter starts, so the owner can cancel them all through getTimers.

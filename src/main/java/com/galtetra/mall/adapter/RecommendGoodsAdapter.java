@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Each row shows a CouponListEntity.CouponItem through TagOrderBaseBinding.
  */
-public class RecommendGoodsAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.f.f {
+public class RecommendGoodsAdapter extends BaseQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
     public RecommendGoodsAdapter() {
         super(R.layout.item_goods_recommend);
     }

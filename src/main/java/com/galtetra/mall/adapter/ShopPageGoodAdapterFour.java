@@ -53,7 +53,7 @@ public class ShopPageGoodAdapterFour extends BaseQuickAdapter<GoodEntity, BaseVi
     protected void bindGood(BaseViewHolder holder, GoodEntity item) {
 
         // A row without a binding is left unbound.
-        AbstractGoodListBinding binding = (AbstractGoodListBinding) androidx.databinding.g.b(holder.itemView);
+        AbstractGoodListBinding binding = (AbstractGoodListBinding) androidx.databinding.DataBindingUtil.getBinding(holder.itemView);
         if (binding != null) {
             binding.setGood(item);
         }

@@ -61,7 +61,7 @@ public class ShopPageGoodAdapterOne extends BindingVLayoutAdapter implements Bin
     @Override
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         final BindingViewHolder holder = super.createBindingViewHolder(parent, viewType);
-        ((GoodItemBinding) androidx.databinding.g.b(holder.itemView)).setListener(view -> onItemViewClick(holder, view));
+        ((GoodItemBinding) androidx.databinding.DataBindingUtil.getBinding(holder.itemView)).setListener(view -> onItemViewClick(holder, view));
         return holder;
     }
 

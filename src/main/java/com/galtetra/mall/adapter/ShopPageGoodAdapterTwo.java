@@ -47,7 +47,7 @@ public class ShopPageGoodAdapterTwo extends BindingVLayoutAdapter implements Bin
     @Override
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         final BindingViewHolder holder = super.createBindingViewHolder(parent, viewType);
-        ((GoodSimpleBinding) androidx.databinding.g.b(holder.itemView)).setListener(view -> onItemViewClick(holder, view));
+        ((GoodSimpleBinding) androidx.databinding.DataBindingUtil.getBinding(holder.itemView)).setListener(view -> onItemViewClick(holder, view));
         // The listener is set once per holder and looks up the position only at click time.
         return holder;
     }

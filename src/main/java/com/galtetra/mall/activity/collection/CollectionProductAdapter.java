@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
@@ -25,7 +25,7 @@ import java.util.List;
  * Renders favorite product rows. The row style is chosen by resolveLayoutType(), and the inUse
  * flag shows the selection checkbox.
  */
-public class CollectionProductAdapter extends BaseQuickAdapter implements f {
+public class CollectionProductAdapter extends BaseQuickAdapter implements LoadMoreModule {
     @Override
     protected void convert( BaseViewHolder helper,  Object item) {
         bindItem(helper, (CollectionProductEntity.DataBean.ProductRow) item);

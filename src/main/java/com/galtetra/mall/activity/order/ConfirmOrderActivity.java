@@ -58,7 +58,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
     /**
      * Rows collected on the first full load, then appended to the adapter in one call.
      */
-    List<com.chad.library.adapter.base.d.a.b> items = new ArrayList<>();
+    List<com.chad.library.adapter.base.entity.node.BaseNode> items = new ArrayList<>();
     OrderConfirmBody confirmBody = new OrderConfirmBody();
     OrderConfirm submitParams = new OrderConfirm();
     private String confirmToken;

@@ -20,7 +20,7 @@ import java.util.List;
  * Shows search results with one of two item layouts, picked by the grid flag rather than by the
  * item.
  */
-public class SearchProductAdapter extends BaseMultiItemQuickAdapter<SearchProductEntity.SearchProductList.SearchProductItem, BaseViewHolder> implements com.chad.library.adapter.base.f.f {
+public class SearchProductAdapter extends BaseMultiItemQuickAdapter<SearchProductEntity.SearchProductList.SearchProductItem, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     private boolean gridMode;
 

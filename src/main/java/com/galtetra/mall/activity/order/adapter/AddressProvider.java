@@ -13,7 +13,7 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 /**
  * Shows the receiver address row through data binding. Tapping rl_root opens address management.
  */
-public class AddressProvider extends com.chad.library.adapter.base.provider.b {
+public class AddressProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
 
     public AddressProvider() {
         // Without this registration, onChildClick never fires for rl_root.
@@ -34,15 +34,15 @@ public class AddressProvider extends com.chad.library.adapter.base.provider.b {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindAddress(baseViewHolder, (com.chad.library.adapter.base.d.a.b) o);
+        bindAddress(baseViewHolder, (com.chad.library.adapter.base.entity.node.BaseNode) o);
     }
 
     @Override
     public void onChildClick(BaseViewHolder baseViewHolder, View view, Object o, int i) {
-        onAddressChildClick(baseViewHolder, view, (com.chad.library.adapter.base.d.a.b) o, i);
+        onAddressChildClick(baseViewHolder, view, (com.chad.library.adapter.base.entity.node.BaseNode) o, i);
     }
 
-    public void bindAddress(BaseViewHolder helper, com.chad.library.adapter.base.d.a.b item) {
+    public void bindAddress(BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode item) {
         OrderReceiverBindingBase base = (OrderReceiverBindingBase) androidx.databinding.DataBindingUtil.bind(helper.itemView);
         // A null binding leaves the row unbound instead of throwing.
         if (base != null) {
@@ -52,7 +52,7 @@ public class AddressProvider extends com.chad.library.adapter.base.provider.b {
     }
 
 
-    public void onAddressChildClick(BaseViewHolder helper, View view, com.chad.library.adapter.base.d.a.b item, int position) {
+    public void onAddressChildClick(BaseViewHolder helper, View view, com.chad.library.adapter.base.entity.node.BaseNode item, int position) {
         super.onChildClick(helper, view, item, position);
 
         int i = view.getId();

@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.galtetra.daddylabbaselibrary.entity.OrderConfirmBody;
 import com.galtetra.mall.entity.CategoryNode;
 import com.galtetra.mall.entity.CategoryNodeEntity;
@@ -15,7 +15,7 @@ import java.util.List;
  * Confirm-order list. Each item's class picks its view type, and the provider registered for that
  * type draws it.
  */
-public class ConfirmOrderAdapter extends b_2 {
+public class ConfirmOrderAdapter extends BaseNodeAdapter {
     /**
      * Providers return these fields from getItemViewType, so a type and its provider stay paired
      * through them.
@@ -37,9 +37,9 @@ public class ConfirmOrderAdapter extends b_2 {
     }
 
     @Override
-    protected int getItemType(List<? extends com.chad.library.adapter.base.d.a.b> data, int position) {
+    protected int getItemType(List<? extends com.chad.library.adapter.base.entity.node.BaseNode> data, int position) {
         // The first matching instanceof wins. Any other class yields -1.
-        com.chad.library.adapter.base.d.a.b item = data.get(position);
+        com.chad.library.adapter.base.entity.node.BaseNode item = data.get(position);
         if (item instanceof ProductDetailEntity2.ProductServiceNode) {
             return TYPE_ADDRESS;
         } else if (item instanceof ProductDetailSectionNode){

@@ -2,7 +2,7 @@ package com.galtetra.mall.activity.order.adapter;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.AmountBaseBinding;
@@ -12,10 +12,10 @@ import com.galtetra.mall.entity.OrderDetailEntity2;
  * Order-detail variant of the coupon gift row; it shares TYPE_COUPON_GIFT and is used by
  * OrderDetailAdapter, which routes OrderSkuNode items to it.
  */
-public class CouponGiftDetailProvider extends com.chad.library.adapter.base.provider.b {
+public class CouponGiftDetailProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindCouponGiftDetail(holder, (b) item);
+        bindCouponGiftDetail(holder, (BaseNode) item);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class CouponGiftDetailProvider extends com.chad.library.adapter.base.prov
         return R.layout.item_coupon_gift_order_detail;
     }
 
-    public void bindCouponGiftDetail(BaseViewHolder holder, b item) {
+    public void bindCouponGiftDetail(BaseViewHolder holder, BaseNode item) {
         AmountBaseBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             dataBinding.setItem((OrderDetailEntity2.OrderSkuNode) item);

@@ -2,7 +2,7 @@ package com.galtetra.mall.activity.order.adapter;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.PriceInfoBaseBinding;
@@ -11,10 +11,10 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 /**
  * Draws coupon gift rows inside OrderDetailMultiAdapter and is selected by TYPE_COUPON_GIFT.
  */
-public class CouponGiftProvider extends com.chad.library.adapter.base.provider.b {
+public class CouponGiftProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindCouponGift(holder, (b) item);
+        bindCouponGift(holder, (BaseNode) item);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class CouponGiftProvider extends com.chad.library.adapter.base.provider.b
      * Items routed here must be ProductTagNode, because getItemType maps only that class to this
      * type.
      */
-    public void bindCouponGift(BaseViewHolder holder, b item) {
+    public void bindCouponGift(BaseViewHolder holder, BaseNode item) {
         PriceInfoBaseBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             dataBinding.setItem((ProductDetailEntity2.ProductTagNode) item);

@@ -2,7 +2,7 @@ package com.galtetra.mall.activity.order.adapter;
 
 import android.text.TextUtils;
 
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.mall.R;
@@ -11,7 +11,7 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 /**
  *   优惠券列表：类型1为可用券，类型2为失效券
  */
-public class CouponListAdapter extends a_2 implements com.chad.library.adapter.base.f.f {
+public class CouponListAdapter extends BaseMultiItemQuickAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public CouponListAdapter() {
         // Taps on rl_bg go to the child-click listener that ConponFragmentDialog sets.

@@ -12,7 +12,7 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
  * Shows the delivery info row through data binding. Tapping ll_delivery opens the delivery dialog
  * for that row's item.
  */
-public class DeliveryProvider extends com.chad.library.adapter.base.provider.b {
+public class DeliveryProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
 
     public DeliveryProvider() {
         addChildClickViewIds(R.id.ll_delivery); //扩展子view点击
@@ -32,15 +32,15 @@ public class DeliveryProvider extends com.chad.library.adapter.base.provider.b {
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindDelivery(baseViewHolder, (com.chad.library.adapter.base.d.a.b) o);
+        bindDelivery(baseViewHolder, (com.chad.library.adapter.base.entity.node.BaseNode) o);
     }
 
     @Override
     public void onChildClick(BaseViewHolder baseViewHolder, View view, Object o, int i) {
-        onDeliveryChildClick(baseViewHolder, view, (com.chad.library.adapter.base.d.a.b) o, i);
+        onDeliveryChildClick(baseViewHolder, view, (com.chad.library.adapter.base.entity.node.BaseNode) o, i);
     }
 
-    public void bindDelivery(BaseViewHolder helper, com.chad.library.adapter.base.d.a.b item) {
+    public void bindDelivery(BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode item) {
         LinearInfoBaseBinding base = (LinearInfoBaseBinding) androidx.databinding.DataBindingUtil.bind(helper.itemView);
         if (base != null) {
             // The item must be a ProductHeaderNode, or the cast throws.
@@ -48,7 +48,7 @@ public class DeliveryProvider extends com.chad.library.adapter.base.provider.b {
         }
     }
 
-    public void onDeliveryChildClick(BaseViewHolder helper, View view, com.chad.library.adapter.base.d.a.b item, int position) {
+    public void onDeliveryChildClick(BaseViewHolder helper, View view, com.chad.library.adapter.base.entity.node.BaseNode item, int position) {
         // The base handling runs before the delivery dialog is shown.
         super.onChildClick(helper, view, item, position);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.daddylabbaselibrary.utils.ImageRequest;
 import com.galtetra.mall.R;
@@ -14,10 +14,10 @@ import com.galtetra.mall.entity.CategoryNodeEntity;
 /**
  * Group-buy status row showing a title, a tag and up to three circular member heads.
  */
-public class GroupBuyProvider extends com.chad.library.adapter.base.provider.b {
+public class GroupBuyProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindGroupBuy(holder, (b) item);
+        bindGroupBuy(holder, (BaseNode) item);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class GroupBuyProvider extends com.chad.library.adapter.base.provider.b {
         return R.layout.item_type;
     }
 
-    public void bindGroupBuy(BaseViewHolder holder, b item) {
+    public void bindGroupBuy(BaseViewHolder holder, BaseNode item) {
         BaseBannerItemBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             CategoryNodeEntity node = (CategoryNodeEntity) item;

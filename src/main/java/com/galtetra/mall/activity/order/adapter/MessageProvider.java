@@ -2,7 +2,7 @@ package com.galtetra.mall.activity.order.adapter;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.SkuQuantityBaseBinding;
@@ -10,10 +10,10 @@ import com.galtetra.mall.databinding.SkuQuantityBaseBinding;
 /**
  * Provider for TYPE_GIFT rows in OrderConfirmAdapter, inflating mall_item_message.
  */
-public class MessageProvider extends com.chad.library.adapter.base.provider.b {
+public class MessageProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindMessage(holder, (b) item);
+        bindMessage(holder, (BaseNode) item);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class MessageProvider extends com.chad.library.adapter.base.provider.b {
         DataBindingUtil.bind(viewHolder.itemView);
     }
 
-    public void bindMessage(BaseViewHolder holder, b item) {
+    public void bindMessage(BaseViewHolder holder, BaseNode item) {
         SkuQuantityBaseBinding dataBinding = DataBindingUtil.getBinding(holder.itemView);
     }
 

@@ -1,7 +1,7 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import com.chad.library.adapter.base.b_2;
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.galtetra.mall.entity.OrderDetailEntity2;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Order detail list; it reuses the OrderDetailMultiAdapter type numbers but registers the detail
  * variants of the providers.
  */
-public class OrderDetailAdapter extends b_2 {
+public class OrderDetailAdapter extends BaseNodeAdapter {
     public OrderDetailAdapter(OrderDetailEntity2 entity2) {
         addItemProvider(new ProductDetailProvider(entity2));
         addItemProvider(new ProductGiftDetailProvider());
@@ -18,8 +18,8 @@ public class OrderDetailAdapter extends b_2 {
     }
 
     @Override
-    protected int getItemType(List<? extends b> data, int position) {
-        b node = data.get(position);
+    protected int getItemType(List<? extends BaseNode> data, int position) {
+        BaseNode node = data.get(position);
         if (node instanceof OrderDetailEntity2.OrderGoodsNode) {
             return OrderDetailMultiAdapter.TYPE_PRODUCT;
         } else if (node instanceof OrderDetailEntity2.OrderCouponNode) {

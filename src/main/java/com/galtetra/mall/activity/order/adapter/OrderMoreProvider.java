@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.daddylabbaselibrary.entity.OrderConfirmBody;
 import com.galtetra.mall.R;
@@ -18,7 +18,7 @@ import com.galtetra.mall.entity.ProductHeaderSectionNode;
  * Row holding the discount, activity and coupon entries; clicks on those three views reach
  * handleOrderMoreClick.
  */
-public class OrderMoreProvider extends com.chad.library.adapter.base.provider.b {
+public class OrderMoreProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     private OrderConfirmBody orderConfirm;
 
     public OrderMoreProvider(OrderConfirmBody orderConfirm) {
@@ -28,12 +28,12 @@ public class OrderMoreProvider extends com.chad.library.adapter.base.provider.b 
 
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindOrderMore(holder, (b) item);
+        bindOrderMore(holder, (BaseNode) item);
     }
 
     @Override
     public void onChildClick(BaseViewHolder helper, View view, Object item, int position) {
-        handleOrderMoreClick(helper, view, (b) item, position);
+        handleOrderMoreClick(helper, view, (BaseNode) item, position);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class OrderMoreProvider extends com.chad.library.adapter.base.provider.b 
         return R.layout.item_order_more;
     }
 
-    public void bindOrderMore(BaseViewHolder holder, b item) {
+    public void bindOrderMore(BaseViewHolder holder, BaseNode item) {
         CouponSectionBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             ProductHeaderSectionNode node = (ProductHeaderSectionNode) item;
@@ -78,7 +78,7 @@ public class OrderMoreProvider extends com.chad.library.adapter.base.provider.b 
         }
     }
 
-    public void handleOrderMoreClick(BaseViewHolder helper, View view, b item, int position) {
+    public void handleOrderMoreClick(BaseViewHolder helper, View view, BaseNode item, int position) {
         super.onChildClick(helper, view, item, position);
         int id = view.getId();
         if (id == R.id.rl_activity) {

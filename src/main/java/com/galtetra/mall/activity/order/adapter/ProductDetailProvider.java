@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.daddylabbaselibrary.entity.RightChoose;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
@@ -15,7 +15,7 @@ import com.galtetra.mall.entity.OrderDetailEntity2;
  * Product row on the order detail page; keeps the whole order to read the contact mobile when
  * building after-sale requests.
  */
-public class ProductDetailProvider extends com.chad.library.adapter.base.provider.b {
+public class ProductDetailProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     private OrderDetailEntity2 orderDetail;
 
     public ProductDetailProvider(OrderDetailEntity2 entity2) {
@@ -25,12 +25,12 @@ public class ProductDetailProvider extends com.chad.library.adapter.base.provide
 
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindProductDetail(holder, (b) item);
+        bindProductDetail(holder, (BaseNode) item);
     }
 
     @Override
     public void onChildClick(BaseViewHolder helper, View view, Object item, int position) {
-        handleProductOperate(helper, view, (b) item, position);
+        handleProductOperate(helper, view, (BaseNode) item, position);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ProductDetailProvider extends com.chad.library.adapter.base.provide
      * Every child click casts the item to OrderGoodsNode, so only goods nodes may reach this
      * provider.
      */
-    public void handleProductOperate(BaseViewHolder helper, View view, b item, int position) {
+    public void handleProductOperate(BaseViewHolder helper, View view, BaseNode item, int position) {
         super.onChildClick(helper, view, item, position);
         int id = view.getId();
         OrderDetailEntity2.OrderGoodsNode node = (OrderDetailEntity2.OrderGoodsNode) item;
@@ -87,7 +87,7 @@ public class ProductDetailProvider extends com.chad.library.adapter.base.provide
         }
     }
 
-    public void bindProductDetail(BaseViewHolder holder, b item) {
+    public void bindProductDetail(BaseViewHolder holder, BaseNode item) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.galtetra.mall.activity.order.adapter;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.BaseProductItemBinding;
@@ -13,10 +13,10 @@ import com.galtetra.mall.entity.OrderDetailEntity2;
  * Order-detail variant of the gift product row, registered in OrderDetailAdapter for
  * OrderCouponNode items.
  */
-public class ProductGiftDetailProvider extends com.chad.library.adapter.base.provider.b {
+public class ProductGiftDetailProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindProductGiftDetail(holder, (b) item);
+        bindProductGiftDetail(holder, (BaseNode) item);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ProductGiftDetailProvider extends com.chad.library.adapter.base.pro
         return R.layout.item_product_inner_gitf_order_detail;
     }
 
-    public void bindProductGiftDetail(BaseViewHolder holder, b item) {
+    public void bindProductGiftDetail(BaseViewHolder holder, BaseNode item) {
         BaseProductItemBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             OrderDetailEntity2.OrderCouponNode node = (OrderDetailEntity2.OrderCouponNode) item;

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.ProductSummaryBinding;
@@ -15,10 +15,10 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
  * Draws gift product rows for TYPE_PRODUCT_GIFT, which the multi adapter assigns to
  * ProductCertNode items.
  */
-public class ProductGiftProvider extends com.chad.library.adapter.base.provider.b {
+public class ProductGiftProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindProductGift(holder, (b) item);
+        bindProductGift(holder, (BaseNode) item);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ProductGiftProvider extends com.chad.library.adapter.base.provider.
         return R.layout.item_product_inner_gitf;
     }
 
-    public void bindProductGift(BaseViewHolder holder, b item) {
+    public void bindProductGift(BaseViewHolder holder, BaseNode item) {
         ProductSummaryBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             ProductDetailEntity2.ProductCertNode node = (ProductDetailEntity2.ProductCertNode) item;

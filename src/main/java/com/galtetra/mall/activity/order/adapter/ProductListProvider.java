@@ -3,7 +3,7 @@ package com.galtetra.mall.activity.order.adapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.StoreProductListBinding;
@@ -12,10 +12,10 @@ import com.galtetra.mall.entity.ProductDetailSectionNode;
 /**
  * Draws a product section as a nested list of its specs, certificates, tags and header.
  */
-public class ProductListProvider extends com.chad.library.adapter.base.provider.b {
+public class ProductListProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindProductList(holder, (b) item);
+        bindProductList(holder, (BaseNode) item);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ProductListProvider extends com.chad.library.adapter.base.provider.
         return R.layout.item_product;
     }
 
-    public void bindProductList(BaseViewHolder holder, b item) {
+    public void bindProductList(BaseViewHolder holder, BaseNode item) {
         ProductDetailSectionNode section = (ProductDetailSectionNode) item;
         StoreProductListBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {

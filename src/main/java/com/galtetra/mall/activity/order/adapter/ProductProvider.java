@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.ProductInfoBinding;
@@ -14,10 +14,10 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 /**
  * Draws product rows for TYPE_PRODUCT, which the multi adapter assigns to ProductSpecNode items.
  */
-public class ProductProvider extends com.chad.library.adapter.base.provider.b {
+public class ProductProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindProduct(holder, (b) item);
+        bindProduct(holder, (BaseNode) item);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ProductProvider extends com.chad.library.adapter.base.provider.b {
         return R.layout.item_product_inner;
     }
 
-    public void bindProduct(BaseViewHolder holder, b item) {
+    public void bindProduct(BaseViewHolder holder, BaseNode item) {
         ProductInfoBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             ProductDetailEntity2.ProductSpecNode node = (ProductDetailEntity2.ProductSpecNode) item;

@@ -3,7 +3,7 @@ package com.galtetra.mall.activity.order.adapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.BaseSelloutBinding;
@@ -12,10 +12,10 @@ import com.galtetra.mall.entity.CategoryNode;
 /**
  * Draws a sellout block whose products appear in a nested vertical list.
  */
-public class SelloutProvider extends com.chad.library.adapter.base.provider.b {
+public class SelloutProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindSellout(holder, (b) item);
+        bindSellout(holder, (BaseNode) item);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SelloutProvider extends com.chad.library.adapter.base.provider.b {
         return R.layout.item_sellout_product;
     }
 
-    public void bindSellout(BaseViewHolder holder, b item) {
+    public void bindSellout(BaseViewHolder holder, BaseNode item) {
         BaseSelloutBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             // A new inner adapter is built on every bind, so a recycled row never shows the
