@@ -8,9 +8,8 @@ import com.galtetra.mall.view.sku.bean.SkuAttribute;
  */
 public interface OnSkuListener {
     void onAttributeUnselected(SkuAttribute value);
-    
+
     void onAttributeSelected(SkuAttribute value);
-    
+
     void onSkuSelected(Sku sku);
-    import com.galtetra.mall.view.sku.bean.SkuAttribute;
 }
