@@ -24,19 +24,19 @@ import com.galtetra.mall.databinding.GoodsItemBinding;
 import com.galtetra.mall.databinding.GroupBuyBinding;
 import com.galtetra.mall.databinding.HistoryBinding;
 import com.galtetra.mall.databinding.LinearTitleBinding;
-import com.galtetra.mall.databinding.MallShopGoodDetailTextImgBinding;
-import com.galtetra.mall.databinding.MallShopPageItemDividerBinding;
-import com.galtetra.mall.databinding.MallShopPageItemGoods1Binding;
-import com.galtetra.mall.databinding.MallShopPageItemGoods2Binding;
-import com.galtetra.mall.databinding.MallShopPageItemGoods3Binding;
-import com.galtetra.mall.databinding.MallShopPageItemGoods4Binding;
-import com.galtetra.mall.databinding.MallShopPageItemImgAd1Binding;
-import com.galtetra.mall.databinding.MallShopPageItemImgAd2Binding;
-import com.galtetra.mall.databinding.MallShopPageItemImgAd3Binding;
-import com.galtetra.mall.databinding.MallShopPageItemImgAd4Binding;
-import com.galtetra.mall.databinding.MallShopPageItemProductSearchBinding;
-import com.galtetra.mall.databinding.MallShopPageItemRichTextBinding;
-import com.galtetra.mall.databinding.MallShopPageItemSeeMoreBinding;
+import com.galtetra.mall.databinding.ReportListBinding;
+import com.galtetra.mall.databinding.FrameOverlayBinding;
+import com.galtetra.mall.databinding.GoodItemDetailBinding;
+import com.galtetra.mall.databinding.GoodSimpleDetailBinding;
+import com.galtetra.mall.databinding.GoodCardBinding;
+import com.galtetra.mall.databinding.GoodListBinding;
+import com.galtetra.mall.databinding.ImageBinding;
+import com.galtetra.mall.databinding.BannerBinding;
+import com.galtetra.mall.databinding.RoundedImageBinding;
+import com.galtetra.mall.databinding.HotAreaImageBinding;
+import com.galtetra.mall.databinding.SearchBarBinding2;
+import com.galtetra.mall.databinding.WebViewBinding;
+import com.galtetra.mall.databinding.ActionButtonBinding;
 import com.galtetra.mall.databinding.MallSmartRefreshBinding;
 import com.galtetra.mall.databinding.OrderDetailBinding2;
 import com.galtetra.mall.databinding.OrderGoodsBinding;
@@ -642,13 +642,13 @@ public class MallDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_MALLSHOPGOODDETAILTEXTIMG: {
           if("layout/mall_shop_good_detail_text_img_0".equals(tag)) {
-            return new MallShopGoodDetailTextImgBinding(bindingComponent, view);
+            return new ReportListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_good_detail_text_img is invalid. Received: " + tag);
         }
         case  LAYOUT_MALLSHOPPAGEITEMDIVIDER: {
           if("layout/mall_shop_page_item_divider_0".equals(tag)) {
-            return new MallShopPageItemDividerBinding(bindingComponent, view);
+            return new FrameOverlayBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_divider is invalid. Received: " + tag);
         }
@@ -657,25 +657,25 @@ public class MallDataBinderMapper extends DataBinderMapper {
         // index.
         case  LAYOUT_MALLSHOPPAGEITEMGOODS1: {
           if("layout/mall_shop_page_item_goods_1_0".equals(tag)) {
-            return new MallShopPageItemGoods1Binding(bindingComponent, view);
+            return new GoodItemDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_goods_1 is invalid. Received: " + tag);
         }
         case  LAYOUT_MALLSHOPPAGEITEMGOODS2: {
           if("layout/mall_shop_page_item_goods_2_0".equals(tag)) {
-            return new MallShopPageItemGoods2Binding(bindingComponent, view);
+            return new GoodSimpleDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_goods_2 is invalid. Received: " + tag);
         }
         case  LAYOUT_MALLSHOPPAGEITEMGOODS3: {
           if("layout/mall_shop_page_item_goods_3_0".equals(tag)) {
-            return new MallShopPageItemGoods3Binding(bindingComponent, view);
+            return new GoodCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_goods_3 is invalid. Received: " + tag);
         }
         case  LAYOUT_MALLSHOPPAGEITEMGOODS4: {
           if("layout/mall_shop_page_item_goods_4_0".equals(tag)) {
-            return new MallShopPageItemGoods4Binding(bindingComponent, view);
+            return new GoodListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_goods_4 is invalid. Received: " + tag);
         }
@@ -683,43 +683,43 @@ public class MallDataBinderMapper extends DataBinderMapper {
         // of the layout name and is followed by the "_0" suffix, giving "img_ad1_0".
         case  LAYOUT_MALLSHOPPAGEITEMIMGAD1: {
           if("layout/mall_shop_page_item_img_ad1_0".equals(tag)) {
-            return new MallShopPageItemImgAd1Binding(bindingComponent, view);
+            return new ImageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_img_ad1 is invalid. Received: " + tag);
         }
         case  LAYOUT_MALLSHOPPAGEITEMIMGAD2: {
           if("layout/mall_shop_page_item_img_ad2_0".equals(tag)) {
-            return new MallShopPageItemImgAd2Binding(bindingComponent, view);
+            return new BannerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_img_ad2 is invalid. Received: " + tag);
         }
         case  LAYOUT_MALLSHOPPAGEITEMIMGAD3: {
           if("layout/mall_shop_page_item_img_ad3_0".equals(tag)) {
-            return new MallShopPageItemImgAd3Binding(bindingComponent, view);
+            return new RoundedImageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_img_ad3 is invalid. Received: " + tag);
         }
         case  LAYOUT_MALLSHOPPAGEITEMIMGAD4: {
           if("layout/mall_shop_page_item_img_ad4_0".equals(tag)) {
-            return new MallShopPageItemImgAd4Binding(bindingComponent, view);
+            return new HotAreaImageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_img_ad4 is invalid. Received: " + tag);
         }
         case  LAYOUT_MALLSHOPPAGEITEMPRODUCTSEARCH: {
           if("layout/mall_shop_page_item_product_search_0".equals(tag)) {
-            return new MallShopPageItemProductSearchBinding(bindingComponent, view);
+            return new SearchBarBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_product_search is invalid. Received: " + tag);
         }
         case  LAYOUT_MALLSHOPPAGEITEMRICHTEXT: {
           if("layout/mall_shop_page_item_rich_text_0".equals(tag)) {
-            return new MallShopPageItemRichTextBinding(bindingComponent, view);
+            return new WebViewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_rich_text is invalid. Received: " + tag);
         }
         case  LAYOUT_MALLSHOPPAGEITEMSEEMORE: {
           if("layout/mall_shop_page_item_see_more_0".equals(tag)) {
-            return new MallShopPageItemSeeMoreBinding(bindingComponent, view);
+            return new ActionButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_see_more is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import com.galtetra.mall.R;
  * Binds a layout with a list and one more row. It has no variables, so a single dirty bit is all
  * it tracks.
  */
-public class ReportListBinding extends RecyclerBindingBase {
+public class ReportListBinding extends PromotionBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
