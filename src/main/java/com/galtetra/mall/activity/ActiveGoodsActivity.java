@@ -19,8 +19,8 @@ import com.galtetra.mall.entity.ActiveProductPagedEntity;
 import com.galtetra.mall.entity.GoodEntity;
 import com.galtetra.mall.entity.GoodPageResult;
 import com.galtetra.mall.request.MallApi;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +71,11 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
         DB.recyclerView.setAdapter(goodsAdapter = new GoodsAdapter(R.layout.mall_shop_page_item_goods_1));
         goodsAdapter.setItemClickListener((view, position) -> onItemChildClick(view, position));
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.c(true);
-        DB.refreshLayout.b(false);
+        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.refreshLayout.setEnableRefresh(true);
+        DB.refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh restarts from page 1 instead of appending.
-        DB.refreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
 
         initLoadMore3();
     }
@@ -98,7 +98,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
     }
 
     private void refreshData() {
-        DB.refreshLayout.b();
+        DB.refreshLayout.finishRefresh();
         page = 1;
         loadGoods();
     }
@@ -119,7 +119,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
         if (success) {
             // Only the first page sets the description, so later pages keep what page 1 showed.
             if (page == 1) {
-                DB.refreshLayout.b();
+                DB.refreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(data.getDesc())) {
                     DB.tvDesc.setVisibility(View.VISIBLE);
                     DB.tvDesc.setText(data.getDesc());
@@ -160,7 +160,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
                 }
             }
             if (page == 1) {
-                DB.refreshLayout.b();
+                DB.refreshLayout.finishRefresh();
                 DB.tvDesc.setVisibility(View.GONE);
                 goodsAdapter.getData().clear();
             }

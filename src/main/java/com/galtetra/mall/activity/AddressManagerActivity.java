@@ -18,8 +18,8 @@ import com.galtetra.mall.R;
 import com.galtetra.mall.adapter.AddressAdapter;
 import com.galtetra.mall.databinding.BaseListPageBinding;
 import com.galtetra.mall.request.MallApi;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pages the user's addresses. Tapping a row returns it to the caller, and the edit icon and add
@@ -45,7 +45,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
     }
 
     private void reloadData() {
-        DB.refreshLayout.b();
+        DB.refreshLayout.finishRefresh();
         page = 1;
         loadAddresses();
     }
@@ -65,10 +65,10 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
         addressAdapter = new AddressAdapter(R.layout.item_address_manager2);
         DB.recyclerView.setAdapter(addressAdapter);
         DB.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.c(true);
-        DB.refreshLayout.b(false);
-        DB.refreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.refreshLayout.setEnableRefresh(true);
+        DB.refreshLayout.setEnableLoadMore(false);
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         DB.setPresenter(this);
 
         loadAddresses();
@@ -101,7 +101,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
         super.onActivityResult(requestCode, resultCode, data);
         // An OK result for this request code reloads from page 1, replacing the current list.
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
-            DB.refreshLayout.b();
+            DB.refreshLayout.finishRefresh();
             page = 1;
             loadAddresses();
         }
@@ -114,7 +114,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
     private void onAddressesLoaded(boolean status, AddressListEntity data) {
         if (status) {
             if (page == 1) {
-                DB.refreshLayout.b();
+                DB.refreshLayout.finishRefresh();
             }
             if (data != null) {
                 if (page == 1) {

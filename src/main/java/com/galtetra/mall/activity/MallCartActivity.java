@@ -50,8 +50,8 @@ import com.galtetra.mall.entity.ExpandableNode;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.view.sku.bean.Sku;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -210,7 +210,7 @@ public class MallCartActivity extends BaseActivity {
     }
 
     private void onCartRefresh(j refreshLayout) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         loadCartList();
     }
 

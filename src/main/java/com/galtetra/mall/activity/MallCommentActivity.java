@@ -19,8 +19,8 @@ import com.galtetra.mall.entity.MallCommentEntity;
 import com.galtetra.mall.entity.ProductComment;
 import com.galtetra.mall.request.MallApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +60,10 @@ public class MallCommentActivity extends BaseActivity {
         loadPage();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.a((d) refreshLayout ->
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout ->
                        onRefresh(refreshLayout)
                );
         setupLoadMore();
@@ -73,7 +73,7 @@ public class MallCommentActivity extends BaseActivity {
      * Setting pageIndex back to 1 makes the next response clear the list before adding.
      */
     private void onRefresh(j refreshLayout) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         pageIndex = 1;
         loadPage();
     }
@@ -111,7 +111,7 @@ public class MallCommentActivity extends BaseActivity {
                 }
                 // Only the first page clears old comments; later pages append.
                 if(pageIndex == 1){
-                    smartRefreshLayout.b();
+                    smartRefreshLayout.finishRefresh();
                     comments.clear();
                 }
                 pageIndex += 1;

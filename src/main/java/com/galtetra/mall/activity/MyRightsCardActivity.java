@@ -40,11 +40,11 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
     protected void initData() {
         DB.rvContent.setAdapter(adapter = new RightsCardAdapter(R.layout.mall_item_rights_card_my));
         DB.rvContent.setLayoutManager(new LinearLayoutManager(this));
-        DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.c(true);
-        DB.refreshLayout.b(false);
+        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.refreshLayout.setEnableRefresh(true);
+        DB.refreshLayout.setEnableLoadMore(false);
         // The cast selects which overload receives the lambda.
-        DB.refreshLayout.a((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         // The first page is requested before load-more is wired up.
         loadPage();
         setupLoadMore();
@@ -52,7 +52,7 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
     }
 
     private void onRefresh(RefreshLayout refreshlayout) {
-        refreshlayout.b();// 结束下拉刷新动作
+        refreshlayout.finishRefresh();// 结束下拉刷新动作
         // Refresh restarts from page 1. The list is cleared only when that response arrives, so
         // old items stay visible in the meantime.
         page=1;
@@ -76,7 +76,7 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
         if(success&&r!=null){
             List<RightsDataEntity> rightsDataEntities=RightsDataEntity.transformData(r.getCardList());
             if(page==1){
-                DB.refreshLayout.b();
+                DB.refreshLayout.finishRefresh();
                 adapter.getData().clear();
             }
             adapter.addData(rightsDataEntities);

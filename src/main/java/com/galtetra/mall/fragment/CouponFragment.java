@@ -22,8 +22,8 @@ import com.galtetra.mall.adapter.CouponAdapter;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.entity.CouponEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged coupon list for one coupon type. Pages start at 1 and hold 20 items each.
@@ -57,13 +57,13 @@ public class CouponFragment extends BaseFragment {
         type = getArguments().getString("type");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter = new CouponAdapter());
-        smartRefreshLayout.c(false);
+        smartRefreshLayout.setEnableRefresh(false);
         loadData();
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         //下拉刷新
-        smartRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         //上拉加载更多
         initLoadMore();
         //item点击事件
@@ -71,7 +71,7 @@ public class CouponFragment extends BaseFragment {
     }
 
     private void onRefresh(j refreshLayout) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // Back to page 1, so onDataLoaded replaces the list instead of appending to it.
         page = 1;
         loadData();
@@ -134,7 +134,7 @@ public class CouponFragment extends BaseFragment {
                 }
             }
             if (page == 1) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 // An empty first page only sets the empty view.
                 if (couponPage.getItems().size() == 0) {
                     adapter.setEmptyView(createEmptyView());

@@ -135,13 +135,13 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
         ((ViewGroup) DB.mallTopBar.getParent()).getPaddingRight(),
         ((ViewGroup) DB.mallTopBar.getParent()).getPaddingBottom());
 
-    DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-    DB.refreshLayout.c(true);
+    DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+    DB.refreshLayout.setEnableRefresh(true);
     // This is true only for page type 5, the one type whose requestGoods pages through goods.
-    DB.refreshLayout.b(pageType == 5);
-    DB.refreshLayout.a((OnRefreshListener) this::onRefresh);//刷新
-    DB.refreshLayout.a((OnLoadMoreListener) this::onLoadMore);//加载
-    DB.refreshLayout.a(new ClassicsFooter(getContext()));
+    DB.refreshLayout.setEnableLoadMore(pageType == 5);
+    DB.refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);//刷新
+    DB.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);//加载
+    DB.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
   }
 
   private void onBackClick(View v) {
@@ -167,8 +167,8 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           this::onGoodsLoaded, "sales".equals(groupEntity.getSort()) ? 1 : 0);
     } else if (pageType == 1 || pageType == 2) {
       if (pendingRequests != 0) {
-        DB.refreshLayout.b();
-        DB.refreshLayout.c();
+        DB.refreshLayout.finishRefresh();
+        DB.refreshLayout.finishLoadMore();
       } else {
         cardList.clear();
         loadShopPage();//重新加载page
@@ -185,7 +185,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
    */
   private void onGoodsLoaded(boolean success, GoodPageResult result) {
     if (pageNum == 1) {
-      DB.refreshLayout.b();
+      DB.refreshLayout.finishRefresh();
     }
     if (success) {
       List<GoodEntity> list = new ArrayList<>();
@@ -243,9 +243,9 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
       // The end check uses the raw result size, before the shelf filter, against the page size of
       // 20.
       if (result.getList().size() < 20) {
-        DB.refreshLayout.d();
+        DB.refreshLayout.finishLoadMoreWithNoMoreData();
       } else {
-        DB.refreshLayout.c();
+        DB.refreshLayout.finishLoadMore();
       }
     }
   }
@@ -266,8 +266,8 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
    * adapter, because instanceof is false for null.
    */
   private void buildAdapters() {
-    DB.refreshLayout.b();
-    DB.refreshLayout.c();
+    DB.refreshLayout.finishRefresh();
+    DB.refreshLayout.finishLoadMore();
     DelegateAdapter delegateAdapter;
     if (DB.recyclerView.getAdapter() == null) {
       MyVirtualLayoutManager layoutManager = new MyVirtualLayoutManager(getContext());

@@ -98,7 +98,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
         DB.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         DB.recyclerView.setAdapter(mAdapter = new OrderListAdapter(mDataList));
         initLoadMore();
-        DB.refreshLayout.b();
+        DB.refreshLayout.finishRefresh();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The row's spec is used as the order id throughout; Integer.parseInt throws
             // NumberFormatException if it is not numeric.
@@ -228,12 +228,12 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
             }
         });
         //setup refresh
-        DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.c(true);
-        DB.refreshLayout.b(false);
+        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.refreshLayout.setEnableRefresh(true);
+        DB.refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh always restarts from page 1.
-        DB.refreshLayout.a((com.scwang.smartrefresh.layout.b.d) refreshLayout -> {
-            refreshLayout.b();
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            refreshLayout.finishRefresh();
             pageIndex = 1;
             getData();
         });
@@ -398,7 +398,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                 }
                 // Page 1 replaces the current rows; later pages append to them.
                 if (pageIndex == 1) {
-                    DB.refreshLayout.b();
+                    DB.refreshLayout.finishRefresh();
                     mDataList.clear();
                 }
                 // pageIndex advances only after a successful response, so a failed load asks for

@@ -79,10 +79,10 @@ public class AfterMarketActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.a((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
 
         setupLoadMore();
 
@@ -99,7 +99,7 @@ public class AfterMarketActivity extends BaseActivity {
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // Restart from page 1 so that onRefreshResult drops the old rows before adding the new
         // ones.
         currentPage = 1;
@@ -140,7 +140,7 @@ public class AfterMarketActivity extends BaseActivity {
             // Only the first page chooses between the empty view and the list and drops the old
             // rows. Later pages only append.
             if (currentPage == 1) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 if(data.getList().size() == 0){
                     rlNoorder.setVisibility(View.VISIBLE);
                     smartRefreshLayout.setVisibility(View.GONE);

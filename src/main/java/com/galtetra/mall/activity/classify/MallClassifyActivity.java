@@ -101,7 +101,7 @@ public class MallClassifyActivity extends BaseActivity<CategoryLayoutBinding> {
 
             @Override
             public void onPageSelected(int i) {
-                DB.refreshLayout.e();
+                DB.refreshLayout.resetNoMoreData();
                 // Set before updateRefreshView runs, because that method reads currentTabIndex to
                 // build its flags.
                 currentTabIndex = i;
@@ -121,11 +121,11 @@ public class MallClassifyActivity extends BaseActivity<CategoryLayoutBinding> {
             public void onPageScrollStateChanged(int i) { }
         });
 
-        DB.refreshLayout.a(new OnRefreshLoadMoreListener() {
+        DB.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.c();
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
+                refreshLayout.resetNoMoreData();
                 // ViewPager clamps an out-of-range index, so stepping past either end stays on the
                 // edge page.
                 int next = currentTabIndex + 1;
@@ -134,8 +134,8 @@ public class MallClassifyActivity extends BaseActivity<CategoryLayoutBinding> {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.b();
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
                 int pre = currentTabIndex - 1;
                 DB.vpParent.setCurrentItem(pre);
             }
@@ -277,15 +277,15 @@ public class MallClassifyActivity extends BaseActivity<CategoryLayoutBinding> {
     private void updateRefreshView(String title) {
         // The first flag is false only on the first page and the second only on the last page.
         // Example: with 4 tabs, index 0 gives false, true and index 3 gives true, false.
-        DB.refreshLayout.c(currentTabIndex != 0);
-        DB.refreshLayout.b(currentTabIndex != DB.verticalTab.getTabCount() - 1);
-        DB.refreshLayout.d(false);
-        DB.refreshLayout.b(50);
-        DB.refreshLayout.a(new EmptyRefreshLoadFooter(this, -1));
+        DB.refreshLayout.setEnableRefresh(currentTabIndex != 0);
+        DB.refreshLayout.setEnableLoadMore(currentTabIndex != DB.verticalTab.getTabCount() - 1);
+        DB.refreshLayout.setEnableAutoLoadMore(false);
+        DB.refreshLayout.setReboundDuration(50);
+        DB.refreshLayout.setRefreshFooter(new EmptyRefreshLoadFooter(this, -1));
         // The header is created once and reused afterwards; only its title changes.
         if (refreshHeader == null) {
             refreshHeader = new EmptyRefreshHeader(this, title);
-            DB.refreshLayout.a(refreshHeader);
+            DB.refreshLayout.setRefreshHeader(refreshHeader);
         } else {
             refreshHeader.setTitle(title);
         }

@@ -229,11 +229,11 @@ public class SearchProductActivity extends BaseActivity {
         }
 
         showState(0);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.a(new CustomRefreshHeader(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(this));
         // Pull-to-refresh restarts from page 1 with the current keyword and sort.
-        smartRefreshLayout.a((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             loadProducts();
         });
@@ -512,7 +512,7 @@ public class SearchProductActivity extends BaseActivity {
             searchData.put("ec_is_success", true);
             EventTracker.trackObjectMap(searchData, TrackEvents.ecSearchRequest);
 
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
             AppUtils.hideSoftInput(this, editComment);
             if (success) {
                 // Page 1 replaces the list and scrolls to the top in whichever layout is active.
