@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -13,7 +13,7 @@ public class ActiveGoodsActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ActiveGoodsActivity substitute = (ActiveGoodsActivity)target;
     substitute.activityId = substitute.getIntent().getIntExtra("id", substitute.activityId);
     // With no extras bundle the string fields keep their values. The int reads need no such check

@@ -93,7 +93,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
         MallRouterProxy.goMallGoodDetailPage(goodsAdapter.getData().get(position).getId());
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 

@@ -79,7 +79,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
         initLoadMore4();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         reloadData();
     }
 

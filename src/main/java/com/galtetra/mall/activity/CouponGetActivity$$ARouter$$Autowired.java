@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -13,7 +13,7 @@ public class CouponGetActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CouponGetActivity substitute = (CouponGetActivity)target;
     substitute.grant_id = substitute.getIntent().getIntExtra("grant_id", substitute.grant_id);
     substitute.coupon_id = substitute.getIntent().getIntExtra("coupon_id", substitute.coupon_id);

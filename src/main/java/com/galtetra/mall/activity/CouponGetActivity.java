@@ -27,7 +27,7 @@ import com.galtetra.mall.entity.IdListEntity;
 import com.galtetra.mall.entity.Position;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.view.GridSpacingItemDecoration;
-import com.luck.picture.lib.l.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Coupon claim screen. A header shows the coupon, and a two-column grid lists goods fetched by
@@ -61,7 +61,7 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
 
         adapter = new RecommendGoodsAdapter();
         DB.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        DB.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, k.a(this,5.0F), true));
+        DB.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dip2px(this, 5.0F), true));
         DB.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

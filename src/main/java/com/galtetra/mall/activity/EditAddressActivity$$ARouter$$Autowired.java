@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.galtetra.daddylabbaselibrary.entity.AddressEntity;
@@ -15,7 +15,7 @@ public class EditAddressActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     EditAddressActivity substitute = (EditAddressActivity)target;
     substitute.address = (AddressEntity) substitute.getIntent().getParcelableExtra("data");
     substitute.canDelete = substitute.getIntent().getBooleanExtra("canDel", substitute.canDelete);

@@ -133,7 +133,7 @@ public class MallCartActivity extends BaseActivity {
     }
 
     public void initView() {
-        cartRefreshView.a(new CustomRefreshHeader(mContext));
+        cartRefreshView.setRefreshHeader(new CustomRefreshHeader(mContext));
         cartAdapter = new CartAdapter(cartItems);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(cartAdapter);
@@ -169,8 +169,8 @@ public class MallCartActivity extends BaseActivity {
         //为使刷新时条目不闪烁
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        cartRefreshView.c(true);
-        cartRefreshView.a((d) this::onCartRefresh);
+        cartRefreshView.setEnableRefresh(true);
+        cartRefreshView.setOnRefreshListener((OnRefreshListener) this::onCartRefresh);
         cartAdapter.setOnItemChildLongClickListener(this::onCartItemLongClick);
         cartAdapter.setOnItemChildClickListener(this::onCartItemChildClick);
         addDisposable(Rx2Bus.getInstance().toObservable(CalculateEvent.class)
@@ -209,7 +209,7 @@ public class MallCartActivity extends BaseActivity {
         }
     }
 
-    private void onCartRefresh(j refreshLayout) {
+    private void onCartRefresh(RefreshLayout refreshLayout) {
         refreshLayout.finishRefresh();
         loadCartList();
     }
@@ -648,7 +648,7 @@ public class MallCartActivity extends BaseActivity {
 
     private void onCartLoaded(boolean success, CartPromotionEntity cartPromotionEntity) {
         //结束刷新
-        cartRefreshView.b();
+        cartRefreshView.finishRefresh();
         // On failure the previous list and summary stay on screen.
         if (success) {
             if (cartPromotionEntity.getSummary() != null && !TextUtils.isEmpty(cartPromotionEntity.getSummary().getText())) {

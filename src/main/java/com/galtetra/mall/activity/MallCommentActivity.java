@@ -72,7 +72,7 @@ public class MallCommentActivity extends BaseActivity {
     /**
      * Setting pageIndex back to 1 makes the next response clear the list before adding.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshLayout.finishRefresh();
         pageIndex = 1;
         loadPage();

@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class MallDeliveryInfoActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MallDeliveryInfoActivity substitute = (MallDeliveryInfoActivity)target;
     // The keys must match the extras the caller sets. The current field value is the default, so a
     // missing extra leaves it unchanged.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.utils.c;
+import com.blankj.utilcode.utils.LogUtils;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.mall.R;
 
@@ -35,7 +35,7 @@ public class ManagerActivity extends BaseActivity {
                 break;
             default:
                 // The id is reported in hex, so 16 shows as "10".
-                c.a("Not found fragment:" + Integer.toHexString(fragmentId));
+                LogUtils.e("Not found fragment:" + Integer.toHexString(fragmentId));
         }
     }
 

@@ -170,8 +170,8 @@ public class MyOrderActivity extends BaseActivity<SearchTabBaseBinding> implemen
         // refresh the adapter.
         if (popupWindow == null) {
             final View popupView = getLayoutInflater().inflate(R.layout.mall_layout_search_order, null);
-            DataBindingUtil.a(popupView);
-            final TagFlowBaseBinding binding = DataBindingUtil.b(popupView);
+            DataBindingUtil.bind(popupView);
+            final TagFlowBaseBinding binding = DataBindingUtil.getBinding(popupView);
 
             if (binding != null) {
                 binding.tagFlow.setAdapter(tagAdapter = new TagAdapter<RecentSearchWordBean>(recentWords) {

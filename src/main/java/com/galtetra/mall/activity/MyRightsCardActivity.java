@@ -111,7 +111,7 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
         @Override
         protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
             super.onItemViewHolderCreated(viewHolder, viewType);
-            DataBindingUtil.a(viewHolder.itemView);
+            DataBindingUtil.bind(viewHolder.itemView);
         }
 
         @Override
@@ -120,7 +120,7 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
         }
 
         protected void bindItem(BaseViewHolder helper, RightsDataEntity item) {
-            final RightsCardBaseBinding binding = DataBindingUtil.b(helper.itemView);
+            final RightsCardBaseBinding binding = DataBindingUtil.getBinding(helper.itemView);
             // With no binding returned, the row is left as inflated.
             if (binding != null) {
                 binding.setRightsData(item);

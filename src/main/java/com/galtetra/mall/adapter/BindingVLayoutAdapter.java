@@ -16,13 +16,13 @@ import com.galtetra.mall.R;
  * Shows itemCount rows inflated from one layout, all bound from a single shared data object; the
  * row count does not depend on data.
  */
-public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> extends com.alibaba.android.vlayout.b.a {
+public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     ItemClickListener listener;
     protected DATA data;
     protected int itemCount;
     protected int layoutId;
-    protected com.alibaba.android.vlayout.d layoutHelper;
+    protected com.alibaba.android.vlayout.LayoutHelper layoutHelper;
     protected Context context;
 
     static class BindingViewHolder extends RecyclerView.ViewHolder {
@@ -57,7 +57,7 @@ public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> ext
         this.listener = listener;
     }
 
-    public BindingVLayoutAdapter(Context context, int itemCount, @LayoutRes int layoutId, com.alibaba.android.vlayout.d layoutHelper, DATA data) {
+    public BindingVLayoutAdapter(Context context, int itemCount, @LayoutRes int layoutId, com.alibaba.android.vlayout.LayoutHelper layoutHelper, DATA data) {
         this.context = context;
         this.itemCount = itemCount;
         this.layoutHelper = layoutHelper;
@@ -76,7 +76,7 @@ public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> ext
     }
 
     @Override
-    public com.alibaba.android.vlayout.d a() {
+    public com.alibaba.android.vlayout.LayoutHelper a() {
         return layoutHelper;
     }
 

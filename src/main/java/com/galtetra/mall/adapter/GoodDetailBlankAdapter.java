@@ -29,7 +29,7 @@ public class GoodDetailBlankAdapter extends BindingVLayoutAdapter {
         bindData((EmptyBaseBinding) binding , position);
     }
 
-    public GoodDetailBlankAdapter(Context context,int resId,com.alibaba.android.vlayout.d layoutHelper) {
+    public GoodDetailBlankAdapter(Context context,int resId,com.alibaba.android.vlayout.LayoutHelper layoutHelper) {
         super(context,1,resId,layoutHelper,null);
         this.context = context;
     }

@@ -48,7 +48,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
      * This position is sent to the comment page on click; it is not the row index RecyclerView
      * binds.
      */
-    public GoodDetailEvaluateAdapter(Context context,int numItems,int resId,com.alibaba.android.vlayout.d layoutHelper, GoodDetailEvaluateBean evaluateBean, int position) {
+    public GoodDetailEvaluateAdapter(Context context,int numItems,int resId,com.alibaba.android.vlayout.LayoutHelper layoutHelper, GoodDetailEvaluateBean evaluateBean, int position) {
         //传入位置
         super(context,numItems,resId,layoutHelper,evaluateBean);
         this.context3 = context;

@@ -85,7 +85,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
         return videoPlayer;
     }
 
-    public GoodDetailSwiperAdapter(Context context, int bindingVariableId, int layoutId, com.alibaba.android.vlayout.d helper, Integer count, GoodsDetail goodsDetail, List<ActivityInfo> activityItems,List<ProductSkuEntity> skuList) {
+    public GoodDetailSwiperAdapter(Context context, int bindingVariableId, int layoutId, com.alibaba.android.vlayout.LayoutHelper helper, Integer count, GoodsDetail goodsDetail, List<ActivityInfo> activityItems,List<ProductSkuEntity> skuList) {
         super(context, bindingVariableId, layoutId, helper, count);
         this.context4 = context;
         this.goodsInfo = goodsDetail;

@@ -16,7 +16,7 @@ import com.youth.banner.listener.OnBannerListener;
 public class ImgAdBannerAdapter extends BindingVLayoutAdapter<ShopPageImgAdCard, AbstractBannerBinding> {
 
   public ImgAdBannerAdapter(Context content, ShopPageImgAdCard data) {
-    super(content, 1, R.layout.mall_shop_page_item_img_ad2, new com.alibaba.android.vlayout.a.g(), data);
+    super(content, 1, R.layout.mall_shop_page_item_img_ad2, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), data);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.galtetra.mall.view.HotAreaRoundedImageView;
 public class ImgAdHotAreaAdapter extends BindingVLayoutAdapter {
 
   public ImgAdHotAreaAdapter(Context content, int spanCount, ShopPageImgAdCard data) {
-    super(content, spanCount, R.layout.mall_shop_page_item_img_ad4, new com.alibaba.android.vlayout.a.g(), data);
+    super(content, spanCount, R.layout.mall_shop_page_item_img_ad4, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), data);
   }
 
   @Override

@@ -29,7 +29,7 @@ import org.joda.time.DateTime;
  */
 public class InspectionReportAdapter extends BindingVLayoutAdapter {
 
-    public InspectionReportAdapter(Context context, int contentCount, int itemLayoutId, com.alibaba.android.vlayout.d layoutHelper, CheckListEntity data) {
+    public InspectionReportAdapter(Context context, int contentCount, int itemLayoutId, com.alibaba.android.vlayout.LayoutHelper layoutHelper, CheckListEntity data) {
         super(context, contentCount, itemLayoutId, layoutHelper, data);
         context2 = context;
     }

@@ -24,7 +24,7 @@ public class LikeGoodsAdapter extends BaseQuickAdapter {
 
     protected void bindLikeGoods(BaseDataBindingHolder<TagBaseBinding> helper, ProductTagListEntity.ProductTagEntity data) {
         // If no binding is returned for the row view, the row is left unbound.
-        TagBaseBinding dataBinding = DataBindingUtil.a(helper.itemView);
+        TagBaseBinding dataBinding = DataBindingUtil.bind(helper.itemView);
         if (dataBinding != null) {
             dataBinding.setItem(data);
         }

@@ -14,20 +14,20 @@ import com.galtetra.mall.view.BetterRecyclerView;
  * Supplies exactly one row, which hosts a horizontally scrolling grid driven by the wrapped
  * adapter.
  */
-public class NestedRecyclerAdapter extends com.alibaba.android.vlayout.b.a {
+public class NestedRecyclerAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     private RecyclerView.Adapter adapter;
     private RecyclerView.ItemDecoration itemDecoration;
-    private RecyclerView.n recycledPool;
+    private RecyclerView.RecycledViewPool recycledPool;
     private int spanCount = 1;
 
-    public NestedRecyclerAdapter(RecyclerView.Adapter adapter, RecyclerView.ItemDecoration itemDecoration, RecyclerView.n recycledPool) {
+    public NestedRecyclerAdapter(RecyclerView.Adapter adapter, RecyclerView.ItemDecoration itemDecoration, RecyclerView.RecycledViewPool recycledPool) {
         this.adapter = adapter;
         this.itemDecoration = itemDecoration;
         this.recycledPool = recycledPool;
     }
 
-    public NestedRecyclerAdapter(RecyclerView.Adapter adapter, RecyclerView.n recycledPool) {
+    public NestedRecyclerAdapter(RecyclerView.Adapter adapter, RecyclerView.RecycledViewPool recycledPool) {
         this.adapter = adapter;
         this.recycledPool = recycledPool;
     }
@@ -36,8 +36,8 @@ public class NestedRecyclerAdapter extends com.alibaba.android.vlayout.b.a {
      * Builds a new a.g on every call.
      */
     @Override
-    public com.alibaba.android.vlayout.d a() {
-        com.alibaba.android.vlayout.a.g layoutHelper = new com.alibaba.android.vlayout.a.g();
+    public com.alibaba.android.vlayout.LayoutHelper a() {
+        com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         return layoutHelper;
     }
 

@@ -18,11 +18,11 @@ import com.galtetra.mall.entity.ShopPageNoticeCard;
  * Shows a single shop notice as a scrolling marquee, coloured by the card's font and background
  * colors.
  */
-public class NoticeCardAdapter extends com.alibaba.android.vlayout.b.a {
+public class NoticeCardAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     private Context context;
     private int itemCount;
-    private com.alibaba.android.vlayout.d layoutHelper;
+    private com.alibaba.android.vlayout.LayoutHelper layoutHelper;
 
     private ShopPageNoticeCard noticeCard;
 
@@ -30,12 +30,12 @@ public class NoticeCardAdapter extends com.alibaba.android.vlayout.b.a {
         this.context = context;
         // This adapter always shows exactly one row, for the one notice card it was given.
         this.itemCount = 1;
-        this.layoutHelper = new com.alibaba.android.vlayout.a.g();
+        this.layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         this.noticeCard = noticeCard;
     }
 
     @Override
-    public com.alibaba.android.vlayout.d a() {
+    public com.alibaba.android.vlayout.LayoutHelper a() {
         return layoutHelper;
     }
 

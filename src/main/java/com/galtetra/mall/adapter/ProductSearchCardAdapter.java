@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ProductSearchCardAdapter extends BindingVLayoutAdapter<ShopPageProductSearchCard, AbstractSearchBarBinding> {
     public ProductSearchCardAdapter(Context context, ShopPageProductSearchCard data) {
-        super(context, 1, R.layout.mall_shop_page_item_product_search, new com.alibaba.android.vlayout.a.g(), data);
+        super(context, 1, R.layout.mall_shop_page_item_product_search, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), data);
     }
 
     @Override

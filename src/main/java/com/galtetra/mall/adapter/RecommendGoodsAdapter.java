@@ -27,7 +27,7 @@ public class RecommendGoodsAdapter extends BaseQuickAdapter implements com.chad.
     }
 
     protected void bindRecommendGoods(BaseDataBindingHolder<TagOrderBaseBinding> helper, CouponListEntity.CouponItem data) {
-        TagOrderBaseBinding dataBinding = DataBindingUtil.a(helper.itemView);
+        TagOrderBaseBinding dataBinding = DataBindingUtil.bind(helper.itemView);
         if (dataBinding != null) {
             // Each bind overwrites fields on the item itself. rules becomes the single label 可用券,
             // and desc becomes the url field read from value.

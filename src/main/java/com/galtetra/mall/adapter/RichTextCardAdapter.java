@@ -15,7 +15,7 @@ import com.galtetra.mall.entity.ShopPageRichTextCard;
 public class RichTextCardAdapter
         extends BindingVLayoutAdapter<ShopPageRichTextCard, AbstractWebViewBinding> {
     public RichTextCardAdapter(Context context, ShopPageRichTextCard d) {
-        super(context, 1, R.layout.mall_shop_page_item_rich_text, new com.alibaba.android.vlayout.a.g(), d);
+        super(context, 1, R.layout.mall_shop_page_item_rich_text, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), d);
     }
 
     /**

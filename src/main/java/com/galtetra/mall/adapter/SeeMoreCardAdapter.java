@@ -15,7 +15,7 @@ public class SeeMoreCardAdapter
         extends BindingVLayoutAdapter<SeeMoreCard, AbstractTextDrawableBinding>
         implements BindingVLayoutAdapter.ItemClickListener {
     public SeeMoreCardAdapter(Context context, SeeMoreCard d) {
-        super(context, 1, R.layout.mall_shop_page_item_see_more, new com.alibaba.android.vlayout.a.g(), d);
+        super(context, 1, R.layout.mall_shop_page_item_see_more, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), d);
         // The adapter listens to its own item clicks, which are handled in onItemClick below.
         setItemClickListener(this);
     }

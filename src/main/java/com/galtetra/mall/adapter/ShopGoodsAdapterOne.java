@@ -30,7 +30,7 @@ public class ShopGoodsAdapterOne
         // The item count is read once, here, and a null goods list counts as zero items.
         super(context, data.getGoods() == null ? 0 : data.getGoods().size(),
                 R.layout.mall_shop_page_item_goods_1,
-                new com.alibaba.android.vlayout.a.g(),
+                new com.alibaba.android.vlayout.layout.LinearLayoutHelper(),
                 data);
         setItemClickListener(this);
     }
@@ -82,7 +82,7 @@ public class ShopGoodsAdapterOne
     @Override
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         BindingViewHolder holder = super.createBindingViewHolder(parent, viewType);
-        GoodItemBinding binding = DataBindingUtil.b(holder.itemView);
+        GoodItemBinding binding = DataBindingUtil.getBinding(holder.itemView);
         binding.setListener(v -> notifyItemClick(holder, v));
         return holder;
     }

@@ -23,7 +23,7 @@ public class ShopGoodsAdapterThree
         extends BindingVLayoutAdapter<ShopGroupEntity, AbstractGoodCardBinding> {
 
     public ShopGoodsAdapterThree(Context context,
-                                 com.alibaba.android.vlayout.d layoutHelper,
+                                 com.alibaba.android.vlayout.LayoutHelper layoutHelper,
                                  ShopGroupEntity data) {
         // The item count is fixed here from the goods list, and null counts as zero.
         super(context, data.getGoods() == null ? 0 : data.getGoods().size(),

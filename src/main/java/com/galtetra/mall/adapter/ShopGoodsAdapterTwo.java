@@ -28,7 +28,7 @@ public class ShopGoodsAdapterTwo
         implements BindingVLayoutAdapter.ItemClickListener {
 
     public ShopGoodsAdapterTwo(Context context,
-                               com.alibaba.android.vlayout.d layoutHelper,
+                               com.alibaba.android.vlayout.LayoutHelper layoutHelper,
                                ShopGroupEntity data) {
         // The item count is taken once from the goods list, and null counts as zero.
         super(context, data.getGoods() == null ? 0 : data.getGoods().size(),
@@ -41,7 +41,7 @@ public class ShopGoodsAdapterTwo
     @Override
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         BindingViewHolder holder = super.createBindingViewHolder(parent, viewType);
-        GoodSimpleBinding binding = DataBindingUtil.b(holder.itemView);
+        GoodSimpleBinding binding = DataBindingUtil.getBinding(holder.itemView);
         binding.setListener(v -> notifyItemClick(holder, v));
         return holder;
     }

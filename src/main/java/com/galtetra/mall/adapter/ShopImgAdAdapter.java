@@ -18,7 +18,7 @@ public class ShopImgAdAdapter extends BindingVLayoutAdapter<ShopPageImgAdCard, A
         // that list's size or bindItem goes out of range.
         super(context, imgCount,
                 R.layout.mall_shop_page_item_img_ad1,
-                new com.alibaba.android.vlayout.a.g(),
+                new com.alibaba.android.vlayout.layout.LinearLayoutHelper(),
                 data);
     }
 

@@ -17,7 +17,7 @@ import com.galtetra.mall.entity.ShopPageDividerCard;
 public class ShopPageDividerAdapter extends BindingVLayoutAdapter<ShopPageDividerCard, FrameBaseBinding> {
     public ShopPageDividerAdapter(Context context, ShopPageDividerCard data) {
         // The item count is fixed at 1.
-        super(context, 1, R.layout.mall_shop_page_item_divider, new com.alibaba.android.vlayout.a.g(), data);
+        super(context, 1, R.layout.mall_shop_page_item_divider, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), data);
     }
 
     @Override

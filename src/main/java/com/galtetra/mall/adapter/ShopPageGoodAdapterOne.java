@@ -39,7 +39,7 @@ public class ShopPageGoodAdapterOne extends BindingVLayoutAdapter implements Bin
 
     public ShopPageGoodAdapterOne(Context context, ShopPageGoodCard data) {
         super(context, data.getGoodList() == null ? 0 : data.getGoodList().size(),
-                R.layout.mall_shop_page_item_goods_1, new com.alibaba.android.vlayout.a.g(), data);
+                R.layout.mall_shop_page_item_goods_1, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), data);
         // The adapter is its own click listener, so child taps reported by onItemViewClick land in
         // onItemClick below.
         setItemClickListener(this);

@@ -20,7 +20,7 @@ import com.galtetra.mall.entity.ShopPageGoodCard;
  */
 public class ShopPageGoodAdapterThree extends BindingVLayoutAdapter<ShopPageGoodCard,AbstractGoodCardBinding> {
 
-    public ShopPageGoodAdapterThree(Context context, com.alibaba.android.vlayout.d layoutHelper, ShopPageGoodCard data) {
+    public ShopPageGoodAdapterThree(Context context, com.alibaba.android.vlayout.LayoutHelper layoutHelper, ShopPageGoodCard data) {
         super(context, data.getGoodList() == null ? 0 : data.getGoodList().size(),
                 R.layout.mall_shop_page_item_goods_3, layoutHelper, data);
         // Turns off the original-price and sale-button flags on every good once, at construction,

@@ -36,7 +36,7 @@ public class ShopPageGoodAdapterTwo extends BindingVLayoutAdapter implements Bin
         return createBindingViewHolder(parent, viewType);
     }
 
-    public ShopPageGoodAdapterTwo(Context context, com.alibaba.android.vlayout.d layoutHelper, ShopPageGoodCard data) {
+    public ShopPageGoodAdapterTwo(Context context, com.alibaba.android.vlayout.LayoutHelper layoutHelper, ShopPageGoodCard data) {
         super(context, data.getGoodList() == null ? 0 : data.getGoodList().size(),
                 R.layout.mall_shop_page_item_goods_2, layoutHelper, data);
         // The adapter is its own click listener, so child taps reported by onItemViewClick land in

@@ -18,7 +18,7 @@ import com.wanglu.photoviewerlibrary.TextDrawable;
  */
 public class ActionButtonBinding extends AbstractTextDrawableBinding implements ClickListener.ClickCallback {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final FrameLayout mboundView0;
     /**
@@ -30,7 +30,7 @@ public class ActionButtonBinding extends AbstractTextDrawableBinding implements 
 
     public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
         // Two slots: index 0 is the FrameLayout root and index 1 the TextDrawable.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {

@@ -16,7 +16,7 @@ import com.galtetra.mall.R;
  * Binds a NestedScrollView root with four views and no variables.
  */
 public class ClassifyPageBinding extends ClassifyListBinding {
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final NestedScrollView scrollRoot;
     private long mDirtyFlags = -1L;
@@ -30,7 +30,7 @@ public class ClassifyPageBinding extends ClassifyListBinding {
 
     public ClassifyPageBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus four mapped views.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ClassifyPageBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {

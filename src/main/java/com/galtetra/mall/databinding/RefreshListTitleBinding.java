@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * only caches views.
  */
 public class RefreshListTitleBinding extends RefreshListBinding {
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
@@ -30,7 +30,7 @@ public class RefreshListTitleBinding extends RefreshListBinding {
 
     public RefreshListTitleBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus three mapped views.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private RefreshListTitleBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {

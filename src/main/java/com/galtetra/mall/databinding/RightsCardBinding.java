@@ -119,9 +119,9 @@ public class RightsCardBinding extends RightsCardBaseBinding {
         if ((dirtyFlags & 3) != 0) {
 
             this.ivImage.setUrl(rightsDataGetImgUrl);
-            TextViewBindingAdapter.a(this.tvCardStatus, rightsDataGetCardStatusDesc);
-            TextViewBindingAdapter.a(this.tvValidPeriod, rightsDataGetValidPeriodDesc);
-            TextViewBindingAdapter.a(this.tvName, rightsDataGetName);
+            TextViewBindingAdapter.setText(this.tvCardStatus, rightsDataGetCardStatusDesc);
+            TextViewBindingAdapter.setText(this.tvValidPeriod, rightsDataGetValidPeriodDesc);
+            TextViewBindingAdapter.setText(this.tvName, rightsDataGetName);
         }
     }
 }

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class SearchCategoryBinding extends CategoryLayoutBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
@@ -43,7 +43,7 @@ public class SearchCategoryBinding extends CategoryLayoutBinding {
     public SearchCategoryBinding(DataBindingComponent bindingComponent,
                                  View root) {
         // 11 slots: 0 through 10.
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private SearchCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {

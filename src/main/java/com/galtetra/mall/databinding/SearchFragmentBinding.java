@@ -23,7 +23,7 @@ import com.galtetra.mall.aspect.click.ClickListener;
  */
 public class SearchFragmentBinding extends SearchBaseBinding implements ClickListener.ClickCallback {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final RelativeLayout mboundView0;
     private final View.OnClickListener mImageClick;
@@ -40,7 +40,7 @@ public class SearchFragmentBinding extends SearchBaseBinding implements ClickLis
 
     public SearchFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots: 0 through 7.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private SearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {

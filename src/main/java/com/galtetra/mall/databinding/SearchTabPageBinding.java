@@ -26,7 +26,7 @@ import com.galtetra.mall.aspect.click.ClickListener;
  */
 public class SearchTabPageBinding extends SearchTabBaseBinding implements ClickListener.ClickCallback {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final RelativeLayout mboundView0;
     private final View.OnClickListener mSearchClick;
@@ -47,7 +47,7 @@ public class SearchTabPageBinding extends SearchTabBaseBinding implements ClickL
 
     public SearchTabPageBinding(DataBindingComponent bindingComponent, View root) {
         // 12 slots: 0 through 11.
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private SearchTabPageBinding(DataBindingComponent bindingComponent, View root, Object[] visitedComponents) {

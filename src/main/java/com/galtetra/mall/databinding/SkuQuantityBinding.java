@@ -102,7 +102,7 @@ public class SkuQuantityBinding extends SkuQuantityBaseBinding {
         }
         if ((dirtyFlags & 3) != 0) {
 
-            TextViewBindingAdapter.a(this.quantityInput, skuTitle);
+            TextViewBindingAdapter.setText(this.quantityInput, skuTitle);
         }
         // The watcher is attached on the initial bind only. Later passes update only the text.
         if ((dirtyFlags & 2) != 0) {

@@ -3,14 +3,14 @@ package com.galtetra.mall.entity;
 import com.galtetra.daddylabbaselibrary.base.IEntity;
 
 public class ReturnDeliveryEntity implements IEntity {
-    private Package package;
+    private Package deliveryPackage;
 
     public Package getPackage() {
-        return package;
+        return deliveryPackage;
     }
 
-    public void setPackage(Package package) {
-        this.package = package;
+    public void setPackage(Package deliveryPackage) {
+        this.deliveryPackage = deliveryPackage;
     }
 
     public static class Package {

@@ -70,7 +70,7 @@ public class CouponFragment extends BaseFragment {
         adapter.setOnItemChildClickListener((baseAdapter, view1, position) -> onItemChildClick(baseAdapter, view1, position));
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshLayout.finishRefresh();
         // Back to page 1, so onDataLoaded replaces the list instead of appending to it.
         page = 1;

@@ -202,7 +202,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
       if (list.size() > 0) {
         if (groupEntity != null) {
           if ("one".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterOne adapter = (ShopGoodsAdapterOne) ((DelegateAdapter) DB.recyclerView.getAdapter()).c(0);
+            ShopGoodsAdapterOne adapter = (ShopGoodsAdapterOne) ((DelegateAdapter) DB.recyclerView.getAdapter()).findAdapterByIndex(0);
 
             if (pageNum == 1) {
               adapter.getData().getGoodList().clear();
@@ -215,7 +215,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
             adapter.setItemCount(adapter.getData().getGoodList().size());
             adapter.notifyItemRangeChanged(size, adapter.getData().getGoodList().size() - size);
           } else if ("two".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterTwo adapter = (ShopGoodsAdapterTwo) ((DelegateAdapter) DB.recyclerView.getAdapter()).c(0);
+            ShopGoodsAdapterTwo adapter = (ShopGoodsAdapterTwo) ((DelegateAdapter) DB.recyclerView.getAdapter()).findAdapterByIndex(0);
 
             if (pageNum == 1) {
               adapter.getData().getGoodList().clear();
@@ -226,7 +226,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
             adapter.setItemCount(adapter.getData().getGoodList().size());
             adapter.notifyItemRangeChanged(size, adapter.getData().getGoodList().size() - size);
           } else if ("three".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterThree adapter = (ShopGoodsAdapterThree) ((DelegateAdapter) DB.recyclerView.getAdapter()).c(0);
+            ShopGoodsAdapterThree adapter = (ShopGoodsAdapterThree) ((DelegateAdapter) DB.recyclerView.getAdapter()).findAdapterByIndex(0);
 
             if (pageNum == 1) {
               adapter.getData().getGoodList().clear();
@@ -301,7 +301,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           adapterList.add(new ShopPageGoodAdapterOne(getContext(), goodCard));
         } else if (goodCard.getType() == 2) {//双列
           // This setup matches the "two" branch of addGroupCards; keep both in step.
-          com.alibaba.android.vlayout.a.e gridLayoutHelper = new com.alibaba.android.vlayout.a.e(2);
+          com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
           gridLayoutHelper
               .a(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
                   DensityUtils.dp2px(16));
@@ -321,7 +321,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           }
         } else if (goodCard.getType() == 3) {//三列
           // This setup matches the "three" branch of addGroupCards.
-          com.alibaba.android.vlayout.a.e gridLayoutHelper = new com.alibaba.android.vlayout.a.e(3);
+          com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
           gridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12),
               DensityUtils.dp2px(12));
           gridLayoutHelper.h(DensityUtils.dp2px(8));
@@ -365,7 +365,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
         }
       }
     }
-    delegateAdapter.b(adapterList);
+    delegateAdapter.setAdapters(adapterList);
   }
 
   /**
@@ -376,7 +376,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     if ("one".equals(group.getStyle())) {//单列
       adapterList.add(new ShopGoodsAdapterOne(getContext(), group));
     } else if ("two".equals(group.getStyle())) {//双列
-      com.alibaba.android.vlayout.a.e gridLayoutHelper = new com.alibaba.android.vlayout.a.e(2);
+      com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
       gridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
           DensityUtils.dp2px(16));
       gridLayoutHelper.f(DensityUtils.dp2px(9));
@@ -384,7 +384,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
       gridLayoutHelper.c((Color.parseColor("#F2F3F4")));
       adapterList.add(new ShopGoodsAdapterTwo(getContext(), gridLayoutHelper, group));
     } else if ("three".equals(group.getStyle())) {
-      com.alibaba.android.vlayout.a.e gridLayoutHelper = new com.alibaba.android.vlayout.a.e(3);
+      com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
       gridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12),
           DensityUtils.dp2px(12));
       gridLayoutHelper.h(DensityUtils.dp2px(8));
@@ -614,8 +614,8 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     // padded by the status bar height.
     if (morePopup == null) {
       View contentView = getLayoutInflater().inflate(R.layout.mall_layout_shop_page_more_pop_window, null);
-      DataBindingUtil.a(contentView);
-      ImageTextBaseBinding popupBinding = DataBindingUtil.b(contentView);
+      DataBindingUtil.bind(contentView);
+      ImageTextBaseBinding popupBinding = DataBindingUtil.getBinding(contentView);
       if (popupBinding != null) {
         popupBinding.setHandler(this);
       }

@@ -1,6 +1,6 @@
 package com.galtetra.mall.fragment;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -13,7 +13,7 @@ public class MyOrderFragment$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MyOrderFragment substitute = (MyOrderFragment)target;
     substitute.keyWord = substitute.getArguments().getString("keyWord", substitute.keyWord);
     substitute.orderStatus = substitute.getArguments().getInt("num", substitute.orderStatus);

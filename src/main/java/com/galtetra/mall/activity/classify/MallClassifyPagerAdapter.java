@@ -2,7 +2,7 @@ package com.galtetra.mall.activity.classify;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.galtetra.mall.entity.ShopPageClassifyEntity;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * One MallClassifyFragment per category item, in list order.
  */
-public class MallClassifyPagerAdapter extends i {
+public class MallClassifyPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<ShopPageClassifyEntity.ClassifyItem> items;
 

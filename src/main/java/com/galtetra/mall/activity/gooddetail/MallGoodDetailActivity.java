@@ -79,7 +79,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
     private List<Object> cards = new ArrayList<>();
     private List<Object> detailItems = new ArrayList<>();
     private MyVirtualLayoutManager layoutManager;
-    private List<com.alibaba.android.vlayout.b.a> adapters = new LinkedList<>();
+    private List<com.alibaba.android.vlayout.DelegateAdapter.Adapter> adapters = new LinkedList<>();
     private int detailPosition = -1;
     private HashMap<Integer, Integer> tabPositions = new HashMap<>();
     // Number of requests still running; the page is only built once it is back to zero.
@@ -273,7 +273,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         // The footer marker is appended on every build that gets past the check, so it always ends
         // the list.
         cards.add("footer");
-        com.alibaba.android.vlayout.b delegateAdapter;
+        com.alibaba.android.vlayout.DelegateAdapter delegateAdapter;
         // The layout manager, view pool and decoration are created only on the first build. Later
         // builds reuse the attached adapter and just clear the adapter list.
         if (DB.recyclerView.getAdapter() == null) {
@@ -284,10 +284,10 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
             DB.recyclerView.setRecycledViewPool(viewPool);
             DB.recyclerView.setLayoutManager(layoutManager);
             DB.recyclerView.addItemDecoration(new SimpleDividerDecoration(DensityUtils.dp2px(8)));
-            delegateAdapter = new com.alibaba.android.vlayout.b(layoutManager, false);
+            delegateAdapter = new com.alibaba.android.vlayout.DelegateAdapter(layoutManager, false);
             DB.recyclerView.setAdapter(delegateAdapter);
         } else {
-            delegateAdapter = (com.alibaba.android.vlayout.b) DB.recyclerView.getAdapter();
+            delegateAdapter = (com.alibaba.android.vlayout.DelegateAdapter) DB.recyclerView.getAdapter();
             adapters.clear();
         }
         for (Object card : cards) {
@@ -303,7 +303,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                     ShopPageGoodAdapterOne goodAdapter = new ShopPageGoodAdapterOne(MallGoodDetailActivity.this, (ShopPageGoodCard) card);
                     adapters.add(goodAdapter);
                 } else if (((ShopPageGoodCard) card).getType() == 2) {
-                    com.alibaba.android.vlayout.a.e twoRowGridLayoutHelper = new com.alibaba.android.vlayout.a.e(2);
+                    com.alibaba.android.vlayout.layout.GridLayoutHelper twoRowGridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
                     twoRowGridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12), DensityUtils.dp2px(16));
                     twoRowGridLayoutHelper.f(DensityUtils.dp2px(9));
                     twoRowGridLayoutHelper.a(false);
@@ -316,7 +316,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                         adapters.add(new SeeMoreCardAdapter(MallGoodDetailActivity.this, new SeeMoreCard(((ShopPageGoodCard) card).getClassify_id(), MallFragment.getPromotionTypes())));
                     }
                 } else if (((ShopPageGoodCard) card).getType() == 3) {
-                    com.alibaba.android.vlayout.a.e fourRowGridLayoutHelper = new com.alibaba.android.vlayout.a.e(3);
+                    com.alibaba.android.vlayout.layout.GridLayoutHelper fourRowGridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
                     fourRowGridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12));
                     fourRowGridLayoutHelper.h(DensityUtils.dp2px(8));
                     fourRowGridLayoutHelper.g(DensityUtils.dp2px(16));
@@ -356,7 +356,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
             } else if (card instanceof String) {
                 if ("goodSwiper".equals(card)) {
                     DB.tabLayout.addTab(DB.tabLayout.newTab().setText("商品"));
-                    GoodDetailSwiperAdapter swiperAdapter = new GoodDetailSwiperAdapter(this, 1, R.layout.mall_shop_good_detail_swiper, new com.alibaba.android.vlayout.a.g(), goodId, goodDetailBean, skuList, tagList);
+                    GoodDetailSwiperAdapter swiperAdapter = new GoodDetailSwiperAdapter(this, 1, R.layout.mall_shop_good_detail_swiper, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), goodId, goodDetailBean, skuList, tagList);
                     adapters.add(swiperAdapter);
                     // tabPositions maps the tab slot to the index in adapters. Key 0 is the
                     // swiper, and the buy, cart, video and lifecycle code all look the swiper up
@@ -364,7 +364,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                     tabPositions.put(0, adapters.size() - 1);
                 } else if ("goodEvaluate".equals(card) && evaluateBean != null && !TextFormatUtils.isListEmpty(evaluateBean.getProduct_comment())) {
                     DB.tabLayout.addTab(DB.tabLayout.newTab().setText("评价"));
-                    GoodDetailEvaluateAdapter evaluateAdapter = new GoodDetailEvaluateAdapter(this, 1, R.layout.mall_shop_good_detail_evaluate, new com.alibaba.android.vlayout.a.g(), evaluateBean, goodId);
+                    GoodDetailEvaluateAdapter evaluateAdapter = new GoodDetailEvaluateAdapter(this, 1, R.layout.mall_shop_good_detail_evaluate, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), evaluateBean, goodId);
                     adapters.add(evaluateAdapter);
                     tabPositions.put(1, adapters.size() - 1);
                 } else if ("goodDetail".equals(card)) {
@@ -378,7 +378,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                             RichTextCardAdapter richTextCardAdapter = new RichTextCardAdapter(MallGoodDetailActivity.this, (ShopPageRichTextCard) item);
                             adapters.add(richTextCardAdapter);
                         } else {
-                            InspectionReportAdapter reportAdapter = new InspectionReportAdapter(this, 1, R.layout.mall_shop_good_detail_text_img, new com.alibaba.android.vlayout.a.g(), (InspectionReportEntity) item);
+                            InspectionReportAdapter reportAdapter = new InspectionReportAdapter(this, 1, R.layout.mall_shop_good_detail_text_img, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), (InspectionReportEntity) item);
                             adapters.add(reportAdapter);
                             // The index of the report adapter. The "to detail" button scrolls here
                             // and stays hidden while this is -1.
@@ -386,12 +386,12 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                         }
                     }
                 } else if ("footer".equals(card)) {
-                    GoodDetailBlankAdapter footerAdapter = new GoodDetailBlankAdapter(mContext, R.layout.item_mall_buy_together_footer, new com.alibaba.android.vlayout.a.g());
+                    GoodDetailBlankAdapter footerAdapter = new GoodDetailBlankAdapter(mContext, R.layout.item_mall_buy_together_footer, new com.alibaba.android.vlayout.layout.LinearLayoutHelper());
                     adapters.add(footerAdapter);
                 }
             }
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         // Selects the first tab after each build.
         if (DB.tabLayout.getTabCount() != 0) {
             DB.tabLayout.getTabAt(0).select();

@@ -1,6 +1,6 @@
 package com.galtetra.mall.activity.order;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.galtetra.daddylabbaselibrary.entity.OrderConfirmDetailEntity;
@@ -13,7 +13,7 @@ public class ConfirmOrderActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ConfirmOrderActivity substitute = (ConfirmOrderActivity)target;
     substitute.confirmOrderEntity = (OrderConfirmDetailEntity) substitute.getIntent().getParcelableExtra("confirmOrder");
     // If the extra is absent, the field keeps its current value, false unless it was set before

@@ -35,7 +35,7 @@ import com.galtetra.mall.entity.ProductTagListEntity;
 import com.galtetra.mall.holder.IntHolder;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.view.GridSpacingItemDecoration;
-import com.luck.picture.lib.l.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class PayStateActivity extends BaseActivity {
             goodsLikeAdapter = new LikeGoodsAdapter();
             recycleviewMayLike.setLayoutManager(new GridLayoutManager(mContext, 2));
             recycleviewMayLike.setAdapter(goodsLikeAdapter);
-            recycleviewMayLike.addItemDecoration(new GridSpacingItemDecoration(2, k.a(this, 5.0F), true));
+            recycleviewMayLike.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dip2px(this, 5.0F), true));
             getGoodsLike();
         } else if ("invalid".equals(status)) {
             toolbarTitle.setText("支付异常");
