@@ -206,58 +206,58 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
                     // second request returns.
                     List<BuyTogetherAdapter.BuyTogetherItem> gdList = new ArrayList<>();
                     BuyTogetherAdapter.BuyTogetherItem it1 = new BuyTogetherAdapter.BuyTogetherItem(17);
-                    it1.setProductTitle(couponDetail.getData().getName());
+                    it1.setProductTitle(couponDetail.getGroupDetail().getProductName());
                     // getOrderId and getGoodsId must be integer strings or parseInt throws.
-                    it1.setMinMembers(Integer.parseInt(couponDetail.getData().getOrderId()));
-                    it1.setImageUrl(couponDetail.getData().getImage());
-                    it1.setProductTitle(couponDetail.getData().getTitle());
-                    it1.setTagOne(couponDetail.getData().getMemberCount() + "人成团");
-                    it1.setTagTwo("已拼" + couponDetail.getData().getSoldCount() + "件");
-                    it1.setGroupSize(Integer.parseInt(couponDetail.getData().getGoodsId()));
-                    it1.setTotalPrice(couponDetail.getData().getGroupPrice());
-                    it1.setPrice(couponDetail.getData().getPrice());
-                    BigDecimal totalPriceBig = new BigDecimal(couponDetail.getData().getSinglePrice());
-                    BigDecimal priceBig = new BigDecimal(couponDetail.getData().getGroupPrice());
+                    it1.setMinMembers(Integer.parseInt(couponDetail.getGroupDetail().getOrderId()));
+                    it1.setImageUrl(couponDetail.getGroupDetail().getProductImage());
+                    it1.setProductTitle(couponDetail.getGroupDetail().getProductName());
+                    it1.setTagOne(couponDetail.getGroupDetail().getGroupPeopleNum() + "人成团");
+                    it1.setTagTwo("已拼" + couponDetail.getGroupDetail().getSoldNum() + "件");
+                    it1.setGroupSize(Integer.parseInt(couponDetail.getGroupDetail().getProductId()));
+                    it1.setTotalPrice(couponDetail.getGroupDetail().getActivePrice());
+                    it1.setPrice(couponDetail.getGroupDetail().getSalePrice());
+                    BigDecimal totalPriceBig = new BigDecimal(couponDetail.getGroupDetail().getSalePrice());
+                    BigDecimal priceBig = new BigDecimal(couponDetail.getGroupDetail().getActivePrice());
                     it1.setExtra("省" + TextFormatter.formatPrice(totalPriceBig.subtract(priceBig).toString()) + "元");
-                    it1.setMissingCount(couponDetail.getData().getMemberCount() - couponDetail.getData().getJoinedCount());
+                    it1.setMissingCount(couponDetail.getGroupDetail().getGroupPeopleNum() - couponDetail.getGroupDetail().getJoinNum());
                     // All remaining times are measured against the server time, not the device
                     // clock. limitContinue is true once the end time is reached. The second limit
                     // is creation time plus duration, e.g. 1000 + 600 - 1300 = 300 left. The shown
                     // end time is the smaller of the two.
-                    long timeLimitDetail = couponDetail.getData().getEndTime() - couponDetail.getData().getServerTime();
+                    long timeLimitDetail = couponDetail.getGroupDetail().getEndTime() - couponDetail.getGroupDetail().getServerTime();
                     boolean limitContinue = timeLimitDetail <= 0;
-                    boolean limitAllow = couponDetail.getData().isJoined();
+                    boolean limitAllow = couponDetail.getGroupDetail().isInGroup();
                     // True while fewer members have joined than the group needs.
-                    boolean countContinue = couponDetail.getData().getMemberCount() - couponDetail.getData().getJoinedCount() > 0;
-                    long timeLimit = Long.parseLong(couponDetail.getData().getCreateTime()) + couponDetail.getData().getDuration() - couponDetail.getData().getServerTime();
+                    boolean countContinue = couponDetail.getGroupDetail().getGroupPeopleNum() - couponDetail.getGroupDetail().getJoinNum() > 0;
+                    long timeLimit = couponDetail.getGroupDetail().getCreateTime() + Long.parseLong(couponDetail.getGroupDetail().getValidityPeriod()) - couponDetail.getGroupDetail().getServerTime();
                     boolean limitToBuy = timeLimit > 0;
                     it1.setEndTime(Math.min(timeLimitDetail, timeLimit));
-                    it1.setRuleText(couponDetail.getData().getMemberCount() + "人成团 · 人满发货 · 不满退款");
+                    it1.setRuleText(couponDetail.getGroupDetail().getGroupPeopleNum() + "人成团 · 人满发货 · 不满退款");
                     // pick the display status from the group state, the remaining time and the user's membership
-                    if (limitContinue && couponDetail.getData().getStatus() == 4 && !limitAllow) {
+                    if (limitContinue && couponDetail.getGroupDetail().getStatus() == 4 && !limitAllow) {
                         it1.setGroupStatus(7);
-                    } else if (limitContinue && couponDetail.getData().getStatus() == 4 && limitAllow) {
+                    } else if (limitContinue && couponDetail.getGroupDetail().getStatus() == 4 && limitAllow) {
                         it1.setGroupStatus(8);
-                    } else if (couponDetail.getData().getStatus() == 3 && limitContinue) {
+                    } else if (couponDetail.getGroupDetail().getStatus() == 3 && limitContinue) {
                         it1.setGroupStatus(3);
                     } else if (!limitContinue && limitAllow && countContinue && limitToBuy) {
                         it1.setGroupStatus(1);
                     } else if (!limitContinue && !limitAllow && countContinue && limitToBuy) {
                         it1.setGroupStatus(2);
-                    } else if (couponDetail.getData().getStatus() == 3 && !limitContinue && limitAllow) {
+                    } else if (couponDetail.getGroupDetail().getStatus() == 3 && !limitContinue && limitAllow) {
                         it1.setGroupStatus(4);
-                    } else if (couponDetail.getData().getStatus() == 3 && !limitContinue && !limitAllow) {
+                    } else if (couponDetail.getGroupDetail().getStatus() == 3 && !limitContinue && !limitAllow) {
                         it1.setGroupStatus(5);
-                    } else if (!limitContinue && couponDetail.getData().getStatus() == 4 && !limitToBuy) {
+                    } else if (!limitContinue && couponDetail.getGroupDetail().getStatus() == 4 && !limitToBuy) {
                         it1.setGroupStatus(6);
-                    } else if (!limitContinue && couponDetail.getData().getStatus() == 4 && limitAllow) {
+                    } else if (!limitContinue && couponDetail.getGroupDetail().getStatus() == 4 && limitAllow) {
                         it1.setGroupStatus(9);
                     }
                     // The member with leader flag 1 is moved to the front; the others keep server
                     // order. If several carry the flag, the last one ends up first.
-                    for (GroupBuyEntity.GroupMember member : couponDetail.getData().getMembers()) {
+                    for (GroupBuyEntity.GroupMember member : couponDetail.getGroupDetail().getMembers()) {
                         BuyTogetherAdapter.GroupMember memberEx = new BuyTogetherAdapter.GroupMember();
-                        memberEx.setMemberId(TimeUtils.formatTimestamp(member.getJoinTime()) + " 参团");
+                        memberEx.setMemberId(TimeUtils.formatTimestamp(member.getEntryTime()) + " 参团");
                         memberEx.setMemberName(member.getNickname());
                         memberEx.setAvatarUrl(member.getAvatar());
                         if (member.getLeaderFlag() == 1) {

@@ -76,6 +76,11 @@ public class CartPromotionEntity {
         public String getMarketingDesc() {
             return marketingDesc;
         }
+        private String text;
+
+        public String getText() {
+            return text;
+        }
     }
 
     public static class CartSatisfiedPromotion {
@@ -307,6 +312,11 @@ public class CartPromotionEntity {
 
         public String getText() {
             return text;
+        }
+        private String subtitle;
+
+        public String getSubtitle() {
+            return subtitle;
         }
     }
 }

@@ -29,6 +29,7 @@ public class CategoryNodeEntity extends BaseNode {
 
         public int id;
         public String label;
+        public String avatar;
     }
 
     /**

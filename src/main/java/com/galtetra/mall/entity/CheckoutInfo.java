@@ -17,13 +17,16 @@ public class CheckoutInfo {
 
     public static class Contact {
         public String phone;
+        public String value;
     }
 
     public static class Courier {
         public String courierName;
+        public String value;
     }
 
     public static class PaymentFlag {
         public boolean enabled;
+        public String everyFull;
     }
 }

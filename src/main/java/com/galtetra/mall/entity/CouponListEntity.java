@@ -17,5 +17,14 @@ public class CouponListEntity {
         public String startTime;   //开始时间
         public String endTime;   //结束时间
         public List<String> rules;   // 优惠券使用规则
+        public String originPrice;
+
+        public String values;
+
+        public String price;
+
+        public String image;
+
+        public String payCount;
     }
 }

@@ -1,5 +1,7 @@
 package com.galtetra.mall.entity;
 
+import java.util.List;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.Set;
@@ -117,6 +119,29 @@ public class ExpandableNode implements MultiItemEntity {
         public void setCount(int count) {
             this.count = count;
         }
+        private boolean last;
+
+        public void setLast(boolean last) {
+            this.last = last;
+        }
+
+        private int type;
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        private String title;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        private int couponId;
+
+        public void setCouponId(int couponId) {
+            this.couponId = couponId;
+        }
     }
 
 
@@ -175,6 +200,75 @@ public class ExpandableNode implements MultiItemEntity {
         public String getTitle() {
             return title;
         }
+        private boolean last;
+
+        public void setLast(boolean last) {
+            this.last = last;
+        }
+
+        private int type;
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        private int itemId;
+
+        public void setItemId(int itemId) {
+            this.itemId = itemId;
+        }
+
+        private String itemName;
+
+        public void setItemName(String itemName) {
+            this.itemName = itemName;
+        }
+
+        private int num;
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
+
+        private String salePrice;
+
+        public void setSalePrice(String salePrice) {
+            this.salePrice = salePrice;
+        }
+
+        private String shopId;
+
+        public void setShopId(String shopId) {
+            this.shopId = shopId;
+        }
+
+        private String skuId;
+
+        public void setSkuId(String skuId) {
+            this.skuId = skuId;
+        }
+
+        private String skuName;
+
+        public void setSkuName(String skuName) {
+            this.skuName = skuName;
+        }
+
+        private String skuImage;
+
+        public void setSkuImage(String skuImage) {
+            this.skuImage = skuImage;
+        }
+
+        private String label;
+
+        public String getLabel() {
+            return label;
+        }
     }
 
 
@@ -224,6 +318,75 @@ public class ExpandableNode implements MultiItemEntity {
 
         public void setEnabled(boolean enabled) {
             this.enabled = enabled;
+        }
+        private List<Object> content;
+
+        public List<Object> getContent() {
+            return content;
+        }
+
+        public void setContent(List<Object> content) {
+            this.content = content;
+        }
+
+        private int type;
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        private boolean satisfied;
+
+        public void setSatisfied(boolean satisfied) {
+            this.satisfied = satisfied;
+        }
+
+        private String description;
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        private int invalidCount;
+
+        public void setInvalidCount(int invalidCount) {
+            this.invalidCount = invalidCount;
+        }
+
+        private boolean first;
+
+        public void setFirst(boolean first) {
+            this.first = first;
+        }
+
+        private Set<Integer> selectedCartIds;
+
+        public void setSelectedCartIds(Set<Integer> selectedCartIds) {
+            this.selectedCartIds = selectedCartIds;
+        }
+
+        private String displayText;
+
+        public String getDisplayText() {
+            return displayText;
+        }
+
+        private String imageUrl;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        private String unusedCount;
+
+        public String getUnusedCount() {
+            return unusedCount;
+        }
+
+        private String sortOrder;
+
+        public String getSortOrder() {
+            return sortOrder;
         }
     }
 
@@ -287,6 +450,163 @@ public class ExpandableNode implements MultiItemEntity {
 
         public void setRemark(String remark){
             this.remark = remark;
+        }
+        private String skuName;
+
+        public String getSkuName() {
+            return skuName;
+        }
+
+        public void setSkuName(String skuName) {
+            this.skuName = skuName;
+        }
+
+        private int num;
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
+
+        private String skuImage;
+
+        public String getSkuImage() {
+            return skuImage;
+        }
+
+        public void setSkuImage(String skuImage) {
+            this.skuImage = skuImage;
+        }
+
+        private String skuId;
+
+        public String getSkuId() {
+            return skuId;
+        }
+
+        public void setSkuId(String skuId) {
+            this.skuId = skuId;
+        }
+
+        private String advisePrice;
+
+        public void setAdvisePrice(String advisePrice) {
+            this.advisePrice = advisePrice;
+        }
+
+        private String salePrice;
+
+        public void setSalePrice(String salePrice) {
+            this.salePrice = salePrice;
+        }
+
+        private String skuInfo;
+
+        public String getSkuInfo() {
+            return skuInfo;
+        }
+
+        private String shopId;
+
+        public String getShopId() {
+            return shopId;
+        }
+
+        public void setShopId(String shopId) {
+            this.shopId = shopId;
+        }
+
+        private boolean first;
+
+        public void setFirst(boolean first) {
+            this.first = first;
+        }
+
+        private boolean last;
+
+        public void setLast(boolean last) {
+            this.last = last;
+        }
+
+        private int type;
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        private boolean invalid;
+
+        public void setInvalid(boolean invalid) {
+            this.invalid = invalid;
+        }
+
+        private int itemId;
+
+        public void setItemId(int itemId) {
+            this.itemId = itemId;
+        }
+
+        private String infoTitle;
+
+        public void setInfoTitle(String infoTitle) {
+            this.infoTitle = infoTitle;
+        }
+
+        private String itemName;
+
+        public void setItemName(String itemName) {
+            this.itemName = itemName;
+        }
+
+        private int itemStatus;
+
+        public void setItemStatus(int itemStatus) {
+            this.itemStatus = itemStatus;
+        }
+
+        private String stock;
+
+        public void setStock(String stock) {
+            this.stock = stock;
+        }
+
+        private int skuCount;
+
+        public void setSkuCount(int skuCount) {
+            this.skuCount = skuCount;
+        }
+
+        private String productTitle;
+
+        public String getProductTitle() {
+            return productTitle;
+        }
+
+        private String skuText;
+
+        public String getSkuText() {
+            return skuText;
+        }
+
+        private int childCount;
+
+        public int getChildCount() {
+            return childCount;
+        }
+
+        private String totalPrice;
+
+        public String getTotalPrice() {
+            return totalPrice;
+        }
+
+        private String quantityText;
+
+        public String getQuantityText() {
+            return quantityText;
         }
     }
 

@@ -12,4 +12,9 @@ public class GoodDetailEntity implements IEntity {
     public void setId(int id) {
         this.id = id;
     }
+    private String groupId;
+
+    public String getGroupId() {
+        return groupId;
+    }
 }

@@ -60,6 +60,7 @@ public class GroupBuyEntity {
 
         @JSONField(name = "is_in_group")
         private boolean inGroup;   //我是否在这个组里
+        private int status;   //拼团状态
 
         /**
          * Has no annotation, so its key is members.
@@ -126,6 +127,10 @@ public class GroupBuyEntity {
             return serverTime;
         }
 
+        public int getStatus() {
+            return status;
+        }
+
         public boolean isInGroup() {
             return inGroup;
         }
@@ -148,6 +153,7 @@ public class GroupBuyEntity {
         @JSONField(name = "entry_time")
         private long entryTime;   //参团时间
         private int level;   //等级
+        private int leaderFlag;   //1 = 团长
 
         public String getNickname() {
             return nickname;
@@ -159,6 +165,10 @@ public class GroupBuyEntity {
 
         public String getAvatar() {
             return avatar;
+        }
+
+        public int getLeaderFlag() {
+            return leaderFlag;
         }
 
         public int getLevel() {

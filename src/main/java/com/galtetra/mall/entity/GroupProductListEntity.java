@@ -64,5 +64,51 @@ public class GroupProductListEntity {
         public int getSoldNum() {
             return soldNum;
         }
+        private String memberCount;
+
+        public String getMemberCount() {
+            return memberCount;
+        }
+
+        private String soldCount;
+
+        public String getSoldCount() {
+            return soldCount;
+        }
+
+        private String image;
+
+        public String getImage() {
+            return image;
+        }
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        private String originalPrice;
+
+        public String getOriginalPrice() {
+            return originalPrice;
+        }
+
+        private String groupPrice;
+
+        public String getGroupPrice() {
+            return groupPrice;
+        }
+
+        private String goodsId;
+
+        public String getGoodsId() {
+            return goodsId;
+        }
+    }
+    private List<Object> list;
+
+    public List<Object> getList() {
+        return list;
     }
 }

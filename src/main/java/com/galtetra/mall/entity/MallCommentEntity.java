@@ -11,9 +11,9 @@ public class MallCommentEntity implements IEntity {
         /**
          * No setter here; comments is null unless assigned elsewhere.
          */
-        private List<MallComment> comments;
+        private List<ProductComment> comments;
 
-        public List<MallComment> getComments() {
+        public List<ProductComment> getComments() {
             return comments;
         }
     }

@@ -28,5 +28,11 @@ public class OrderConfirm {
         public int total;
         public int discount;
         public int freight;
+        public String role;
+
+        public String groupId;
+
+        public String activityId;
     }
+    public String points;
 }

@@ -75,5 +75,28 @@ public class OrderDetail {
                 this.images = images;
             }
         }
+        private String itemId;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        private String skuId;
+
+        public String getSkuId() {
+            return skuId;
+        }
+
+        private String buyTogetherInfo;
+
+        public String getBuyTogetherInfo() {
+            return buyTogetherInfo;
+        }
+
+        private String payAmount;
+
+        public String getPayAmount() {
+            return payAmount;
+        }
     }
 }

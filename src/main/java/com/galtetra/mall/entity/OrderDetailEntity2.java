@@ -53,6 +53,17 @@ public class OrderDetailEntity2 {
         public List<BaseNode> getChildNode() {
             return null;
         }
+        public String name;
+
+        public String labels;
+
+        public String count;
+
+        public String price;
+
+        public String flag;
+
+        public String linePrice;
     }
 
     public static class OrderSkuNode extends BaseNode {
@@ -87,6 +98,9 @@ public class OrderDetailEntity2 {
              */
             public OrderGiftItem() {
             }
+            public String type;
+
+            public String icon;
         }
     }
 
@@ -105,6 +119,8 @@ public class OrderDetailEntity2 {
         public int status;
         public long deliverTime;
         public long shipTime;
+        public String closeReason;
+        public String payAmount;
     }
 
     public static class OrderRefundInfo {
@@ -127,6 +143,13 @@ public class OrderDetailEntity2 {
         public List<BaseNode> getChildNode() {
             return null;
         }
+        public String image;
+
+        public String count;
+
+        public String spec;
+
+        public String name;
     }
 
     /**
@@ -138,6 +161,12 @@ public class OrderDetailEntity2 {
         public long shipTime;
         public long finishTime;
         public long closeTime;
+        /** Time allowed for paying, counted from createTime (ms). */
+        public long payTimeLimit;
+        /** Time allowed for confirming receipt, counted from shipTime (ms). */
+        public long receiveTimeLimit;
+        /** The server's time when the order was read (ms). */
+        public long currentTime;
     }
 
     public static class OrderPayMethod {
@@ -149,6 +178,7 @@ public class OrderDetailEntity2 {
         public String name;
         public String phone;
         public String address;
+        public String mobile;
     }
 
     public static class OrderStatusInfo{

@@ -45,5 +45,16 @@ public class PayResultReturnEntity implements IEntity {
         public long getCreateTime() {
             return createTime;
         }
+        private String payTimeLimit;
+
+        public String getPayTimeLimit() {
+            return payTimeLimit;
+        }
+
+        private int currentTime;
+
+        public int getCurrentTime() {
+            return currentTime;
+        }
     }
 }

@@ -1,22 +1,8 @@
 package com.galtetra.mall.entity;
 
-public class ProductComment {
-    private int id;
-    private String content;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
+/**
+ * One product comment as the comment lists receive it; the comment adapter reads it as a
+ * CommentEntity (user, info, spec name and the comment items).
+ */
+public class ProductComment extends CommentEntity {
 }

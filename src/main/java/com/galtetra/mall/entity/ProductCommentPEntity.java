@@ -364,6 +364,11 @@ public class ProductCommentPEntity implements IEntity {
                 public void setTime(long time) {
                     this.time = time;
                 }
+                private String type;
+
+                public String getType() {
+                    return type;
+                }
             }
         }
     }

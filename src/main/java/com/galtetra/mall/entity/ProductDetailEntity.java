@@ -101,6 +101,23 @@ public class ProductDetailEntity implements IEntity {
             public String getUrl() {
                 return url;
             }
+            private String skuName;
+
+            public String getSkuName() {
+                return skuName;
+            }
+
+            private String skuDesc;
+
+            public String getSkuDesc() {
+                return skuDesc;
+            }
+
+            private String imageUrl;
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
         }
     }
 

@@ -44,6 +44,7 @@ public class ProductDetailEntity2 {
         }
 
         
+        public String price;
     }
 
     public static class ProductSpecNode extends BaseNode {
@@ -65,6 +66,15 @@ public class ProductDetailEntity2 {
         public List<BaseNode> getChildNode() {
             return null;
         }
+        public String brand;
+
+        public String tags;
+
+        public String quantity;
+
+        public String price;
+
+        public String originalPrice;
     }
 
     public static class ProductCertNode extends BaseNode {
@@ -82,6 +92,15 @@ public class ProductDetailEntity2 {
         public List<BaseNode> getChildNode() {
             return null;
         }
+        public String price;
+
+        public String name;
+
+        public String spec;
+
+        public String linePrice;
+
+        public String count;
     }
 
     public static class ProductShopInfo {
@@ -92,7 +111,13 @@ public class ProductDetailEntity2 {
             public int id;
             public String logo;
             public String name;
+            public String title;
+
+            public String content;
+
+            public String amount;
         }
+        public String amount;
     }
 
     public static class ProductExtraInfo {
@@ -133,7 +158,13 @@ public class ProductDetailEntity2 {
             public String name;
             public String icon;
             public String link;
+            public String title;
         }
+        public String options;
+
+        public String show;
+
+        public String amount;
     }
 
     public static class ProductSkuGroup {
@@ -197,6 +228,9 @@ public class ProductDetailEntity2 {
                 public String link;
             }
         }
+        public String coupons;
+
+        public String nodes;
     }
 
     public static class ProductTagNode extends BaseNode {
@@ -207,6 +241,9 @@ public class ProductDetailEntity2 {
         public List<BaseNode> getChildNode() {
             return null;
         }
+        public String count;
+
+        public String name;
     }
 
     public static class ProductPromoItem {
@@ -223,6 +260,15 @@ public class ProductDetailEntity2 {
          */
         public String startTime;
         public String endTime;
+        public String image;
+
+        public String quantity;
+
+        public String name;
+
+        public String price;
+
+        public String tag;
     }
     public static class ProductServiceNode extends BaseNode {
         public  int type;

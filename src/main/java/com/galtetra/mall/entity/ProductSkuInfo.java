@@ -79,4 +79,9 @@ public class ProductSkuInfo {
     public void setSkus(List<Sku> skus) {
         this.skus = skus;
     }
+    private String sellingPrice;
+
+    public String getSellingPrice() {
+        return sellingPrice;
+    }
 }

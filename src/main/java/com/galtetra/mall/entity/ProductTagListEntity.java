@@ -15,5 +15,10 @@ public class ProductTagListEntity {
          * Plain mutable flag. Nothing here keeps selection exclusive across tags.
          */
         public boolean selected; // 是否被选中
+        public String image;
+
+        public String price;
+
+        public String originPrice;
     }
 }

@@ -77,6 +77,11 @@ public class ShopPageImgAdCard {
         public void setHotAreas(List<HotArea> hotAreas) {
             this.hotAreas = hotAreas;
         }
+        private String areas;
+
+        public String getAreas() {
+            return areas;
+        }
     }
 
     public static class ImgAdLink {
@@ -205,6 +210,11 @@ public class ShopPageImgAdCard {
 
         public void setGroupParam(String groupParam) {
             this.groupParam = groupParam;
+        }
+        private String tab;
+
+        public String getTab() {
+            return tab;
         }
     }
 

@@ -109,17 +109,17 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                 orderAdapter = new OrderDetailAdapter(orderDetailEntity);
                 orderDetailEntity.buyerNote="https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fcdn.duitang.com%2Fuploads%2Fitem%2F201410%2F20%2F20141020162058_UrMNe.jpeg&refer=http%3A%2F%2Fcdn.duitang.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1612595487&t=0b650e15a4fccd63d084e2fe83ad384d";
                 DB.setOrderData(orderDetailEntity);
-                // The branches key on shippingInfo.g. Values 1 through 6 and 11 each set their own
+                // The branches key on shippingInfo.status. Values 1 through 6 and 11 each set their own
                 // header text, icon and row visibilities. Any other value leaves the header as the
                 // layout or an earlier bind left it, but the item list below is still filled.
-                if (orderDetailEntity.shippingInfo.g == 1) {//待付款
+                if (orderDetailEntity.shippingInfo.status == 1) {//待付款
                     DB.drawableInfo.setText("等待买家付款");
                     DB.drawableInfo.setDrawableLeft(R.mipmap.ic_obligation);
                     DB.tvAmount.setVisibility(View.VISIBLE);
                     // Each time value is divided by 1000 on its own before they are combined,
                     // giving the seconds that formatDurationSeconds takes. For example,
-                    // c=1,000,000, d=1,800,000 and e=2,500,000 give 1000 + 1800 - 2500 = 300.
-                    DB.tvAmount.setText("请及时付款，" + TimeUtils.formatDurationSeconds(orderDetailEntity.timeInfo.c / 1000 + (orderDetailEntity.timeInfo.d / 1000) - (orderDetailEntity.timeInfo.e / 1000)) + " 后订单将自动关闭");
+                    // createTime=1,000,000, payTimeLimit=1,800,000 and currentTime=2,500,000 give 1000 + 1800 - 2500 = 300.
+                    DB.tvAmount.setText("请及时付款，" + TimeUtils.formatDurationSeconds(orderDetailEntity.timeInfo.createTime / 1000 + (orderDetailEntity.timeInfo.payTimeLimit / 1000) - (orderDetailEntity.timeInfo.currentTime / 1000)) + " 后订单将自动关闭");
                     DB.tvEmail.setVisibility(View.GONE);
                     DB.tvNote.setVisibility(View.GONE);
                     DB.tvSubtitle.setVisibility(View.VISIBLE);
@@ -130,8 +130,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                     DB.tvTitle.setVisibility(View.GONE);
                     DB.tvShop.setVisibility(View.VISIBLE);
                     DB.tvCount.setVisibility(View.GONE);
-                } else if (orderDetailEntity.shippingInfo.g == 2) {//未发货
-                    if (orderDetailEntity.shippingInfo.j == 3) {
+                } else if (orderDetailEntity.shippingInfo.status == 2) {//未发货
+                    if (orderDetailEntity.shippingInfo.type == 3) {
                         DB.drawableInfo.setText("拼团成功，待发货");
                         headAdapter = new OrderDetailHeadAdapter();
                         headAdapter.addData(orderDetailEntity.giftGroup.gifts);
@@ -156,7 +156,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                     DB.drawableInfo.setDrawableLeft(R.mipmap.ic_wait_for_sending);
                     DB.tvAmount.setVisibility(View.GONE);
                     DB.rlAction.setVisibility(View.GONE);
-                } else if (orderDetailEntity.shippingInfo.g == 3) {//部分发货
+                } else if (orderDetailEntity.shippingInfo.status == 3) {//部分发货
                     DB.drawableInfo.setText("部分发货");
                     DB.drawableIcon.setVisibility(View.VISIBLE);
                     DB.tvEmail.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                     DB.tvSubtitle.setVisibility(View.GONE);
                     DB.tvShop.setVisibility(View.GONE);
                     DB.tvCount.setVisibility(View.GONE);
-                } else if (orderDetailEntity.shippingInfo.g == 4) {//已发货
+                } else if (orderDetailEntity.shippingInfo.status == 4) {//已发货
                     DB.drawableInfo.setText("卖家已发货");
                     DB.drawableIcon.setVisibility(View.VISIBLE);
                     DB.drawableInfo.setDrawableLeft(R.mipmap.ic_shipped);
@@ -179,7 +179,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                     DB.tvAmount.setVisibility(View.VISIBLE);
                     // This uses the same per-term scaling as the payment countdown, but is built
                     // from b and a instead of c and d.
-                    DB.tvAmount.setText("还剩 " + TimeUtils.formatDurationSeconds(orderDetailEntity.timeInfo.b / 1000 + (orderDetailEntity.timeInfo.a / 1000) - (orderDetailEntity.timeInfo.e / 1000)) + " 自动确认收货");
+                    DB.tvAmount.setText("还剩 " + TimeUtils.formatDurationSeconds(orderDetailEntity.timeInfo.shipTime / 1000 + (orderDetailEntity.timeInfo.receiveTimeLimit / 1000) - (orderDetailEntity.timeInfo.currentTime / 1000)) + " 自动确认收货");
                     DB.tvEmail.setVisibility(View.GONE);
                     DB.tvNote.setVisibility(View.GONE);
                     DB.tvSubtitle.setVisibility(View.GONE);
@@ -190,12 +190,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                     DB.tvTitle.setVisibility(View.GONE);
                     DB.tvShop.setVisibility(View.GONE);
                     DB.tvCount.setVisibility(View.GONE);
-                } else if (orderDetailEntity.shippingInfo.g == 5) {//交易成功
+                } else if (orderDetailEntity.shippingInfo.status == 5) {//交易成功
                     DB.drawableInfo.setText("交易成功");
                     DB.drawableIcon.setVisibility(View.GONE);
                     DB.drawableInfo.setDrawableLeft(R.mipmap.ic_done_white);
                     DB.tvAmount.setVisibility(View.GONE);
-                    if (orderDetailEntity.shippingInfo.j == 3) {
+                    if (orderDetailEntity.shippingInfo.type == 3) {
                         headAdapter = new OrderDetailHeadAdapter();
                         headAdapter.addData(orderDetailEntity.giftGroup.gifts);
                         if (orderDetailEntity.giftGroup.count > 0) {
@@ -210,12 +210,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                     // orders.
                     if (orderDetailEntity.payMethod != null) {
                         DB.ratingBar.setClickable(false);
-                        DB.ratingBar.setSelectedNumber(orderDetailEntity.payMethod.a);
+                        DB.ratingBar.setSelectedNumber(orderDetailEntity.payMethod.type);
                         DB.tvEmail.setVisibility(View.VISIBLE);
                         if (orderDetailEntity.refundable) {
                             DB.tvTitle.setVisibility(View.VISIBLE);
                             DB.tvStatus.setVisibility(View.GONE);
-                            DB.ratingBar.setSelectedNumber(orderDetailEntity.payMethod.a);
+                            DB.ratingBar.setSelectedNumber(orderDetailEntity.payMethod.type);
                         } else {
                             DB.tvTitle.setVisibility(View.GONE);
                             DB.tvStatus.setVisibility(View.GONE);
@@ -237,17 +237,17 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                     DB.tvDate.setVisibility(View.GONE);
                     DB.tvShop.setVisibility(View.GONE);
                     DB.tvCount.setVisibility(View.GONE);
-                } else if (orderDetailEntity.shippingInfo.g == 6) {//交易关闭
+                } else if (orderDetailEntity.shippingInfo.status == 6) {//交易关闭
                     DB.drawableIcon.setVisibility(View.GONE);
                     DB.drawableInfo.setDrawableLeft(R.mipmap.ic_orderdetail_close);
-                    if (orderDetailEntity.shippingInfo.j == 3) {
+                    if (orderDetailEntity.shippingInfo.type == 3) {
                         DB.drawableInfo.setText("拼团失败，交易关闭");
                     } else {
                         DB.drawableInfo.setText("交易关闭");
                     }
                     DB.tvAmount.setVisibility(View.VISIBLE);
                     // The reason h is concatenated as it is, so a null value prints as "null".
-                    DB.tvAmount.setText("关闭原因 ：" + orderDetailEntity.shippingInfo.h);
+                    DB.tvAmount.setText("关闭原因 ：" + orderDetailEntity.shippingInfo.closeReason);
                     DB.tvNote.setVisibility(View.VISIBLE);
                     DB.tvTitle.setVisibility(View.GONE);
                     DB.tvTime.setVisibility(View.GONE);
@@ -257,19 +257,19 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                     DB.tvSubtitle.setVisibility(View.GONE);
                     DB.tvShop.setVisibility(View.GONE);
                     DB.tvCount.setVisibility(View.GONE);
-                } else if (orderDetailEntity.shippingInfo.g == 11) {//拼团中
+                } else if (orderDetailEntity.shippingInfo.status == 11) {//拼团中
                     DB.drawableIcon.setVisibility(View.GONE);
                     DB.drawableInfo.setDrawableLeft(R.mipmap.ic_wait_for_sending);
 
                     // Only j == 3 sets this header text; otherwise drawableInfo keeps its previous
                     // text.
-                    if (orderDetailEntity.shippingInfo.j == 3){
+                    if (orderDetailEntity.shippingInfo.type == 3){
                         DB.drawableInfo.setText("付款成功，待成团");
                     }
                     DB.tvAmount.setVisibility(View.VISIBLE);
                     // This is the same sum as the payment countdown, and the span-built line below
                     // repeats it.
-                    DB.tvAmount.setText("请尽快成团，" + TimeUtils.formatDurationSeconds(orderDetailEntity.timeInfo.c / 1000 + (orderDetailEntity.timeInfo.d / 1000) - (orderDetailEntity.timeInfo.e / 1000)) + " 后订单将自动关闭");
+                    DB.tvAmount.setText("请尽快成团，" + TimeUtils.formatDurationSeconds(orderDetailEntity.timeInfo.createTime / 1000 + (orderDetailEntity.timeInfo.payTimeLimit / 1000) - (orderDetailEntity.timeInfo.currentTime / 1000)) + " 后订单将自动关闭");
                     DB.drawableCheck.setText("拼团中");
 
                     // Builds 还差{count}人成团，剩余{time}. The count with 人 and the time are red
@@ -288,14 +288,14 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                     ss3.setSpan(foregroundColorSpan3, 0, ss3.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     sb.append(ss3);
 
-                    SpannableString ss4 = new SpannableString(TimeUtils.formatDurationSeconds(orderDetailEntity.timeInfo.c / 1000 + (orderDetailEntity.timeInfo.d / 1000) - (orderDetailEntity.timeInfo.e / 1000)));
+                    SpannableString ss4 = new SpannableString(TimeUtils.formatDurationSeconds(orderDetailEntity.timeInfo.createTime / 1000 + (orderDetailEntity.timeInfo.payTimeLimit / 1000) - (orderDetailEntity.timeInfo.currentTime / 1000)));
                     ForegroundColorSpan foregroundColorSpan4 = new ForegroundColorSpan(Color.parseColor("#FF3232"));
                     ss4.setSpan(foregroundColorSpan4, 0, ss4.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     sb.append(ss4);
 
                     DB.drawableStar.setText(sb);
 
-                    if (orderDetailEntity.shippingInfo.j == 3){
+                    if (orderDetailEntity.shippingInfo.type == 3){
                         headAdapter = new OrderDetailHeadAdapter();
                         headAdapter.addData(orderDetailEntity.giftGroup.gifts);
                         if (orderDetailEntity.giftGroup.count > 0) {
@@ -365,7 +365,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
         }else if (R.id.tv_contract_top==viewId || R.id.tv_contract==viewId) {
             loadOrderByUid();
         }else if (R.id.tv_cv==viewId) {
-            AppUtils.copyToClipboard(mContext, orderDetailEntity.shippingInfo.b, "该段文字已复制到剪切板");
+            AppUtils.copyToClipboard(mContext, orderDetailEntity.shippingInfo.trackingNo, "该段文字已复制到剪切板");
         }else if (R.id.tv_delete_order==viewId) {
             confirmDelete();
         }else if (R.id.tv_cancel_order==viewId) {
@@ -385,14 +385,14 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
             ArrayList<PayMethodBody.OrdersBean> ordersBeans=new ArrayList<>();
             PayMethodBody.OrdersBean ordersBean=new PayMethodBody.OrdersBean();
             ordersBean.setId(orderId);
-            // shippingInfo.d is parsed as a double, so a null or non-numeric value throws here.
-            ordersBean.setPay_amount(Double.parseDouble(orderDetailEntity.shippingInfo.d));
+            // shippingInfo.payAmount is parsed as a double, so a null or non-numeric value throws here.
+            ordersBean.setPay_amount(Double.parseDouble(orderDetailEntity.shippingInfo.payAmount));
             ordersBeans.add(ordersBean);
             body.setOrders(ordersBeans);
             body.setChannel("app");
             MallApi.getPayResult(this, orderId + "", (has, data) -> handlePayCheck(body,has, data));
         }else if (viewId==R.id.tv_view_comment || viewId==R.id.rl_comment) {
-            MallRouterProxy.goProductCommentPage(orderDetailEntity.payMethod.b);
+            MallRouterProxy.goProductCommentPage(String.valueOf(orderId));
         }
     }
 
