@@ -473,7 +473,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                         videoPlayer.setGSYVideoProgressListener(this::onProgress);
 
 
-                        videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.f() {
+                        videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.VideoAllCallBack() {
                             @Override
                             public void onStartPrepared(String url, Object... objects) {
 
@@ -527,10 +527,10 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                             @Override
                             public void onAutoComplete(String url, Object... objects) {
                                 Log.e("onProgress", "onAutoComplete");
-                                if (videoPlayer.aC()) {
-                                    videoPlayer.f();
+                                if (videoPlayer.isIfCurrentIsFullscreen()) {
+                                    videoPlayer.onBackFullscreen();
                                 }
-                                videoPlayer.a(url, true, null);
+                                videoPlayer.setUp(url, true, null);
                             }
 
                             @Override
@@ -594,7 +594,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                     //离开视频页时暂停正在播放（状态 2）的视频
                     if (position != 0 && videoPlayer.getCurrentState() == 2) {
                         videoPlayer.setShowPauseCover(true);
-                        videoPlayer.g();
+                        videoPlayer.onVideoPause();
                     }
 
                 }
@@ -635,7 +635,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
         if (position == 0) {
             if (videoPlayer != null) {
-                videoPlayer.a(context4, false, true);
+                videoPlayer.startWindowFullscreen(context4, false, true);
                 return;
             }
         }

@@ -305,9 +305,9 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           gridLayoutHelper
               .a(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
                   DensityUtils.dp2px(16));
-          gridLayoutHelper.f(DensityUtils.dp2px(9));
-          gridLayoutHelper.a(false);
-          gridLayoutHelper.c((Color.parseColor("#F2F3F4")));
+          gridLayoutHelper.setGap(DensityUtils.dp2px(9));
+          gridLayoutHelper.setAutoExpand(false);
+          gridLayoutHelper.setBgColor((Color.parseColor("#F2F3F4")));
           adapterList
               .add(new ShopPageGoodAdapterTwo(getContext(), gridLayoutHelper, goodCard));
           // A "see more" card follows only when the last good has hasMore set.
@@ -322,11 +322,11 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
         } else if (goodCard.getType() == 3) {//三列
           // This setup matches the "three" branch of addGroupCards.
           com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
-          gridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12),
+          gridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12),
               DensityUtils.dp2px(12));
-          gridLayoutHelper.h(DensityUtils.dp2px(8));
-          gridLayoutHelper.g(DensityUtils.dp2px(16));
-          gridLayoutHelper.a(false);
+          gridLayoutHelper.setHGap(DensityUtils.dp2px(8));
+          gridLayoutHelper.setVGap(DensityUtils.dp2px(16));
+          gridLayoutHelper.setAutoExpand(false);
           adapterList.add(
               new ShopPageGoodAdapterThree(getContext(), gridLayoutHelper, goodCard));
 
@@ -377,19 +377,19 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
       adapterList.add(new ShopGoodsAdapterOne(getContext(), group));
     } else if ("two".equals(group.getStyle())) {//双列
       com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
-      gridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
+      gridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
           DensityUtils.dp2px(16));
-      gridLayoutHelper.f(DensityUtils.dp2px(9));
-      gridLayoutHelper.a(false);
-      gridLayoutHelper.c((Color.parseColor("#F2F3F4")));
+      gridLayoutHelper.setGap(DensityUtils.dp2px(9));
+      gridLayoutHelper.setAutoExpand(false);
+      gridLayoutHelper.setBgColor((Color.parseColor("#F2F3F4")));
       adapterList.add(new ShopGoodsAdapterTwo(getContext(), gridLayoutHelper, group));
     } else if ("three".equals(group.getStyle())) {
       com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
-      gridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12),
+      gridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12),
           DensityUtils.dp2px(12));
-      gridLayoutHelper.h(DensityUtils.dp2px(8));
-      gridLayoutHelper.g(DensityUtils.dp2px(16));
-      gridLayoutHelper.a(false);
+      gridLayoutHelper.setHGap(DensityUtils.dp2px(8));
+      gridLayoutHelper.setVGap(DensityUtils.dp2px(16));
+      gridLayoutHelper.setAutoExpand(false);
       adapterList.add(new ShopGoodsAdapterThree(getContext(), gridLayoutHelper, group));
     }
   }

@@ -39,12 +39,12 @@ import com.galtetra.mall.adapter.ShopPageGoodAdapterThree;
 import com.galtetra.mall.adapter.ShopPageGoodAdapterTwo;
 import com.galtetra.mall.databinding.ProductDetailBinding;
 import com.galtetra.mall.entity.GoodDetailEvaluateBean;
-import com.galtetra.mall.entity.GoodDetailEntity;
-import com.galtetra.mall.entity.GoodDetailExtraEntity;
+import com.galtetra.mall.entity.GoodsDetail;
+import com.galtetra.mall.entity.ProductImageTextEntity;
 import com.galtetra.mall.entity.GoodEntity;
-import com.galtetra.mall.entity.GoodListEntity;
+import com.galtetra.mall.entity.GoodPageResult;
 import com.galtetra.mall.entity.GoodTagEntity;
-import com.galtetra.mall.entity.InspectionReportEntity;
+import com.galtetra.mall.entity.CheckListEntity;
 import com.galtetra.mall.entity.ProductDetailTemplateEntity;
 import com.galtetra.mall.entity.SeeMoreCard;
 import com.galtetra.mall.entity.ShopPageDividerCard;
@@ -57,7 +57,7 @@ import com.galtetra.mall.entity.SkuEntity;
 import com.galtetra.mall.fragment.MallFragment;
 import com.galtetra.mall.request.MallApi;
 import com.google.android.material.tabs.TabLayout;
-import com.shuyu.gsyvideoplayer.e_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
 
     int goodId;
 
-    private GoodDetailEntity goodDetailBean;
+    private GoodsDetail goodDetailBean;
     private List<SkuEntity> skuList;
     private List<GoodTagEntity> tagList;
     private GoodDetailEvaluateBean evaluateBean;
@@ -228,7 +228,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
      * Keeps only goods whose shelf_status is 1. On failure the card's list is left as it was, but
      * the counter is still released so the page can build.
      */
-    private void onGroupGoodsLoaded(ShopPageGoodCard goodCard, boolean success, GoodListEntity page) {
+    private void onGroupGoodsLoaded(ShopPageGoodCard goodCard, boolean success, GoodPageResult page) {
         if (success) {
             List<GoodEntity> valid = new ArrayList<>();
             for (GoodEntity good : page.getList()) {
@@ -242,7 +242,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         refreshLayout();
     }
 
-    private void onClassifyGoodsLoaded(ShopPageGoodCard goodCard, boolean success, GoodListEntity page) {
+    private void onClassifyGoodsLoaded(ShopPageGoodCard goodCard, boolean success, GoodPageResult page) {
         if (success) {
             List<GoodEntity> valid = new ArrayList<>();
             for (GoodEntity good : page.getList()) {
@@ -304,10 +304,10 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                     adapters.add(goodAdapter);
                 } else if (((ShopPageGoodCard) card).getType() == 2) {
                     com.alibaba.android.vlayout.layout.GridLayoutHelper twoRowGridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
-                    twoRowGridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12), DensityUtils.dp2px(16));
-                    twoRowGridLayoutHelper.f(DensityUtils.dp2px(9));
-                    twoRowGridLayoutHelper.a(false);
-                    twoRowGridLayoutHelper.c(Color.parseColor("#F2F3F4"));
+                    twoRowGridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12), DensityUtils.dp2px(16));
+                    twoRowGridLayoutHelper.setGap(DensityUtils.dp2px(9));
+                    twoRowGridLayoutHelper.setAutoExpand(false);
+                    twoRowGridLayoutHelper.setBgColor(Color.parseColor("#F2F3F4"));
                     ShopPageGoodAdapterTwo goodAdapter = new ShopPageGoodAdapterTwo(MallGoodDetailActivity.this, twoRowGridLayoutHelper, (ShopPageGoodCard) card);
                     adapters.add(goodAdapter);
                     // A "see more" card follows the grid only when its last good was marked in
@@ -317,10 +317,10 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                     }
                 } else if (((ShopPageGoodCard) card).getType() == 3) {
                     com.alibaba.android.vlayout.layout.GridLayoutHelper fourRowGridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
-                    fourRowGridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12));
-                    fourRowGridLayoutHelper.h(DensityUtils.dp2px(8));
-                    fourRowGridLayoutHelper.g(DensityUtils.dp2px(16));
-                    fourRowGridLayoutHelper.a(false);
+                    fourRowGridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12));
+                    fourRowGridLayoutHelper.setHGap(DensityUtils.dp2px(8));
+                    fourRowGridLayoutHelper.setVGap(DensityUtils.dp2px(16));
+                    fourRowGridLayoutHelper.setAutoExpand(false);
                     ShopPageGoodAdapterThree goodAdapter = new ShopPageGoodAdapterThree(MallGoodDetailActivity.this, fourRowGridLayoutHelper, (ShopPageGoodCard) card);
                     adapters.add(goodAdapter);
                     if (((ShopPageGoodCard) card).getGoodList().size() > 0 && ((ShopPageGoodCard) card).getGoodList().get(((ShopPageGoodCard) card).getGoodList().size() - 1).getHasMore()) {
@@ -378,7 +378,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                             RichTextCardAdapter richTextCardAdapter = new RichTextCardAdapter(MallGoodDetailActivity.this, (ShopPageRichTextCard) item);
                             adapters.add(richTextCardAdapter);
                         } else {
-                            InspectionReportAdapter reportAdapter = new InspectionReportAdapter(this, 1, R.layout.mall_shop_good_detail_text_img, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), (InspectionReportEntity) item);
+                            InspectionReportAdapter reportAdapter = new InspectionReportAdapter(this, 1, R.layout.mall_shop_good_detail_text_img, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), (CheckListEntity) item);
                             adapters.add(reportAdapter);
                             // The index of the report adapter. The "to detail" button scrolls here
                             // and stays hidden while this is -1.
@@ -621,7 +621,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
 
     @Override
     protected void onDestroy() {
-        e_2.b();
+        GSYVideoManager.releaseAllVideos();
         // The countdown is cancelled and the group adapter released before the superclass
         // teardown, while the adapters still exist.
         if (hasVideoPlayer()) {
@@ -675,7 +675,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         MallApi.getItemDetail(mContext, goodId, this::onGoodDetailLoaded);
     }
 
-    private void onGoodDetailLoaded(boolean success, GoodDetailEntity goodDetail) {
+    private void onGoodDetailLoaded(boolean success, GoodsDetail goodDetail) {
         if (success && goodDetail != null) {
             goodDetailBean = goodDetail;
         }
@@ -728,7 +728,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         MallApi.getProductExtra(mContext, goodId, this::onRichDetailLoaded);
     }
 
-    private void onRichDetailLoaded(boolean success, GoodDetailExtraEntity bean) {
+    private void onRichDetailLoaded(boolean success, ProductImageTextEntity bean) {
         // Releases this request first. When a report must be fetched, the counter goes back up
         // before any refresh, so the page keeps waiting for the report.
         pendingRequests.decrementAndGet();
@@ -738,10 +738,10 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                 MallApi.getCategoryProducts(mContext, bean.getReportId(), new Callback() {
                     @Override
                     public void callBack(boolean success, Object data) {
-                        onRichDetailItemLoaded(success, (InspectionReportEntity) data);
+                        onRichDetailItemLoaded(success, (CheckListEntity) data);
                     }
 
-                    public void onRichDetailItemLoaded(boolean success, InspectionReportEntity page) {
+                    public void onRichDetailItemLoaded(boolean success, CheckListEntity page) {
                         pendingRequests.decrementAndGet();
                         if (success) {
                             appendRichDetail(bean, page);
@@ -760,7 +760,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
     }
 
     // Splits the rich text around the report image tag and puts the report item in its place.
-    private void appendRichDetail(GoodDetailExtraEntity richDetail, InspectionReportEntity xy) {
+    private void appendRichDetail(ProductImageTextEntity richDetail, CheckListEntity xy) {
         // The tag is matched in its styled form when present, otherwise in its plain form. Only a
         // split into exactly two parts adds anything.
         if (richDetail != null && richDetail.getReportId() != 0) {
