@@ -1,5 +1,6 @@
 package com.galtetra.mall.activity;
 
+import com.galtetra.daddylabbaselibrary.http.NetResult;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -74,10 +75,10 @@ public class CouponActivity extends BaseActivity {
     }
 
     private void loadCouponCount() {
-        Observable<CouponCountEntity.CouponCountData> requestObservable = RxRetrofitHelper.getInstance().getRetrofitServer(MallService.class)
+        Observable<NetResult<CouponCountEntity.CouponCountData>> requestObservable = RxRetrofitHelper.getInstance().getRetrofitServer(MallService.class)
                 .getCouponCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        Observer<CouponCountEntity.CouponCountData> requestObserver = new RxRetrofitObserver<CouponCountEntity.CouponCountData>(mContext) {
+        Observer<NetResult<CouponCountEntity.CouponCountData>> requestObserver = new RxRetrofitObserver<CouponCountEntity.CouponCountData>(mContext) {
             @Override
             public void onSuccess(CouponCountEntity.CouponCountData couponCountData) {
                 bindCounts(couponCountData);

@@ -126,15 +126,15 @@ public class CouponSectionDetailBinding extends CouponSectionBinding {
         // Any level of the node may be null. A missing part leaves its locals null, false or zero.
         if (tmp0 != 0L) {
             if (data != null) {
-                SkuGroup = data.skuGroup;
-                shopInfo = data.shopInfo;
-                extraInfo = data.extraInfo;
+                SkuGroup = data.sku;
+                shopInfo = data.shop;
+                extraInfo = data.extra;
             }
 
             if (SkuGroup != null) {
                 skuTitle = SkuGroup.title;
 
-                skuNodes = SkuGroup.nodes;
+                skuNodes = SkuGroup.skus;
 
             }
 

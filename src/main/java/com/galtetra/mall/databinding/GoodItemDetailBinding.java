@@ -27,7 +27,7 @@ import com.wanglu.photoviewerlibrary.TextDrawable;
  * Dirty bits: 0x1 is the listener, 0x2 the entity and 0x4 a full invalidate. Higher bits only
  * record which side of each condition the last pass took.
  */
-public class GoodItemDetailBinding extends GoodItemBinding implements ClickListener.Listener {
+public class GoodItemDetailBinding extends GoodItemBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

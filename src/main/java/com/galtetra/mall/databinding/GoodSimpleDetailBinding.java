@@ -27,7 +27,7 @@ import com.wanglu.photoviewerlibrary.TextDrawable;
  * Dirty bits: 0x1 is the listener, 0x2 the entity and 0x4 a full invalidate. Only one click source
  * exists here.
  */
-public class GoodSimpleDetailBinding extends GoodSimpleBinding implements ClickListener.Listener {
+public class GoodSimpleDetailBinding extends GoodSimpleBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -5,14 +5,14 @@ import com.galtetra.daddylabbaselibrary.base.IEntity;
 public class ActivityInfo implements IEntity {
     private int id;
     private int activeId;
-    private String groupCode;
+    private int groupCode;
     private int groupNum;
     private String type;
     private String title;
     private String scope;
     private String classify;
-    private long startTime;
-    private long endTime;
+    private int startTime;
+    private int endTime;
     private int status;
     private int joinType;
     private int showCountdown;
@@ -42,11 +42,11 @@ public class ActivityInfo implements IEntity {
         this.activeId = activeId;
     }
 
-    public String getGroupCode() {
+    public int getGroupCode() {
         return groupCode;
     }
 
-    public void setGroupCode(String groupCode) {
+    public void setGroupCode(int groupCode) {
         this.groupCode = groupCode;
     }
 
@@ -90,19 +90,19 @@ public class ActivityInfo implements IEntity {
         this.classify = classify;
     }
 
-    public long getStartTime() {
+    public int getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(long startTime) {
+    public void setStartTime(int startTime) {
         this.startTime = startTime;
     }
 
-    public long getEndTime() {
+    public int getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(long endTime) {
+    public void setEndTime(int endTime) {
         this.endTime = endTime;
     }
 

@@ -27,6 +27,6 @@ public class CheckoutInfo {
 
     public static class PaymentFlag {
         public boolean enabled;
-        public String everyFull;
+        public boolean everyFull;
     }
 }

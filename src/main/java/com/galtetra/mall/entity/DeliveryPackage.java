@@ -4,7 +4,7 @@ import java.util.List;
 
 public class DeliveryPackage {
     private String address;
-    private String expressCompanyId;
+    private int expressCompanyId;
     private String expressNo;
     private String detail;
     private String deliveryInfoJson;
@@ -18,11 +18,11 @@ public class DeliveryPackage {
         this.address = address;
     }
 
-    public String getExpressCompanyId() {
+    public int getExpressCompanyId() {
         return expressCompanyId;
     }
 
-    public void setExpressCompanyId(String expressCompanyId) {
+    public void setExpressCompanyId(int expressCompanyId) {
         this.expressCompanyId = expressCompanyId;
     }
 

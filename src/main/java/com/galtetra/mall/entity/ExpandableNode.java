@@ -319,13 +319,13 @@ public class ExpandableNode implements MultiItemEntity {
         public void setEnabled(boolean enabled) {
             this.enabled = enabled;
         }
-        private List<Object> content;
+        private Set<Integer> content;
 
-        public List<Object> getContent() {
+        public Set<Integer> getContent() {
             return content;
         }
 
-        public void setContent(List<Object> content) {
+        public void setContent(Set<Integer> content) {
             this.content = content;
         }
 
@@ -371,9 +371,9 @@ public class ExpandableNode implements MultiItemEntity {
             return displayText;
         }
 
-        private String imageUrl;
+        private boolean imageUrl;
 
-        public String getImageUrl() {
+        public boolean getImageUrl() {
             return imageUrl;
         }
 
@@ -383,9 +383,9 @@ public class ExpandableNode implements MultiItemEntity {
             return unusedCount;
         }
 
-        private String sortOrder;
+        private Set<Integer> sortOrder;
 
-        public String getSortOrder() {
+        public Set<Integer> getSortOrder() {
             return sortOrder;
         }
     }

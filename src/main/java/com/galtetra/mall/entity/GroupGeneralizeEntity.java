@@ -21,7 +21,7 @@ public class GroupGeneralizeEntity implements IEntity {
         private String nickname;
         private String groupPrice;
         private String singlePrice;
-        private int groupSize;
+        private String groupSize;
 
         public String getTitle() {
             return title;
@@ -79,11 +79,11 @@ public class GroupGeneralizeEntity implements IEntity {
             this.singlePrice = singlePrice;
         }
 
-        public int getGroupSize() {
+        public String getGroupSize() {
             return groupSize;
         }
 
-        public void setGroupSize(int groupSize) {
+        public void setGroupSize(String groupSize) {
             this.groupSize = groupSize;
         }
     }

@@ -100,15 +100,15 @@ public class GroupProductListEntity {
             return groupPrice;
         }
 
-        private String goodsId;
+        private int goodsId;
 
-        public String getGoodsId() {
+        public int getGoodsId() {
             return goodsId;
         }
     }
-    private List<Object> list;
+    private List<GroupProductItem> list;
 
-    public List<Object> getList() {
+    public List<GroupProductItem> getList() {
         return list;
     }
 }

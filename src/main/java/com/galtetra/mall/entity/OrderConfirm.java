@@ -28,11 +28,11 @@ public class OrderConfirm {
         public int total;
         public int discount;
         public int freight;
-        public String role;
+        public int role;
 
-        public String groupId;
+        public int groupId;
 
-        public String activityId;
+        public int activityId;
     }
-    public String points;
+    public int points;
 }

@@ -13,7 +13,7 @@ public class OrderDetailEntity implements IEntity {
         private String remarkValue;
         private int totalCount;
         private String deliveryFee;
-        private String images;
+        private String[] images;
         private GroupInfo groupInfo;
         private List<OrderRecordSubItem> items;
 
@@ -81,11 +81,11 @@ public class OrderDetailEntity implements IEntity {
             this.deliveryFee = deliveryFee;
         }
 
-        public String getImages() {
+        public String[] getImages() {
             return images;
         }
 
-        public void setImages(String images) {
+        public void setImages(String[] images) {
             this.images = images;
         }
 
@@ -134,7 +134,7 @@ public class OrderDetailEntity implements IEntity {
             private int productCount;
             private int sequence;
             private String spec;
-            private String images;
+            private String[] images;
             private String name;
             private String remark;
             private String orderId;
@@ -196,11 +196,11 @@ public class OrderDetailEntity implements IEntity {
                 this.spec = spec;
             }
 
-            public String getImages() {
+            public String[] getImages() {
                 return images;
             }
 
-            public void setImages(String images) {
+            public void setImages(String[] images) {
                 this.images = images;
             }
 

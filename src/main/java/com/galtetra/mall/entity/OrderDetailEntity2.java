@@ -55,13 +55,13 @@ public class OrderDetailEntity2 {
         }
         public String name;
 
-        public String labels;
+        public List<String> labels;
 
-        public String count;
+        public int count;
 
         public String price;
 
-        public String flag;
+        public int flag;
 
         public String linePrice;
     }
@@ -145,7 +145,7 @@ public class OrderDetailEntity2 {
         }
         public String image;
 
-        public String count;
+        public int count;
 
         public String spec;
 

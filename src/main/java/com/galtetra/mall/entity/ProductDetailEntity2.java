@@ -68,9 +68,9 @@ public class ProductDetailEntity2 {
         }
         public String brand;
 
-        public String tags;
+        public List<String> tags;
 
-        public String quantity;
+        public int quantity;
 
         public String price;
 
@@ -100,7 +100,7 @@ public class ProductDetailEntity2 {
 
         public String linePrice;
 
-        public String count;
+        public int count;
     }
 
     public static class ProductShopInfo {
@@ -162,7 +162,7 @@ public class ProductDetailEntity2 {
         }
         public String options;
 
-        public String show;
+        public boolean show;
 
         public String amount;
     }
@@ -228,9 +228,7 @@ public class ProductDetailEntity2 {
                 public String link;
             }
         }
-        public String coupons;
 
-        public String nodes;
     }
 
     public static class ProductTagNode extends BaseNode {
@@ -262,7 +260,7 @@ public class ProductDetailEntity2 {
         public String endTime;
         public String image;
 
-        public String quantity;
+        public int quantity;
 
         public String name;
 

@@ -25,9 +25,6 @@ public class ProductHeaderSectionNode extends BaseNode {
     public List<BaseNode> getChildNode() {
         return null;
     }
-    public String skuGroup;
 
-    public String shopInfo;
 
-    public String extraInfo;
 }

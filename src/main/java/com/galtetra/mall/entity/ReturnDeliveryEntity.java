@@ -2,26 +2,18 @@ package com.galtetra.mall.entity;
 
 import com.galtetra.daddylabbaselibrary.base.IEntity;
 
+/**
+ * The return parcel of an after-sale request, shown on the delivery-info page like an order's
+ * packages.
+ */
 public class ReturnDeliveryEntity implements IEntity {
-    private Package deliveryPackage;
+    private DeliveryPackage deliveryPackage;
 
-    public Package getPackage() {
+    public DeliveryPackage getPackage() {
         return deliveryPackage;
     }
 
-    public void setPackage(Package deliveryPackage) {
+    public void setPackage(DeliveryPackage deliveryPackage) {
         this.deliveryPackage = deliveryPackage;
-    }
-
-    public static class Package {
-        private String detail;
-
-        public String getDetail() {
-            return detail;
-        }
-
-        public void setDetail(String detail) {
-            this.detail = detail;
-        }
     }
 }

@@ -7,7 +7,7 @@ public class ShopGroupEntity {
     private String style;
     private boolean showOrigin;
     private boolean showSaleBtn;
-    private List<Integer> goods;
+    private List<GoodEntity> goods;
     private List<GoodEntity> goodList;
 
     public String getSort() {
@@ -42,11 +42,11 @@ public class ShopGroupEntity {
         this.showSaleBtn = showSaleBtn;
     }
 
-    public List<Integer> getGoods() {
+    public List<GoodEntity> getGoods() {
         return goods;
     }
 
-    public void setGoods(List<Integer> goods) {
+    public void setGoods(List<GoodEntity> goods) {
         this.goods = goods;
     }
 

@@ -149,7 +149,7 @@ public class GoodsCollectionActivity extends BaseActivity {
                     DialogHelper.showPhoneDialogWithTitle(this,  "设置到货通知", "到货后将通过手机短信通知您", "请输入手机号", content -> requestRestockNotice(position, content));
                 } else if (collectionItems.get(position).resolveLayoutType() == 68) {
                     SkuSelectDialog dialog = new SkuSelectDialog(mContext);
-                    dialog.setActionType(collectionItems.get(position).getCount());
+                    dialog.setActionType(String.valueOf(collectionItems.get(position).getCount()));
                     dialog.show();
                 }
             } else if (view.getId() == R.id.cb_inuse) {

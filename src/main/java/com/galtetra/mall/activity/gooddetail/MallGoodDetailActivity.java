@@ -43,7 +43,7 @@ import com.galtetra.mall.entity.GoodsDetail;
 import com.galtetra.mall.entity.ProductImageTextEntity;
 import com.galtetra.mall.entity.GoodEntity;
 import com.galtetra.mall.entity.GoodPageResult;
-import com.galtetra.mall.entity.GoodTagEntity;
+import com.galtetra.mall.entity.ProductSkuEntity;
 import com.galtetra.mall.entity.CheckListEntity;
 import com.galtetra.mall.entity.ProductDetailTemplateEntity;
 import com.galtetra.mall.entity.SeeMoreCard;
@@ -53,7 +53,7 @@ import com.galtetra.mall.entity.ShopPageImgAdCard;
 import com.galtetra.mall.entity.ShopPageNoticeCard;
 import com.galtetra.mall.entity.ShopPageProductSearchCard;
 import com.galtetra.mall.entity.ShopPageRichTextCard;
-import com.galtetra.mall.entity.SkuEntity;
+import com.galtetra.mall.entity.ActivityInfo;
 import com.galtetra.mall.fragment.MallFragment;
 import com.galtetra.mall.request.MallApi;
 import com.google.android.material.tabs.TabLayout;
@@ -73,8 +73,8 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
     int goodId;
 
     private GoodsDetail goodDetailBean;
-    private List<SkuEntity> skuList;
-    private List<GoodTagEntity> tagList;
+    private List<ActivityInfo> skuList;
+    private List<ProductSkuEntity> tagList;
     private GoodDetailEvaluateBean evaluateBean;
     private List<Object> cards = new ArrayList<>();
     private List<Object> detailItems = new ArrayList<>();

@@ -388,7 +388,7 @@ public class SkuSelectDialog extends Dialog {
         // These ids are parsed without a "0" fallback, so both must be numeric strings.
         orderBean.setSku_id(Integer.parseInt(selectedSku.getId()));
         orderBean.setItem_id(Integer.parseInt(product.getName()));
-        orderBean.setShopid(selectedSku.getSnapId());
+        orderBean.setShopid(Integer.parseInt(selectedSku.getSnapId()));
         orderBean.setNum(getQuantity());
         beans.add(orderBean);
         if (actionType.equals("ADD_ORDER_GROUP_ACTIVE") && groupActive != null) {

@@ -604,7 +604,7 @@ public class SearchProductActivity extends BaseActivity {
         searchData.put("ec_commodity_id", productAdapter.getData().get(position).getSales());
         EventTracker.trackObjectMap(searchData, TrackEvents.ecSearchResultClick);
 
-        MallRouterProxy.goProductCommentPage(productAdapter.getData().get(position).getSales());
+        MallRouterProxy.goProductCommentPage(String.valueOf(productAdapter.getData().get(position).getSales()));
     }
 
 

@@ -81,7 +81,7 @@ public class ConponFragmentDialog extends DialogFragment implements View.OnClick
     }
 
     /**
-     * orderCoupons and its coupons list must be non-null, because initViews reads both without a
+     * orderCoupons and its skus list must be non-null, because initViews reads both without a
      * check.
      */
     public ConponFragmentDialog(ProductDetailEntity2.ProductSkuGroup orderCoupons) {
@@ -117,13 +117,13 @@ public class ConponFragmentDialog extends DialogFragment implements View.OnClick
         usableLine.setVisibility(View.VISIBLE);
         unusableButton.setTextColor(getContext().getResources().getColor(R.color.color313233));
         unusableLine.setVisibility(View.GONE);
-        // canUse decides the tab, and each coupon lands in exactly one list. available is a
+        // enabled decides the tab, and each coupon lands in exactly one list. available is a
         // separate selection flag that taps toggle.
-        for (int i = 0; i < orderCoupons.coupons.size(); i++) {
-            if (orderCoupons.coupons.get(i).canUse) {
-                usableCoupons.add(orderCoupons.coupons.get(i));          // 可用优惠券
+        for (int i = 0; i < orderCoupons.skus.size(); i++) {
+            if (orderCoupons.skus.get(i).enabled) {
+                usableCoupons.add(orderCoupons.skus.get(i));          // 可用优惠券
             } else {
-                unusableCoupons.add(orderCoupons.coupons.get(i));
+                unusableCoupons.add(orderCoupons.skus.get(i));
             }
         }
         useButton.setText("可用优惠券（" + usableCoupons.size() + ")");
