@@ -1,0 +1,107 @@
+package com.galtetra.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
+import com.galtetra.mall.activity.AddressManagerActivity;
+import com.galtetra.mall.activity.CouponActivity;
+import com.galtetra.mall.activity.EditAddressActivity;
+import com.galtetra.mall.activity.MallAddCommentActivity;
+import com.galtetra.mall.activity.MallCommentActivity;
+import com.galtetra.mall.activity.MyRightsCardActivity;
+import com.galtetra.mall.activity.aftermarket.AfterMarketActivity;
+import com.galtetra.mall.activity.aftermarket.aftermartketdetail.AfterMarketDetailActivity;
+import com.galtetra.mall.activity.aftermarket.fragment.SubscribeMessageActivity;
+import com.galtetra.mall.activity.collection.GoodsCollectionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The user's mall screens: addresses and the address editor, coupons, comments and adding one,
+ * after-sale list and detail, rights cards, goods collection and the after-sale message page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallAccountScreensTest {
+
+    @Before
+    public void signIn() {
+        MallScreens.signIn();
+    }
+
+    @Test
+    public void addressesOpen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MallScreens.open(() -> MallRouterProxy.goAddressManagerPage(host, true), AddressManagerActivity.class);
+    }
+
+    @Test
+    public void addressEditorRefusesAnEmptyNameAndAnIllFormedPhoneBeforeAnyRequest() {
+        EditAddressActivity editor = MallScreens.open(() -> MallRouterProxy.goEditAddressJsonPage(null, 1), EditAddressActivity.class);
+        EditText name = editor.DB.etRealname;
+        EditText phone = editor.DB.etTel;
+
+        name.setText("");
+        phone.setText("13800138000");
+        editor.findViewById(R.id.tv_add_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(editor.getString(R.string.please_input_name), ShadowToast.getTextOfLatestToast());
+
+        name.setText("张三");
+        phone.setText("1380013");
+        editor.findViewById(R.id.tv_add_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(editor.getString(R.string.please_input_phone), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void couponsOpen() {
+        MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
+    }
+
+    @Test
+    public void commentsOpen() {
+        MallScreens.open(() -> MallRouterProxy.goMallCommentPage("1"), MallCommentActivity.class);
+    }
+
+    @Test
+    public void addingACommentOpens() {
+        MallScreens.open(() -> MallRouterProxy.goMallAddCommentPage(1, 1), MallAddCommentActivity.class);
+    }
+
+    @Test
+    public void afterSaleListOpens() {
+        MallScreens.open(MallRouterProxy::goAfterMarketPage, AfterMarketActivity.class);
+    }
+
+    @Test
+    public void afterSaleDetailOpens() {
+        MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(1), AfterMarketDetailActivity.class);
+    }
+
+    @Test
+    public void rightsCardsOpen() {
+        MallScreens.open(MallRouterProxy::goRightsCardPage, MyRightsCardActivity.class);
+    }
+
+    @Test
+    public void goodsCollectionOpens() {
+        MallScreens.open(MallRouterProxy::goGoodsCollectionPage, GoodsCollectionActivity.class);
+    }
+
+    @Test
+    public void subscribeMessageOpens() {
+        MallScreens.open(() -> MallRouterProxy.goSubscribeMessagePage(1), SubscribeMessageActivity.class);
+    }
+}
