@@ -1,7 +1,7 @@
 package com.galtetra.mallentity;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.chad.library.adapter.base.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class ConfirmOrderServerEntity {
     /**
      * 用户算力权益卡
      */
-    public static class RightsCard implements a_2{
+    public static class RightsCard implements MultiItemEntity{
 
         /**
          * id, name, use_intro, the two flags and reason match the sample keys. uiType is not among

@@ -1,8 +1,8 @@
 package com.galtetra.mallentity;
 
-import com.chad.library.adapter.base.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class CouponManEntity implements a_2 {
+public class CouponManEntity implements MultiItemEntity {
 
   public CouponManEntity() {
   }

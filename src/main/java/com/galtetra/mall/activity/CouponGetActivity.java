@@ -133,7 +133,7 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
         // branch reads it only after the detail has loaded.
         param.put("id",couponDetail.count);
         // Page 1 with size 1 is enough, because only total and the first item are used.
-        MallApi.getMemberList(mContext, 1, 1, param.toJSONString(), this::onAcListLoaded);
+        MallApi.getActiveProductsPaged(mContext, 1, 1, param.toJSONString(), this::onAcListLoaded);
     }
 
     private void onAcListLoaded(boolean success, IdListEntity activityIdList) {

@@ -124,7 +124,7 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
             // With no binding returned, the row is left as inflated.
             if (binding != null) {
                 binding.setRightsData(item);
-                binding.a();
+                binding.executePendingBindings();
             }
         }
     }

@@ -83,7 +83,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
             // When total is above zero, the evaluate and user objects are read unchecked, so both
             // must be present.
             binding.includedEvaluate.ratingBar.setRating(evaluateBean.getProduct_evaluate().getScore());
-            binding.includedEvaluate.userName.setText(evaluateBean.getUser().getName());
+            binding.includedEvaluate.nameText.setText(evaluateBean.getUser().getName());
             ImageRequest.builder().into2(binding.includedEvaluate.avatar)
                     .setUrl(evaluateBean.getUser().getAvatar())
                     .roundedCorners(DensityUtils.dp2px(90))
@@ -91,7 +91,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
                     .build().load2();
             // With no comments, the text view keeps whatever text it already held.
             if(evaluateBean.getProduct_comment()!=null && evaluateBean.getProduct_comment().size()>0){
-                binding.includedEvaluate.commentContent.setText(evaluateBean.getProduct_comment().get(0).getContent());
+                binding.includedEvaluate.commentText.setText(evaluateBean.getProduct_comment().get(0).getContent());
             }
             binding.linUserEvaluate.setOnClickListener(v -> onEvaluateClick(v));
         }else {

@@ -64,6 +64,10 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     private List<BannerItem> mediaList;
     private CountDownTaskAdapter groupAdapter;
     private GoodsDetail goodsInfo;
+
+    public GoodsDetail getGoodDetail() {
+        return goodsInfo;
+    }
     private List<ActivityInfo> activityItems;
     private StandardGSYVideoPlayer videoPlayer;
     private List<String> imageUrls;
@@ -267,18 +271,18 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
             if (this.selectedActivity.getStatus() == 1) {
                 binding.tvCollectInner.setVisibility(View.VISIBLE);
                 binding.cosPrice.setVisibility(View.GONE);
-                binding.tvOriginalPriceLabel.setVisibility(View.GONE);
+                binding.tvPriceLabel.setVisibility(View.GONE);
                 binding.tvLimitPrice.setVisibility(View.VISIBLE);
                 binding.tvLimitPrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                PriceText.setPrice(binding.tvLimitPrice, this.selectedActivity.getOriginalPriceMin(), this.selectedActivity.getOriginalPriceMax(), this.selectedActivity.getOriginalPrice());
+                PriceText.setPriceText(binding.tvLimitPrice, this.selectedActivity.getOriginalPriceMin(), this.selectedActivity.getOriginalPriceMax(), this.selectedActivity.getOriginalPrice());
 
             } else {
                 binding.cosPrice.setVisibility(View.VISIBLE);
-                binding.tvOriginalPriceLabel.setVisibility(View.VISIBLE);
+                binding.tvPriceLabel.setVisibility(View.VISIBLE);
                 binding.tvLimitPrice.setVisibility(View.GONE);
                 binding.tvCollectInner.setVisibility(View.GONE);
             }
-            PriceText.setPrice(binding.tvActivityPrice, this.selectedActivity.getActivityPriceMin(), this.selectedActivity.getActivityPriceMax(), this.selectedActivity.getActivityPrice());
+            PriceText.setPriceText(binding.tvLimitAdvertisePrice, this.selectedActivity.getActivityPriceMin(), this.selectedActivity.getActivityPriceMax(), this.selectedActivity.getActivityPrice());
             //显示倒计时
             if (this.selectedActivity.getShowCountdown() == 0) {
                 binding.consActivityBottom.setVisibility(View.GONE);
@@ -312,16 +316,16 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                 //显示价格
                 if (this.selectedActivity.getStatus() == 1) {
                     binding.cosPrice.setVisibility(View.GONE);
-                    binding.tvOriginalPriceLabel.setVisibility(View.GONE);
+                    binding.tvPriceLabel.setVisibility(View.GONE);
                     binding.tvBookPrice.setVisibility(View.VISIBLE);
                     binding.tvCollectInner.setVisibility(View.VISIBLE);
                 } else {
                     binding.tvCollectInner.setVisibility(View.GONE);
                     binding.cosPrice.setVisibility(View.VISIBLE);
-                    binding.tvOriginalPriceLabel.setVisibility(View.VISIBLE);
+                    binding.tvPriceLabel.setVisibility(View.VISIBLE);
                     binding.tvBookAdvertisePrice.setVisibility(View.GONE);
                 }
-                PriceText.setPrice(binding.tvBookPrice, this.selectedActivity.getGroupPrice(), this.selectedActivity.getGroupPriceMax(), this.selectedActivity.getGroupPrice());
+                PriceText.setPriceText(binding.tvBookPrice, this.selectedActivity.getGroupPrice(), this.selectedActivity.getGroupPriceMax(), this.selectedActivity.getGroupPrice());
                 //显示开团时间和倒计时
                 if (this.selectedActivity.getStatus() == 1) {
                     binding.tvRemainStartTime.setVisibility(View.GONE);
@@ -392,7 +396,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                 public void addGroup(int positon) {
                     //如果直接从团购参团，那么手动将团id加入到活动信息
                     selectedActivity.setJoinType(2);
-                    selectedActivity.setGroupId(groupEntity.getGroupList().get(positon).getGroupId());
+                    selectedActivity.setGroupId(groupEntity.getGroupList().get(positon).getGroupDetail().getGroupId());
 
                     openSkuDialog("ADD_ORDER_ONLY");
 
@@ -746,8 +750,8 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
             this.binding.tvDeliveryFee.setText(
                     String.format("快递 ¥%s - ¥%s", this.goodsInfo.getExpressFee().getMinFee(), this.goodsInfo.getExpressFee().getMaxFee()));
         }
-        PriceText.setPrice(this.binding.tvOriginalPrice, this.binding.linOriginalPrice, this.goodsInfo.getOriginalPriceMin(), this.goodsInfo.getOriginalPriceMax(), this.goodsInfo.getOriginalPrice());
-        PriceText.setPrice(this.binding.tvGoodPrice, this.goodsInfo.getPriceMin(), this.goodsInfo.getPriceMax(), this.goodsInfo.getPrice());
+        PriceText.setPriceText(this.binding.tvOriginalPrice, this.binding.linOriginalPrice, this.goodsInfo.getOriginalPriceMin(), this.goodsInfo.getOriginalPriceMax(), this.goodsInfo.getOriginalPrice());
+        PriceText.setPriceText(this.binding.tvGoodPrice, this.goodsInfo.getPriceMin(), this.goodsInfo.getPriceMax(), this.goodsInfo.getPrice());
 
         //收藏状态部分
         if (this.goodsInfo.isCollected()) {

@@ -62,7 +62,7 @@ public class ActionButtonBinding extends AbstractTextDrawableBinding implements 
 
     @Override
     public void setItem(ViewClickListener item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // Raises only bit 1, which b() never tests, so the listener is not re-attached.
             // onItemClick reads item at click time instead.
@@ -86,7 +86,7 @@ public class ActionButtonBinding extends AbstractTextDrawableBinding implements 
             this.mDirtyFlags = 0L;
         }
 
-        ViewClickListener item = this.item;
+        ViewClickListener item = this.mItem;
         // Bit 2 comes only from c(), so the listener is attached on a full rebind, not on each
         // setItem.
         if ((dirtyFlags & 2L) != 0L) {
@@ -100,7 +100,7 @@ public class ActionButtonBinding extends AbstractTextDrawableBinding implements 
     }
     @Override
     public final void onItemClick(int position, View view) {
-        ViewClickListener item = this.item;
+        ViewClickListener item = this.mItem;
         boolean itemNotNull = item!= null;
         // A click before setItem, or after setting null, does nothing.
         if (itemNotNull) {

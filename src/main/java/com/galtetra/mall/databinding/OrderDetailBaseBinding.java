@@ -13,7 +13,7 @@ import com.galtetra.mall.entity.OrderDetailEntity2;
  */
 public abstract class OrderDetailBaseBinding extends ViewDataBinding {
   @Bindable
-  protected OrderDetailEntity2.OrderGiftNode.OrderGiftItem mItem;
+  protected OrderDetailEntity2.OrderGiftGroup.OrderGiftItem mItem;
   @Bindable
   protected Integer mCount;
 
@@ -24,7 +24,7 @@ public abstract class OrderDetailBaseBinding extends ViewDataBinding {
   /**
    * Accepts null. Implementations store the item and schedule a rebind.
    */
-  public abstract void setItem(@Nullable OrderDetailEntity2.OrderGiftNode.OrderGiftItem item);
+  public abstract void setItem(@Nullable OrderDetailEntity2.OrderGiftGroup.OrderGiftItem item);
 
   /**
    * Accepts null, since the count is a boxed Integer.

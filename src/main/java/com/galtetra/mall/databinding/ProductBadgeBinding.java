@@ -64,7 +64,7 @@ public class ProductBadgeBinding extends OrderDetailBaseBinding {
 
     @Override
     public void setCount(Integer count) {
-        this.count = count;
+        this.mCount = count;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -75,7 +75,7 @@ public class ProductBadgeBinding extends OrderDetailBaseBinding {
 
     @Override
     public void setItem(OrderDetailEntity2.OrderGiftGroup.OrderGiftItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -97,8 +97,8 @@ public class ProductBadgeBinding extends OrderDetailBaseBinding {
             this.mDirtyFlags = 0L;
         }
 
-        Integer count = this.count;
-        OrderDetailEntity2.OrderGiftGroup.OrderGiftItem item = this.item;
+        Integer count = this.mCount;
+        OrderDetailEntity2.OrderGiftGroup.OrderGiftItem item = this.mItem;
         int flagCountEmpty = 0;
         String orderGiftItemIconStr = null;
         boolean flagIsLast = false;

@@ -201,4 +201,14 @@ public class ActivityInfo implements IEntity {
     public void setActivityPriceMax(String activityPriceMax) {
         this.activityPriceMax = activityPriceMax;
     }
+
+    private int groupId;
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
 }

@@ -240,4 +240,34 @@ public class GoodsDetail implements IEntity {
             this.minFee = minFee;
         }
     }
+
+    private int groupId;
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    private String activeType;
+
+    public String getActiveType() {
+        return activeType;
+    }
+
+    public void setActiveType(String activeType) {
+        this.activeType = activeType;
+    }
+
+    private int buyType;
+
+    public int getBuyType() {
+        return buyType;
+    }
+
+    public void setBuyType(int buyType) {
+        this.buyType = buyType;
+    }
 }

@@ -98,7 +98,7 @@ public class OrderDetailEntity2 {
              */
             public OrderGiftItem() {
             }
-            public String type;
+            public int type;
 
             public String icon;
         }

@@ -101,25 +101,8 @@ public class ProductCommentPEntity implements IEntity {
             this.rightList = rightList;
         }
 
-        public static class RightsItem {
-            private int id;
-            private String name;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
+        /** A card as the card list delivers it; the same fields as a card item's rights item. */
+        public static class RightsItem extends CardsItem.RightsItem {
         }
     }
 

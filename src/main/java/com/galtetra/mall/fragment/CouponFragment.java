@@ -120,10 +120,10 @@ public class CouponFragment extends BaseFragment {
      * A failed load (b false) leaves the list and page unchanged, so the same page is requested
      * again.
      */
-    private void onDataLoaded(boolean b, CouponEntity.CouponPage couponPage) {
+    private void onDataLoaded(boolean b, CouponEntity.CouponData couponPage) {
         if (b) {
             //根据类型设置显示样式编号
-            for (CouponEntity.CouponPage.CouponItem couponItem : couponPage.getItems()) {
+            for (CouponEntity.CouponData.CouponItem couponItem : couponPage.getItems()) {
                 // Any other type keeps the item's existing itemType.
                 if ("not_use".equals(type)) {
                     couponItem.setItemType(17);

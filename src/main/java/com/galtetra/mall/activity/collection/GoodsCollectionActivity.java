@@ -1,5 +1,6 @@
 package com.galtetra.mall.activity.collection;
 
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -90,7 +91,7 @@ public class GoodsCollectionActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initMallToolbarWithBack(2, "商品收藏", R.mipmap.ic_back, new ToolbarClickListener() {
+        initMallToolbarWithBack(2, "商品收藏", R.mipmap.ic_back, new LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
