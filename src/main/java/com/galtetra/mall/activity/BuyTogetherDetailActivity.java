@@ -215,7 +215,7 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
                     it1.setTagTwo("已拼" + couponDetail.getGroupDetail().getSoldNum() + "件");
                     it1.setGroupSize(Integer.parseInt(couponDetail.getGroupDetail().getProductId()));
                     it1.setTotalPrice(couponDetail.getGroupDetail().getActivePrice());
-                    it1.setPrice(couponDetail.getGroupDetail().getSalePrice());
+                    it1.setOriginalPrice(couponDetail.getGroupDetail().getSalePrice());
                     BigDecimal totalPriceBig = new BigDecimal(couponDetail.getGroupDetail().getSalePrice());
                     BigDecimal priceBig = new BigDecimal(couponDetail.getGroupDetail().getActivePrice());
                     it1.setExtra("省" + TextFormatter.formatPrice(totalPriceBig.subtract(priceBig).toString()) + "元");

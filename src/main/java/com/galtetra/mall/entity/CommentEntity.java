@@ -8,6 +8,7 @@ public class CommentEntity implements IEntity {
     private Info info;
     private String specName;
     private List<Item> items;
+    private String content;
 
     public User getUser() {
         return user;
@@ -39,6 +40,14 @@ public class CommentEntity implements IEntity {
 
     public void setItems(List<Item> items) {
         this.items = items;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public static class User {

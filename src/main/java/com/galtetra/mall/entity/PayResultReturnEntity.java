@@ -45,15 +45,15 @@ public class PayResultReturnEntity implements IEntity {
         public long getCreateTime() {
             return createTime;
         }
-        private String payTimeLimit;
+        private long payTimeLimit;
 
-        public String getPayTimeLimit() {
+        public long getPayTimeLimit() {
             return payTimeLimit;
         }
 
-        private int currentTime;
+        private long currentTime;
 
-        public int getCurrentTime() {
+        public long getCurrentTime() {
             return currentTime;
         }
     }

@@ -160,7 +160,7 @@ public class ProductDetailEntity2 {
             public String link;
             public String title;
         }
-        public String options;
+        public List<ProductExtraItem> options;
 
         public boolean show;
 

@@ -323,7 +323,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                                     // count 2 marks "one spot left". For example, memberTotal 5
                                     // with 4 members gives 2. Any other gap gives count 3, with
                                     // the total kept in parentId.
-                                    if (item.getGroupDetail().getMemberTotal() - item.getGroupDetail().getMembers().size() == 1) {
+                                    if (item.getGroupDetail().getGroupPeopleNum() - item.getGroupDetail().getMembers().size() == 1) {
                                         ArrayList<CategoryNodeEntity.CategoryNodeItem> itemList = new ArrayList<CategoryNodeEntity.CategoryNodeItem>();
                                         for (GroupBuyEntity.GroupMember i : item.getGroupDetail().getMembers()) {
                                             itemList.add(new CategoryNodeEntity.CategoryNodeItem(item.getGroupDetail().getGroupId(), i.getNickname()));
@@ -339,7 +339,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                                             itemList.add(new CategoryNodeEntity.CategoryNodeItem(item.getGroupDetail().getGroupId(), i.getNickname()));
                                         }
                                         CategoryNodeEntity categoryNodeEntity = new CategoryNodeEntity(itemList);
-                                        categoryNodeEntity.parentId = item.getGroupDetail().getMemberTotal();
+                                        categoryNodeEntity.parentId = item.getGroupDetail().getGroupPeopleNum();
                                         categoryNodeEntity.children = itemList;
                                         categoryNodeEntity.count = 3;
                                         items.add(categoryNodeEntity);
