@@ -20,7 +20,7 @@ public class AspectAdviceInvoker extends AroundClosure {
         Object[] state = this.state;
         GoodDetailSwiperAdapter object = (GoodDetailSwiperAdapter) state[0];
         JoinPoint joinPointObject = (JoinPoint) state[1];
-        GoodDetailSwiperAdapter.aspectAdvice(object, joinPointObject);
+        GoodDetailSwiperAdapter.collectAdvice(object, joinPointObject);
         return null;
     }
 }

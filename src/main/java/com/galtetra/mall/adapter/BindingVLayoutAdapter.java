@@ -76,7 +76,7 @@ public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> ext
     }
 
     @Override
-    public com.alibaba.android.vlayout.LayoutHelper a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

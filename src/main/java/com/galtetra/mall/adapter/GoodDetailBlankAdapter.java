@@ -24,7 +24,7 @@ public class GoodDetailBlankAdapter extends BindingVLayoutAdapter {
     }
 
     @Override
-    public void bind(ViewDataBinding binding, int position) {
+    public void bindData(ViewDataBinding binding, int position) {
         // resId must inflate an EmptyBaseBinding, or this cast throws.
         bindData((EmptyBaseBinding) binding , position);
     }
@@ -35,7 +35,7 @@ public class GoodDetailBlankAdapter extends BindingVLayoutAdapter {
     }
 
     @Override
-    public void bindViewHolder(final BindingViewHolder holder, final int position) {
+    public void bindHolder(final BindingViewHolder holder, final int position) {
         super.bindViewHolder(holder,position);
     }
 

@@ -39,7 +39,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
     }
 
     @Override
-    public void bind(ViewDataBinding binding, int position) {
+    public void bindData(ViewDataBinding binding, int position) {
         // resId must inflate a GoodsEvaluateBaseBinding, or this cast throws.
         bindData((GoodsEvaluateBaseBinding) binding , position);
     }
@@ -57,7 +57,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
     }
 
     @Override
-    public void bindViewHolder(final BindingViewHolder holder, final int position) {
+    public void bindHolder(final BindingViewHolder holder, final int position) {
         super.bindViewHolder(holder,position);
     }
 

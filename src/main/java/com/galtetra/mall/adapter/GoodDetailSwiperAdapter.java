@@ -114,8 +114,8 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     }
 
     @Override
-    public void bindData(BindingViewHolder holder, int position) {
-        super.bindData(holder, position);
+    public void bindHolder(BindingViewHolder holder, int position) {
+        super.bindHolder(holder, position);
 
     }
 
@@ -713,7 +713,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
 
     @Override
-    public void bindBinding(ViewDataBinding binding1, int position) {
+    public void bindData(ViewDataBinding binding1, int position) {
         bindView((GoodsDetailBaseBinding) binding1, position);
     }
 

@@ -41,7 +41,7 @@ public class InspectionReportAdapter extends BindingVLayoutAdapter {
 
 
     @Override
-    public void bind(ViewDataBinding binding, int position) {
+    public void bindData(ViewDataBinding binding, int position) {
         bindInspectionList((PromotionBaseBinding) binding, position);
     }
 

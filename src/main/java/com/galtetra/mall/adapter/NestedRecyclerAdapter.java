@@ -36,7 +36,7 @@ public class NestedRecyclerAdapter extends com.alibaba.android.vlayout.DelegateA
      * Builds a new a.g on every call.
      */
     @Override
-    public com.alibaba.android.vlayout.LayoutHelper a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         return layoutHelper;
     }

@@ -35,7 +35,7 @@ public class NoticeCardAdapter extends com.alibaba.android.vlayout.DelegateAdapt
     }
 
     @Override
-    public com.alibaba.android.vlayout.LayoutHelper a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -27,7 +27,7 @@ public class ProductSearchCardAdapter extends BindingVLayoutAdapter<ShopPageProd
     }
 
     @Override
-    public void bindView(AbstractSearchBarBinding binding, int pos) {
+    public void bindData(AbstractSearchBarBinding binding, int pos) {
         // Color.parseColor throws IllegalArgumentException on an unrecognized color string, so
         // bgColor, fontColor and inputColor must be valid color values.
         binding.rootLayout.setBackgroundColor(Color.parseColor(data.getBgColor()));

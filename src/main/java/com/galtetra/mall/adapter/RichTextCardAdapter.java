@@ -31,7 +31,7 @@ public class RichTextCardAdapter
     private AbstractWebViewBinding binding;
 
     @Override
-    public void bindView(AbstractWebViewBinding binding, final int pos) {
+    public void bindData(AbstractWebViewBinding binding, final int pos) {
         // Only the first binding handed in is kept, and later binds read the height from that one.
         if (this.binding == null) {
             this.binding = binding;

@@ -17,11 +17,11 @@ public class SeeMoreCardAdapter
     public SeeMoreCardAdapter(Context context, SeeMoreCard d) {
         super(context, 1, R.layout.mall_shop_page_item_see_more, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), d);
         // The adapter listens to its own item clicks, which are handled in onItemClick below.
-        setItemClickListener(this);
+        setListener(this);
     }
 
     @Override
-    public void bindView(AbstractTextDrawableBinding binding, final int pos) {
+    public void bindData(AbstractTextDrawableBinding binding, final int pos) {
     }
 
     //<editor-fold desc="more">

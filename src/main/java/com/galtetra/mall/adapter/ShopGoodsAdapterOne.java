@@ -32,11 +32,11 @@ public class ShopGoodsAdapterOne
                 R.layout.mall_shop_page_item_goods_1,
                 new com.alibaba.android.vlayout.layout.LinearLayoutHelper(),
                 data);
-        setItemClickListener(this);
+        setListener(this);
     }
 
     @Override
-    public void bindItem(GoodItemBinding itemBinding, int position) {
+    public void bindData(GoodItemBinding itemBinding, int position) {
         if (itemBinding == null || data.getGoods() == null) return;
 
         GoodEntity good = data.getGoods().get(position);

@@ -33,7 +33,7 @@ public class ShopGoodsAdapterThree
     }
 
     @Override
-    public void bindItem(AbstractGoodCardBinding itemBinding, int position) {
+    public void bindData(AbstractGoodCardBinding itemBinding, int position) {
         if (itemBinding == null || data.getGoods() == null) return;
 
         GoodEntity good = data.getGoods().get(position);

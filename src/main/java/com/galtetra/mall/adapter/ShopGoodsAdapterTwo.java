@@ -35,7 +35,7 @@ public class ShopGoodsAdapterTwo
                 R.layout.mall_shop_page_item_goods_2,
                 layoutHelper,
                 data);
-        setItemClickListener(this);
+        setListener(this);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ShopGoodsAdapterTwo
     }
 
     @Override
-    public void bindItem(GoodSimpleBinding itemBinding, int position) {
+    public void bindData(GoodSimpleBinding itemBinding, int position) {
         if (itemBinding == null || data.getGoods() == null) return;
 
         GoodEntity good = data.getGoods().get(position);

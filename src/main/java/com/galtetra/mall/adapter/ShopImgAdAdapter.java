@@ -23,7 +23,7 @@ public class ShopImgAdAdapter extends BindingVLayoutAdapter<ShopPageImgAdCard, A
     }
 
     @Override
-    public void bindItem(AbstractImageBinding binding, int position) {
+    public void bindData(AbstractImageBinding binding, int position) {
         if (binding == null || data.getImgs() == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class ShopPageDividerAdapter extends BindingVLayoutAdapter<ShopPageDivide
     }
 
     @Override
-    public void bind(FrameBaseBinding binding, int position) {
+    public void bindData(FrameBaseBinding binding, int position) {
         if (binding != null) {
             // capHeight is in dp and is converted to pixels before sizing the view.
             if (data != null && data.getCapType() == 1) {

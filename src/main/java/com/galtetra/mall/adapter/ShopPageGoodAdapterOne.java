@@ -28,7 +28,7 @@ import com.galtetra.mall.fragment.MallFragment;
 public class ShopPageGoodAdapterOne extends BindingVLayoutAdapter implements BindingVLayoutAdapter.ItemClickListener {
 
     @Override
-    public void bind(ViewDataBinding binding, int position) {
+    public void bindData(ViewDataBinding binding, int position) {
         bindGood((GoodItemBinding) binding, position);
     }
 
@@ -42,7 +42,7 @@ public class ShopPageGoodAdapterOne extends BindingVLayoutAdapter implements Bin
                 R.layout.mall_shop_page_item_goods_1, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), data);
         // The adapter is its own click listener, so child taps reported by onItemViewClick land in
         // onItemClick below.
-        setItemClickListener(this);
+        setListener(this);
     }
 
     @Override

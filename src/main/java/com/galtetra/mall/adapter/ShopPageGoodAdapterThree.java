@@ -34,7 +34,7 @@ public class ShopPageGoodAdapterThree extends BindingVLayoutAdapter<ShopPageGood
     }
 
     @Override
-    public void bind(AbstractGoodCardBinding binding, int position){
+    public void bindData(AbstractGoodCardBinding binding, int position){
         // A null goods list binds nothing and leaves the row as it was.
         if (binding == null || data.getGoodList() == null) {
             return;

@@ -27,7 +27,7 @@ import com.galtetra.mall.entity.ShopPageGoodCard;
 public class ShopPageGoodAdapterTwo extends BindingVLayoutAdapter implements BindingVLayoutAdapter.ItemClickListener {
 
     @Override
-    public void bind(ViewDataBinding binding, int position) {
+    public void bindData(ViewDataBinding binding, int position) {
         bindGood((GoodSimpleBinding) binding, position);
     }
 
@@ -41,7 +41,7 @@ public class ShopPageGoodAdapterTwo extends BindingVLayoutAdapter implements Bin
                 R.layout.mall_shop_page_item_goods_2, layoutHelper, data);
         // The adapter is its own click listener, so child taps reported by onItemViewClick land in
         // onItemClick below.
-        setItemClickListener(this);
+        setListener(this);
     }
 
     @Override
