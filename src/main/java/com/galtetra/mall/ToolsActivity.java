@@ -23,7 +23,7 @@ public class ToolsActivity extends BaseActivity<ButtonPanelBinding> implements V
 
     @Override
     protected void initData() {
-        DB.bind(this);
+        DB.setHandler(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class GoodDetailBlankAdapter extends BindingVLayoutAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BindingViewHolder) holder,position);
+        bindHolder((BindingViewHolder) holder,position);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class GoodDetailBlankAdapter extends BindingVLayoutAdapter {
 
     @Override
     public void bindHolder(final BindingViewHolder holder, final int position) {
-        super.bindViewHolder(holder,position);
+        super.bindHolder(holder,position);
     }
 
     public void bindData(final EmptyBaseBinding binding , final int position) {

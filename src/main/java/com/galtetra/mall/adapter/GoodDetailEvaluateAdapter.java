@@ -30,7 +30,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BindingViewHolder) holder,position);
+        bindHolder((BindingViewHolder) holder,position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
 
     @Override
     public void bindHolder(final BindingViewHolder holder, final int position) {
-        super.bindViewHolder(holder,position);
+        super.bindHolder(holder,position);
     }
 
     public void bindData(final GoodsEvaluateBaseBinding binding , final int position) {

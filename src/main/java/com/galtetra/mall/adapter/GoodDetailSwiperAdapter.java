@@ -702,7 +702,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindData((BindingViewHolder) holder, position);
+        bindHolder((BindingViewHolder) holder, position);
     }
 
     @Override

@@ -669,5 +669,34 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
         }
 
 
+        private int itemId;
+
+        public int getItemId() {
+            return itemId;
+        }
+
+        public void setItemId(int itemId) {
+            this.itemId = itemId;
+        }
+
+        private int skuId;
+
+        public int getSkuId() {
+            return skuId;
+        }
+
+        public void setSkuId(int skuId) {
+            this.skuId = skuId;
+        }
+
+        private String payAmount;
+
+        public String getPayAmount() {
+            return payAmount;
+        }
+
+        public void setPayAmount(String payAmount) {
+            this.payAmount = payAmount;
+        }
     }
 }

@@ -31,6 +31,10 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
   public final TextView llService;
   public final TextView llHome;
   public final TextView tvCart;
+  /** The add-to-cart button under its group-buy name, "单独购买". */
+  public final TextView tvSingleBuy;
+  /** The buy button under its group-buy name, "发起拼团". */
+  public final TextView tvGroupStart;
 
   protected ProductDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout llCart, ImageView ivBack, ImageView btnToDetail, ImageView ivShare, ImageView btnToTop,
@@ -53,5 +57,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
     this.llService = llService;
     this.llHome = llHome;
     this.tvCart = tvCart;
+    this.tvSingleBuy = tvAddCart;
+    this.tvGroupStart = tvBuy;
   }
 }

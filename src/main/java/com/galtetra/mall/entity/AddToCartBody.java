@@ -51,5 +51,24 @@ public class AddToCartBody implements IEntity {
         public void setStock(int stock) {
             this.stock = stock;
         }
+        private int itemId;
+
+        public int getItemId() {
+            return itemId;
+        }
+
+        public void setItemId(int itemId) {
+            this.itemId = itemId;
+        }
+
+        private int skuId;
+
+        public int getSkuId() {
+            return skuId;
+        }
+
+        public void setSkuId(int skuId) {
+            this.skuId = skuId;
+        }
     }
 }

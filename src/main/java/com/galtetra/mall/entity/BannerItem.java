@@ -1,17 +1,17 @@
 package com.galtetra.mall.entity;
 
 public class BannerItem {
-    private String type;
+    private int type;
     private String url;
     private String imageUrl;
     private String cover;
     private int mediaType;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -19,7 +19,7 @@ public class CouponListEntity {
         public List<String> rules;   // 优惠券使用规则
         public String originPrice;
 
-        public String values;
+        public List<String> values;
 
         public String price;
 

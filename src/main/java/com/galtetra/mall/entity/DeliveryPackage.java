@@ -86,5 +86,14 @@ public class DeliveryPackage {
         public void setImage(String image) {
             this.image = image;
         }
+        private String bannerJson;
+
+        public String getBannerJson() {
+            return bannerJson;
+        }
+
+        public void setBannerJson(String bannerJson) {
+            this.bannerJson = bannerJson;
+        }
     }
 }

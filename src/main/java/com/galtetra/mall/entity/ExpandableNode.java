@@ -608,6 +608,15 @@ public class ExpandableNode implements MultiItemEntity {
         public String getQuantityText() {
             return quantityText;
         }
+        private String infoSubtitle;
+
+        public String getInfoSubtitle() {
+            return infoSubtitle;
+        }
+
+        public void setInfoSubtitle(String infoSubtitle) {
+            this.infoSubtitle = infoSubtitle;
+        }
     }
 
 }

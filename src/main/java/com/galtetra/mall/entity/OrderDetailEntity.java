@@ -124,6 +124,15 @@ public class OrderDetailEntity implements IEntity {
             public void setMemberCount(int memberCount) {
                 this.memberCount = memberCount;
             }
+            private int groupId;
+
+            public int getGroupId() {
+                return groupId;
+            }
+
+            public void setGroupId(int groupId) {
+                this.groupId = groupId;
+            }
         }
 
         public static class OrderRecordSubItem {

@@ -77,9 +77,9 @@ public class ShopPageImgAdCard {
         public void setHotAreas(List<HotArea> hotAreas) {
             this.hotAreas = hotAreas;
         }
-        private String areas;
+        private List<HotArea> areas;
 
-        public String getAreas() {
+        public List<HotArea> getAreas() {
             return areas;
         }
     }
@@ -93,7 +93,7 @@ public class ShopPageImgAdCard {
         private int couponType;
         private String couponParam;
         private String couponName;
-        private String couponCategory;
+        private int couponCategory;
         private String tag;
         private String diyTag;
         private String groupId;
@@ -164,11 +164,11 @@ public class ShopPageImgAdCard {
             this.couponName = couponName;
         }
 
-        public String getCouponCategory() {
+        public int getCouponCategory() {
             return couponCategory;
         }
 
-        public void setCouponCategory(String couponCategory) {
+        public void setCouponCategory(int couponCategory) {
             this.couponCategory = couponCategory;
         }
 

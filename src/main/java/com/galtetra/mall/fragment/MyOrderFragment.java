@@ -1,5 +1,6 @@
 package com.galtetra.mall.fragment;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -179,7 +180,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                         whetherConfirmOrder(item.getSpec());
                     } else if ("邀请好友".equals(str)) {
                         //邀请好友
-                        BuyTogetherDetailActivity.inviteFriendsTogetherDialog(getActivity(), String.valueOf(item.getBuyTogetherInfo().getGroupId()), null);
+                        BuyTogetherDetailActivity.inviteFriendsTogetherDialog(getActivity(), String.valueOf(item.getGroupInfo().getGroupId()), null);
                     } else if ("立即支付".equals(str)) {
                         // The body holds exactly one order. Double.parseDouble throws if payAmount
                         // is not numeric.

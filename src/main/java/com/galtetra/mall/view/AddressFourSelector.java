@@ -273,7 +273,7 @@ public class AddressFourSelector implements AdapterView.OnItemClickListener {
         });
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.setInterpolator(new androidx.e.a.a.b());
+        animatorSet.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
         animatorSet.playTogether(translationAnimator, widthAnimator);
         return animatorSet;
     }

@@ -294,7 +294,7 @@ public class SkuSelectDialog extends Dialog {
         }
         // product.getName() holds the product id as text, as set in onProductLoaded. Null ids fall
         // back to "0".
-        MallApi.addCartItemWithSnap(getContext(), Integer.parseInt(product.getName() == null ? "0" : product.getName()), quantity, Integer.parseInt(selectedSku.getId() != null ? selectedSku.getId() : "0"), product.getSold(), selectedSku.getSnapId(),new Callback() {
+        MallApi.addCartItem(getContext(), Integer.parseInt(product.getName() == null ? "0" : product.getName()), quantity, Integer.parseInt(selectedSku.getId() != null ? selectedSku.getId() : "0"), product.getSold(), Integer.parseInt(selectedSku.getSnapId()),new Callback() {
             @Override
             public void callBack(boolean isSuc, Object obj) {
                 handleResult(isSuc, (String) obj);

@@ -31,7 +31,7 @@ public class CMBWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initMallToolbarWithBack(2, "示例商城",
                 R.mipmap.ic_back,
-                new BaseActivity.OnLeftClickListener() {
+                new BaseActivity.LeftClickListener() {
                     @Override
                     public void onLeftClick() {
                         CMBWebActivity.this.setResult(RESULT_OK);

@@ -22,7 +22,7 @@ public class GroupBuyProvider extends com.chad.library.adapter.base.provider.Bas
 
     @Override
     public int getItemViewType() {
-        return OrderConfirmAdapter.TYPE_DISCOUNT;
+        return ConfirmOrderAdapter.TYPE_DISCOUNT;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MessageProvider extends com.chad.library.adapter.base.provider.Base
 
     @Override
     public int getItemViewType() {
-        return OrderConfirmAdapter.TYPE_GIFT;
+        return ConfirmOrderAdapter.TYPE_GIFT;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class OrderMoreProvider extends com.chad.library.adapter.base.provider.Ba
 
     @Override
     public int getItemViewType() {
-        return OrderConfirmAdapter.TYPE_PAYMENT;
+        return ConfirmOrderAdapter.TYPE_PAYMENT;
     }
 
     @Override

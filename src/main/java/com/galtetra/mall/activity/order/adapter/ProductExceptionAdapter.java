@@ -24,7 +24,7 @@ public class ProductExceptionAdapter extends BaseQuickAdapter {
     }
 
     protected void bindProductException(BaseDataBindingHolder<OrderItemBinding> holder, ProductDetailEntity2.ProductPromoItem item) {
-        OrderItemBinding binding = holder.a();
+        OrderItemBinding binding = holder.getDataBinding();
         if (binding != null) {
             // subtitle must hold JSON text; its "url" field is copied into icon before the item is
             // bound.

@@ -20,7 +20,7 @@ public class ProductListProvider extends com.chad.library.adapter.base.provider.
 
     @Override
     public int getItemViewType() {
-        return OrderConfirmAdapter.TYPE_PRODUCT;
+        return ConfirmOrderAdapter.TYPE_PRODUCT;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SelloutProvider extends com.chad.library.adapter.base.provider.Base
 
     @Override
     public int getItemViewType() {
-        return OrderConfirmAdapter.TYPE_PRICE_DETAIL;
+        return ConfirmOrderAdapter.TYPE_PRICE_DETAIL;
     }
 
     @Override
