@@ -114,7 +114,7 @@ public class AddressEditBindingImpl extends AddressEditBinding implements ClickL
   }
   
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     ViewClickListener viewClickListener;
     // Every source id forwards the view to the same handler, which tells the targets apart by the
     // view. Ids outside 1 to 3 are ignored, as are clicks while no handler is set.

@@ -346,7 +346,7 @@ public class GoodItemDetailBinding extends GoodItemBinding implements ClickListe
      * click is ignored.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_1) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_1) {
         ViewClickListener listener = this.listener;
         boolean listenerJavaLangObjectNull = false;
 

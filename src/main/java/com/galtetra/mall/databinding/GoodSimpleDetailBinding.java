@@ -298,7 +298,7 @@ public class GoodSimpleDetailBinding extends GoodSimpleBinding implements ClickL
      * Every click goes to the same listener with the clicked view. A null listener ignores it.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_1) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_1) {
         ViewClickListener listener = this.listener;
         boolean listenerJavaLangObjectNull = false;
 

@@ -77,7 +77,7 @@ public class MallSmartRefreshBinding extends BaseListPageBinding implements Clic
   }
   
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     // Clicks that arrive before a presenter is set are dropped.
     sourceId = 0;
     ViewClickListener viewClickListener = this.mPresenter;

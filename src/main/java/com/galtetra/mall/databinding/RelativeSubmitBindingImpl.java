@@ -78,7 +78,7 @@ public class RelativeSubmitBindingImpl extends RelativeSubmitBinding implements 
   }
   
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     // With no handler set, the click is ignored.
     sourceId = 0;
     ViewClickListener viewClickListener = this.handler;
