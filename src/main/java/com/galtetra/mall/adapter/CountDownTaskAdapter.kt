@@ -13,7 +13,7 @@ import com.galtetra.daddylabbaselibrary.utils.TimeUtils
 import com.galtetra.mall.R
 import com.galtetra.mall.entity.BookGroupEntity
 
-class CountDownTaskAdapter : BaseQuickAdapter<BookGroupEntity.Groups, CountDownTaskAdapter.TaskNewViewHolder>(R.layout.item_book_group, null) {
+class CountDownTaskAdapter() : BaseQuickAdapter<BookGroupEntity.Groups, CountDownTaskAdapter.TaskNewViewHolder>(R.layout.item_book_group, null) {
 
     private val timeList = ArrayList<CountDownTimer>()
     private var layoutResId = 0

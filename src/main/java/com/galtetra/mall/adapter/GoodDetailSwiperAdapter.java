@@ -396,7 +396,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                 public void addGroup(int positon) {
                     //如果直接从团购参团，那么手动将团id加入到活动信息
                     selectedActivity.setJoinType(2);
-                    selectedActivity.setGroupId(groupEntity.getGroupList().get(positon).getGroupDetail().getGroupId());
+                    selectedActivity.setGroupId(groupEntity.getGroupList().get(positon).getGroupId());
 
                     openSkuDialog("ADD_ORDER_ONLY");
 

@@ -4,13 +4,13 @@ import com.galtetra.daddylabbaselibrary.base.IEntity;
 import java.util.List;
 
 public class CompleteGroupEntity implements IEntity {
-    private List<GroupBuyEntity> groupList;
+    private List<BookGroupEntity.Groups> groupList;
 
-    public List<GroupBuyEntity> getGroupList() {
+    public List<BookGroupEntity.Groups> getGroupList() {
         return groupList;
     }
 
-    public void setGroupList(List<GroupBuyEntity> groupList) {
+    public void setGroupList(List<BookGroupEntity.Groups> groupList) {
         this.groupList = groupList;
     }
 }
