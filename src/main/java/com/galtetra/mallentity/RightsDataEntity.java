@@ -143,8 +143,8 @@ public class RightsDataEntity implements Parcelable, MultiItemEntity {
         } else {
             return MainApplication.getInstance().getResources()
                     .getString(R.string.valid_period
-                            , TimeUtils.formatDate(startTime)
-                            , TimeUtils.formatDate(endTime));
+                            , TimeUtils.formatTimestamp(startTime)
+                            , TimeUtils.formatTimestamp(endTime));
         }
     }
 
