@@ -352,11 +352,11 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
         }
         // Code 136 passes shareInfo on as is. Code 34 does nothing when shareInfo is null.
         if (code == 136) {
-            DialogHelper.showShareInfoDialog(mContext, shareInfo);
+            DialogHelper.showShareDialog(mContext, shareInfo);
         } else if (code == 34) {
             if (shareInfo != null) {
                 shareInfo.setQrContent(shareUrl);
-                DialogHelper.showShareDialog(mContext, shareInfo, (success, r) -> saveShareImage(shareInfo, mContext, success, r));
+                DialogHelper.genPostView(mContext, shareInfo, (success, r) -> saveShareImage(shareInfo, mContext, success, r));
             }
         } else if (code == 17) {
             ShareEntity shareEntity = new ShareEntity(shareUrl);

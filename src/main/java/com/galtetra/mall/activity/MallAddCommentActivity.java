@@ -123,7 +123,7 @@ public class MallAddCommentActivity extends BaseActivity {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 List<Uri> uriList = new ArrayList<>();
                 for(int i = 0; i < selectList.size(); i++){
-                    uriList.add(AppUtils.getFileUri(this, new File(selectList.get(i).getFinalPath())));
+                    uriList.add(AppUtils.getFileUri(this, new File(selectList.get(i).getRealPath())));
                 }
               // New images go in at index 0, so a placeholder at the end of the list stays last,
               // which openImagePicker relies on.

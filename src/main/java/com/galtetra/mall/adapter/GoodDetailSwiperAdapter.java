@@ -372,7 +372,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     }
 
     private void onGroupClick(View view) {
-        DialogHelper.showGroupRuleDialog(context4);
+        DialogHelper.showBuyTogetherRuleDialog(context4);
     }
 
     /**

@@ -239,7 +239,7 @@ public class ProductDetailEntity2 {
         public List<BaseNode> getChildNode() {
             return null;
         }
-        public String count;
+        public int count;
 
         public String name;
     }

@@ -115,13 +115,13 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     // Only page type 1 keeps the mall top bar. Every other type shows a title bar with a back
     // action.
     if (pageType != 1) {
-      DB.mallTopBar.setVisibility(View.INVISIBLE);
+      DB.searchBar.setVisibility(View.INVISIBLE);
       DB.titleBar.setVisibility(View.VISIBLE);
       DB.titleBar.setTextTitle(titleName);
-      DB.mallOnlyView.setVisibility(View.GONE);
+      DB.imageSecond.setVisibility(View.GONE);
       DB.titleBar.setOnTextLeftLeftDrawableClickListener(this::onBackClick);
     } else {
-      DB.mallTopBar.setVisibility(View.VISIBLE);
+      DB.searchBar.setVisibility(View.VISIBLE);
       DB.titleBar.setVisibility(View.GONE);
     }
 
@@ -130,10 +130,10 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     // padding, so its content clears the status bar.
     DB.setPresenter(this);
 
-    ((ViewGroup) DB.mallTopBar.getParent()).setPadding(((ViewGroup) DB.mallTopBar.getParent()).getPaddingLeft(),
-        ((ViewGroup) DB.mallTopBar.getParent()).getPaddingTop() + StatusBarUtils2.getStatusBarHeight(getContext()),
-        ((ViewGroup) DB.mallTopBar.getParent()).getPaddingRight(),
-        ((ViewGroup) DB.mallTopBar.getParent()).getPaddingBottom());
+    ((ViewGroup) DB.searchBar.getParent()).setPadding(((ViewGroup) DB.searchBar.getParent()).getPaddingLeft(),
+        ((ViewGroup) DB.searchBar.getParent()).getPaddingTop() + StatusBarUtils2.getStatusBarHeight(getContext()),
+        ((ViewGroup) DB.searchBar.getParent()).getPaddingRight(),
+        ((ViewGroup) DB.searchBar.getParent()).getPaddingBottom());
 
     DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
     DB.refreshLayout.setEnableRefresh(true);
@@ -202,7 +202,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
       if (list.size() > 0) {
         if (groupEntity != null) {
           if ("one".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterOne adapter = (ShopGoodsAdapterOne) ((DelegateAdapter) DB.recyclerView.getAdapter()).findAdapterByIndex(0);
+            ShopGoodsAdapterOne adapter = (ShopGoodsAdapterOne) ((DelegateAdapter) DB.contentList.getAdapter()).findAdapterByIndex(0);
 
             if (pageNum == 1) {
               adapter.getData().getGoodList().clear();
@@ -215,7 +215,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
             adapter.setItemCount(adapter.getData().getGoodList().size());
             adapter.notifyItemRangeChanged(size, adapter.getData().getGoodList().size() - size);
           } else if ("two".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterTwo adapter = (ShopGoodsAdapterTwo) ((DelegateAdapter) DB.recyclerView.getAdapter()).findAdapterByIndex(0);
+            ShopGoodsAdapterTwo adapter = (ShopGoodsAdapterTwo) ((DelegateAdapter) DB.contentList.getAdapter()).findAdapterByIndex(0);
 
             if (pageNum == 1) {
               adapter.getData().getGoodList().clear();
@@ -226,7 +226,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
             adapter.setItemCount(adapter.getData().getGoodList().size());
             adapter.notifyItemRangeChanged(size, adapter.getData().getGoodList().size() - size);
           } else if ("three".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterThree adapter = (ShopGoodsAdapterThree) ((DelegateAdapter) DB.recyclerView.getAdapter()).findAdapterByIndex(0);
+            ShopGoodsAdapterThree adapter = (ShopGoodsAdapterThree) ((DelegateAdapter) DB.contentList.getAdapter()).findAdapterByIndex(0);
 
             if (pageNum == 1) {
               adapter.getData().getGoodList().clear();
@@ -269,18 +269,18 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     DB.refreshLayout.finishRefresh();
     DB.refreshLayout.finishLoadMore();
     DelegateAdapter delegateAdapter;
-    if (DB.recyclerView.getAdapter() == null) {
+    if (DB.contentList.getAdapter() == null) {
       MyVirtualLayoutManager layoutManager = new MyVirtualLayoutManager(getContext());
       RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
       // View type 0 keeps up to 10 recycled views. This pool is also shared with nested lists
       // below.
       viewPool.setMaxRecycledViews(0, 10);
-      DB.recyclerView.setRecycledViewPool(viewPool);
-      DB.recyclerView.setLayoutManager(layoutManager);
+      DB.contentList.setRecycledViewPool(viewPool);
+      DB.contentList.setLayoutManager(layoutManager);
       delegateAdapter = new DelegateAdapter(layoutManager, false);
-      DB.recyclerView.setAdapter(delegateAdapter);
+      DB.contentList.setAdapter(delegateAdapter);
     } else {
-      delegateAdapter = (DelegateAdapter) DB.recyclerView.getAdapter();
+      delegateAdapter = (DelegateAdapter) DB.contentList.getAdapter();
       adapterList.clear();
     }
     // adapterList follows cardList order. One card may add zero, one or two adapters, for example
@@ -303,7 +303,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           // This setup matches the "two" branch of addGroupCards; keep both in step.
           com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
           gridLayoutHelper
-              .a(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
+              .setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
                   DensityUtils.dp2px(16));
           gridLayoutHelper.setGap(DensityUtils.dp2px(9));
           gridLayoutHelper.setAutoExpand(false);
@@ -342,7 +342,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           adapterList.add(new NestedRecyclerAdapter(
               new ShopPageGoodAdapterFour(goodCard.getGoodList(), goodCard.getClassify_id()),
               new GridSpacingDecoration(DensityUtils.dp2px(9), goodCard.getGoodList().size(), 0),
-              DB.recyclerView.getRecycledViewPool()));
+              DB.contentList.getRecycledViewPool()));
         }
       } else if (o instanceof ShopPageDividerCard) {//分割线
         adapterList.add(new ShopPageDividerAdapter(getContext(), (ShopPageDividerCard) o));
@@ -358,7 +358,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           adapterList.add(new ImgAdBannerAdapter(getContext(), imgAdCard));
         } else if (style == 3) {
           adapterList.add(new NestedRecyclerAdapter(new ImgAdAdapter(imgAdCard.getImgs()),
-              DB.recyclerView.getRecycledViewPool()));
+              DB.contentList.getRecycledViewPool()));
         } else if (style == 4) { //热区
           int imgNum = imgAdCard.getImgs() == null ? 0 : imgAdCard.getImgs().size();
           adapterList.add(new ImgAdHotAreaAdapter(getContext(), imgNum, imgAdCard));

@@ -96,8 +96,8 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                         getData();
                     }
                 }));
-        DB.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        DB.recyclerView.setAdapter(mAdapter = new OrderListAdapter(mDataList));
+        DB.rvContent.setLayoutManager(new LinearLayoutManager(mContext));
+        DB.rvContent.setAdapter(mAdapter = new OrderListAdapter(mDataList));
         initLoadMore();
         DB.refreshLayout.finishRefresh();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -240,7 +240,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
         });
 
         if (mDataList.size() > 0) {
-            DB.recyclerView.setVisibility(View.VISIBLE);
+            DB.rvContent.setVisibility(View.VISIBLE);
         }
     }
 

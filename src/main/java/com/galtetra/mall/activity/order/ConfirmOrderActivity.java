@@ -129,9 +129,9 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
          // Created after the requests are sent. The callbacks use it, so they must not run
          // synchronously inside initData.
          adapter = new ConfirmOrderAdapter(confirmBody);
-        DB.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        DB.recyclerView.addItemDecoration(new SpacingItemDecoration(20));
-        DB.recyclerView.setAdapter(adapter);
+        DB.recycleview.setLayoutManager(new LinearLayoutManager(mContext));
+        DB.recycleview.addItemDecoration(new SpacingItemDecoration(20));
+        DB.recycleview.setAdapter(adapter);
 
         // set click listener
         DB.setHandler(this::onClick);
@@ -189,7 +189,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
 
                 // Status 0: some products are invalid. Payment continues only after the user
                 // confirms.
-                DialogHelper.showConfirmDialog(mContext, new DialogHelper.ConfirmListener() {
+                DialogHelper.showDialogWithOptions(mContext, new DialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
                         PayMethodBody payMethodBody = new PayMethodBody();
@@ -219,7 +219,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                 MallRouterProxy.goPayOrderPage(JSON.toJSONString(payMethodBody));
                 finish();
             } else if (item.height == 2) {
-                DialogHelper.showNoticeDialog(mContext, new DialogHelper.ConfirmListener() {
+                DialogHelper.showConfirmDialog(mContext, new DialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
                         finish();

@@ -478,7 +478,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
         cancelPopup.setTitle("退款原因")
                 .setItems(Arrays.asList(mContext.getResources().getStringArray(R.array.cancel_order)), -1)
                 .setAnimationStyle(R.style.mypopwindow_anim_style);
-        cancelPopup.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        cancelPopup.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.5f);
     }
 

@@ -218,14 +218,14 @@ public class PayStateActivity extends BaseActivity {
                 List<GoodsItem> itemList = new ArrayList<>();
                 itemList.add(0, new GoodsItem(true));
                 itemList.add((GoodsItem) failList.get(0));
-                DialogHelper.showGoodsDialog(mContext,itemList,
+                DialogHelper.showCouponDialog(mContext,itemList,
                         PayStateActivity::onEmptyCancel,
                         which -> this.onFailDialogAction(itemList, which), "");
             } else {
                 // Same layout as above: the true-built GoodsItem goes first, so real items start
                 // at index 1.
                 successList.add(0, new GoodsItem(true));
-                DialogHelper.showGoodsDialog(mContext, successList,
+                DialogHelper.showCouponDialog(mContext, successList,
                         PayStateActivity::onEmptyDismiss,
                         which -> PayStateActivity.this.onSuccessDialogAction(successList, which),"");
             }

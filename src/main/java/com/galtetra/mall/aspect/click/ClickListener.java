@@ -2,13 +2,13 @@ package com.galtetra.mall.aspect.click;
 
 import android.view.View;
 
-import com.galtetra.aop.click.ClickAspect;
+import com.galtetra.aop.antishake.AntiShakeAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener whose onClick hands the click to ClickAspect instead of calling the callback
+ * Click listener whose onClick hands the click to AntiShakeAspect instead of calling the callback
  * directly; the callback runs only when the aspect proceeds.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -48,7 +48,7 @@ public final class ClickListener implements View.OnClickListener {
             // A fresh join point is made per click so the aspect sees this listener and the
             // clicked view.
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
             // The order (listener, view, join point) must match the indices ClickDispatchTask.run
             // reads.
             Object[] args = new Object[]{this, view, joinPoint};

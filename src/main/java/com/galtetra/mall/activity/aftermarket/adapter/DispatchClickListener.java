@@ -2,13 +2,13 @@ package com.galtetra.mall.activity.aftermarket.adapter;
 
 import android.view.View;
 
-import com.galtetra.aop.aspect.ClickAspect;
+import com.galtetra.aop.antishake.AntiShakeAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Handles taps on the add-photo cell. The body runs only through ClickAspect.aroundClick, which is
+ * Handles taps on the add-photo cell. The body runs only through AntiShakeAspect.aroundClick, which is
  * given an OnClickClosure.
  */
 class DispatchClickListener implements View.OnClickListener {
@@ -47,7 +47,7 @@ class DispatchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
             aspect.aroundClick(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

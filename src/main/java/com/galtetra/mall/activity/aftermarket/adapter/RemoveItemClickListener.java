@@ -2,13 +2,13 @@ package com.galtetra.mall.activity.aftermarket.adapter;
 
 import android.view.View;
 
-import com.galtetra.aop.aspect.ClickAspect;
+import com.galtetra.aop.antishake.AntiShakeAspect;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Handles the delete button. Removal runs only through ClickAspect.aroundClick via
+ * Handles the delete button. Removal runs only through AntiShakeAspect.aroundClick via
  * OnDeleteClickClosure.
  */
 class RemoveItemClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ class RemoveItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            ClickAspect aspect = ClickAspect.aspectOf();
+            AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
             aspect.aroundClick(new OnDeleteClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

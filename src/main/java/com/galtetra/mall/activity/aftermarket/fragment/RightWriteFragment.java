@@ -659,8 +659,8 @@ public class RightWriteFragment extends BaseFragment {
                 // picker's order ahead of the older ones and the placeholder. Picking A, B into
                 // [X, placeholder] gives [A, B, X, placeholder].
                 for (int i = medias.size() - 1; i >= 0; i--) {
-                    photoPaths.add(0, medias.get(i).getFinalPath());
-                    files[i] = new File(medias.get(i).getFinalPath());
+                    photoPaths.add(0, medias.get(i).getRealPath());
+                    files[i] = new File(medias.get(i).getRealPath());
                     photoAdapter.notifyDataSetChanged();
                 }
                 // The upload runs after the paths are shown. Its result is added to photoEntities,

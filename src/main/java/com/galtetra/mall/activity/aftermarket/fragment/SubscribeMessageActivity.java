@@ -169,8 +169,8 @@ public class SubscribeMessageActivity extends BaseActivity {
             File[] files = new File[medias.size()];
             // 本地显示，在图片之前添加图片
             for (int idx = medias.size() - 1; idx >= 0; idx--) {
-                imagePaths.add(0, medias.get(idx).getFinalPath());
-                files[idx] = new File(medias.get(idx).getFinalPath());
+                imagePaths.add(0, medias.get(idx).getRealPath());
+                files[idx] = new File(medias.get(idx).getRealPath());
                 imageAdapter.notifyDataSetChanged();
             }
             // 上传图片
