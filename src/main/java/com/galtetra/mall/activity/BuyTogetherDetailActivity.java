@@ -97,8 +97,8 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
         // keep the bar content below it.
         DB.titleBar.setPadding(DB.titleBar.getPaddingLeft(), DB.titleBar.getPaddingTop()
                 + StatusBarUtils2.getStatusBarHeight(mContext), DB.titleBar.getPaddingRight(), DB.titleBar.getPaddingBottom());
-        ImageRequest.builder().load(AppUtils.getResourceUri(this, R.mipmap.bg_buy_together)).build()
-                .with(this).asBitmap().into(new SimpleTarget<Bitmap>() {
+        ImageRequest.builder().setUri(AppUtils.getResourceUri(this, R.mipmap.bg_buy_together)).setContext(this).build()
+                .loadInto(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 applyBackground(resource, transition);

@@ -647,7 +647,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
         if (videoPlayer != null) {
             position = position - 1;
         }
-        PhotoViewHelper.showImages(imageUrls.toArray(new String[imageUrls.size()]), binding.banner, position, (MallGoodDetailActivity) context4, false);
+        PhotoViewHelper.showPhotosInGroupDefault(imageUrls.toArray(new String[imageUrls.size()]), binding.banner, position, (MallGoodDetailActivity) context4, false);
 
     }
 

@@ -38,7 +38,7 @@ public class ShopImgAdAdapter extends BindingVLayoutAdapter<ShopPageImgAdCard, A
                 .setUrl(imgItem.getUrl())
                 .setContext(context)
                 .build()
-                .load();
+                .load2();
     }
 
     @Override

@@ -200,7 +200,7 @@ public class DialogHelper {
         protected void convert(BaseViewHolder helper, ProductDetailEntity2.ProductExtraInfo.ProductExtraItem item) {
             // Only the first row gets a 13dp top margin.
             if (helper.getAdapterPosition() == 0) {
-                ViewUtils.setTopMargin(helper.itemView, DensityUtils.dp(getContext(), 13));
+                ViewUtils.setTopMargin(helper.itemView, DensityUtils.dp2px(getContext(), 13));
             }
             // Type 34 is a server card row with title and description. Type 17 is the manual "no
             // card" row and has no such views filled.
@@ -246,7 +246,7 @@ public class DialogHelper {
         // The first member is shown in the header and the others go to the list, so members must
         // not be empty. With one member the list is empty and shows the empty view.
         String url = members.get(0).getAvatarUrl();
-        ImageLoader.Builder builder = ImageLoader.builder().into2(dialog.findView(R.id.iv_avatar)).setUrl(url);
+        ImageLoader.ImageRequestBuilder builder = ImageLoader.builder().into2(dialog.findView(R.id.iv_avatar)).setUrl(url);
         // The default avatar resource is set next to the URL.
         builder.setUri(AppUtils.getResourceUri(context, R.mipmap.ic_mall_default_avatar));
         ImageLoader imageLoader = builder.circleCrop(true).setContext(context).build();
@@ -570,7 +570,7 @@ public class DialogHelper {
         @Override
         protected void convert(BaseViewHolder helper, BuyTogetherAdapter.GroupMember item) {
             String url = item.getAvatarUrl();
-            ImageLoader.Builder builder = ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).setUrl(url);
+            ImageLoader.ImageRequestBuilder builder = ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).setUrl(url);
             builder.setUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_mall_default_avatar));
             ImageLoader imageLoader = builder.circleCrop(true).setContext(getContext()).build();
             imageLoader.loadBitmap();
@@ -620,7 +620,7 @@ public class DialogHelper {
             }
         };
         ImageLoader.builder().into2((ImageView) view.findViewById(R.id.tv_avatar)).setUrl(data.getAvatarUrl()).setListener(listener).circleCrop(true).setContext(context).build().loadBitmap();
-        ImageLoader.builder().into2((ImageView) view.findViewById(R.id.iv_img_center)).setUrl(data.getCenterImageUrl()).setListener(listener).setRoundRadius(DensityUtils.dp(8)).setContext(context).build().loadBitmap();
+        ImageLoader.builder().into2((ImageView) view.findViewById(R.id.iv_img_center)).setUrl(data.getCenterImageUrl()).setListener(listener).roundedCorners(DensityUtils.dp(8)).setContext(context).build().loadBitmap();
         Bitmap bitmap = com.example.lib.QRCodeUtil.QRCodeEncoder.createQRCode(data.getQrContent(), DensityUtils.dp(80));
         ((ImageView) view.findViewById(R.id.iv_scan)).setImageBitmap(bitmap);
         ((TextView) view.findViewById(R.id.tv_title)).setText(TextFormatter.truncateText(data.getNickname(), 3) + "邀请你参与");

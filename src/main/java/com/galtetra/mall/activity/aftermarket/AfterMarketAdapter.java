@@ -126,7 +126,7 @@ public class AfterMarketAdapter extends BaseQuickAdapter<RefundItem, BaseViewHol
         JSONObject object = JSONObject.parseObject(item.getImage());
         holder.getView(R.id.tv_extended_receipt).setSelected(true);
 
-        ImageLoader.create().imageView((ImageView)holder.getView(R.id.item_grid)).url(object.getString("thumbnail")).context(getContext()).radius(DensityUtils.dp2px(6)).build().load();
+        ImageLoader.builder().into2((ImageView)holder.getView(R.id.item_grid)).setUrl(object.getString("thumbnail")).setContext(getContext()).roundedCorners(DensityUtils.dp2px(6)).build().load2();
     }
 
 
