@@ -237,7 +237,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter {
                     holder.setBackgroundResource(R.id.tv_selector, R.drawable.bg_cart_gray);
                     // The unfold arrow appears only when there is more than one child option.
                     if (productDetail.getChildCount() > 1) {
-                        tvBg.b(getContext().getResources().getDrawable(R.mipmap.ic_unfold), DensityUtils.dpToPx(8), DensityUtils.dpToPx(5));
+                        tvBg.setDrawableRight(getContext().getResources().getDrawable(R.mipmap.ic_unfold), DensityUtils.dpToPx(8), DensityUtils.dpToPx(5));
                     } else {
                         tvBg.setDrawableRight(null);
                     }

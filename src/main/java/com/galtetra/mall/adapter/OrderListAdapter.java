@@ -154,7 +154,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
                 }
                 holder.setVisible(R.id.tv_try_again, true);
                 holder.setText(R.id.tv_try_again, "再下一单");
-                ((TextDrawable) holder.getView(R.id.tv_try_again)).setDrawableLeftWithSize(ContextCompat.getDrawable(getContext(), R.mipmap.ic_add_again), DensityUtils.dp2px(10), DensityUtils.dp2px(10));
+                ((TextDrawable) holder.getView(R.id.tv_try_again)).setDrawableLeft(ContextCompat.getDrawable(getContext(), R.mipmap.ic_add_again), DensityUtils.dp2px(10), DensityUtils.dp2px(10));
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) holder.getView(R.id.tv_try_again).getLayoutParams();
                 // The 6/2 branch may have centred this view on an earlier bind. The rule is
                 // removed here so the view goes back to its side position.
@@ -174,7 +174,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
                     holder.setGone(R.id.tv_bt3, true);
                     holder.setVisible(R.id.tv_try_again, true);
                     holder.setText(R.id.tv_try_again, "再下一单");
-                    ((TextDrawable) holder.getView(R.id.tv_try_again)).setDrawableLeftWithSize(ContextCompat.getDrawable(getContext(), R.mipmap.ic_add_again), DensityUtils.dp2px(10), DensityUtils.dp2px(10));
+                    ((TextDrawable) holder.getView(R.id.tv_try_again)).setDrawableLeft(ContextCompat.getDrawable(getContext(), R.mipmap.ic_add_again), DensityUtils.dp2px(10), DensityUtils.dp2px(10));
                     RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) holder.getView(R.id.tv_try_again).getLayoutParams();
                     // Only "再下一单" is shown here, so it is centred in the row. Every other branch
                     // removes this rule again.
@@ -195,7 +195,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
 
                 holder.setVisible(R.id.tv_try_again, true);
                 holder.setText(R.id.tv_try_again, "再下一单");
-                ((TextDrawable) holder.getView(R.id.tv_try_again)).setDrawableLeftWithSize(ContextCompat.getDrawable(getContext(), R.mipmap.ic_add_again), DensityUtils.dp2px(10), DensityUtils.dp2px(10));
+                ((TextDrawable) holder.getView(R.id.tv_try_again)).setDrawableLeft(ContextCompat.getDrawable(getContext(), R.mipmap.ic_add_again), DensityUtils.dp2px(10), DensityUtils.dp2px(10));
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) holder.getView(R.id.tv_try_again).getLayoutParams();
                 param.removeRule(RelativeLayout.CENTER_IN_PARENT);
                 holder.getView(R.id.tv_try_again).setLayoutParams(param);
@@ -213,7 +213,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
 
                 holder.setVisible(R.id.tv_try_again, true);
                 holder.setText(R.id.tv_try_again, "再下一单");
-                ((TextDrawable) holder.getView(R.id.tv_try_again)).setDrawableLeftWithSize(ContextCompat.getDrawable(getContext(), R.mipmap.ic_add_again), DensityUtils.dp2px(10), DensityUtils.dp2px(10));
+                ((TextDrawable) holder.getView(R.id.tv_try_again)).setDrawableLeft(ContextCompat.getDrawable(getContext(), R.mipmap.ic_add_again), DensityUtils.dp2px(10), DensityUtils.dp2px(10));
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) holder.getView(R.id.tv_try_again).getLayoutParams();
                 param.removeRule(RelativeLayout.CENTER_IN_PARENT);
                 holder.getView(R.id.tv_try_again).setLayoutParams(param);

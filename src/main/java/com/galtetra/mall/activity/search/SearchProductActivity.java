@@ -394,13 +394,13 @@ public class SearchProductActivity extends BaseActivity {
                 sortView.setTextColor(Color.parseColor("#FF313233"));
                 if (sortView == mTvSaleNum) {
                     mTvSaleNum.setSelected(false);
-                    mTvSaleNum.b(getDrawable(R.drawable.ic_sort),
+                    mTvSaleNum.setDrawableRight(getDrawable(R.drawable.ic_sort),
                             DensityUtils.dp(10), DensityUtils.dp(10));
                     mTvSaleNum.setTag(R.drawable.ic_sort);
                 }
                 if (sortView == mTvOrderByPrice) {
                     mTvOrderByPrice.setSelected(false);
-                    mTvOrderByPrice.b(getDrawable(R.drawable.ic_sort),
+                    mTvOrderByPrice.setDrawableRight(getDrawable(R.drawable.ic_sort),
                             DensityUtils.dp(10), DensityUtils.dp(10));
                     mTvOrderByPrice.setTag(R.drawable.ic_sort);
                 }
@@ -418,26 +418,26 @@ public class SearchProductActivity extends BaseActivity {
             //第一次点击选择降序
             textDrawable.setSelected(true);
             textDrawable.setTag(R.drawable.ic_down);
-            textDrawable.b(getDrawable(R.drawable.ic_down),
+            textDrawable.setDrawableRight(getDrawable(R.drawable.ic_down),
                     DensityUtils.dp(6), DensityUtils.dp(6));
             sortDesc = false;
         } else if (sortViews.get(index) == textDrawable && textDrawable.isSelected()) {
             //第二次点击选择升序
             if (((Integer) textDrawable.getTag()) == R.drawable.ic_down) {//降序改成升序
                 textDrawable.setTag(R.drawable.ic_up);
-                textDrawable.b(getDrawable(R.drawable.ic_up),
+                textDrawable.setDrawableRight(getDrawable(R.drawable.ic_up),
                         DensityUtils.dp(6), DensityUtils.dp(6));
                 sortDesc = true;
             } else {//升序改成降序
                 textDrawable.setTag(R.drawable.ic_down);
-                textDrawable.b(getDrawable(R.drawable.ic_down),
+                textDrawable.setDrawableRight(getDrawable(R.drawable.ic_down),
                         DensityUtils.dp(6), DensityUtils.dp(6));
                 sortDesc = false;
             }
         } else if (textDrawable.getTag() != null && ((Integer) textDrawable.getTag()) != R.drawable.ic_sort) {
             sortDesc = false;
             textDrawable.setSelected(false);
-            textDrawable.b(getDrawable(R.drawable.ic_sort),
+            textDrawable.setDrawableRight(getDrawable(R.drawable.ic_sort),
                     DensityUtils.dp(10), DensityUtils.dp(10));
             textDrawable.setTag(R.drawable.ic_sort);
         }

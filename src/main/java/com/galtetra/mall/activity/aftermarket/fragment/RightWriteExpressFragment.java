@@ -152,7 +152,7 @@ public class RightWriteExpressFragment extends BaseFragment {
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).submitReturnDelivery(expressRequest)
                 .subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new RxRetrofitObserver<Object>((Context) mContext) {
+                subscribe(new RxRetrofitObserver((Context) mContext) {
                     @Override
                     public void onSuccess(Object o) {
                         // The cast assumes the response body arrives as a String.

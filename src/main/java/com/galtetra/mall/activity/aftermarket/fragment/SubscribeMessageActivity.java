@@ -136,7 +136,7 @@ public class SubscribeMessageActivity extends BaseActivity {
             RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).leaveRightsMessage(request)
                     .subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
-                    subscribe(new RxRetrofitObserver<Object>((Context) mContext) {
+                    subscribe(new RxRetrofitObserver((Context) mContext) {
                         @Override
                         public void onSuccess(Object o) {
                             handleSuccess((String) o);
