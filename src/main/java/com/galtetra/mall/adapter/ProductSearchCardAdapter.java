@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class ProductSearchCardAdapter extends BindingVLayoutAdapter<ShopPageProductSearchCard, AbstractSearchBarBinding> {
     public ProductSearchCardAdapter(Context context, ShopPageProductSearchCard data) {
-        super(context, 1, R.layout.mall_shop_page_item_product_search, new com.alibaba.android.vlayout.a.g(), data);
+        super(context, 1, R.layout.mall_shop_page_item_product_search, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), data);
     }
 
     @Override
-    public void bindView(AbstractSearchBarBinding binding, int pos) {
+    public void bindData(AbstractSearchBarBinding binding, int pos) {
         // Color.parseColor throws IllegalArgumentException on an unrecognized color string, so
         // bgColor, fontColor and inputColor must be valid color values.
         binding.rootLayout.setBackgroundColor(Color.parseColor(data.getBgColor()));

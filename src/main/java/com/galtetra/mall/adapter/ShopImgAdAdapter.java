@@ -18,12 +18,12 @@ public class ShopImgAdAdapter extends BindingVLayoutAdapter<ShopPageImgAdCard, A
         // that list's size or bindItem goes out of range.
         super(context, imgCount,
                 R.layout.mall_shop_page_item_img_ad1,
-                new com.alibaba.android.vlayout.a.g(),
+                new com.alibaba.android.vlayout.layout.LinearLayoutHelper(),
                 data);
     }
 
     @Override
-    public void bindItem(AbstractImageBinding binding, int position) {
+    public void bindData(AbstractImageBinding binding, int position) {
         if (binding == null || data.getImgs() == null) {
             return;
         }
@@ -38,7 +38,7 @@ public class ShopImgAdAdapter extends BindingVLayoutAdapter<ShopPageImgAdCard, A
                 .setUrl(imgItem.getUrl())
                 .setContext(context)
                 .build()
-                .load();
+                .load2();
     }
 
     @Override

@@ -39,12 +39,12 @@ import com.galtetra.mall.adapter.ShopPageGoodAdapterThree;
 import com.galtetra.mall.adapter.ShopPageGoodAdapterTwo;
 import com.galtetra.mall.databinding.ProductDetailBinding;
 import com.galtetra.mall.entity.GoodDetailEvaluateBean;
-import com.galtetra.mall.entity.GoodDetailEntity;
-import com.galtetra.mall.entity.GoodDetailExtraEntity;
+import com.galtetra.mall.entity.GoodsDetail;
+import com.galtetra.mall.entity.ProductImageTextEntity;
 import com.galtetra.mall.entity.GoodEntity;
-import com.galtetra.mall.entity.GoodListEntity;
-import com.galtetra.mall.entity.GoodTagEntity;
-import com.galtetra.mall.entity.InspectionReportEntity;
+import com.galtetra.mall.entity.GoodPageResult;
+import com.galtetra.mall.entity.ProductSkuEntity;
+import com.galtetra.mall.entity.CheckListEntity;
 import com.galtetra.mall.entity.ProductDetailTemplateEntity;
 import com.galtetra.mall.entity.SeeMoreCard;
 import com.galtetra.mall.entity.ShopPageDividerCard;
@@ -53,11 +53,11 @@ import com.galtetra.mall.entity.ShopPageImgAdCard;
 import com.galtetra.mall.entity.ShopPageNoticeCard;
 import com.galtetra.mall.entity.ShopPageProductSearchCard;
 import com.galtetra.mall.entity.ShopPageRichTextCard;
-import com.galtetra.mall.entity.SkuEntity;
+import com.galtetra.mall.entity.ActivityInfo;
 import com.galtetra.mall.fragment.MallFragment;
 import com.galtetra.mall.request.MallApi;
 import com.google.android.material.tabs.TabLayout;
-import com.shuyu.gsyvideoplayer.e_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,14 +72,14 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
 
     int goodId;
 
-    private GoodDetailEntity goodDetailBean;
-    private List<SkuEntity> skuList;
-    private List<GoodTagEntity> tagList;
+    private GoodsDetail goodDetailBean;
+    private List<ActivityInfo> skuList;
+    private List<ProductSkuEntity> tagList;
     private GoodDetailEvaluateBean evaluateBean;
     private List<Object> cards = new ArrayList<>();
     private List<Object> detailItems = new ArrayList<>();
     private MyVirtualLayoutManager layoutManager;
-    private List<com.alibaba.android.vlayout.b.a> adapters = new LinkedList<>();
+    private List<com.alibaba.android.vlayout.DelegateAdapter.Adapter> adapters = new LinkedList<>();
     private int detailPosition = -1;
     private HashMap<Integer, Integer> tabPositions = new HashMap<>();
     // Number of requests still running; the page is only built once it is back to zero.
@@ -228,7 +228,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
      * Keeps only goods whose shelf_status is 1. On failure the card's list is left as it was, but
      * the counter is still released so the page can build.
      */
-    private void onGroupGoodsLoaded(ShopPageGoodCard goodCard, boolean success, GoodListEntity page) {
+    private void onGroupGoodsLoaded(ShopPageGoodCard goodCard, boolean success, GoodPageResult page) {
         if (success) {
             List<GoodEntity> valid = new ArrayList<>();
             for (GoodEntity good : page.getList()) {
@@ -242,7 +242,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         refreshLayout();
     }
 
-    private void onClassifyGoodsLoaded(ShopPageGoodCard goodCard, boolean success, GoodListEntity page) {
+    private void onClassifyGoodsLoaded(ShopPageGoodCard goodCard, boolean success, GoodPageResult page) {
         if (success) {
             List<GoodEntity> valid = new ArrayList<>();
             for (GoodEntity good : page.getList()) {
@@ -273,7 +273,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         // The footer marker is appended on every build that gets past the check, so it always ends
         // the list.
         cards.add("footer");
-        com.alibaba.android.vlayout.b delegateAdapter;
+        com.alibaba.android.vlayout.DelegateAdapter delegateAdapter;
         // The layout manager, view pool and decoration are created only on the first build. Later
         // builds reuse the attached adapter and just clear the adapter list.
         if (DB.recyclerView.getAdapter() == null) {
@@ -284,10 +284,10 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
             DB.recyclerView.setRecycledViewPool(viewPool);
             DB.recyclerView.setLayoutManager(layoutManager);
             DB.recyclerView.addItemDecoration(new SimpleDividerDecoration(DensityUtils.dp2px(8)));
-            delegateAdapter = new com.alibaba.android.vlayout.b(layoutManager, false);
+            delegateAdapter = new com.alibaba.android.vlayout.DelegateAdapter(layoutManager, false);
             DB.recyclerView.setAdapter(delegateAdapter);
         } else {
-            delegateAdapter = (com.alibaba.android.vlayout.b) DB.recyclerView.getAdapter();
+            delegateAdapter = (com.alibaba.android.vlayout.DelegateAdapter) DB.recyclerView.getAdapter();
             adapters.clear();
         }
         for (Object card : cards) {
@@ -303,11 +303,11 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                     ShopPageGoodAdapterOne goodAdapter = new ShopPageGoodAdapterOne(MallGoodDetailActivity.this, (ShopPageGoodCard) card);
                     adapters.add(goodAdapter);
                 } else if (((ShopPageGoodCard) card).getType() == 2) {
-                    com.alibaba.android.vlayout.a.e twoRowGridLayoutHelper = new com.alibaba.android.vlayout.a.e(2);
-                    twoRowGridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12), DensityUtils.dp2px(16));
-                    twoRowGridLayoutHelper.f(DensityUtils.dp2px(9));
-                    twoRowGridLayoutHelper.a(false);
-                    twoRowGridLayoutHelper.c(Color.parseColor("#F2F3F4"));
+                    com.alibaba.android.vlayout.layout.GridLayoutHelper twoRowGridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
+                    twoRowGridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12), DensityUtils.dp2px(16));
+                    twoRowGridLayoutHelper.setGap(DensityUtils.dp2px(9));
+                    twoRowGridLayoutHelper.setAutoExpand(false);
+                    twoRowGridLayoutHelper.setBgColor(Color.parseColor("#F2F3F4"));
                     ShopPageGoodAdapterTwo goodAdapter = new ShopPageGoodAdapterTwo(MallGoodDetailActivity.this, twoRowGridLayoutHelper, (ShopPageGoodCard) card);
                     adapters.add(goodAdapter);
                     // A "see more" card follows the grid only when its last good was marked in
@@ -316,11 +316,11 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                         adapters.add(new SeeMoreCardAdapter(MallGoodDetailActivity.this, new SeeMoreCard(((ShopPageGoodCard) card).getClassify_id(), MallFragment.getPromotionTypes())));
                     }
                 } else if (((ShopPageGoodCard) card).getType() == 3) {
-                    com.alibaba.android.vlayout.a.e fourRowGridLayoutHelper = new com.alibaba.android.vlayout.a.e(3);
-                    fourRowGridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12));
-                    fourRowGridLayoutHelper.h(DensityUtils.dp2px(8));
-                    fourRowGridLayoutHelper.g(DensityUtils.dp2px(16));
-                    fourRowGridLayoutHelper.a(false);
+                    com.alibaba.android.vlayout.layout.GridLayoutHelper fourRowGridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
+                    fourRowGridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12));
+                    fourRowGridLayoutHelper.setHGap(DensityUtils.dp2px(8));
+                    fourRowGridLayoutHelper.setVGap(DensityUtils.dp2px(16));
+                    fourRowGridLayoutHelper.setAutoExpand(false);
                     ShopPageGoodAdapterThree goodAdapter = new ShopPageGoodAdapterThree(MallGoodDetailActivity.this, fourRowGridLayoutHelper, (ShopPageGoodCard) card);
                     adapters.add(goodAdapter);
                     if (((ShopPageGoodCard) card).getGoodList().size() > 0 && ((ShopPageGoodCard) card).getGoodList().get(((ShopPageGoodCard) card).getGoodList().size() - 1).getHasMore()) {
@@ -356,7 +356,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
             } else if (card instanceof String) {
                 if ("goodSwiper".equals(card)) {
                     DB.tabLayout.addTab(DB.tabLayout.newTab().setText("商品"));
-                    GoodDetailSwiperAdapter swiperAdapter = new GoodDetailSwiperAdapter(this, 1, R.layout.mall_shop_good_detail_swiper, new com.alibaba.android.vlayout.a.g(), goodId, goodDetailBean, skuList, tagList);
+                    GoodDetailSwiperAdapter swiperAdapter = new GoodDetailSwiperAdapter(this, 1, R.layout.mall_shop_good_detail_swiper, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), goodId, goodDetailBean, skuList, tagList);
                     adapters.add(swiperAdapter);
                     // tabPositions maps the tab slot to the index in adapters. Key 0 is the
                     // swiper, and the buy, cart, video and lifecycle code all look the swiper up
@@ -364,7 +364,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                     tabPositions.put(0, adapters.size() - 1);
                 } else if ("goodEvaluate".equals(card) && evaluateBean != null && !TextFormatUtils.isListEmpty(evaluateBean.getProduct_comment())) {
                     DB.tabLayout.addTab(DB.tabLayout.newTab().setText("评价"));
-                    GoodDetailEvaluateAdapter evaluateAdapter = new GoodDetailEvaluateAdapter(this, 1, R.layout.mall_shop_good_detail_evaluate, new com.alibaba.android.vlayout.a.g(), evaluateBean, goodId);
+                    GoodDetailEvaluateAdapter evaluateAdapter = new GoodDetailEvaluateAdapter(this, 1, R.layout.mall_shop_good_detail_evaluate, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), evaluateBean, goodId);
                     adapters.add(evaluateAdapter);
                     tabPositions.put(1, adapters.size() - 1);
                 } else if ("goodDetail".equals(card)) {
@@ -378,7 +378,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                             RichTextCardAdapter richTextCardAdapter = new RichTextCardAdapter(MallGoodDetailActivity.this, (ShopPageRichTextCard) item);
                             adapters.add(richTextCardAdapter);
                         } else {
-                            InspectionReportAdapter reportAdapter = new InspectionReportAdapter(this, 1, R.layout.mall_shop_good_detail_text_img, new com.alibaba.android.vlayout.a.g(), (InspectionReportEntity) item);
+                            InspectionReportAdapter reportAdapter = new InspectionReportAdapter(this, 1, R.layout.mall_shop_good_detail_text_img, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), (CheckListEntity) item);
                             adapters.add(reportAdapter);
                             // The index of the report adapter. The "to detail" button scrolls here
                             // and stays hidden while this is -1.
@@ -386,12 +386,12 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                         }
                     }
                 } else if ("footer".equals(card)) {
-                    GoodDetailBlankAdapter footerAdapter = new GoodDetailBlankAdapter(mContext, R.layout.item_mall_buy_together_footer, new com.alibaba.android.vlayout.a.g());
+                    GoodDetailBlankAdapter footerAdapter = new GoodDetailBlankAdapter(mContext, R.layout.item_mall_buy_together_footer, new com.alibaba.android.vlayout.layout.LinearLayoutHelper());
                     adapters.add(footerAdapter);
                 }
             }
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         // Selects the first tab after each build.
         if (DB.tabLayout.getTabCount() != 0) {
             DB.tabLayout.getTabAt(0).select();
@@ -621,7 +621,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
 
     @Override
     protected void onDestroy() {
-        e_2.b();
+        GSYVideoManager.releaseAllVideos();
         // The countdown is cancelled and the group adapter released before the superclass
         // teardown, while the adapters still exist.
         if (hasVideoPlayer()) {
@@ -675,7 +675,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         MallApi.getItemDetail(mContext, goodId, this::onGoodDetailLoaded);
     }
 
-    private void onGoodDetailLoaded(boolean success, GoodDetailEntity goodDetail) {
+    private void onGoodDetailLoaded(boolean success, GoodsDetail goodDetail) {
         if (success && goodDetail != null) {
             goodDetailBean = goodDetail;
         }
@@ -728,7 +728,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         MallApi.getProductExtra(mContext, goodId, this::onRichDetailLoaded);
     }
 
-    private void onRichDetailLoaded(boolean success, GoodDetailExtraEntity bean) {
+    private void onRichDetailLoaded(boolean success, ProductImageTextEntity bean) {
         // Releases this request first. When a report must be fetched, the counter goes back up
         // before any refresh, so the page keeps waiting for the report.
         pendingRequests.decrementAndGet();
@@ -738,10 +738,10 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                 MallApi.getCategoryProducts(mContext, bean.getReportId(), new Callback() {
                     @Override
                     public void callBack(boolean success, Object data) {
-                        onRichDetailItemLoaded(success, (InspectionReportEntity) data);
+                        onRichDetailItemLoaded(success, (CheckListEntity) data);
                     }
 
-                    public void onRichDetailItemLoaded(boolean success, InspectionReportEntity page) {
+                    public void onRichDetailItemLoaded(boolean success, CheckListEntity page) {
                         pendingRequests.decrementAndGet();
                         if (success) {
                             appendRichDetail(bean, page);
@@ -760,7 +760,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
     }
 
     // Splits the rich text around the report image tag and puts the report item in its place.
-    private void appendRichDetail(GoodDetailExtraEntity richDetail, InspectionReportEntity xy) {
+    private void appendRichDetail(ProductImageTextEntity richDetail, CheckListEntity xy) {
         // The tag is matched in its styled form when present, otherwise in its plain form. Only a
         // split into exactly two parts adds anything.
         if (richDetail != null && richDetail.getReportId() != 0) {

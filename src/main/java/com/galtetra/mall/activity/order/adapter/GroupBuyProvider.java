@@ -2,9 +2,9 @@ package com.galtetra.mall.activity.order.adapter;
 
 import android.view.View;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.daddylabbaselibrary.utils.ImageRequest;
 import com.galtetra.mall.R;
@@ -14,15 +14,15 @@ import com.galtetra.mall.entity.CategoryNodeEntity;
 /**
  * Group-buy status row showing a title, a tag and up to three circular member heads.
  */
-public class GroupBuyProvider extends com.chad.library.adapter.base.provider.b {
+public class GroupBuyProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindGroupBuy(holder, (b) item);
+        bindGroupBuy(holder, (BaseNode) item);
     }
 
     @Override
     public int getItemViewType() {
-        return OrderConfirmAdapter.TYPE_DISCOUNT;
+        return ConfirmOrderAdapter.TYPE_DISCOUNT;
     }
 
     @Override
@@ -30,8 +30,8 @@ public class GroupBuyProvider extends com.chad.library.adapter.base.provider.b {
         return R.layout.item_type;
     }
 
-    public void bindGroupBuy(BaseViewHolder holder, b item) {
-        BaseBannerItemBinding dataBinding = g.a(holder.itemView);
+    public void bindGroupBuy(BaseViewHolder holder, BaseNode item) {
+        BaseBannerItemBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             CategoryNodeEntity node = (CategoryNodeEntity) item;
             // For count 1 or 2, children must hold at least two entries, since indexes 0 and 1 are
