@@ -2,20 +2,20 @@ package com.galtetra.sampleinspect
 
 import android.view.View
 import com.galtetra.daddylabbaselibrary.base.BaseActivity
-import com.galtetra.daddylabbaselibrary.base.EventListener
+import com.galtetra.daddylabbaselibrary.base.ViewClickListener
 import com.galtetra.daddylabbaselibrary.event.GoToLoginEvent
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus
 import com.galtetra.daddylabbaselibrary.http.Callback
 import com.galtetra.daddylabbaselibrary.router.AppRouter
 import com.galtetra.daddylabbaselibrary.router.SampleRouterProxy
 import com.galtetra.daddylabbaselibrary.utils.CacheManager
-import com.galtetra.sampleinspect.databinding.SampleinspectActivityToolsBinding
+import com.galtetra.sampleinspect.binding.ActionButtonsBinding
 import com.galtetra.sampleinspect.entity.SamplingOfficerEntity
 import com.galtetra.sampleinspect.httphelper.SaRetrofitHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
-class ToolsActivity : BaseActivity<SampleinspectActivityToolsBinding>(), EventListener {
+class ToolsActivity : BaseActivity<ActionButtonsBinding>(), ViewClickListener {
 
   override fun getLayoutResId(): Int {
     return R.layout.sampleinspect_activity_tools
@@ -24,7 +24,7 @@ class ToolsActivity : BaseActivity<SampleinspectActivityToolsBinding>(), EventLi
   override fun initData() {
     // Registered as the binding's handler, so the button clicks in this layout reach onClick
     // below.
-    DB.handler = this
+    DB.setHandler(this)
     // Kept in disposables with the other subscriptions. Delivered on the main thread because the
     // handler navigates.
     disposables.add(
@@ -40,7 +40,7 @@ class ToolsActivity : BaseActivity<SampleinspectActivityToolsBinding>(), EventLi
 
   override fun onClick(view: View?) {
     when (view?.id) {
-      R.id.btn_0 -> SaRetrofitHelper.getSamplingOfficerInfo(this, object : Callback<SamplingOfficerEntity> {
+      R.id.btn_0 -> SaRetrofitHelper.getSamplingOfficer(this, object : Callback<SamplingOfficerEntity> {
         override fun callBack(isOK: Boolean, result: SamplingOfficerEntity?) {
           val samplingOfficerEntity = result
           // The grade is cached only when the request succeeds with a body. On failure the old

@@ -52,7 +52,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
     private SingleOptionsPicker2 skillPicker1;
     private SingleOptionsPicker2 skillPicker2;
     private SingleOptionsPicker2 skillPicker3;
-    private com.lljjcoder.citypickerview.widget.a cityPicker;
+    private com.lljjcoder.citypickerview.widget.CityPicker cityPicker;
 
     @Override
     protected void initData() {
@@ -181,7 +181,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
             public void callBack(boolean success, SampleUserInfoEntity data) {
                 // A non-empty birthday is the sign that a profile already exists, and it switches
                 // the screen into edit mode.
-                if (data.info!=null&&!TextUtils.isEmpty(data.info.birthday)){
+                if (data!=null&&data.info!=null&&!TextUtils.isEmpty(data.info.birthday)){
                     isCompleting=false;
                     // The skill list is copied into skill1 to skill3 for the layout only when it
                     // has one, two or three items. A longer list fills none of them.
@@ -342,27 +342,27 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
         } else if (id == R.id.rl_permanent_residence) {
                 // A new picker is built on every tap, so no selection state carries over between
                 // openings.
-                cityPicker = new com.lljjcoder.citypickerview.widget.a.a_2(mContext)
-                        .b(20)
-                        .b("")
-                        .a("#000000")
-                        .f("#000000")
-                        .g("#000000")
-                        .c("xx省")
-                        .d("xx市")
-                        .e("xx区")
-                        .a(Color.parseColor("#000000"))
-                        .b(true)
-                        .c(false)
-                        .d(false)
-                        .c(7)
-                        .d(10)
-                        .a(false)
-                        .a();
-                cityPicker.a();
-                cityPicker.a(new com.lljjcoder.citypickerview.widget.a.b() {
+                cityPicker = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(mContext)
+                        .textSize(20)
+                        .title("")
+                        .titleBackgroundColor("#000000")
+                        .confirTextColor("#000000")
+                        .cancelTextColor("#000000")
+                        .province("xx省")
+                        .city("xx市")
+                        .district("xx区")
+                        .textColor(Color.parseColor("#000000"))
+                        .provinceCyclic(true)
+                        .cityCyclic(false)
+                        .districtCyclic(false)
+                        .visibleItemsCount(7)
+                        .itemPadding(10)
+                        .onlyShowProvinceAndCity(false)
+                        .build();
+                cityPicker.show();
+                cityPicker.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener() {
                     @Override
-                    public void a(String... citySelected) {
+                    public void onSelected(String... citySelected) {
                         String city1 = citySelected[0];
                         String city2 = citySelected[1];
                         String city3 = citySelected[2];
@@ -382,7 +382,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                     }
                 });
         } else if (id == R.id.rl_family_year_income) {

@@ -12,11 +12,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import androidx.core.widget.PopupWindowCompat
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtetra.daddylabbaselibrary.analytics.EventTracker
 import com.galtetra.daddylabbaselibrary.base.BaseActivity
 import com.galtetra.daddylabbaselibrary.base.Constants
-import com.galtetra.daddylabbaselibrary.base.EventListener
+import com.galtetra.daddylabbaselibrary.base.ViewClickListener
 import com.galtetra.daddylabbaselibrary.base.TrackEvents
 import com.galtetra.daddylabbaselibrary.base.dialog.BaseDialog
 import com.galtetra.daddylabbaselibrary.entity.ShareEntity
@@ -34,10 +35,9 @@ import com.galtetra.daddylabbaselibrary.utils.ToastUtils
 import com.galtetra.daddylabbaselibrary.utils.ViewUtils
 import com.galtetra.daddylabbaselibrary.view.DLabWebView
 import com.galtetra.daddylabbaselibrary.view.MyScrollView
-import com.galtetra.daddylabbaselibrary.view.WrappableGridLayoutManager
 import com.galtetra.sampleinspect.R
 import com.galtetra.sampleinspect.widget.FactoryInspectNameListAdapter
-import com.galtetra.sampleinspect.databinding.SampleinspectActivityFactoryInspectBinding
+import com.galtetra.sampleinspect.binding.FactoryInspectBinding
 import com.galtetra.sampleinspect.utils.DialogHelper
 import com.galtetra.sampleinspect.entity.NameListEntity
 import com.galtetra.sampleinspect.entity.TaskInfoEntity
@@ -45,7 +45,7 @@ import com.galtetra.sampleinspect.entity.TaskRewardEntity
 import com.galtetra.sampleinspect.httphelper.SaRetrofitHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectBinding>(), EventListener {
+class FactoryInspectActivity : BaseActivity<FactoryInspectBinding>(), ViewClickListener {
 
 
     var dark = false
@@ -123,20 +123,20 @@ class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectB
             }, false)
         }
         DB.setTaskInfo(b)
-        DB.activityCallbacks = Companion
+        DB.setActivityCallbacks(Companion)
         // The share icon and tip show only when the button reads "分享" and the user has not already
         // applied to a task in status 2 or 3.
         if (("分享" == Companion.getBtnStr(b)) && !((b?.status == 2 || b?.status == 3) && b.user_task_info?.task_apply_status != 0)) {
-            DB.tvBtn2.a(getDrawable(R.mipmap.ic_sa_share), DensityUtils.dpToPx(24), DensityUtils.dpToPx(24))
-            DB.tvBtn2.compoundDrawablePadding = DensityUtils.dpToPx(4)
+            DB.labelY.setLeftDrawableWithSize(getDrawable(R.mipmap.ic_sa_share), DensityUtils.dpToPx(24), DensityUtils.dpToPx(24))
+            DB.labelY.compoundDrawablePadding = DensityUtils.dpToPx(4)
             showTipPop()
         } else {
             if (b?.status == 2 && b.user_task_info?.grade!! < b.threshold) {
-                DB.tvBtn2.a(getDrawable(R.mipmap.ic_sa_lock), DensityUtils.dpToPx(21), DensityUtils.dpToPx(21))
-                DB.tvBtn2.compoundDrawablePadding = DensityUtils.dpToPx(4)
+                DB.labelY.setLeftDrawableWithSize(getDrawable(R.mipmap.ic_sa_lock), DensityUtils.dpToPx(21), DensityUtils.dpToPx(21))
+                DB.labelY.compoundDrawablePadding = DensityUtils.dpToPx(4)
             } else {
-                DB.tvBtn2.setDrawableLeft(null)
-                DB.tvBtn2.compoundDrawablePadding = 0
+                DB.labelY.setDrawableLeft(null)
+                DB.labelY.compoundDrawablePadding = 0
             }
         }
 
@@ -149,17 +149,17 @@ class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectB
         }
 
         if (!TextUtils.isEmpty(b.task_desc)) {
-            DB.dlwvRewardInfo.setNeedResize(false)
+            DB.webView.setNeedResize(false)
             // Posted so the web view has been laid out and has a real width when the HTML is
             // wrapped. Run at once, the width could still be 0.
-            DB.tvBtn2.post {
-                DB.dlwvRewardInfo.loadData(DLabWebView.wrapHtml(b.task_desc, DB.dlwvRewardInfo.width), "text/html", "UTF-8")
+            DB.labelY.post {
+                DB.webView.loadData(DLabWebView.wrapHtml(b.task_desc, DB.webView.width), "text/html", "UTF-8")
             }
         }
         if (!TextUtils.isEmpty(b.task_info)) {
-            DB.dwbTaskInfo.setNeedResize(false)
-            DB.tvBtn2.post {
-                DB.dwbTaskInfo.loadData(DLabWebView.wrapHtml(b.task_info, DB.dwbTaskInfo.width), "text/html", "UTF-8")
+            DB.secondWebView.setNeedResize(false)
+            DB.labelY.post {
+                DB.secondWebView.loadData(DLabWebView.wrapHtml(b.task_info, DB.secondWebView.width), "text/html", "UTF-8")
             }
         }
     }
@@ -169,9 +169,9 @@ class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectB
         refreshData()
 
         // With horizontal orientation, the 5 spans are rows.
-        DB.rvContent.layoutManager = WrappableGridLayoutManager(this, 5, RecyclerView.HORIZONTAL)
+        DB.recyclerView.layoutManager = GridLayoutManager(this, 5, RecyclerView.HORIZONTAL, false)
         adapter = FactoryInspectNameListAdapter(nameList)
-        DB.rvContent.adapter = adapter
+        DB.recyclerView.adapter = adapter
         DB.scrollView.setOnScrollListener(object : MyScrollView.OnScrollListener {
             override fun onScrolled(l: Int, t: Int, oldl: Int, oldt: Int) {
                 // title bar turns opaque and dark once the header is mostly scrolled away
@@ -202,7 +202,7 @@ class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectB
 
             }
         })
-        DB.indicators.attachToRecyclerView(DB.rvContent)
+        DB.indicators.attachToRecyclerView(DB.recyclerView)
     }
 
 
@@ -218,7 +218,7 @@ class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectB
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.fl_btn2 -> {
-                val btnStr = DB.tvBtn2.getText()
+                val btnStr = DB.labelY.getText()
                 // Dispatch goes by the visible text, so these cases must match getBtnStr exactly.
                 // The locked "N星…" text matches none and does nothing.
                 when (btnStr) {
@@ -236,7 +236,7 @@ class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectB
                     "领取完成奖励" -> {
                         // A disabled button only explains itself in status 5. Otherwise the tap is
                         // ignored.
-                        if (!DB.tvBtn2.isEnabled) {
+                        if (!DB.labelY.isEnabled) {
                             if (taskInfo?.status == 5) {
                                 ToastUtils.showLong("您未完成任务，无法领取完成奖励，若有疑问请联系我们")
                             }
@@ -284,15 +284,25 @@ class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectB
         popup.width = contentView.measuredWidth
         popup.height = contentView.measuredHeight
         // centered above the button
-        val xOff = Math.abs(contentView.measuredWidth - DB.flBtn2.width) / 2
+        val xOff = Math.abs(contentView.measuredWidth - DB.frameBottom.width) / 2
         // Negative to lift the popup above the anchor. An 80 px popup over a 48 px button gives
         // -128.
-        val yOff = -(contentView.measuredHeight + DB.flBtn2.height)
-        PopupWindowCompat.showAsDropDown(popup, DB.flBtn2, xOff, yOff, Gravity.START)
+        val yOff = -(contentView.measuredHeight + DB.frameBottom.height)
+        PopupWindowCompat.showAsDropDown(popup, DB.frameBottom, xOff, yOff, Gravity.START)
     }
 
-    companion object {
-        fun getStrTaskStatus(taskInfo: TaskInfoEntity?): String {
+    /**
+     * Texts that the layout's binding takes from this screen.
+     */
+    interface InspectTextHelper {
+        fun getStrTaskStatus(taskInfo: TaskInfoEntity?): String
+        override fun getBtnStr(taskInfo: TaskInfoEntity?): String
+        fun getRewardText(num: Int, m: Int): CharSequence
+        fun getExpText(num: Int): CharSequence
+    }
+
+    companion object : InspectTextHelper {
+        override fun getStrTaskStatus(taskInfo: TaskInfoEntity?): String {
             when (taskInfo?.status) {
                 1 -> return "未上线"
                 2 -> return "报名中"
@@ -305,7 +315,7 @@ class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectB
             }
         }
 
-        fun getBtnStr(taskInfo: TaskInfoEntity?): String {
+        override fun getBtnStr(taskInfo: TaskInfoEntity?): String {
             // The lock check comes first, so users below the threshold see the unlock text
             // whatever their apply status. With threshold 3 the text is "3星抽检官解锁报名任务".
             if (taskInfo?.status == 2 && taskInfo.user_task_info?.grade!! < taskInfo.threshold) {
@@ -325,7 +335,7 @@ class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectB
             return "分享"
         }
 
-        fun getStrFinish(num: Int, m: Int): CharSequence {
+        override fun getRewardText(num: Int, m: Int): CharSequence {
             val sb = SpannableStringBuilder("+$num 经验值   +$m 积分")
                 sb.setSpan(ForegroundColorSpan(Color.parseColor("#24B5EC")), 0, "+$num".length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 sb.setSpan(StyleSpan(Typeface.BOLD), 0, "+$num".length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -338,7 +348,7 @@ class FactoryInspectActivity : BaseActivity<SampleinspectActivityFactoryInspectB
             return sb
         }
 
-        fun getStrRegister(num: Int): CharSequence {
+        override fun getExpText(num: Int): CharSequence {
             var sb = TextFormatUtils.highlightBetween("+$num 经验值", Color.parseColor("#24B5EC"), "+", " ") as SpannableStringBuilder
                 // Bold runs from 0 to the first space, so "+20 经验值" bolds chars 0 to 2, which is
                 // "+20".

@@ -8,15 +8,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtetra.daddylabbaselibrary.base.BaseActivity
 import com.galtetra.daddylabbaselibrary.http.Callback
 import com.galtetra.daddylabbaselibrary.utils.AppUtils
-import com.galtetra.daddylabbaselibrary.utils.RedirectHelper
+import com.galtetra.daddylabbaselibrary.utils.DeepLinkRouter
 import com.galtetra.sampleinspect.R
-import com.galtetra.sampleinspect.databinding.SampleinspectActivityMyRightsBinding
+import com.galtetra.sampleinspect.binding.RefreshListWithEmptyBinding
 import com.galtetra.sampleinspect.entity.SampleRightEntity
 import com.galtetra.sampleinspect.httphelper.SaRetrofitHelper
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.joda.time.DateTime
 
-class MyRightActivity : BaseActivity<SampleinspectActivityMyRightsBinding>() {
+class MyRightActivity : BaseActivity<RefreshListWithEmptyBinding>() {
 
   private var mAdapter: BaseQuickAdapter<SampleRightEntity.right, BaseViewHolder>? = null
 
@@ -25,7 +25,7 @@ class MyRightActivity : BaseActivity<SampleinspectActivityMyRightsBinding>() {
   }
 
   override fun initData() {
-    val recyclerView = DB.rvRights
+    val recyclerView = DB.recyclerView
     recyclerView.layoutManager = LinearLayoutManager(this)
     mAdapter = RightsAdapter(this, R.layout.sampleinspect_item_my_rights)
     recyclerView.adapter = mAdapter
@@ -40,16 +40,16 @@ class MyRightActivity : BaseActivity<SampleinspectActivityMyRightsBinding>() {
     SaRetrofitHelper.getMyRights(this, object : Callback<SampleRightEntity> {
       override fun callBack(isOK: Boolean, result: SampleRightEntity?) {
         // Called first on every response, whether it succeeded or failed.
-        DB.refreshLayout.b()
+        DB.refreshLayout.finishRefresh()
         val entity = result
         if (isOK && entity != null) {
           // Only an empty list counts as no data. A null rights list takes the else branch and is
           // passed to setList as it is.
           if (entity.rights != null && entity.rights.size == 0) {
-            DB.rvRights.visibility = View.GONE
+            DB.recyclerView.visibility = View.GONE
             DB.tvNoData.visibility = View.VISIBLE
           } else {
-            DB.rvRights.visibility = View.VISIBLE
+            DB.recyclerView.visibility = View.VISIBLE
             DB.tvNoData.visibility = View.GONE
             if (mAdapter != null) {
               mAdapter!!.setList(entity.rights)
@@ -59,7 +59,7 @@ class MyRightActivity : BaseActivity<SampleinspectActivityMyRightsBinding>() {
           // A failed request or a missing body hides the list and shows the no-data view, even if
           // rows were shown before.
           DB.tvNoData.visibility = View.VISIBLE
-          DB.rvRights.visibility = View.GONE
+          DB.recyclerView.visibility = View.GONE
         }
       }
     })
@@ -113,7 +113,7 @@ class MyRightActivity : BaseActivity<SampleinspectActivityMyRightsBinding>() {
     private class RedirectClickListener(private val adapter: RightsAdapter,
         private val right: SampleRightEntity.right) : View.OnClickListener {
       override fun onClick(it: View) {
-        RedirectHelper.route(adapter.context, right.redirect, "抽检官-我的权益")
+        DeepLinkRouter.route(adapter.context, right.redirect, "抽检官-我的权益")
       }
     }
   }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +25,6 @@ import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus
 import com.galtetra.daddylabbaselibrary.router.SampleRouterProxy
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader
-import com.galtetra.daddylabbaselibrary.utils.ResUtils
 import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils
 import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils
@@ -55,11 +55,11 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
     override fun initData() {
         EventTracker.trackKeyValues(TrackEvents.cmsCheckHomeShow, "cms_check_status", "已成为")
         //任务列表
-        DB.rvJob.layoutManager = LinearLayoutManager(this)
+        DB.recyclerView.layoutManager = LinearLayoutManager(this)
         mAdapter = TaskAdapter()
         mAdapter.addHeaderView(getHeadView(this))
-        DB.rvJob.adapter = mAdapter
-        DB.rvJob.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        DB.recyclerView.adapter = mAdapter
+        DB.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val totalDis = getScrollYDistance()
@@ -88,7 +88,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
             mPageIndex = 1
             loadSamplingOfficer()
             loadTasks()
-            DB.refreshLayout.b()
+            DB.refreshLayout.finishRefresh()
         }
         initLoadMore(mAdapter, {
             // The page is advanced before the request, so loadTasks fetches the next page.
@@ -143,7 +143,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
     }
 
     fun getScrollYDistance(): Int {
-        val layoutManager = DB.rvJob.layoutManager as LinearLayoutManager
+        val layoutManager = DB.recyclerView.layoutManager as LinearLayoutManager
         val position = layoutManager.findFirstVisibleItemPosition()
         val firstVisiableChildView = layoutManager.findViewByPosition(position)!!
         val itemHeight = firstVisiableChildView.height
@@ -299,7 +299,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
                         SampleRouterProxy.goEditUserInfoPage()
                     }
                     item.task_type == Constants.specialAnswerTaskEvent && item.base_task_status == 0 -> {
-                        UgcRouterProxy.goWebViewByTag("samplemain", Constants.specialAnswerUrl)
+                        UgcRouterProxy.goWebViewByTag("samplemain", Constants.answerQuestionsUrl)
                     }
                     // Both purchase types and company checks open the same page, keyed by the task
                     // id.
@@ -325,52 +325,52 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
 
         // The logo is the default, so a grade outside 1..5 shows it, while ivGradeName keeps its
         // previous image.
-        mHeadBinding?.ivGrade?.setImageResource(R.mipmap.ic_launcher_logo)
-        mHeadBinding?.tvUpgradeStep?.setOnClickListener {
+        mHeadBinding?.ivRank?.setImageResource(R.mipmap.ic_launcher_logo)
+        mHeadBinding?.tvRankRule?.setOnClickListener {
             UgcRouterProxy.goWebView(Constants.upgradeStepUrl)
         }
         when {
             s.user_grade == 1 -> {
-                mHeadBinding?.ivGradeName?.setImageResource(R.mipmap.ic_one_star_checker_txt)
-                mHeadBinding?.ivGrade?.setImageResource(R.mipmap.ic_one_star_sa)
+                mHeadBinding?.ivRankTitle?.setImageResource(R.mipmap.ic_one_star_checker_txt)
+                mHeadBinding?.ivRank?.setImageResource(R.mipmap.ic_one_star_sa)
             }
             s.user_grade == 2 -> {
-                mHeadBinding?.ivGradeName?.setImageResource(R.mipmap.ic_two_star_checker_txt)
-                mHeadBinding?.ivGrade?.setImageResource(R.mipmap.ic_two_star_sa)
+                mHeadBinding?.ivRankTitle?.setImageResource(R.mipmap.ic_two_star_checker_txt)
+                mHeadBinding?.ivRank?.setImageResource(R.mipmap.ic_two_star_sa)
             }
             s.user_grade == 3 -> {
-                mHeadBinding?.ivGradeName?.setImageResource(R.mipmap.ic_three_star_checker_txt)
-                mHeadBinding?.ivGrade?.setImageResource(R.mipmap.ic_three_star_sa)
+                mHeadBinding?.ivRankTitle?.setImageResource(R.mipmap.ic_three_star_checker_txt)
+                mHeadBinding?.ivRank?.setImageResource(R.mipmap.ic_three_star_sa)
             }
             s.user_grade == 4 -> {
-                mHeadBinding?.ivGradeName?.setImageResource(R.mipmap.ic_four_star_checker_txt)
-                mHeadBinding?.ivGrade?.setImageResource(R.mipmap.ic_four_star_sa)
+                mHeadBinding?.ivRankTitle?.setImageResource(R.mipmap.ic_four_star_checker_txt)
+                mHeadBinding?.ivRank?.setImageResource(R.mipmap.ic_four_star_sa)
             }
             s.user_grade == 5 -> {
-                mHeadBinding?.ivGradeName?.setImageResource(R.mipmap.ic_five_star_checker_txt)
-                mHeadBinding?.ivGrade?.setImageResource(R.mipmap.ic_five_star_sa)
+                mHeadBinding?.ivRankTitle?.setImageResource(R.mipmap.ic_five_star_checker_txt)
+                mHeadBinding?.ivRank?.setImageResource(R.mipmap.ic_five_star_sa)
             }
         }
         ImageLoader.builder().imageView(mHeadBinding?.ivAvatar!!).url(s.head_img)
-                .placeholder(ResUtils.getDrawable(this, R.mipmap.ic_default_avatar)).setCircle(true)
+                .placeholder(ContextCompat.getDrawable(this, R.mipmap.ic_default_avatar)).setCircle(true)
                 .setContext(this@SampleMainActivity).centerCrop().show()
         // Grade 5 is the top level. It shows a full-level message instead of current/max, while
         // the progress bar is still filled from current and max.
         if (s.user_grade == 5) {
-            mHeadBinding?.tvGradeProgress?.text = "您已达到满级啦～"
-            mHeadBinding?.tvUpgradeTip?.visibility = View.GONE
+            mHeadBinding?.tvExperience?.text = "您已达到满级啦～"
+            mHeadBinding?.tvRankNum?.visibility = View.GONE
         } else {
-            mHeadBinding?.tvGradeProgress?.text = "${s.current}/${s.max}"
-            mHeadBinding?.tvUpgradeTip?.visibility = View.VISIBLE
+            mHeadBinding?.tvExperience?.text = "${s.current}/${s.max}"
+            mHeadBinding?.tvRankNum?.visibility = View.VISIBLE
         }
-        mHeadBinding?.pbGrade?.max = s.max
-        mHeadBinding?.pbGrade?.progress = s.current
-        mHeadBinding?.tvNickName?.text = s.nick_name
+        mHeadBinding?.progressbarRate?.max = s.max
+        mHeadBinding?.progressbarRate?.progress = s.current
+        mHeadBinding?.tvName?.text = s.nick_name
         mHeadBinding?.tvIntegral?.text = "积分：${s.integral}"
-        mHeadBinding?.llRights?.setOnClickListener {
+        mHeadBinding?.linMyRights?.setOnClickListener {
             SampleRouterProxy.goMyRightPage()
         }
-        mHeadBinding?.llIntegralDetail?.setOnClickListener {
+        mHeadBinding?.linIntegralMall?.setOnClickListener {
             UgcRouterProxy.goWebViewByTag("sampledetail", Constants.integralExchangeUrl)
         }
 

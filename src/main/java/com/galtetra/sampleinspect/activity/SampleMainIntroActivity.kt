@@ -16,14 +16,14 @@ import com.galtetra.daddylabbaselibrary.utils.CacheManager
 import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils
 import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2
 import com.galtetra.sampleinspect.R
-import com.galtetra.sampleinspect.databinding.SampleinspectActivityMainIntroBinding
+import com.galtetra.sampleinspect.binding.TitleCheckerBinding
 import com.galtetra.sampleinspect.utils.DialogHelper
 import com.galtetra.sampleinspect.httphelper.SaRetrofitHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-class SampleMainIntroActivity : BaseActivity<SampleinspectActivityMainIntroBinding>() {
+class SampleMainIntroActivity : BaseActivity<TitleCheckerBinding>() {
 
     override fun getLayoutResId(): Int {
         return R.layout.sampleinspect_activity_main_intro
@@ -109,7 +109,7 @@ class SampleMainIntroActivity : BaseActivity<SampleinspectActivityMainIntroBindi
                 return
             }
             // The "verycode" tag names the dialog inside the activity's fragment manager.
-            SampleVeryCodeDialog.newInstance().setOnConfirmListener(VeryCodeConfirmListener(activity)).show(activity.supportFragmentManager, "verycode")
+            SampleVeryCodeDialog.newDialog().setOnConfirmListener(VeryCodeConfirmListener(activity)).show(activity.supportFragmentManager, "verycode")
         }
 
         class VeryCodeConfirmListener(private val activity: SampleMainIntroActivity) : SampleVeryCodeDialog.OnConfirmClickListener {

@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingUtil
 import com.galtetra.daddylabbaselibrary.fragment.BaseDialogFragment
 import com.galtetra.daddylabbaselibrary.utils.AppUtils
 import com.galtetra.sampleinspect.R
-import com.galtetra.sampleinspect.databinding.SampleinspectDialogCheckerCodeBinding
+import com.galtetra.sampleinspect.binding.InputCodeBinding
 
 class SampleVeryCodeDialog : BaseDialogFragment() {
 
     /**
      * Null until onCreateView runs, hence the safe calls everywhere.
      */
-    internal var binding: SampleinspectDialogCheckerCodeBinding? = null
+    internal var binding: InputCodeBinding? = null
     internal var onConfirm: OnConfirmClickListener? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws if the fragment is not attached to an activity.

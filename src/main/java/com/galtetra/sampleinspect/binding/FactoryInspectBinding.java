@@ -10,7 +10,7 @@ import com.galtetra.daddylabbaselibrary.view.RoundedImageView;
 import com.galtetra.daddylabbaselibrary.view.TitleBar;
 import com.galtetra.sampleinspect.activity.FactoryInspectActivity;
 import com.galtetra.sampleinspect.entity.TaskInfoEntity;
-import com.wanglu.photoviewerlibrary.TextDrawable;
+import com.galtetra.daddylabbaselibrary.view.TextDrawable;
 
 /**
  * Abstract binding for the factory inspect layout. It holds the layout's views as public final

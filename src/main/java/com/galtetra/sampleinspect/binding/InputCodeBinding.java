@@ -14,7 +14,7 @@ public abstract class InputCodeBinding extends ViewDataBinding {
     public final android.widget.TextView tvErrorTips;
     public final android.widget.TextView tvLine;
     public final android.widget.TextView tvSure;
-    public final com.wanglu.photoviewerlibrary.TextDrawable tvTitle;
+    public final com.galtetra.daddylabbaselibrary.view.TextDrawable tvTitle;
 
     protected InputCodeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.EditText edtCode
@@ -22,7 +22,7 @@ public abstract class InputCodeBinding extends ViewDataBinding {
         , android.widget.TextView tvErrorTips
         , android.widget.TextView tvLine
         , android.widget.TextView tvSure
-        , com.wanglu.photoviewerlibrary.TextDrawable tvTitle
+        , com.galtetra.daddylabbaselibrary.view.TextDrawable tvTitle
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.edtCode = edtCode;

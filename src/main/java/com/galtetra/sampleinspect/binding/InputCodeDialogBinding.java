@@ -42,7 +42,7 @@ public class InputCodeDialogBinding extends InputCodeBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[1]
+            , (com.galtetra.daddylabbaselibrary.view.TextDrawable) bindings[1]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

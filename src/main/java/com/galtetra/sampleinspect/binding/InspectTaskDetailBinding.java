@@ -32,7 +32,7 @@ import com.galtetra.sampleinspect.entity.NameListEntity;
 import com.galtetra.sampleinspect.entity.TaskInfoEntity;
 import com.galtetra.sampleinspect.click.ClickListenerProxy;
 import com.galtetra.sampleinspect.widget.TextDrawableUtils;
-import com.wanglu.photoviewerlibrary.TextDrawable;
+import com.galtetra.daddylabbaselibrary.view.TextDrawable;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galtetra.daddylabbaselibrary.view.RoundedImageView;
 import com.galtetra.sampleinspect.entity.NameListEntity;
-import com.wanglu.photoviewerlibrary.TextDrawable;
+import com.galtetra.daddylabbaselibrary.view.TextDrawable;
 
 /**
  * The three views are set once in the constructor; nameListEntity is left to the setter and stays

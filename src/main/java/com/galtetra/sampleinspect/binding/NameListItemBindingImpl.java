@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.galtetra.daddylabbaselibrary.view.RoundedImageView;
 import com.galtetra.sampleinspect.BR;
 import com.galtetra.sampleinspect.entity.NameListEntity;
-import com.wanglu.photoviewerlibrary.TextDrawable;
+import com.galtetra.daddylabbaselibrary.view.TextDrawable;
 
 public class NameListItemBindingImpl extends NameListItemBinding  {
 

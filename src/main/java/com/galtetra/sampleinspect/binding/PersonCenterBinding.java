@@ -21,12 +21,12 @@ public abstract class PersonCenterBinding extends ViewDataBinding {
     public final android.widget.LinearLayout linMyRights;
     public final android.widget.ProgressBar progressbarRate;
     public final android.widget.TextView tvExperience;
-    public final com.wanglu.photoviewerlibrary.TextDrawable tvIntegral;
-    public final com.wanglu.photoviewerlibrary.TextDrawable tvJobCenter;
-    public final com.wanglu.photoviewerlibrary.TextDrawable tvName;
-    public final com.wanglu.photoviewerlibrary.TextDrawable tvRankNum;
+    public final com.galtetra.daddylabbaselibrary.view.TextDrawable tvIntegral;
+    public final com.galtetra.daddylabbaselibrary.view.TextDrawable tvJobCenter;
+    public final com.galtetra.daddylabbaselibrary.view.TextDrawable tvName;
+    public final com.galtetra.daddylabbaselibrary.view.TextDrawable tvRankNum;
     public final android.widget.TextView tvRankRule;
-    public final com.wanglu.photoviewerlibrary.TextDrawable tvSpecialCenter;
+    public final com.galtetra.daddylabbaselibrary.view.TextDrawable tvSpecialCenter;
 
     /**
      * The parameters are sorted by name, not by layout position, so a subclass maps its slot
@@ -44,12 +44,12 @@ public abstract class PersonCenterBinding extends ViewDataBinding {
         , android.widget.LinearLayout linMyRights
         , android.widget.ProgressBar progressbarRate
         , android.widget.TextView tvExperience
-        , com.wanglu.photoviewerlibrary.TextDrawable tvIntegral
-        , com.wanglu.photoviewerlibrary.TextDrawable tvJobCenter
-        , com.wanglu.photoviewerlibrary.TextDrawable tvName
-        , com.wanglu.photoviewerlibrary.TextDrawable tvRankNum
+        , com.galtetra.daddylabbaselibrary.view.TextDrawable tvIntegral
+        , com.galtetra.daddylabbaselibrary.view.TextDrawable tvJobCenter
+        , com.galtetra.daddylabbaselibrary.view.TextDrawable tvName
+        , com.galtetra.daddylabbaselibrary.view.TextDrawable tvRankNum
         , android.widget.TextView tvRankRule
-        , com.wanglu.photoviewerlibrary.TextDrawable tvSpecialCenter
+        , com.galtetra.daddylabbaselibrary.view.TextDrawable tvSpecialCenter
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.consPersonInfo = consPersonInfo;

@@ -61,12 +61,12 @@ public class PersonCenterFragmentBinding extends PersonCenterBinding {
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.ProgressBar) bindings[5]
             , (android.widget.TextView) bindings[7]
-            , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[4]
-            , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[17]
-            , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[11]
-            , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[6]
+            , (com.galtetra.daddylabbaselibrary.view.TextDrawable) bindings[4]
+            , (com.galtetra.daddylabbaselibrary.view.TextDrawable) bindings[17]
+            , (com.galtetra.daddylabbaselibrary.view.TextDrawable) bindings[11]
+            , (com.galtetra.daddylabbaselibrary.view.TextDrawable) bindings[6]
             , (android.widget.TextView) bindings[8]
-            , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[12]
+            , (com.galtetra.daddylabbaselibrary.view.TextDrawable) bindings[12]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SmileBinding extends ViewDataBinding {
     public final android.widget.ImageView ivSmile;
-    public final com.wanglu.photoviewerlibrary.TextDrawable tvSubTitle;
-    public final com.wanglu.photoviewerlibrary.TextDrawable tvSuccess;
-    public final com.wanglu.photoviewerlibrary.TextDrawable tvTitle;
+    public final com.galtetra.daddylabbaselibrary.view.TextDrawable tvSubTitle;
+    public final com.galtetra.daddylabbaselibrary.view.TextDrawable tvSuccess;
+    public final com.galtetra.daddylabbaselibrary.view.TextDrawable tvTitle;
 
     protected SmileBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView ivSmile
-        , com.wanglu.photoviewerlibrary.TextDrawable tvSubTitle
-        , com.wanglu.photoviewerlibrary.TextDrawable tvSuccess
-        , com.wanglu.photoviewerlibrary.TextDrawable tvTitle
+        , com.galtetra.daddylabbaselibrary.view.TextDrawable tvSubTitle
+        , com.galtetra.daddylabbaselibrary.view.TextDrawable tvSuccess
+        , com.galtetra.daddylabbaselibrary.view.TextDrawable tvTitle
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivSmile = ivSmile;

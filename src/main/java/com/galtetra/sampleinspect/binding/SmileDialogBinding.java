@@ -36,9 +36,9 @@ public class SmileDialogBinding extends SmileBinding {
         // layout order.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
-            , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[2]
-            , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[3]
-            , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[1]
+            , (com.galtetra.daddylabbaselibrary.view.TextDrawable) bindings[2]
+            , (com.galtetra.daddylabbaselibrary.view.TextDrawable) bindings[3]
+            , (com.galtetra.daddylabbaselibrary.view.TextDrawable) bindings[1]
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -660,7 +660,7 @@ public class UserInfoBindingImpl extends SampleUserInfoBinding implements ClickL
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // Source ids are the ones given to the ClickListenerProxy instances in the constructor.
         // All ten cases do the same thing: pass the clicked view to presenter.onClick. The
         // presenter must therefore tell the sources apart by the view, not by the id. A null

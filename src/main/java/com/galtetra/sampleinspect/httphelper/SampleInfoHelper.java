@@ -18,9 +18,9 @@ public class SampleInfoHelper extends ParamUtil {
     public static void getSampleUserInfo(final Context context, final Callback<SampleUserInfoEntity> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(PersonalInfoApi.class)
                 .getPersonalInfo()
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver(context) {
                     @Override
                     public void onSuccess(Object o) {
                         // The cast assumes the response was already converted to
@@ -46,9 +46,9 @@ public class SampleInfoHelper extends ParamUtil {
         params.put("mobile", mobile);
         RxRetrofitHelper.getInstance().getRetrofitServer(PersonalInfoApi.class)
                 .sendCode(JSON.toJSON(params))
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver(context) {
                     @Override
                     public void onSuccess(Object o) {
                         // On success the raw response is passed on, cast to String.
@@ -69,9 +69,9 @@ public class SampleInfoHelper extends ParamUtil {
     public static void submitUserInfo(final Context context, SampleUserInfoEntity.InfoBean body, final Callback<String> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(PersonalInfoApi.class)
                 .updateInfo(body)
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new RxRetrofitObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver(context) {
                     @Override
                     public void onSuccess(Object o) {
                         handleSuccess((String) o);

@@ -21,7 +21,7 @@ public class IndustryAdapter extends BaseQuickAdapter<String, BaseDataBindingHol
     }
 
     protected void bindIndustry(BaseDataBindingHolder<StringVariableBinding> helper, String item) {
-        StringVariableBinding binding = DataBindingUtil.a(helper.itemView);
+        StringVariableBinding binding = DataBindingUtil.bind(helper.itemView);
         // A row whose view yields no binding stays unfilled instead of throwing.
         if (binding != null) {
             binding.setText(item);

@@ -2,7 +2,7 @@ package com.galtetra.sampleinspect.widget;
 
 import android.graphics.drawable.Drawable;
 
-import com.wanglu.photoviewerlibrary.TextDrawable;
+import com.galtetra.daddylabbaselibrary.view.TextDrawable;
 
 /**
  * Static forwarders to TextDrawable setters; tv must not be null.
