@@ -296,7 +296,7 @@ class FactoryInspectActivity : BaseActivity<FactoryInspectBinding>(), ViewClickL
      */
     interface InspectTextHelper {
         fun getStrTaskStatus(taskInfo: TaskInfoEntity?): String
-        override fun getBtnStr(taskInfo: TaskInfoEntity?): String
+        fun getBtnStr(taskInfo: TaskInfoEntity?): String
         fun getRewardText(num: Int, m: Int): CharSequence
         fun getExpText(num: Int): CharSequence
     }

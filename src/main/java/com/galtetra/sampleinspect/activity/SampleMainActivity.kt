@@ -299,7 +299,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
                         SampleRouterProxy.goEditUserInfoPage()
                     }
                     item.task_type == Constants.specialAnswerTaskEvent && item.base_task_status == 0 -> {
-                        UgcRouterProxy.goWebViewByTag("samplemain", Constants.answerQuestionsUrl)
+                        UgcRouterProxy.goWebView("samplemain", Constants.answerQuestionsUrl)
                     }
                     // Both purchase types and company checks open the same page, keyed by the task
                     // id.
@@ -327,7 +327,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
         // previous image.
         mHeadBinding?.ivRank?.setImageResource(R.mipmap.ic_launcher_logo)
         mHeadBinding?.tvRankRule?.setOnClickListener {
-            UgcRouterProxy.goWebView(Constants.upgradeStepUrl)
+            UgcRouterProxy.goWebViewByTag(Constants.upgradeStepUrl)
         }
         when {
             s.user_grade == 1 -> {
@@ -371,7 +371,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
             SampleRouterProxy.goMyRightPage()
         }
         mHeadBinding?.linIntegralMall?.setOnClickListener {
-            UgcRouterProxy.goWebViewByTag("sampledetail", Constants.integralExchangeUrl)
+            UgcRouterProxy.goWebView("sampledetail", Constants.integralExchangeUrl)
         }
 
     }
