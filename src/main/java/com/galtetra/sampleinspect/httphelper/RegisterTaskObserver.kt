@@ -8,7 +8,7 @@ import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitObserver
 /**
  * The server reply is a plain string and is handed through unchanged.
  */
-class RegisterTaskObserver(private val callback: ResultCallback,
+class RegisterTaskObserver(private val callback: ResultCallback<String?>,
                            val  mContext: Context, context: Context?) : RxRetrofitObserver<String>(context) {
     override fun onSuccess(netResult: String?) {
         handleResult(netResult)

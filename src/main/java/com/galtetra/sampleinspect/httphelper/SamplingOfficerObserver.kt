@@ -9,7 +9,7 @@ import com.galtetra.sampleinspect.entity.SamplingOfficerEntity
 /**
  * Reports through the callback only; neither context is used by the shown code.
  */
-class SamplingOfficerObserver (private val callback: Callback, val mContext: Context, context: Context?) : RxRetrofitObserver<SamplingOfficerEntity?>(context) {
+class SamplingOfficerObserver (private val callback: Callback<SamplingOfficerEntity?>, val mContext: Context, context: Context?) : RxRetrofitObserver<SamplingOfficerEntity?>(context) {
 
     override fun onSuccess(netResult: SamplingOfficerEntity?) {
         handleResult(netResult)

@@ -9,7 +9,7 @@ import com.galtetra.sampleinspect.entity.TaskRewardEntity
 /**
  * Failure reaches the callback as false with null and the message is not forwarded.
  */
-class SignTaskObserver(private val callback: Callback, val mContext: Context, context: Context?) : RxRetrofitObserver<TaskRewardEntity?>(context) {
+class SignTaskObserver(private val callback: Callback<TaskRewardEntity?>, val mContext: Context, context: Context?) : RxRetrofitObserver<TaskRewardEntity?>(context) {
     override fun onSuccess(netResult: TaskRewardEntity?) {
         handleResult(netResult)
     }

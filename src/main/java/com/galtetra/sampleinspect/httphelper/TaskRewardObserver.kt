@@ -8,7 +8,7 @@ import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitObserver
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils
 import com.galtetra.sampleinspect.entity.TaskRewardEntity
 
-class TaskRewardObserver(private val callback: ResultCallback,
+class TaskRewardObserver(private val callback: ResultCallback<TaskRewardEntity?>,
                          val mContext: Context, context: Context?) : RxRetrofitObserver<TaskRewardEntity>(context) {
     override fun onSuccess(netResult: TaskRewardEntity) {
         handleResult(netResult)

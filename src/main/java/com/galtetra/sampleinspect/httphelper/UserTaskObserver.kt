@@ -9,7 +9,7 @@ import com.galtetra.sampleinspect.entity.SampleTaskEntity
 /**
  * Success passes true with the entity, which may be null; failure passes false with null.
  */
-class UserTaskObserver(private val callback: Callback, val mContext: Context, context: Context?) : RxRetrofitObserver<SampleTaskEntity?>(context) {
+class UserTaskObserver(private val callback: Callback<SampleTaskEntity?>, val mContext: Context, context: Context?) : RxRetrofitObserver<SampleTaskEntity?>(context) {
     override fun onSuccess(netResult: SampleTaskEntity?) {
         handleResult(netResult)
     }

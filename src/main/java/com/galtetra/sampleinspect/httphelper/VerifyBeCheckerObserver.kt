@@ -10,7 +10,7 @@ import com.galtetra.daddylabbaselibrary.router.SampleRouterProxy
 import com.galtetra.daddylabbaselibrary.utils.CacheManager
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils
 
-class VerifyBeCheckerObserver(private val callback: Callback, val mContext: Context, context: Context?) : RxRetrofitObserver<String?>(context) {
+class VerifyBeCheckerObserver(private val callback: Callback<String?>, val mContext: Context, context: Context?) : RxRetrofitObserver<String?>(context) {
     override fun onSuccess(netResult: String?) {
         handleResult(netResult)
     }
