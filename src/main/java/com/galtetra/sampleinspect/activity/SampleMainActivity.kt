@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -315,7 +314,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
                 }
             }
 
-            ImageLoader.builder().imageView(mIvAvatar).url(item.head_img).setContext(this@SampleMainActivity).centerCrop().show()
+            ImageLoader.builder().into2(mIvAvatar).setUrl(item.head_img).setContext(this@SampleMainActivity).centerCrop().build().load2()
             // Hides the divider on the row at the adapter's last position.
             lineBottom.visibility = if (holder.layoutPosition == itemCount - 1) View.GONE else View.VISIBLE
         }
@@ -351,9 +350,9 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
                 mHeadBinding?.ivRank?.setImageResource(R.mipmap.ic_five_star_sa)
             }
         }
-        ImageLoader.builder().imageView(mHeadBinding?.ivAvatar!!).url(s.head_img)
-                .placeholder(ContextCompat.getDrawable(this, R.mipmap.ic_default_avatar)).setCircle(true)
-                .setContext(this@SampleMainActivity).centerCrop().show()
+        ImageLoader.builder().into2(mHeadBinding?.ivAvatar!!).setUrl(s.head_img)
+                .placeholder(R.mipmap.ic_default_avatar).circleCrop(true)
+                .setContext(this@SampleMainActivity).centerCrop().build().load2()
         // Grade 5 is the top level. It shows a full-level message instead of current/max, while
         // the progress bar is still filled from current and max.
         if (s.user_grade == 5) {
