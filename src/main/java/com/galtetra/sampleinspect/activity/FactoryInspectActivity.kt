@@ -127,13 +127,13 @@ class FactoryInspectActivity : BaseActivity<FactoryInspectBinding>(), ViewClickL
         // The share icon and tip show only when the button reads "分享" and the user has not already
         // applied to a task in status 2 or 3.
         if (("分享" == Companion.getBtnStr(b)) && !((b?.status == 2 || b?.status == 3) && b.user_task_info?.task_apply_status != 0)) {
-            DB.labelY.setLeftDrawableWithSize(getDrawable(R.mipmap.ic_sa_share), DensityUtils.dpToPx(24), DensityUtils.dpToPx(24))
-            DB.labelY.compoundDrawablePadding = DensityUtils.dpToPx(4)
+            DB.labelY.setLeftDrawableWithSize(getDrawable(R.mipmap.ic_sa_share), DensityUtils.dpToPx(24f), DensityUtils.dpToPx(24f))
+            DB.labelY.compoundDrawablePadding = DensityUtils.dpToPx(4f)
             showTipPop()
         } else {
             if (b?.status == 2 && b.user_task_info?.grade!! < b.threshold) {
-                DB.labelY.setLeftDrawableWithSize(getDrawable(R.mipmap.ic_sa_lock), DensityUtils.dpToPx(21), DensityUtils.dpToPx(21))
-                DB.labelY.compoundDrawablePadding = DensityUtils.dpToPx(4)
+                DB.labelY.setLeftDrawableWithSize(getDrawable(R.mipmap.ic_sa_lock), DensityUtils.dpToPx(21f), DensityUtils.dpToPx(21f))
+                DB.labelY.compoundDrawablePadding = DensityUtils.dpToPx(4f)
             } else {
                 DB.labelY.setDrawableLeft(null)
                 DB.labelY.compoundDrawablePadding = 0

@@ -46,7 +46,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
 
     override fun initStatusBar() {
         StatusBarUtils2.setTranslucent(this, 0, DB.titleBar)
-        StatusBarUtils.setStatusBarMode(this, true, true)
+        StatusBarUtils.setStatusBarDarkMode(this, true, true)
     }
 
     private val mTag = "粉丝抽检官"
