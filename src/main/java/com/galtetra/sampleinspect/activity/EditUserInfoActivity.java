@@ -26,7 +26,7 @@ import com.galtetra.daddylabbaselibrary.utils.AppUtils;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
 import com.galtetra.daddylabbaselibrary.utils.KeyboardObserver;
-import com.galtetra.daddylabbaselibrary.utils.PasswordUtils;
+import com.galtetra.daddylabbaselibrary.utils.PhoneValidator;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.daddylabbaselibrary.view.SingleOptionsPicker2;
@@ -294,7 +294,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                     DB.editText1.setFocusable(true);
                     DB.editText1.requestFocus();
                     DB.editText1.setSelection(DB.editText1.length());
-                    if (PasswordUtils.isMobileNumber(DB.editText5.getText().toString())) {
+                    if (PhoneValidator.isValidPhone(DB.editText5.getText().toString())) {
                         //发送手机验证码
                        SampleInfoHelper.sendMobileCode(mContext, DB.editText5.getText().toString(), (success, hint) -> {
                             showCodeSentToast(success, hint);
