@@ -118,7 +118,7 @@ public class MyRightsCardActivity extends BaseActivity {
         content.startActivity(intent);
     }
 
-    private class RightsCardAdapter extends BaseQuickAdapter<RightsDataEntity, BaseViewHolder> implements f {
+    private class RightsCardAdapter extends BaseQuickAdapter<RightsDataEntity, BaseViewHolder> implements LoadMoreModule {
 
         public RightsCardAdapter(int layoutResId) {
             super(layoutResId);

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.galtetra.app.R;
 import com.galtetra.bus.event.PayResultEvent;
 import com.galtetra.request.CartRequest;
-import com.galtetra.helper.CouponDialog;
-import com.galtetra.helper.ImageUploader;
+import com.galtetra.dialog.CouponDialog;
+import com.galtetra.dialog.ImageUploader;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.task.TaskExecutor;
@@ -178,7 +178,7 @@ public class MallAddCommentActivity extends BaseActivity {
                             for (int i = 0; i < paths.size(); i++) {
                                 files[i] = new File(paths.get(i));
                             }
-                            ImageUploader.getInstance().uploadImages(MallAddCommentActivity.this, files, null, "正在处理...", (success, uploadedImageList) -> saveUploadedImages(index, allSucceeded, dialog, success, uploadedImageList));
+                            ImageUploader.newUploader().uploadFilesWithDialog(MallAddCommentActivity.this, files, null, "正在处理...", (success, uploadedImageList) -> saveUploadedImages(index, allSucceeded, dialog, success, uploadedImageList));
                         } else {
                             incrementUploadCount();
                             if (uploadCount == adapter.getData().size()) {
