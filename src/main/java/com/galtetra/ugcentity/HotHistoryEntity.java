@@ -1,6 +1,6 @@
 package com.galtetra.ugcentity;
 
-import com.galtetra.base.IEntity;
+import com.galtetra.daddylabbaselibrary.base.IEntity;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.galtetra.ugcentity;
 
-import com.chad.library.adapter.base.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.galtetra.daddylabbaselibrary.base.IEntity;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class SearchResultEntity implements IEntity {
      * Row whose layout depends on getItemType; 0x99 and 0x88 are the only two view types it
      * returns.
      */
-    public static class SearchListBean implements a_2{
+    public static class SearchListBean implements MultiItemEntity{
 
         public static final String LAYOUT_TOP = "LAYOUT_TOP";
         public static final int TOP = 0x99;
