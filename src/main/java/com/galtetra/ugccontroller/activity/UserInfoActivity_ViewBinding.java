@@ -15,7 +15,7 @@ import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.view.TextDrawable;
 import com.galtetra.ugcview.CustomCoordinatorLayout;
 import com.galtetra.view.AvatarView;
-import com.galtetra.view.CustomSlidingTabLayout;
+import com.galtetra.daddylabbaselibrary.view.CustomSlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
