@@ -67,7 +67,7 @@ public class EventsPlazaActivity extends BaseActivity<RecyclerRefreshBinding> {
             // below.
             pageIndex = 1;
             getEventData();
-            DB.refreshLayout.b();
+            DB.refreshLayout.finishRefresh();
         });
 
         initLoadMore(mAdapter, () -> {
@@ -75,7 +75,7 @@ public class EventsPlazaActivity extends BaseActivity<RecyclerRefreshBinding> {
             // pageIndex advanced.
             pageIndex++;
             getEventData();
-            mAdapter.getLoadMoreModule().i();
+            mAdapter.getLoadMoreModule().loadMoreComplete();
         }, Color.parseColor("#15C690"));
     }
 
@@ -102,13 +102,13 @@ public class EventsPlazaActivity extends BaseActivity<RecyclerRefreshBinding> {
                         mAdapter.notifyDataSetChanged();
                     }
                     if (pageIndex == 1) {
-                        DB.refreshLayout.b();
+                        DB.refreshLayout.finishRefresh();
                     }
                     // The server's is_last_page flag decides which load-more call is made.
                     if (msg.is_last_page) {
-                        mAdapter.getLoadMoreModule().h();
+                        mAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        mAdapter.getLoadMoreModule().i();
+                        mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
             } else {

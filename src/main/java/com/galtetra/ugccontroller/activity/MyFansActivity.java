@@ -169,8 +169,8 @@ public class MyFansActivity extends BaseActivity<SubscribeListAltBaseBinding> {
         mySubscriberAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             getFans();
         });
-        mySubscriberAdapter.getLoadMoreModule().a(true);
-        mySubscriberAdapter.getLoadMoreModule().b(false);
+        mySubscriberAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mySubscriberAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void getFans() {
@@ -201,13 +201,13 @@ public class MyFansActivity extends BaseActivity<SubscribeListAltBaseBinding> {
                 // pageIndex advances only after a successful load, which sets up the next request.
                 pageIndex++;
                 if (data.isLastPage()) {
-                    mySubscriberAdapter.getLoadMoreModule().h();
+                    mySubscriberAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     // Each page that is not the last runs initLoadMore again.
                     // setOnLoadMoreListener replaces the earlier listener, so one load-more still
                     // means one getFans call.
                     initLoadMore();
-                    mySubscriberAdapter.getLoadMoreModule().i();
+                    mySubscriberAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

@@ -164,8 +164,8 @@ public class MySubscribeActivity extends BaseActivity<SubscribeListBaseBinding> 
         mySubscriberAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             getUserFollow();
         });
-        mySubscriberAdapter.getLoadMoreModule().a(true);
-        mySubscriberAdapter.getLoadMoreModule().b(false);
+        mySubscriberAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mySubscriberAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void getUserFollow() {
@@ -195,12 +195,12 @@ public class MySubscribeActivity extends BaseActivity<SubscribeListBaseBinding> 
                 if (b) {
                     pageIndex++;
                     if (data.isLastPage()) {
-                        mySubscriberAdapter.getLoadMoreModule().h();
+                        mySubscriberAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         // Each page that is not the last runs initLoadMore again. The new listener
                         // replaces the old one, so one load-more triggers one request.
                         initLoadMore();
-                        mySubscriberAdapter.getLoadMoreModule().i();
+                        mySubscriberAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
             }

@@ -261,9 +261,9 @@ public class SearchActivity extends BaseActivity {
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(SearchService.class)
                 .cleanSearchHistory()
-                .b(io.reactivex.e.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new RxRetrofitObserver<String>(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver<String>(context) {
                               @Override
                               public void onSuccess(String baseResponse) {
                                   historyWordsList.clear();

@@ -33,7 +33,7 @@ import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 import com.galtetra.ugcentity.SearchMoreResultNewEntity;
 import com.galtetra.ugcentity.SearchResultNewEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +80,11 @@ public class SearchMoreResultActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         getData();
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.a((d) refreshLayout -> {
-            refreshLayout.b();
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            refreshLayout.finishRefresh();
             pageIndex = 1;
             getData();
         });
@@ -169,9 +169,9 @@ public class SearchMoreResultActivity extends BaseActivity {
     private void initLoadMore() {
         loadMoreView = new LoadMoreView(Color.parseColor("#15C690"));
         mAdapter.getLoadMoreModule().a(loadMoreView);
-        mAdapter.getLoadMoreModule().a(this::getData);
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(this::getData);
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**
@@ -194,7 +194,7 @@ public class SearchMoreResultActivity extends BaseActivity {
                     // Page 1 replaces the whole list. An empty first page shows a single no-result
                     // placeholder and hides the load-more status views.
                     if (pageIndex == 1) {
-                        smartRefreshLayout.b();
+                        smartRefreshLayout.finishRefresh();
                         mAdapter.getData().clear();
                         List<SearchResultAdapter.UiData> list = SearchResultAdapter.UiData.transformData(searchList_2);
                         if (list.size() == 0) {
@@ -215,13 +215,13 @@ public class SearchMoreResultActivity extends BaseActivity {
                     // Load-more ends on the last page. It also ends when the list starts with the
                     // no-result placeholder, even if the server reports more pages.
                     if (searchList.isLastPage()) {
-                        mAdapter.getLoadMoreModule().h();
+                        mAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         // 119: ui type of the no-result placeholder item
                         if (mAdapter.getData().size() > 0 && mAdapter.getData().get(0).getUiType() == 119) {
-                            mAdapter.getLoadMoreModule().h();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            mAdapter.getLoadMoreModule().i();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 } else {
@@ -229,14 +229,14 @@ public class SearchMoreResultActivity extends BaseActivity {
                     // failed later page leaves the list and pageIndex unchanged, so the next
                     // load-more retries that same page.
                     if (pageIndex == 1) {
-                        smartRefreshLayout.b();
+                        smartRefreshLayout.finishRefresh();
                         mAdapter.getData().clear();
                         List<SearchResultAdapter.UiData> list = new ArrayList<>();
                         if (list.size() == 0) {
                             list.add(SearchResultAdapter.UiData.newInstanceNoResult());
                         }
                         mAdapter.addData(list);
-                        mAdapter.getLoadMoreModule().h();
+                        mAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 }
             });

@@ -242,8 +242,8 @@ public class SearchResultActivity extends BaseActivity {
         currentKeyWord = keyWord;
 
         RxRetrofitHelper.getInstance().getRetrofitServer(SearchService.class).search(keyWord)
-                .b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a())
-                .b(new RxRetrofitObserver<String>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver<String>(this) {
                     @Override
                     public void onSuccess(String data) {
                         // The list is built in a fixed section order: billboards, articles,

@@ -28,7 +28,7 @@ import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.httphelper.TopicRetrofitHelper;
 import com.galtetra.ugcentity.TopicListEntity;
 import com.galtetra.ugcview.ugcadapter.TopicChooseAdapter;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,12 +115,12 @@ public class TopicChooseActivity extends BaseActivity<TopicSearchBaseBinding> {
 
         DB.topicRecycle.setLayoutManager(new LinearLayoutManager(mContext));
         DB.topicRecycle.setAdapter(mAdapter);
-        DB.smartRefresh.a(new CustomRefreshHeader(mContext));
+        DB.smartRefresh.setRefreshHeader(new CustomRefreshHeader(mContext));
         // The first load starts before the refresh and load-more listeners are attached.
         getData();
         //刷新监听 开始刷新
-        DB.smartRefresh.a((d) refreshLayout -> {
-            refreshLayout.b();
+        DB.smartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            refreshLayout.finishRefresh();
             // Pull-to-refresh goes back to page 1, and getData then clears the list.
             pageIndex = 1;
             getData();
@@ -193,10 +193,10 @@ public class TopicChooseActivity extends BaseActivity<TopicSearchBaseBinding> {
     }
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#15C690")));
-        mAdapter.getLoadMoreModule().a(() -> getData());
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData());
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**
@@ -209,7 +209,7 @@ public class TopicChooseActivity extends BaseActivity<TopicSearchBaseBinding> {
                 if (pageIndex == 1) {
                     // Page 1 clears the existing data in place before the new items are added.
                     mAdapter.getData().clear();
-                    DB.smartRefresh.b();
+                    DB.smartRefresh.finishRefresh();
                 }
 
                 mAdapter.addData(data.getList());
@@ -225,9 +225,9 @@ public class TopicChooseActivity extends BaseActivity<TopicSearchBaseBinding> {
                 // same page again.
                 pageIndex++;
                 if (data.isIs_last_page()) {
-                    mAdapter.getLoadMoreModule().h();
+                    mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    mAdapter.getLoadMoreModule().i();
+                    mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

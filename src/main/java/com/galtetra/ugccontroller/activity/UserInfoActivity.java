@@ -143,7 +143,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
             getUserInfoDetailV2(uid);
         }
         addDisposable(Rx2Bus.getInstance().toObservable(RefreshEvent.class)
-                .a(io.reactivex.a.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(refreshEvent -> {
                     // Reloads only on the own page and only for event types 1 and 3. This page
                     // posts type 3 itself after a background or avatar change and on destroy.

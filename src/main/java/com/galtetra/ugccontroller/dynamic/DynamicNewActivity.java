@@ -339,7 +339,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
         commentDialog = new InputDialog(mContext);
         replyDialog = new InputDialog(mContext);
         smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(false);
+        smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -353,14 +353,14 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                 pageIndex = 1;
                 stringList.clear();
                 mPresenter.getCommentList(pageIndex, feed_id, commentTag);
-                refreshlayout.b();
+                refreshlayout.finishRefresh();
             }
         });
 
         toolbarTitle.setText("动态详情");
         toolbarTitle.setTextColor(Color.BLACK);
         imageAdapter = new MyAdapter(stringList);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // Read here and consumed once, in addCommentView, after the first comment page arrives.
         scrollToComment = getIntent().getBooleanExtra("scrollToComment", false);
         linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
@@ -1071,7 +1071,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
             if (dynamicCommentEntity.total_count == 0 && noCommentcomment == null && pageIndex == 1) {
                 noCommentcomment = new NoComment();
                 tvCommentBottom.setText("评论");
-                smartRefreshLayout.b(false);
+                smartRefreshLayout.setEnableLoadMore(false);
                 dynamicNewAdapter.addData(noCommentcomment);
             } else {
                 if (dynamicCommentEntity.list.size() > 0) {

@@ -264,9 +264,9 @@ public class ChooseContactDialogFragment extends DialogFragment implements View.
                 // Load-more stays on only if the server did not flag the last page and a full page
                 // came back. For example, 20 items keeps it on, while 13 items turns it off.
                 if (!entity.isLastPage() && entity.getDataList().size() >= 20) {
-                    mAdapter.getLoadMoreModule().i();
+                    mAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {
-                    mAdapter.getLoadMoreModule().h();
+                    mAdapter.getLoadMoreModule().loadMoreEnd();
                 }
                 if (pageIndex == 1) {
                     // Posted so the scroll runs after the new data is laid out.
@@ -283,10 +283,10 @@ public class ChooseContactDialogFragment extends DialogFragment implements View.
     }
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#15C690")));
-        mAdapter.getLoadMoreModule().a(() -> ChooseContactDialogFragment.this.getData());
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> ChooseContactDialogFragment.this.getData());
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private View getHeaderView() {

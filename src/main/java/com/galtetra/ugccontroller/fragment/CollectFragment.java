@@ -64,7 +64,7 @@ public class CollectFragment extends BaseFragment {
         smartRecycle.setAdapter(collectUgcAdapter);
         getCollectList();
         // A RefreshEvent of type 2 restarts paging from page 1, which replaces the list.
-        Rx2Bus.getInstance().toObservable(RefreshEvent.class).a(AndroidSchedulers.mainThread())
+        Rx2Bus.getInstance().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
             .a((d<RefreshEvent>) event -> {
                 if (event.getType()==2){
                     pageIndex=1;
@@ -76,10 +76,10 @@ public class CollectFragment extends BaseFragment {
     private void initLoadMore() {
         // The load-more callback requests pageIndex, which has already been advanced past the page
         // just shown.
-        collectUgcAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#15C690")));
-        collectUgcAdapter.getLoadMoreModule().a(() -> getCollectList());
-        collectUgcAdapter.getLoadMoreModule().a(true);
-        collectUgcAdapter.getLoadMoreModule().b(false);
+        collectUgcAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
+        collectUgcAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getCollectList());
+        collectUgcAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        collectUgcAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void getCollectList() {
@@ -107,11 +107,11 @@ public class CollectFragment extends BaseFragment {
                 // pageIndex advances only while more pages remain, so on the last page it stays
                 // where it is.
                 if (bean.is_last_page) {
-                    collectUgcAdapter.getLoadMoreModule().h();
+                    collectUgcAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     initLoadMore();
                     pageIndex++;
-                    collectUgcAdapter.getLoadMoreModule().i();
+                    collectUgcAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

@@ -141,8 +141,8 @@ public class CommentAllDialogFragment extends BaseDialogFragment {
     private void initRxBus() {
         addDisposable(Rx2Bus.getInstance()
                 .toObservable(CommentLikeEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a((io.reactivex.b.d<CommentLikeEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<CommentLikeEvent>) event -> {
                     // Only comment and reply like events apply here. The first node with a
                     // matching id gets a count of plus or minus one and the new liked state.
                     if ("CMS_COMMENT".equals(event.getType()) || "CMS_REPLY".equals(event.getType())) {
@@ -166,8 +166,8 @@ public class CommentAllDialogFragment extends BaseDialogFragment {
                 }));
         addDisposable(Rx2Bus.getInstance()
                 .toObservable(IntPairHolder.class)
-                .a(AndroidSchedulers.mainThread())
-                .a((io.reactivex.b.d<IntPairHolder>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<IntPairHolder>) event -> {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         // Every node whose id equals the pair's first value is passed to
                         // delReplyNode.
@@ -196,9 +196,9 @@ public class CommentAllDialogFragment extends BaseDialogFragment {
                 }
                 mAdapter.addData(CommentAllAdapter.MyNode.transformData(result.list));
                 if (result.is_last_page) {
-                    mAdapter.getLoadMoreModule().h();
+                    mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    mAdapter.getLoadMoreModule().i();
+                    mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 pageIndex++;
 
@@ -232,10 +232,10 @@ public class CommentAllDialogFragment extends BaseDialogFragment {
     }
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#15C690")));
-        mAdapter.getLoadMoreModule().a(() -> getData());
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData());
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void refreshData() {

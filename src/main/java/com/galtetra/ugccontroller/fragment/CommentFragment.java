@@ -80,10 +80,10 @@ public class CommentFragment extends BaseFragment {
     }
 
     private void initLoadMore() {
-        commentUGCAdapter.getLoadMoreModule().a(new ColoredLoadMoreView(Color.parseColor("#15C690")));
-        commentUGCAdapter.getLoadMoreModule().a(() -> getCommentList());
-        commentUGCAdapter.getLoadMoreModule().a(true);
-        commentUGCAdapter.getLoadMoreModule().b(false);
+        commentUGCAdapter.getLoadMoreModule().setLoadMoreView(new ColoredLoadMoreView(Color.parseColor("#15C690")));
+        commentUGCAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getCommentList());
+        commentUGCAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        commentUGCAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void getCommentList() {
@@ -108,13 +108,13 @@ public class CommentFragment extends BaseFragment {
                 }
                 commentUGCAdapter.notifyItemRangeChanged(listBeans.size()-bean.list.size(),listBeans.size());
                 if(bean.is_last_page){
-                    commentUGCAdapter.getLoadMoreModule().h();
+                    commentUGCAdapter.getLoadMoreModule().loadMoreEnd();
                 }else{
                     // The load-more setup is reapplied on every non-last page. pageIndex only
                     // advances here, so it never moves past the last page.
                     initLoadMore();
                     pageIndex++;
-                    commentUGCAdapter.getLoadMoreModule().i();
+                    commentUGCAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

@@ -167,7 +167,7 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void initRxBus() {
-        addDisposable(Rx2Bus.getInstance().toObservable(CommentLikeEvent.class).a(AndroidSchedulers.mainThread()).a(event -> {
+        addDisposable(Rx2Bus.getInstance().toObservable(CommentLikeEvent.class).observeOn(AndroidSchedulers.mainThread()).a(event -> {
             // Comment and reply likes both apply here. Only the first row with a matching id is
             // updated.
             if ("CMS_COMMENT".equals(event.getSourceType()) || "CMS_REPLY".equals(event.getSourceType())) {
@@ -193,10 +193,10 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
 
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().a(new ColoredLoadMoreView(Color.parseColor("#15C690")));
-        mAdapter.getLoadMoreModule().a(() -> getData());
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setLoadMoreView(new ColoredLoadMoreView(Color.parseColor("#15C690")));
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData());
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
 
@@ -215,9 +215,9 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
                 mAdapter.addData(MyNode.transformData2(data.list));
 
                 if (data.is_last_page) {
-                    mAdapter.getLoadMoreModule().h();
+                    mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    mAdapter.getLoadMoreModule().i();
+                    mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 // Advances after every successful response, including the last page.
                 pageIndex++;

@@ -33,7 +33,7 @@ import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
 import com.galtetra.ugccontroller.home.HomeUgcAdapter;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wanglu.photoviewerlibrary.TextDrawable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -71,8 +71,8 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
     private void initLoadMore() {
         mAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(this::getData);
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     @Override
@@ -111,12 +111,12 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
         // Records when the view was created. disTime is recorded at detach.
         viewTime = System.currentTimeMillis();
 
-        DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.c(true);
-        DB.refreshLayout.b(false);
+        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.refreshLayout.setEnableRefresh(true);
+        DB.refreshLayout.setEnableLoadMore(false);
         // Resetting to page 1 makes the response replace the list instead of appending to it.
-        DB.refreshLayout.a((d) refreshLayout -> {
-            refreshLayout.b();
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            refreshLayout.finishRefresh();
             pageIndex = 1;
             getData();
         });
@@ -124,7 +124,7 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
         // Removes the first loaded item whose id equals the posted count. The break stops the loop
         // right after the removal, so shifted indices are never read.
         addDisposable(Rx2Bus.getInstance().toObservable(CountHolder.class)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(e -> {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (mAdapter.getData().get(i).getId() == e.getCount()) {
@@ -282,7 +282,7 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
     }
 
     public void refreshData() {
-        DB.refreshLayout.f();
+        DB.refreshLayout.autoRefresh();
     }
 
     /**
@@ -293,14 +293,14 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
         DynamicRetrofitHelper.getTopicContents(this, topid, type, pageIndex, 20, (success, entity) -> {
             if (success) {
                 if (pageIndex == 1) {
-                    DB.refreshLayout.b();
+                    DB.refreshLayout.finishRefresh();
                     mAdapter.setList(HomeUgcAdapter.UiData.transformData(entity, 2));
                 } else {
                     mAdapter.addData(HomeUgcAdapter.UiData.transformData(entity, 2));
                 }
                 pageIndex++;
             } else {
-                DB.refreshLayout.b();
+                DB.refreshLayout.finishRefresh();
             }
             // After a success, is_last_page chooses which of the two load-more calls runs.
             if (success) {
@@ -308,12 +308,12 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
                 if (entity.isIs_last_page()) {
                     // 全部数据加载完毕
                     if (mAdapter != null) {
-                        mAdapter.getLoadMoreModule().h();
+                        mAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } else {
                     // 成功获得更多数据
                     if (mAdapter != null) {
-                        mAdapter.getLoadMoreModule().i();
+                        mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.databinding.g;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.app.databinding.ArticleItemBaseBinding;
@@ -22,7 +22,7 @@ import java.util.List;
  * Adapter for article cards; each item view is bound through ArticleItemBaseBinding.
  */
 public class HomeArticleAdapter extends BaseQuickAdapter<HomeArticleAdapter.UiData, BaseViewHolder>
-        implements f {
+        implements LoadMoreModule {
 
 
     public HomeArticleAdapter(int layout) {

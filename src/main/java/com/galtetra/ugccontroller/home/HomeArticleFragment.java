@@ -31,7 +31,7 @@ import com.galtetra.httphelper.DiscoveryApi;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 import com.galtetra.ugcentity.ArticleEntity;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,10 +81,10 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
         DB.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         initTabLayout();
         getData();
-        DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.c(true);
-        DB.refreshLayout.b(false);
-        DB.refreshLayout.a((d) refreshLayout -> refreshData());
+        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.refreshLayout.setEnableRefresh(true);
+        DB.refreshLayout.setEnableLoadMore(false);
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refreshData());
         initLoadMore();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.root) {
@@ -94,11 +94,11 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
             }
         });
         addDisposable(Rx2Bus.getInstance().toObservable(LoginEvent.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((io.reactivex.b.d<LoginEvent>) loginEvent -> refreshData()));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<LoginEvent>) loginEvent -> refreshData()));
         addDisposable(Rx2Bus.getInstance().toObservable(CommentLikeEvent.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((io.reactivex.b.d<CommentLikeEvent>) commentLikeEvent -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<CommentLikeEvent>) commentLikeEvent -> {
                     // A like toggled elsewhere updates the first item with that article id. Its
                     // flag changes and its count moves by one locally, with no request. If nothing
                     // matches, the list is still redrawn.
@@ -122,14 +122,14 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // refreshLayout.c gets true only while the list cannot scroll further up.
                 if (!recyclerView.canScrollVertically(-1)) {
-                    DB.refreshLayout.c(true);
+                    DB.refreshLayout.setEnableRefresh(true);
                 } else {
-                    DB.refreshLayout.c(false);
+                    DB.refreshLayout.setEnableRefresh(false);
                 }
             }
         });
 
-        DB.tabLayout.a(new TabLayout.c() {
+        DB.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.f tab) {
                 changeTabSelect(tab, true);
@@ -163,7 +163,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
      * success handler clears them.
      */
     private void refreshData() {
-        DB.refreshLayout.b();
+        DB.refreshLayout.finishRefresh();
         pageIndex = 1;
         getData();
     }
@@ -259,10 +259,10 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
     }
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#15C690")));
-        mAdapter.getLoadMoreModule().a(() -> getData());
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData());
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**
@@ -274,16 +274,16 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
             @Override
             public void onSuccess(ArticleEntity entity) {
                 if (pageIndex == 1) {
-                    DB.refreshLayout.b();
+                    DB.refreshLayout.finishRefresh();
                     mAdapter.getData().clear();
                 }
                 if (entity != null) {
                     mAdapter.addData(HomeArticleAdapter.UiData.transformData(entity.getDataList()));
                     pageIndex++;
                     if (entity.isLastPage()) {
-                        mAdapter.getLoadMoreModule().h();
+                        mAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        mAdapter.getLoadMoreModule().i();
+                        mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     // The empty view shows only when a successful response leaves the list with no
                     // items.

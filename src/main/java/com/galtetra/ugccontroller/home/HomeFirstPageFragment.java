@@ -103,9 +103,9 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
         DB.recyclerView.setAdapter(mAdapter);
         refreshData();
         initLoadMore();
-        DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.c(true);
-        DB.refreshLayout.b(false);
+        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.refreshLayout.setEnableRefresh(true);
+        DB.refreshLayout.setEnableLoadMore(false);
         DB.refreshLayout.a((OnRefreshListener) refreshLayout -> refreshData());
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_more_topic) {
@@ -388,7 +388,7 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
         // Ignores a refresh while one is in flight. The flag is cleared only in setNewData once
         // the count hits zero with pageIndex still 1.
         if (!refreshing.get()) {
-            DB.refreshLayout.b();
+            DB.refreshLayout.finishRefresh();
             pageIndex = 1;
             refreshDataList.clear();
             // Heights and the trigger position are measured again against the new list.
@@ -438,14 +438,14 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
     }
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#15C690")));
-        mAdapter.getLoadMoreModule().a(() -> {
+        mAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // Load-more sends only the content request.
             apiCount.set(1);
             getMoreData();
         });
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void getData() {
@@ -494,7 +494,7 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
             mAdapter.setList(refreshDataList);
             if (pageIndex == 1) {
                 refreshing.set(false);
-                DB.refreshLayout.b();
+                DB.refreshLayout.finishRefresh();
             }
         }
     }
@@ -535,11 +535,11 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
                     pageIndex++;
                     if (result.isIs_last_page()) {//是否最后一页
                         if (mAdapter != null) {
-                            mAdapter.getLoadMoreModule().h();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         if (mAdapter != null) {
-                            mAdapter.getLoadMoreModule().i();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 }

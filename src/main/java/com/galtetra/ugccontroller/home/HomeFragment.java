@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
+import androidx.fragment.app.FragmentManager;
 
 import com.galtetra.BaseApplication;
 import com.galtetra.app.R;
@@ -54,8 +54,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         ViewUtils.setTopMargin(DB.appBar, StatusBarUtils2.getStatusBarHeight(BaseApplication.getApp()));
         DB.setClickListener(this);
         addDisposable(Rx2Bus.getInstance().toObservable(IndexPairHolder.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((io.reactivex.b.d<IndexPairHolder>) pair -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<IndexPairHolder>) pair -> {
                     // Only pairs whose second value is 0 update the red dot, and the first value
                     // is the count.
                     if (pair.getSecond() == 0) {
@@ -132,18 +132,18 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     public void show(int position) {
         mCurrentPos = position;
         Fragment fragment = null;
-        f manager = getChildFragmentManager();
-        androidx.fragment.app.k transaction = manager.a();
+        FragmentManager manager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         if (position == 0) {
-            fragment = manager.a(HomeFirstPageFragment.class.getSimpleName());
+            fragment = manager.findFragmentByTag(HomeFirstPageFragment.class.getSimpleName());
         } else if (position == 1) {
-            fragment = manager.a(HomeArticleFragment.class.getSimpleName());
+            fragment = manager.findFragmentByTag(HomeArticleFragment.class.getSimpleName());
         }
-        List<Fragment> fragments = manager.d();
+        List<Fragment> fragments = manager.getFragments();
         for (Fragment item : fragments) {
             if (fragment != item) {
                 if (item.isAdded() && item.isVisible()) {
-                    transaction.b(item);
+                    transaction.hide(item);
                 }
             }
         }
@@ -152,18 +152,18 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             if (fragment == null) {
                 // This tag must match the lookup above, or later calls would not find the child
                 // and would add it again.
-                transaction.a(R.id.fl_container, HomeFirstPageFragment.getInstance(),
-                        HomeFirstPageFragment.class.getSimpleName()).b();
+                transaction.add(R.id.fl_container, HomeFirstPageFragment.getInstance(),
+                        HomeFirstPageFragment.class.getSimpleName()).commit();
             } else if (fragment.isAdded() && !fragment.isVisible()) {
-                transaction.c(fragment).c();
+                transaction.show(fragment).commitAllowingStateLoss();
             }
         } else if (position == 1) {
             //文章
             if (fragment == null) {
-                transaction.a(R.id.fl_container, HomeArticleFragment.getInstance(),
-                        HomeArticleFragment.class.getSimpleName()).b();
+                transaction.add(R.id.fl_container, HomeArticleFragment.getInstance(),
+                        HomeArticleFragment.class.getSimpleName()).commit();
             } else if (fragment.isAdded() && !fragment.isVisible()) {
-                transaction.c(fragment).c();
+                transaction.show(fragment).commitAllowingStateLoss();
             }
         }
     }

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.MainActivity;
 import com.galtetra.api.HomeService;
@@ -65,7 +65,7 @@ import io.reactivex.schedulers.Schedulers;
  * Adapter for the home feed list: each UiData item type is bound to its own layout, and the source
  * field changes what a feed row shows.
  */
-public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiData, BaseViewHolder> implements f {
+public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiData, BaseViewHolder> implements LoadMoreModule {
 
     private int source;
 
@@ -606,7 +606,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
      * error changes the UI.
      */
     public void ClickBanner(int id) {
-        RxRetrofitHelper.getInstance().getRetrofitServer(HomeService.class).bannerClick(id).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new RxRetrofitObserver<String>(getContext()) {
+        RxRetrofitHelper.getInstance().getRetrofitServer(HomeService.class).bannerClick(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver<String>(getContext()) {
             @Override
             public void onSuccess(String stringBaseResponse) {
 

@@ -69,7 +69,7 @@ public class DynamicFragment extends BaseFragment {
         // Any CountHolder event on the bus reloads from page 1 on the main thread. The first-page
         // branch in getData clears the rows and the recorded years before refilling.
         disposables.add(Rx2Bus.getInstance().toObservable(CountHolder.class)
-                .a(AndroidSchedulers.mainThread()).a(countHolder -> {
+                .observeOn(AndroidSchedulers.mainThread()).a(countHolder -> {
                     pageIndex = 1;
                     getData();
                 }));
@@ -144,10 +144,10 @@ public class DynamicFragment extends BaseFragment {
                         if (status) {
                             pageIndex++;
                             if (data.is_last_page) {
-                                mAdapter.getLoadMoreModule().h();
+                                mAdapter.getLoadMoreModule().loadMoreEnd();
                             } else {
                                 initLoadMore();
-                                mAdapter.getLoadMoreModule().i();
+                                mAdapter.getLoadMoreModule().loadMoreComplete();
                             }
                         }
                     }
@@ -164,9 +164,9 @@ public class DynamicFragment extends BaseFragment {
      */
     private void initLoadMore() {
         //上拉加载
-        mAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#15C690")));
-        mAdapter.getLoadMoreModule().a(() -> getData());
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData());
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 }

@@ -219,13 +219,13 @@ public class DynamicOtherFragment extends BaseFragment {
                     pageIndex++;
                     if (data.is_last_page) {
                         if (mAdapter != null) {
-                            mAdapter.getLoadMoreModule().h();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     } else {
                         if (mAdapter != null) {
                             initLoadMore();
                         }
-                        mAdapter.getLoadMoreModule().i();
+                        mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
 
@@ -239,10 +239,10 @@ public class DynamicOtherFragment extends BaseFragment {
 
     private void initLoadMore() {
         //上拉加载
-        mAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#15C690")));
-        mAdapter.getLoadMoreModule().a(() -> getData());
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData());
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.text.span.TextSpanHelper;
@@ -21,7 +21,7 @@ import com.galtetra.view.AvatarView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultAdapter.UiData, BaseViewHolder> implements f {
+public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultAdapter.UiData, BaseViewHolder> implements LoadMoreModule {
 
     public SearchResultAdapter() {
         this(null);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.AppUtils;
@@ -20,7 +20,7 @@ import java.util.List;
  * Contact picker rows built from Data. When colorStr is set, the matching part of each name is
  * highlighted.
  */
-public class ChooseContactAdapter extends BaseQuickAdapter<ChooseContactAdapter.Data, BaseViewHolder> implements f {
+public class ChooseContactAdapter extends BaseQuickAdapter<ChooseContactAdapter.Data, BaseViewHolder> implements LoadMoreModule {
 
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.text.span.TextSpanHelper;
@@ -24,7 +24,7 @@ import java.util.List;
  * Type 1 is a collected post and type 0 is the empty-list placeholder. convert binds only items
  * whose uitype is 1; any other item keeps its layout as inflated.
  */
-public class CollectUgcAdapter extends BaseMultiItemQuickAdapter<CollectEntity.DataBean.ListBean, BaseViewHolder> implements f {
+public class CollectUgcAdapter extends BaseMultiItemQuickAdapter<CollectEntity.DataBean.ListBean, BaseViewHolder> implements LoadMoreModule {
 
     public CollectUgcAdapter(List<CollectEntity.DataBean.ListBean> data) {
         super(data);

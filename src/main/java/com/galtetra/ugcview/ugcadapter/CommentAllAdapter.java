@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
@@ -53,7 +53,7 @@ import java.util.List;
  * row. tag 0 is the comment list, where replies nest under each comment; tag 1 is the reply page,
  * where row 0 is the comment itself and the replies below it use the first-class layout.
  */
-public class CommentAllAdapter extends BaseNodeAdapter implements f {
+public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule {
 
     private int type;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.text.span.TextSpanHelper;
@@ -22,7 +22,7 @@ import java.util.List;
  * Type 1 is a comment row and type 0 is the empty-list placeholder. Only items whose type is 1 are
  * bound.
  */
-public class CommentUGCAdapter extends BaseMultiItemQuickAdapter<CommentUgcEntity.DataBean.ListBean, BaseViewHolder> implements f {
+public class CommentUGCAdapter extends BaseMultiItemQuickAdapter<CommentUgcEntity.DataBean.ListBean, BaseViewHolder> implements LoadMoreModule {
 
 
     public CommentUGCAdapter(List<CommentUgcEntity.DataBean.ListBean> data) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.text.span.TextSpanHelper;
@@ -25,7 +25,7 @@ import java.util.List;
  * Timeline of posts with year headers, normal posts, landscape and portrait videos, and a no-data
  * row. View type values equal the UiData TYPE_* constants.
  */
-public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicAdapter.UiData, BaseViewHolder> implements f {
+public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicAdapter.UiData, BaseViewHolder> implements LoadMoreModule {
 
     public DynamicAdapter() {
         this(null);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.mallentity.CommonUserEntity;
@@ -16,7 +16,7 @@ import java.util.List;
  * User row with a follow button. Clicks on tv_subscriber and iv_avatar go to the child click
  * listener.
  */
-public class MySubscriberAdapter extends BaseQuickAdapter<CommonUserEntity, BaseViewHolder> implements f {
+public class MySubscriberAdapter extends BaseQuickAdapter<CommonUserEntity, BaseViewHolder> implements LoadMoreModule {
 
     public MySubscriberAdapter(int layoutResId, List<CommonUserEntity> data) {
         super(layoutResId, data);

@@ -3,7 +3,7 @@ package com.galtetra.ugcview.ugcadapter;
 import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.app.databinding.UserInfoBaseBinding;
@@ -11,7 +11,7 @@ import com.galtetra.mallentity.CommonUserEntity;
 
 import java.util.List;
 
-public class MySubscriberAdapter2 extends BaseQuickAdapter<CommonUserEntity, BaseViewHolder> implements f {
+public class MySubscriberAdapter2 extends BaseQuickAdapter<CommonUserEntity, BaseViewHolder> implements LoadMoreModule {
 
     public MySubscriberAdapter2(int layoutResId, List<CommonUserEntity> data) {
         super(layoutResId, data);

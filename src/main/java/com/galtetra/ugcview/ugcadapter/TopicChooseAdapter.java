@@ -1,7 +1,7 @@
 package com.galtetra.ugcview.ugcadapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
@@ -10,7 +10,7 @@ import com.galtetra.ugcentity.TopicListEntity;
 
 import java.util.List;
 
-public class TopicChooseAdapter extends BaseQuickAdapter<TopicListEntity.DataBean.ListBean, BaseViewHolder> implements f {
+public class TopicChooseAdapter extends BaseQuickAdapter<TopicListEntity.DataBean.ListBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * When true, the follow button is hidden on all rows. It is only read in convert, so rows

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 榜单适配器
  */
-public class BillBoardAdapter extends BaseQuickAdapter<BillBoardEntity.ListBean, BaseViewHolder> implements f {
+public class BillBoardAdapter extends BaseQuickAdapter<BillBoardEntity.ListBean, BaseViewHolder> implements LoadMoreModule {
     public BillBoardAdapter(int layoutResId, @Nullable List<BillBoardEntity.ListBean> data) {
         super(layoutResId, data);
     }

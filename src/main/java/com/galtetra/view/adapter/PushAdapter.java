@@ -3,13 +3,13 @@ package com.galtetra.view.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.contententity.DailySienceEntity;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 
-public class PushAdapter extends BaseQuickAdapter<DailySienceEntity.DataBean.ListBean, BaseViewHolder> implements f {
+public class PushAdapter extends BaseQuickAdapter<DailySienceEntity.DataBean.ListBean, BaseViewHolder> implements LoadMoreModule {
 
     public PushAdapter(int layoutResId) {
         super(layoutResId);

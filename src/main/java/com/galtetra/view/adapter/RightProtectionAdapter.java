@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.TextFormatter;
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds refund rows. Status strings "1" to "10" pick the state label and the result text. Any
  * other status writes neither view.
  */
-public class RightProtectionAdapter extends BaseQuickAdapter<RightProtecttionEntity.DataBean.ListBean, BaseViewHolder> implements f {
+public class RightProtectionAdapter extends BaseQuickAdapter<RightProtecttionEntity.DataBean.ListBean, BaseViewHolder> implements LoadMoreModule {
     public RightProtectionAdapter(int layoutResId, List<RightProtecttionEntity.DataBean.ListBean> data) {
         super(layoutResId, data);
         // Registers the extended-receipt view so its clicks reach the adapter's child-click

@@ -135,7 +135,7 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
                     // exactly 20 keeps load-more open, so one more request is made.
                     if (entity.list.size() < 20) {
                         if (billBoardAdapter != null) {
-                            billBoardAdapter.getLoadMoreModule().h();
+                            billBoardAdapter.getLoadMoreModule().loadMoreEnd();
                         }
 
                         //剩余数据量少于4时，主动关闭loadMore图标
@@ -144,7 +144,7 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
                         }
                     } else {
                         if (billBoardAdapter != null) {
-                            billBoardAdapter.getLoadMoreModule().i();
+                            billBoardAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 }
@@ -171,8 +171,8 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
         // Load-more reuses getBillBoardList, so each trigger fetches whatever pageIndex currently
         // holds.
         billBoardAdapter.getLoadMoreModule().setOnLoadMoreListener(this::getBillBoardList);
-        billBoardAdapter.getLoadMoreModule().a(true);
-        billBoardAdapter.getLoadMoreModule().b(false);
+        billBoardAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        billBoardAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
 

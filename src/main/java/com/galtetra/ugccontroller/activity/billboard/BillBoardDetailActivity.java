@@ -23,7 +23,7 @@ import com.galtetra.daddylabbaselibrary.view.EmptyRefreshLoadFooter;
 import com.galtetra.view.CustomGreyHeader;
 import com.luck.picture.lib.l.k;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.lang.reflect.Field;
@@ -125,8 +125,8 @@ public class BillBoardDetailActivity extends BaseActivity<RefreshPagerBinding> {
         }
         DB.viewPager.setAdapter(mBillBoardDetailAdapter);
 
-        DB.refreshLayout.a(new CustomGreyHeader(this));
-        DB.refreshLayout.b(true);
+        DB.refreshLayout.setRefreshHeader(new CustomGreyHeader(this));
+        DB.refreshLayout.setEnableLoadMore(true);
         DB.refreshLayout.d(false);
         DB.refreshLayout.b(50);
 
@@ -137,15 +137,15 @@ public class BillBoardDetailActivity extends BaseActivity<RefreshPagerBinding> {
         DB.refreshLayout.a(footer);
         DB.refreshLayout.e(true);
 
-        DB.refreshLayout.a((d) refreshLayout -> {
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             //重新加载当前榜单
             mBillBoardDetailAdapter.getItemViewData().getBillBoardDetail();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         });
 
-        DB.refreshLayout.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> {
+        DB.refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             refreshLayout.e();
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
 
             //切换到下一个榜单
             billId = mBillBoardDetailAdapter.getItemViewData().nextBillId;

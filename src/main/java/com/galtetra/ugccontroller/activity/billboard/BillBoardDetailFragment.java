@@ -282,7 +282,7 @@ public class BillBoardDetailFragment extends BaseFragment<BillBoardBaseBinding> 
                 trackClick(titleBillName, String.valueOf(billId));
             } else {
                 DB.scrollView.setVisibility(View.GONE);
-                mActivity.smartRefreshLayout.b(false);
+                mActivity.smartRefreshLayout.setEnableLoadMore(false);
             }
         });
     }
@@ -317,17 +317,17 @@ public class BillBoardDetailFragment extends BaseFragment<BillBoardBaseBinding> 
         if (mActivity.needScroll) {
             DB.scrollView.setVisibility(View.VISIBLE);
             if (nextBillId == 0) {
-                mActivity.smartRefreshLayout.b(false);
+                mActivity.smartRefreshLayout.setEnableLoadMore(false);
                 DB.arrowImage.setVisibility(View.GONE);
                 DB.bottomTextView.setText(PULL_TO_BOTTOM);
                 DB.nextBillBoardTextView.setVisibility(View.GONE);
             } else {
                 DB.nextBillBoardTextView.setVisibility(View.VISIBLE);
-                mActivity.smartRefreshLayout.b(true);
+                mActivity.smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
             DB.scrollView.setVisibility(View.INVISIBLE);
-            mActivity.smartRefreshLayout.b(false);
+            mActivity.smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 }

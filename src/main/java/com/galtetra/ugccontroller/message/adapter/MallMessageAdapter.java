@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.AppUtils;
@@ -18,7 +18,7 @@ import com.galtetra.ugcentity.MallMessageEntity;
 
 import java.util.List;
 
-public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallMessageListBean, BaseViewHolder> implements f {
+public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallMessageListBean, BaseViewHolder> implements LoadMoreModule {
     private List<MallMessageEntity.MallMessageListBean> mData;
     public MallMessageAdapter(int layoutResId, @Nullable List<MallMessageEntity.MallMessageListBean> data) {
         super(layoutResId, data);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.module.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.base.Constants;
@@ -27,7 +27,7 @@ import com.galtetra.ugcentity.MessageEntity;
 
 import java.util.List;
 
-public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.ListBean, BaseViewHolder> implements f {
+public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.ListBean, BaseViewHolder> implements LoadMoreModule {
 
     private List<MessageEntity.DataBean.ListBean> mData;
 
