@@ -88,9 +88,9 @@ import com.galtetra.dialog.ShareHelper;
 import com.galtetra.httphelper.DiscoveryApi;
 import com.galtetra.httphelper.DynamicRetrofitHelper;
 import com.galtetra.mvp.BaseMvpActivity;
-import com.galtetra.ugccontroller.activity.ChooseContactActivity;
+import com.galtetra.ugccontroller.fragment.ChooseContactDialogFragment;
 import com.galtetra.ugccontroller.activity.UserInfoActivity;
-import com.galtetra.ugccontroller.topic.TopicDetailActivity;
+import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 import com.galtetra.ugccontroller.ugcarticle.NoComment;
 import com.galtetra.ugccontroller.ugcarticle.NoCommentProvider;
 import com.galtetra.ugccontroller.ugcarticle.RecommandDynamicTextProvider;
@@ -485,13 +485,13 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .forResult(101));
-        commentDialog.ivAddAt.setOnClickListener(v -> startActivity(new Intent(mContext, ChooseContactActivity.class)));
+        commentDialog.ivAddAt.setOnClickListener(v -> ChooseContactDialogFragment.show(this, 0, commentDialog.edtComment));
         commentDialog.ivDel.setOnClickListener(v -> commentDialog.rlImage.setVisibility(View.GONE));
         replyDialog.ivAddImg.setOnClickListener(v -> PictureSelector.create(DynamicNewActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .forResult(101));
-        replyDialog.ivAddAt.setOnClickListener(v -> startActivity(new Intent(mContext, ChooseContactActivity.class)));
+        replyDialog.ivAddAt.setOnClickListener(v -> ChooseContactDialogFragment.show(this, 0, replyDialog.edtComment));
         replyDialog.ivDel.setOnClickListener(v -> replyDialog.rlImage.setVisibility(View.GONE));
         commentDialog.setOnSendListener(content -> {
             HashMap<String, Object> map = new HashMap<>();

@@ -95,6 +95,7 @@ import com.galtetra.mvp.BaseMvpActivity;
 import com.galtetra.ugccontroller.activity.UserInfoActivity;
 import com.galtetra.ugcentity.ArticleV2Entity;
 import com.galtetra.ugcentity.DynamicCommentEntity;
+import com.galtetra.ugccontroller.fragment.ChooseContactDialogFragment;
 import com.galtetra.ugcview.ugcadapter.ChooseContactAdapter;
 import com.galtetra.ugcview.ugcadapter.ToolUgcAdapter;
 import com.galtetra.view.InputDialog;
@@ -398,7 +399,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
         // chosen user.
         commentDialog.ivAddAt.setOnClickListener(v -> {
             commentDialog.dismissNoLisenter();
-            ChooseContactActivity.show(mContext,cms_id,true);
+            ChooseContactDialogFragment.show(this, 0, commentDialog.edtComment);
         });
         commentDialog.ivDel.setOnClickListener(v -> {
             commentDialog.rlImage.setVisibility(View.GONE);
@@ -483,7 +484,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
         });
         replyDialog.ivAddAt.setOnClickListener(v -> {
             replyDialog.dismissNoLisenter();
-            ChooseContactActivity.show(mContext,cms_id, true);
+            ChooseContactDialogFragment.show(this, 0, replyDialog.edtComment);
         });
         replyDialog.ivDel.setOnClickListener(v -> {
             replyDialog.rlImage.setVisibility(View.GONE);
