@@ -1,6 +1,6 @@
 package com.galtetra.ugccontroller.activity;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -12,7 +12,7 @@ public class ModifyInfoActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object obj) {
-        this.serializationService = a.a().a(SerializationService.class);
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
         ModifyInfoActivity target = (ModifyInfoActivity) obj;
         // A missing extra keeps the field's current value, so type stays 0 when "type" is absent.
         target.type = target.getIntent().getIntExtra("type", target.type);

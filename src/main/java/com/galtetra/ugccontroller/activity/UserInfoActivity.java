@@ -594,7 +594,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
         } else if (v.getId() == R.id.userHeadContainer) {
             // Changing the background is only offered on the own page.
             if (isUser) {
-                CameraHelper.getInstance().openCameraMode((Activity) mContext, 1, com.luck.picture.lib.config.a.b());
+                CameraHelper.getInstance().openCameraMode((Activity) mContext, 1, com.luck.picture.lib.config.PictureMimeType.ofImage());
             }
         } else if (v.getId() == R.id.iv_avatar) {
             PhotoViewHelper.showViewerAtWithFlag(DB.layoutUserinfoOpen.ivAvatar, (AppCompatActivity) mContext, 0, false, new String[]{mineV2Entity.user_info.avator});

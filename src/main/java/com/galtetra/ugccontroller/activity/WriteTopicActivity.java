@@ -241,7 +241,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             if (mAdapter.getData().get(0).isVideo()) {
                 ToastUtils.showLong("视频最多选择一个哦");
             } else if (mAdapter.getData().size() == 1) {//没有图片的时候
-                CameraHelper.getInstance().openAlbum(this, 9, com.luck.picture.lib.config.a.a());
+                CameraHelper.getInstance().openAlbum(this, 9, com.luck.picture.lib.config.PictureMimeType.ofAll());
             } else if (mAdapter.getData().size() > 1 && mAdapter.getData().size() < 9 || mAdapter.getData().size() == 9 && "R.drawable.ic_add_photo_3".equals(mAdapter.getData().get(8).getPath())) {
                 // While there are fewer than 9 images the list ends with the add tile, so 10 -
                 // size is the number still allowed. Three images plus the tile give 6. Size 9 with
@@ -334,7 +334,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                     // the picker, limited to the remaining slots.
                     if ("R.drawable.ic_add_photo_3".equals(mAdapter.getData().get(position).getPath())) {
                         if (mAdapter.getData().size() == 1) {
-                            CameraHelper.getInstance().openAlbum(this, 9, com.luck.picture.lib.config.a.a());
+                            CameraHelper.getInstance().openAlbum(this, 9, com.luck.picture.lib.config.PictureMimeType.ofAll());
                         } else if (mAdapter.getData().size() > 1) {
                             CameraHelper.getInstance().openImagePicker(this, 10 - mAdapter.getData().size());
                         }

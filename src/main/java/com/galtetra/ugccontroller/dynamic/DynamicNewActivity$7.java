@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galtetra.aop.antishake.AntiShakeAspect;
 import com.galtetra.daddylabbaselibrary.utils.CameraHelper;
-import com.luck.picture.lib.config.a;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -44,7 +44,7 @@ class DynamicNewActivity$7 implements View.OnClickListener {
 		listener.activity.isCloseDialog = false;
 		listener.activity.replyDialog.dismiss();
 		// mContext must be an Activity, or this cast throws ClassCastException.
-		CameraHelper.getInstance().openCameraMode((Activity) listener.activity.mContext, 1, a.b());
+		CameraHelper.getInstance().openCameraMode((Activity) listener.activity.mContext, 1, PictureMimeType.ofImage());
 	}
 
 	@Override

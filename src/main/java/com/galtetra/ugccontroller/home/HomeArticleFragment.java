@@ -131,11 +131,11 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
 
         DB.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 changeTabSelect(tab, true);
                 // Tab index equals categoryList index because tabs are added in list order.
                 // categoryList is only set once categories have loaded.
-                selectedPos = tab.c();
+                selectedPos = tab.getPosition();
                 cateId = categoryList.get(selectedPos).id;
                 refreshData();
                 EventTracker.trackKeyValues(TrackEvents.cmsArticleTypeClick, "cms_article_type",
@@ -143,12 +143,12 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
             }
 
             @Override
-            public void onTabUnselected(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 changeTabSelect(tab, false);
             }
 
             @Override
-            public void onTabReselected(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -180,7 +180,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
                     cateList.add(0, category);
                     categoryList = cateList;
                     for (int i = 0; i < cateList.size(); i++) {
-                        DB.tabLayout.a(DB.tabLayout.a().a(getTabView(i, cateList.get(i).name)));
+                        DB.tabLayout.addTab(DB.tabLayout.newTab().setCustomView(getTabView(i, cateList.get(i).name)));
                     }
                 }
             }
@@ -189,9 +189,9 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
 
     }
 
-    private void changeTabSelect(TabLayout.f tab, boolean isSelect) {
+    private void changeTabSelect(TabLayout.Tab tab, boolean isSelect) {
         // The tab's custom view must contain R.id.tabText, as built by getTabView.
-        TextView tabText = (TextView) tab.a().findViewById(R.id.tabText);
+        TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.tabText);
         tabText.setTextColor(Color.parseColor(isSelect ? "#15C690" : "#999999"));
     }
 
@@ -236,7 +236,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
             // the tab layout before closing.
             selectedPos = position;
             adapter.notifyDataSetChanged();
-            DB.tabLayout.a(selectedPos).e();
+            DB.tabLayout.getTabAt(selectedPos).select();
             popupWindow.dismiss();
         });
         rcyArticleType.setAdapter(adapter);

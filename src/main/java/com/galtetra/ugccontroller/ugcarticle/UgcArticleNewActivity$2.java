@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galtetra.aop.antishake.AntiShakeAspect;
 import com.galtetra.daddylabbaselibrary.utils.CameraHelper;
-import com.luck.picture.lib.config.a;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -39,7 +39,7 @@ class UgcArticleNewActivity$2 implements View.OnClickListener {
         ajc$this.activity.isCloseDialog = false;
         ajc$this.activity.commentDialog.dismiss();
         // mContext must be an Activity, otherwise this cast throws ClassCastException.
-        CameraHelper.getInstance().openCameraMode((Activity) ajc$this.activity.mContext, 1, a.b());
+        CameraHelper.getInstance().openCameraMode((Activity) ajc$this.activity.mContext, 1, PictureMimeType.ofImage());
     }
 
     private static void ajc$preClinit() {
