@@ -19,8 +19,8 @@ import com.galtetra.mall.entity.ActiveProductPagedEntity;
 import com.galtetra.mall.entity.GoodEntity;
 import com.galtetra.mall.entity.GoodPageResult;
 import com.galtetra.mall.request.MallApi;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +48,12 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
      * 设置加载更多的样式
      */
     private void initLoadMore3() {
-        goodsAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#FFFF3232")));
+        goodsAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#FFFF3232")));
         // Each load-more trigger requests the current value of page, which the load callbacks have
         // already advanced.
-        goodsAdapter.getLoadMoreModule().a(() -> loadGoods());
-        goodsAdapter.getLoadMoreModule().a(true);
-        goodsAdapter.getLoadMoreModule().b(false);
+        goodsAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadGoods());
+        goodsAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        goodsAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
         DB.recyclerView.setAdapter(goodsAdapter = new GoodsAdapter(R.layout.mall_shop_page_item_goods_1));
         goodsAdapter.setItemClickListener((view, position) -> onItemChildClick(view, position));
         goodsAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.c(true);
-        DB.refreshLayout.b(false);
+        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.refreshLayout.setEnableRefresh(true);
+        DB.refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh restarts from page 1 instead of appending.
-        DB.refreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
 
         initLoadMore3();
     }
@@ -93,12 +93,12 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
         MallRouterProxy.goMallGoodDetailPage(goodsAdapter.getData().get(position).getId());
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 
     private void refreshData() {
-        DB.refreshLayout.b();
+        DB.refreshLayout.finishRefresh();
         page = 1;
         loadGoods();
     }
@@ -119,7 +119,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
         if (success) {
             // Only the first page sets the description, so later pages keep what page 1 showed.
             if (page == 1) {
-                DB.refreshLayout.b();
+                DB.refreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(data.getDesc())) {
                     DB.tvDesc.setVisibility(View.VISIBLE);
                     DB.tvDesc.setText(data.getDesc());
@@ -139,9 +139,9 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
                 // holds them all. Example: with a total of 45 and pages of 20, the list holds 45
                 // after page 3.
                 if (data.getTotal() <= goodsAdapter.getData().size()) {
-                    goodsAdapter.getLoadMoreModule().h();
+                    goodsAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    goodsAdapter.getLoadMoreModule().i();
+                    goodsAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         }
@@ -160,7 +160,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
                 }
             }
             if (page == 1) {
-                DB.refreshLayout.b();
+                DB.refreshLayout.finishRefresh();
                 DB.tvDesc.setVisibility(View.GONE);
                 goodsAdapter.getData().clear();
             }
@@ -169,9 +169,9 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
             page++;
             goodsAdapter.addData(list);
             if (data.getTotal() <= goodsAdapter.getData().size()) {
-                goodsAdapter.getLoadMoreModule().h();
+                goodsAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                goodsAdapter.getLoadMoreModule().i();
+                goodsAdapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }

@@ -50,8 +50,8 @@ import com.galtetra.mall.entity.ExpandableNode;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.view.sku.bean.Sku;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -133,7 +133,7 @@ public class MallCartActivity extends BaseActivity {
     }
 
     public void initView() {
-        cartRefreshView.a(new CustomRefreshHeader(mContext));
+        cartRefreshView.setRefreshHeader(new CustomRefreshHeader(mContext));
         cartAdapter = new CartAdapter(cartItems);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(cartAdapter);
@@ -169,16 +169,16 @@ public class MallCartActivity extends BaseActivity {
         //为使刷新时条目不闪烁
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        cartRefreshView.c(true);
-        cartRefreshView.a((d) this::onCartRefresh);
+        cartRefreshView.setEnableRefresh(true);
+        cartRefreshView.setOnRefreshListener((OnRefreshListener) this::onCartRefresh);
         cartAdapter.setOnItemChildLongClickListener(this::onCartItemLongClick);
         cartAdapter.setOnItemChildClickListener(this::onCartItemChildClick);
         addDisposable(Rx2Bus.getInstance().toObservable(CalculateEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onCalculateEvent));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCalculateEvent));
         disposables.add(Rx2Bus.getInstance().toObservable(EnterPayEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onEnterPayEvent));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEnterPayEvent));
     }
 
     /**
@@ -209,8 +209,8 @@ public class MallCartActivity extends BaseActivity {
         }
     }
 
-    private void onCartRefresh(j refreshLayout) {
-        refreshLayout.b();
+    private void onCartRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         loadCartList();
     }
 
@@ -609,7 +609,7 @@ public class MallCartActivity extends BaseActivity {
             // Requests the first 20 addresses, though only the first one is used.
             MallApi.getAddressList(this, 1, 20, (success, data) -> onSettleResult(success, data));
         } else if (view.getId() == R.id.tv_goto_mall) {
-            EventBus.getDefault().c("gotomall");
+            EventBus.getDefault().post("gotomall");
             // finish() keeps the cart off the back stack after jumping to the main page.
             UgcRouterProxy.goMainDefault();
             finish();
@@ -648,7 +648,7 @@ public class MallCartActivity extends BaseActivity {
 
     private void onCartLoaded(boolean success, CartPromotionEntity cartPromotionEntity) {
         //结束刷新
-        cartRefreshView.b();
+        cartRefreshView.finishRefresh();
         // On failure the previous list and summary stay on screen.
         if (success) {
             if (cartPromotionEntity.getSummary() != null && !TextUtils.isEmpty(cartPromotionEntity.getSummary().getText())) {

@@ -19,8 +19,8 @@ import com.galtetra.mall.entity.MallCommentEntity;
 import com.galtetra.mall.entity.ProductComment;
 import com.galtetra.mall.request.MallApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +60,10 @@ public class MallCommentActivity extends BaseActivity {
         loadPage();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.a((d) refreshLayout ->
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout ->
                        onRefresh(refreshLayout)
                );
         setupLoadMore();
@@ -72,19 +72,19 @@ public class MallCommentActivity extends BaseActivity {
     /**
      * Setting pageIndex back to 1 makes the next response clear the list before adding.
      */
-    private void onRefresh(j refreshLayout) {
-        refreshLayout.b();
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         pageIndex = 1;
         loadPage();
     }
 
     private void setupLoadMore() {
-        adapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#333333")));
-        adapter.getLoadMoreModule().a(() -> {
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadPage();
         });
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
 
@@ -102,16 +102,16 @@ public class MallCommentActivity extends BaseActivity {
                 // 不足一页时表示没有更多数据
                 if(dataEntity.getComments().size() < 20){
                     if(adapter != null){
-                        adapter.getLoadMoreModule().h();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
                 }else {
                     if(adapter != null){
-                        adapter.getLoadMoreModule().i();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
                 // Only the first page clears old comments; later pages append.
                 if(pageIndex == 1){
-                    smartRefreshLayout.b();
+                    smartRefreshLayout.finishRefresh();
                     comments.clear();
                 }
                 pageIndex += 1;

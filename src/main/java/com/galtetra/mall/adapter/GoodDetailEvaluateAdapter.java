@@ -30,7 +30,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BindingViewHolder) holder,position);
+        bindHolder((BindingViewHolder) holder,position);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
     }
 
     @Override
-    public void bind(ViewDataBinding binding, int position) {
+    public void bindData(ViewDataBinding binding, int position) {
         // resId must inflate a GoodsEvaluateBaseBinding, or this cast throws.
         bindData((GoodsEvaluateBaseBinding) binding , position);
     }
@@ -48,7 +48,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
      * This position is sent to the comment page on click; it is not the row index RecyclerView
      * binds.
      */
-    public GoodDetailEvaluateAdapter(Context context,int numItems,int resId,com.alibaba.android.vlayout.d layoutHelper, GoodDetailEvaluateBean evaluateBean, int position) {
+    public GoodDetailEvaluateAdapter(Context context,int numItems,int resId,com.alibaba.android.vlayout.LayoutHelper layoutHelper, GoodDetailEvaluateBean evaluateBean, int position) {
         //传入位置
         super(context,numItems,resId,layoutHelper,evaluateBean);
         this.context3 = context;
@@ -57,8 +57,8 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
     }
 
     @Override
-    public void bindViewHolder(final BindingViewHolder holder, final int position) {
-        super.bindViewHolder(holder,position);
+    public void bindHolder(final BindingViewHolder holder, final int position) {
+        super.bindHolder(holder,position);
     }
 
     public void bindData(final GoodsEvaluateBaseBinding binding , final int position) {
@@ -83,7 +83,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
             // When total is above zero, the evaluate and user objects are read unchecked, so both
             // must be present.
             binding.includedEvaluate.ratingBar.setRating(evaluateBean.getProduct_evaluate().getScore());
-            binding.includedEvaluate.userName.setText(evaluateBean.getUser().getName());
+            binding.includedEvaluate.nameText.setText(evaluateBean.getUser().getName());
             ImageRequest.builder().into2(binding.includedEvaluate.avatar)
                     .setUrl(evaluateBean.getUser().getAvatar())
                     .roundedCorners(DensityUtils.dp2px(90))
@@ -91,7 +91,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
                     .build().load2();
             // With no comments, the text view keeps whatever text it already held.
             if(evaluateBean.getProduct_comment()!=null && evaluateBean.getProduct_comment().size()>0){
-                binding.includedEvaluate.commentContent.setText(evaluateBean.getProduct_comment().get(0).getContent());
+                binding.includedEvaluate.commentText.setText(evaluateBean.getProduct_comment().get(0).getContent());
             }
             binding.linUserEvaluate.setOnClickListener(v -> onEvaluateClick(v));
         }else {

@@ -64,6 +64,10 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     private List<BannerItem> mediaList;
     private CountDownTaskAdapter groupAdapter;
     private GoodsDetail goodsInfo;
+
+    public GoodsDetail getGoodDetail() {
+        return goodsInfo;
+    }
     private List<ActivityInfo> activityItems;
     private StandardGSYVideoPlayer videoPlayer;
     private List<String> imageUrls;
@@ -85,7 +89,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
         return videoPlayer;
     }
 
-    public GoodDetailSwiperAdapter(Context context, int bindingVariableId, int layoutId, com.alibaba.android.vlayout.d helper, Integer count, GoodsDetail goodsDetail, List<ActivityInfo> activityItems,List<ProductSkuEntity> skuList) {
+    public GoodDetailSwiperAdapter(Context context, int bindingVariableId, int layoutId, com.alibaba.android.vlayout.LayoutHelper helper, Integer count, GoodsDetail goodsDetail, List<ActivityInfo> activityItems,List<ProductSkuEntity> skuList) {
         super(context, bindingVariableId, layoutId, helper, count);
         this.context4 = context;
         this.goodsInfo = goodsDetail;
@@ -110,8 +114,8 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     }
 
     @Override
-    public void bindData(BindingViewHolder holder, int position) {
-        super.bindData(holder, position);
+    public void bindHolder(BindingViewHolder holder, int position) {
+        super.bindHolder(holder, position);
 
     }
 
@@ -267,18 +271,18 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
             if (this.selectedActivity.getStatus() == 1) {
                 binding.tvCollectInner.setVisibility(View.VISIBLE);
                 binding.cosPrice.setVisibility(View.GONE);
-                binding.tvOriginalPriceLabel.setVisibility(View.GONE);
+                binding.tvPriceLabel.setVisibility(View.GONE);
                 binding.tvLimitPrice.setVisibility(View.VISIBLE);
                 binding.tvLimitPrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                PriceText.setPrice(binding.tvLimitPrice, this.selectedActivity.getOriginalPriceMin(), this.selectedActivity.getOriginalPriceMax(), this.selectedActivity.getOriginalPrice());
+                PriceText.setPriceText(binding.tvLimitPrice, this.selectedActivity.getOriginalPriceMin(), this.selectedActivity.getOriginalPriceMax(), this.selectedActivity.getOriginalPrice());
 
             } else {
                 binding.cosPrice.setVisibility(View.VISIBLE);
-                binding.tvOriginalPriceLabel.setVisibility(View.VISIBLE);
+                binding.tvPriceLabel.setVisibility(View.VISIBLE);
                 binding.tvLimitPrice.setVisibility(View.GONE);
                 binding.tvCollectInner.setVisibility(View.GONE);
             }
-            PriceText.setPrice(binding.tvActivityPrice, this.selectedActivity.getActivityPriceMin(), this.selectedActivity.getActivityPriceMax(), this.selectedActivity.getActivityPrice());
+            PriceText.setPriceText(binding.tvLimitAdvertisePrice, this.selectedActivity.getActivityPriceMin(), this.selectedActivity.getActivityPriceMax(), this.selectedActivity.getActivityPrice());
             //显示倒计时
             if (this.selectedActivity.getShowCountdown() == 0) {
                 binding.consActivityBottom.setVisibility(View.GONE);
@@ -312,16 +316,16 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                 //显示价格
                 if (this.selectedActivity.getStatus() == 1) {
                     binding.cosPrice.setVisibility(View.GONE);
-                    binding.tvOriginalPriceLabel.setVisibility(View.GONE);
+                    binding.tvPriceLabel.setVisibility(View.GONE);
                     binding.tvBookPrice.setVisibility(View.VISIBLE);
                     binding.tvCollectInner.setVisibility(View.VISIBLE);
                 } else {
                     binding.tvCollectInner.setVisibility(View.GONE);
                     binding.cosPrice.setVisibility(View.VISIBLE);
-                    binding.tvOriginalPriceLabel.setVisibility(View.VISIBLE);
+                    binding.tvPriceLabel.setVisibility(View.VISIBLE);
                     binding.tvBookAdvertisePrice.setVisibility(View.GONE);
                 }
-                PriceText.setPrice(binding.tvBookPrice, this.selectedActivity.getGroupPrice(), this.selectedActivity.getGroupPriceMax(), this.selectedActivity.getGroupPrice());
+                PriceText.setPriceText(binding.tvBookPrice, this.selectedActivity.getGroupPrice(), this.selectedActivity.getGroupPriceMax(), this.selectedActivity.getGroupPrice());
                 //显示开团时间和倒计时
                 if (this.selectedActivity.getStatus() == 1) {
                     binding.tvRemainStartTime.setVisibility(View.GONE);
@@ -368,7 +372,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     }
 
     private void onGroupClick(View view) {
-        DialogHelper.showGroupRuleDialog(context4);
+        DialogHelper.showBuyTogetherRuleDialog(context4);
     }
 
     /**
@@ -473,7 +477,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                         videoPlayer.setGSYVideoProgressListener(this::onProgress);
 
 
-                        videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.f() {
+                        videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.VideoAllCallBack() {
                             @Override
                             public void onStartPrepared(String url, Object... objects) {
 
@@ -527,10 +531,10 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                             @Override
                             public void onAutoComplete(String url, Object... objects) {
                                 Log.e("onProgress", "onAutoComplete");
-                                if (videoPlayer.aC()) {
-                                    videoPlayer.f();
+                                if (videoPlayer.isIfCurrentIsFullscreen()) {
+                                    videoPlayer.onBackFullscreen();
                                 }
-                                videoPlayer.a(url, true, null);
+                                videoPlayer.setUp(url, true, null);
                             }
 
                             @Override
@@ -594,7 +598,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                     //离开视频页时暂停正在播放（状态 2）的视频
                     if (position != 0 && videoPlayer.getCurrentState() == 2) {
                         videoPlayer.setShowPauseCover(true);
-                        videoPlayer.g();
+                        videoPlayer.onVideoPause();
                     }
 
                 }
@@ -635,7 +639,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
         if (position == 0) {
             if (videoPlayer != null) {
-                videoPlayer.a(context4, false, true);
+                videoPlayer.startWindowFullscreen(context4, false, true);
                 return;
             }
         }
@@ -643,7 +647,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
         if (videoPlayer != null) {
             position = position - 1;
         }
-        PhotoViewHelper.showImages(imageUrls.toArray(new String[imageUrls.size()]), binding.banner, position, (MallGoodDetailActivity) context4, false);
+        PhotoViewHelper.showPhotosInGroupDefault(imageUrls.toArray(new String[imageUrls.size()]), binding.banner, position, (MallGoodDetailActivity) context4, false);
 
     }
 
@@ -698,7 +702,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindData((BindingViewHolder) holder, position);
+        bindHolder((BindingViewHolder) holder, position);
     }
 
     @Override
@@ -709,7 +713,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
 
     @Override
-    public void bindBinding(ViewDataBinding binding1, int position) {
+    public void bindData(ViewDataBinding binding1, int position) {
         bindView((GoodsDetailBaseBinding) binding1, position);
     }
 
@@ -746,8 +750,8 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
             this.binding.tvDeliveryFee.setText(
                     String.format("快递 ¥%s - ¥%s", this.goodsInfo.getExpressFee().getMinFee(), this.goodsInfo.getExpressFee().getMaxFee()));
         }
-        PriceText.setPrice(this.binding.tvOriginalPrice, this.binding.linOriginalPrice, this.goodsInfo.getOriginalPriceMin(), this.goodsInfo.getOriginalPriceMax(), this.goodsInfo.getOriginalPrice());
-        PriceText.setPrice(this.binding.tvGoodPrice, this.goodsInfo.getPriceMin(), this.goodsInfo.getPriceMax(), this.goodsInfo.getPrice());
+        PriceText.setPriceText(this.binding.tvOriginalPrice, this.binding.linOriginalPrice, this.goodsInfo.getOriginalPriceMin(), this.goodsInfo.getOriginalPriceMax(), this.goodsInfo.getOriginalPrice());
+        PriceText.setPriceText(this.binding.tvGoodPrice, this.goodsInfo.getPriceMin(), this.goodsInfo.getPriceMax(), this.goodsInfo.getPrice());
 
         //收藏状态部分
         if (this.goodsInfo.isCollected()) {

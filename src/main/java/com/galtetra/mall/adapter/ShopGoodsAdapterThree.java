@@ -23,7 +23,7 @@ public class ShopGoodsAdapterThree
         extends BindingVLayoutAdapter<ShopGroupEntity, AbstractGoodCardBinding> {
 
     public ShopGoodsAdapterThree(Context context,
-                                 com.alibaba.android.vlayout.d layoutHelper,
+                                 com.alibaba.android.vlayout.LayoutHelper layoutHelper,
                                  ShopGroupEntity data) {
         // The item count is fixed here from the goods list, and null counts as zero.
         super(context, data.getGoods() == null ? 0 : data.getGoods().size(),
@@ -33,7 +33,7 @@ public class ShopGoodsAdapterThree
     }
 
     @Override
-    public void bindItem(AbstractGoodCardBinding itemBinding, int position) {
+    public void bindData(AbstractGoodCardBinding itemBinding, int position) {
         if (itemBinding == null || data.getGoods() == null) return;
 
         GoodEntity good = data.getGoods().get(position);

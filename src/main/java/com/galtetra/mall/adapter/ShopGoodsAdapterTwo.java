@@ -28,20 +28,20 @@ public class ShopGoodsAdapterTwo
         implements BindingVLayoutAdapter.ItemClickListener {
 
     public ShopGoodsAdapterTwo(Context context,
-                               com.alibaba.android.vlayout.d layoutHelper,
+                               com.alibaba.android.vlayout.LayoutHelper layoutHelper,
                                ShopGroupEntity data) {
         // The item count is taken once from the goods list, and null counts as zero.
         super(context, data.getGoods() == null ? 0 : data.getGoods().size(),
                 R.layout.mall_shop_page_item_goods_2,
                 layoutHelper,
                 data);
-        setItemClickListener(this);
+        setListener(this);
     }
 
     @Override
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         BindingViewHolder holder = super.createBindingViewHolder(parent, viewType);
-        GoodSimpleBinding binding = DataBindingUtil.b(holder.itemView);
+        GoodSimpleBinding binding = DataBindingUtil.getBinding(holder.itemView);
         binding.setListener(v -> notifyItemClick(holder, v));
         return holder;
     }
@@ -72,7 +72,7 @@ public class ShopGoodsAdapterTwo
     }
 
     @Override
-    public void bindItem(GoodSimpleBinding itemBinding, int position) {
+    public void bindData(GoodSimpleBinding itemBinding, int position) {
         if (itemBinding == null || data.getGoods() == null) return;
 
         GoodEntity good = data.getGoods().get(position);

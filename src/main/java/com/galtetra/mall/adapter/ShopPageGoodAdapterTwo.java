@@ -27,7 +27,7 @@ import com.galtetra.mall.entity.ShopPageGoodCard;
 public class ShopPageGoodAdapterTwo extends BindingVLayoutAdapter implements BindingVLayoutAdapter.ItemClickListener {
 
     @Override
-    public void bind(ViewDataBinding binding, int position) {
+    public void bindData(ViewDataBinding binding, int position) {
         bindGood((GoodSimpleBinding) binding, position);
     }
 
@@ -36,18 +36,18 @@ public class ShopPageGoodAdapterTwo extends BindingVLayoutAdapter implements Bin
         return createBindingViewHolder(parent, viewType);
     }
 
-    public ShopPageGoodAdapterTwo(Context context, com.alibaba.android.vlayout.d layoutHelper, ShopPageGoodCard data) {
+    public ShopPageGoodAdapterTwo(Context context, com.alibaba.android.vlayout.LayoutHelper layoutHelper, ShopPageGoodCard data) {
         super(context, data.getGoodList() == null ? 0 : data.getGoodList().size(),
                 R.layout.mall_shop_page_item_goods_2, layoutHelper, data);
         // The adapter is its own click listener, so child taps reported by onItemViewClick land in
         // onItemClick below.
-        setItemClickListener(this);
+        setListener(this);
     }
 
     @Override
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         final BindingViewHolder holder = super.createBindingViewHolder(parent, viewType);
-        ((GoodSimpleBinding) androidx.databinding.g.b(holder.itemView)).setListener(view -> onItemViewClick(holder, view));
+        ((GoodSimpleBinding) androidx.databinding.DataBindingUtil.getBinding(holder.itemView)).setListener(view -> onItemViewClick(holder, view));
         // The listener is set once per holder and looks up the position only at click time.
         return holder;
     }

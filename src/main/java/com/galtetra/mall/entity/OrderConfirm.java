@@ -28,5 +28,11 @@ public class OrderConfirm {
         public int total;
         public int discount;
         public int freight;
+        public int role;
+
+        public int groupId;
+
+        public int activityId;
     }
+    public int points;
 }

@@ -45,5 +45,16 @@ public class PayResultReturnEntity implements IEntity {
         public long getCreateTime() {
             return createTime;
         }
+        private long payTimeLimit;
+
+        public long getPayTimeLimit() {
+            return payTimeLimit;
+        }
+
+        private long currentTime;
+
+        public long getCurrentTime() {
+            return currentTime;
+        }
     }
 }

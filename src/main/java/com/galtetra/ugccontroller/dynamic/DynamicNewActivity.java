@@ -88,9 +88,9 @@ import com.galtetra.dialog.ShareHelper;
 import com.galtetra.httphelper.DiscoveryApi;
 import com.galtetra.httphelper.DynamicRetrofitHelper;
 import com.galtetra.mvp.BaseMvpActivity;
-import com.galtetra.ugccontroller.activity.ChooseContactActivity;
+import com.galtetra.ugccontroller.fragment.ChooseContactDialogFragment;
 import com.galtetra.ugccontroller.activity.UserInfoActivity;
-import com.galtetra.ugccontroller.topic.TopicDetailActivity;
+import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 import com.galtetra.ugccontroller.ugcarticle.NoComment;
 import com.galtetra.ugccontroller.ugcarticle.NoCommentProvider;
 import com.galtetra.ugccontroller.ugcarticle.RecommandDynamicTextProvider;
@@ -339,7 +339,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
         commentDialog = new InputDialog(mContext);
         replyDialog = new InputDialog(mContext);
         smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(false);
+        smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -353,14 +353,14 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                 pageIndex = 1;
                 stringList.clear();
                 mPresenter.getCommentList(pageIndex, feed_id, commentTag);
-                refreshlayout.b();
+                refreshlayout.finishRefresh();
             }
         });
 
         toolbarTitle.setText("动态详情");
         toolbarTitle.setTextColor(Color.BLACK);
         imageAdapter = new MyAdapter(stringList);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // Read here and consumed once, in addCommentView, after the first comment page arrives.
         scrollToComment = getIntent().getBooleanExtra("scrollToComment", false);
         linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
@@ -485,13 +485,13 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .forResult(101));
-        commentDialog.ivAddAt.setOnClickListener(v -> startActivity(new Intent(mContext, ChooseContactActivity.class)));
+        commentDialog.ivAddAt.setOnClickListener(v -> ChooseContactDialogFragment.show(this, 0, commentDialog.edtComment));
         commentDialog.ivDel.setOnClickListener(v -> commentDialog.rlImage.setVisibility(View.GONE));
         replyDialog.ivAddImg.setOnClickListener(v -> PictureSelector.create(DynamicNewActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
                 .forResult(101));
-        replyDialog.ivAddAt.setOnClickListener(v -> startActivity(new Intent(mContext, ChooseContactActivity.class)));
+        replyDialog.ivAddAt.setOnClickListener(v -> ChooseContactDialogFragment.show(this, 0, replyDialog.edtComment));
         replyDialog.ivDel.setOnClickListener(v -> replyDialog.rlImage.setVisibility(View.GONE));
         commentDialog.setOnSendListener(content -> {
             HashMap<String, Object> map = new HashMap<>();
@@ -1071,7 +1071,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
             if (dynamicCommentEntity.total_count == 0 && noCommentcomment == null && pageIndex == 1) {
                 noCommentcomment = new NoComment();
                 tvCommentBottom.setText("评论");
-                smartRefreshLayout.b(false);
+                smartRefreshLayout.setEnableLoadMore(false);
                 dynamicNewAdapter.addData(noCommentcomment);
             } else {
                 if (dynamicCommentEntity.list.size() > 0) {

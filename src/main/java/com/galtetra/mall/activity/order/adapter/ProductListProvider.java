@@ -1,9 +1,9 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.StoreProductListBinding;
@@ -12,15 +12,15 @@ import com.galtetra.mall.entity.ProductDetailSectionNode;
 /**
  * Draws a product section as a nested list of its specs, certificates, tags and header.
  */
-public class ProductListProvider extends com.chad.library.adapter.base.provider.b {
+public class ProductListProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindProductList(holder, (b) item);
+        bindProductList(holder, (BaseNode) item);
     }
 
     @Override
     public int getItemViewType() {
-        return OrderConfirmAdapter.TYPE_PRODUCT;
+        return ConfirmOrderAdapter.TYPE_PRODUCT;
     }
 
     @Override
@@ -28,9 +28,9 @@ public class ProductListProvider extends com.chad.library.adapter.base.provider.
         return R.layout.item_product;
     }
 
-    public void bindProductList(BaseViewHolder holder, b item) {
+    public void bindProductList(BaseViewHolder holder, BaseNode item) {
         ProductDetailSectionNode section = (ProductDetailSectionNode) item;
-        StoreProductListBinding dataBinding = g.a(holder.itemView);
+        StoreProductListBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             OrderDetailMultiAdapter adapter = new OrderDetailMultiAdapter();
 

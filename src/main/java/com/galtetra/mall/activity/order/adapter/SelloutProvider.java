@@ -1,9 +1,9 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.BaseSelloutBinding;
@@ -12,15 +12,15 @@ import com.galtetra.mall.entity.CategoryNode;
 /**
  * Draws a sellout block whose products appear in a nested vertical list.
  */
-public class SelloutProvider extends com.chad.library.adapter.base.provider.b {
+public class SelloutProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindSellout(holder, (b) item);
+        bindSellout(holder, (BaseNode) item);
     }
 
     @Override
     public int getItemViewType() {
-        return OrderConfirmAdapter.TYPE_PRICE_DETAIL;
+        return ConfirmOrderAdapter.TYPE_PRICE_DETAIL;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class SelloutProvider extends com.chad.library.adapter.base.provider.b {
         return R.layout.item_sellout_product;
     }
 
-    public void bindSellout(BaseViewHolder holder, b item) {
-        BaseSelloutBinding dataBinding = g.a(holder.itemView);
+    public void bindSellout(BaseViewHolder holder, BaseNode item) {
+        BaseSelloutBinding dataBinding = DataBindingUtil.bind(holder.itemView);
         if (dataBinding != null) {
             // A new inner adapter is built on every bind, so a recycled row never shows the
             // previous section's items.
