@@ -10,7 +10,7 @@ import com.galtetra.daddylabbaselibrary.entity.UpLoadEntity;
 import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.base.dialog.BaseDialog;
 import com.galtetra.daddylabbaselibrary.http.Callback;
-import com.galtetra.mallentity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.upyun.library.common.UploadEngine;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.galtetra.daddylabbaselibrary.view.TitleBar;
-import com.galtetra.view.VerticalViewpager;
+import com.galtetra.daddylabbaselibrary.view.VerticalViewpager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

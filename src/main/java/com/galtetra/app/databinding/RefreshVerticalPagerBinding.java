@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.view.TitleBar;
-import com.galtetra.view.VerticalViewpager;
+import com.galtetra.daddylabbaselibrary.view.VerticalViewpager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

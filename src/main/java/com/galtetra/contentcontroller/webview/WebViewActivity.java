@@ -33,7 +33,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.galtetra.MainApplication;
 import com.galtetra.app.R;
 import com.galtetra.app.R2;
-import com.galtetra.httphelper.MallApi;
 import com.galtetra.contentcontroller.activity.AccountBindActivity;
 import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
@@ -610,7 +609,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void startPayment(int type, List<PayMethodBody.OrdersBean> orders) {
         PayBody payBody = new PayBody(1, "", type, orders);
-        MallApi.requestPay(mContext, payBody, (success, body) -> onPayResult(payBody, type, success, body));
+        LoginRepository.submitPay(mContext, payBody, (success, body) -> onPayResult(payBody, type, success, body));
     }
 
     private void onPayResult(PayBody payBody, int type, boolean success, PayReturnEntity.DataBean body) {

@@ -27,7 +27,7 @@ import com.galtetra.dialog.DialogUtils
 import com.galtetra.dialog.ImageUploader
 import com.galtetra.httphelper.MineRetrofitHelper
 import com.galtetra.mall.entity.ProductCommentImageEntity
-import com.galtetra.mallentity.ImageEntity
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity
 import com.galtetra.ugcentity.FeedTypeEntity
 import com.galtetra.ugcview.ugcadapter.FeedBackAdapter
 import com.luck.picture.lib.PictureSelector
