@@ -26,8 +26,8 @@ class YouzanActivity : BaseActivity<ActivityYouzanBinding>() {
     override fun initData() {
         // The cast throws if the provider returns any other fragment type.
         youzanFragment = FragmentProvider.createYouzanFragment(url) as YouzanFragment
-        supportFragmentManager.beginTransaction().a(R.id.fl_container, youzanFragment as Fragment).c()
-        EventTracker.track("CMS_ShopPageShow", "cms_is_initialized", true)
+        supportFragmentManager.beginTransaction().add(R.id.fl_container, youzanFragment as Fragment).commit()
+        EventTracker.trackKeyValues("CMS_ShopPageShow", "cms_is_initialized", true)
     }
 
     override fun onBackPressed() {

@@ -215,7 +215,7 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
                                     // is appended before the removal. This way an add tile returns
                                     // once the grid is no longer full.
                                     if (quickAdapter.itemCount == 3 && !mAdapter!!.isAddHoldImg(2)) {
-                                        quickAdapter.data.add(MediaEntity("R.drawable.ic_add_photo_3"))
+                                        mAdapter!!.data.add(MediaEntity("R.drawable.ic_add_photo_3"))
                                     }
                                     quickAdapter.data.removeAt(position)
                                     quickAdapter.notifyDataSetChanged()

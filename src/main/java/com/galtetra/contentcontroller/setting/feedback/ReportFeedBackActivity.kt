@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.alibaba.fastjson.JSON
 import com.galtetra.app.R
-import com.galtetra.app.databinding.ActivityReportFeedbackBinding
+import com.galtetra.app.databinding.ReportBaseBinding
 import com.galtetra.daddylabbaselibrary.base.BaseActivity
 import com.galtetra.daddylabbaselibrary.text.span.TextSpanHelper
 import com.galtetra.ugcentity.MessageEntity
@@ -14,7 +14,7 @@ import com.galtetra.ugcentity.MessageEntity
  * 投诉详情（举报详情）
  *
  */
-class ReportFeedBackActivity : BaseActivity<ActivityReportFeedbackBinding>() {
+class ReportFeedBackActivity : BaseActivity<ReportBaseBinding>() {
     private val title = "举报反馈"
 
     override fun getLayoutResId(): Int {
@@ -59,16 +59,16 @@ class ReportFeedBackActivity : BaseActivity<ActivityReportFeedbackBinding>() {
 
 
             TextSpanHelper.setLinkText(
-                DB.tvReportTarget,
+                DB.tvTarget,
                 sourceContent,
                 ArrayList(),
                 false,
                 ArrayList()
             )
-            DB.tvReportTarget.setText(sourceContent)
+            DB.tvTarget.setText(sourceContent)
             // Both fields are shown exactly as received in the parsed bean.
-            DB.tvReportFeedBack.text = messageEntity.deal_result
-            DB.tvReportReason.text = messageEntity.report_type_string
+            DB.tvFeedBack.text = messageEntity.deal_result
+            DB.tvReason.text = messageEntity.report_type_string
 
     }
 
