@@ -1,0 +1,66 @@
+package com.galtetra.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.galtetra.MainActivity;
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.ugccontroller.home.HomeFragment;
+import com.galtetra.ugccontroller.newmine.MineNewUgcFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The community program's main screen, opened by its route: three bottom tabs, Home, Mall and
+ * Mine, each showing its fragment in the content frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static Fragment shown(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragmentContent && fragment.isAdded() && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsThreeTabsAndSwitchesBetweenHomeMallAndMine() {
+        CacheManager.getInstance().clear();
+        UgcRouterProxy.goMainDefault();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_community).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_mall).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_mine).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tab_article).getVisibility());
+        assertEquals(HomeFragment.class, shown(main).getClass());
+
+        main.findViewById(R.id.tab_mall).performClick();
+        assertEquals("com.galtetra.mall.fragment.MallFragment", shown(main).getClass().getName());
+
+        main.findViewById(R.id.tab_mine).performClick();
+        assertEquals(MineNewUgcFragment.class, shown(main).getClass());
+
+        main.findViewById(R.id.tab_community).performClick();
+        assertEquals(HomeFragment.class, shown(main).getClass());
+    }
+}

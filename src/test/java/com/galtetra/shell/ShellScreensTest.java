@@ -1,0 +1,241 @@
+package com.galtetra.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtetra.app.R;
+import com.galtetra.contentcontroller.activity.AboutActivity;
+import com.galtetra.contentcontroller.activity.AccountBindActivity;
+import com.galtetra.contentcontroller.activity.CancelAccountActivity;
+import com.galtetra.contentcontroller.activity.ChangeNewPhoneActivity;
+import com.galtetra.contentcontroller.activity.ChangePhoneNumberActivity;
+import com.galtetra.contentcontroller.activity.ForgetPassPreActivity;
+import com.galtetra.contentcontroller.activity.ForgetPwdActivity;
+import com.galtetra.contentcontroller.activity.PermissionPrivateActivity;
+import com.galtetra.contentcontroller.activity.PushActivity;
+import com.galtetra.contentcontroller.activity.ResetNewActivity;
+import com.galtetra.contentcontroller.activity.SmallToolsActivity;
+import com.galtetra.contentcontroller.setting.SettingInfoActivity;
+import com.galtetra.contentcontroller.setting.feedback.FeedBackActivity;
+import com.galtetra.contentcontroller.settingshopping.SettingActivity;
+import com.galtetra.contentcontroller.webview.WebViewActivity;
+import com.galtetra.contententity.UpdateEntity;
+import com.galtetra.daddylabbaselibrary.entity.PayResultEvent;
+import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
+import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.wxapi.MaintainActivity;
+import com.galtetra.wxapi.WXEntryActivity;
+import com.galtetra.wxapi.WXPayEntryActivity;
+import com.google.android.flexbox.FlexboxLayout;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import io.reactivex.disposables.Disposable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The account, settings, web and push screens of the app shell, each opened the way the program
+ * opens it: through UgcRouterProxy's ARouter routes, or the intent its caller builds. Requests
+ * fail here (no network); the screens must still show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellScreensTest {
+
+    @Before
+    public void signedOut() {
+        CacheManager.getInstance().clear();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Runnable route) {
+        route.run();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static UserUgcEntity.DataBean user() {
+        UserUgcEntity.DataBean user = new UserUgcEntity.DataBean();
+        user.id = 7;
+        user.nick_name = "小明";
+        user.mobile = "13800001234";
+        return user;
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheAgreement() {
+        AboutActivity about = open(AboutActivity.class, UgcRouterProxy::goAbout);
+        assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("v"));
+
+        about.findViewById(R.id.rl_law).performClick();
+        assertEquals(WebViewActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void settingsSendSignedOutUsersToLoginAndOpenAbout() {
+        SettingActivity settings = open(SettingActivity.class, () -> UgcRouterProxy.goSetting("[]"));
+
+        settings.findViewById(R.id.rl_account_security).performClick();
+        String login = nextStarted();
+        assertNotNull(login);
+        assertFalse(AccountBindActivity.class.getName().equals(login));
+
+        settings.findViewById(R.id.rl_about).performClick();
+        assertEquals(AboutActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void personalInfoShowsTheUser() {
+        SettingInfoActivity info = open(SettingInfoActivity.class, () -> UgcRouterProxy.goSettingInfo(user()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("小明", ((TextView) info.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void webViewLoadsTheRoutedUrl() {
+        WebViewActivity web = open(WebViewActivity.class,
+                () -> UgcRouterProxy.goWebView("protocol", "https://cdn.example/protocol.html"));
+        WebView view = web.findViewById(R.id.WebView);
+        assertEquals("https://cdn.example/protocol.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void smallToolsListTheGivenTools() {
+        SmallToolsActivity tools = open(SmallToolsActivity.class,
+                () -> SmallToolsActivity.launch("[{\"name\":\"计算器\"},{\"name\":\"日历\"}]"));
+        RecyclerView list = tools.findViewById(R.id.rv);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dailyPushOffersSubscribing() {
+        PushActivity push = open(PushActivity.class, UgcRouterProxy::goDailyPush);
+        assertFalse(push.isFinishing());
+        assertNotNull(push.findViewById(R.id.sience_recycleview));
+    }
+
+    @Test
+    public void passwordScreensOpenByRoute() {
+        ForgetPassPreActivity pre = open(ForgetPassPreActivity.class, () -> UgcRouterProxy.goForgetPassPre(0));
+        assertFalse(pre.findViewById(R.id.tv_login_phone).isEnabled());
+
+        // without a stored user the forgotten-password screen has no number to verify and closes
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class, () -> UgcRouterProxy.goForgetPwd(0));
+        assertTrue(forget.isFinishing());
+    }
+
+    @Test
+    public void accountScreensOpenByIntent() {
+        Intent bind = new Intent().putExtra("person", user());
+        AccountBindActivity account = start(AccountBindActivity.class, bind);
+        assertFalse(account.isFinishing());
+
+        assertFalse(start(CancelAccountActivity.class, new Intent()).isFinishing());
+
+        ChangePhoneNumberActivity change = start(ChangePhoneNumberActivity.class,
+                new Intent().putExtra("phone", "13800001234"));
+        assertEquals("138****1234", ((TextView) change.findViewById(R.id.tv_phone)).getText().toString());
+
+        assertFalse(start(ChangeNewPhoneActivity.class, new Intent()).isFinishing());
+
+        ResetNewActivity reset = start(ResetNewActivity.class,
+                new Intent().putExtra("phone", "13800001234").putExtra("code", "1234"));
+        assertFalse(reset.findViewById(R.id.tv_bind).isEnabled());
+    }
+
+    @Test
+    public void privacySettingsShowThePermissionsState() {
+        PermissionPrivateActivity.launch(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PermissionPrivateActivity privacy = Robolectric.buildActivity(PermissionPrivateActivity.class, intent).setup().get();
+        assertEquals("去设置", ((TextView) privacy.findViewById(R.id.tv_camera_go)).getText().toString());
+    }
+
+    @Test
+    public void maintenanceShowsItsWindow() {
+        UpdateEntity.DataBean maintain = new UpdateEntity.DataBean();
+        maintain.mainTainModelFlag = true;
+        maintain.start_time = "2026-01-01 00:00";
+        maintain.end_time = "2026-01-01 06:00";
+        MaintainActivity screen = start(MaintainActivity.class, new Intent().putExtra("maintain", maintain));
+        assertEquals("开始时间：2026-01-01 00:00", ((TextView) screen.findViewById(R.id.tv_strat)).getText().toString());
+        assertEquals("结束时间：2026-01-01 06:00", ((TextView) screen.findViewById(R.id.tv_end)).getText().toString());
+    }
+
+    @Test
+    public void weChatCallbacksCloseOnTheirAnswer() {
+        WXEntryActivity login = start(WXEntryActivity.class, new Intent());
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        login.onResp(cancelled);
+        assertTrue(login.isFinishing());
+
+        List<PayResultEvent> results = new ArrayList<>();
+        Disposable subscription = Rx2Bus.getInstance().toObservable(PayResultEvent.class).subscribe(results::add);
+        WXPayEntryActivity pay = start(WXPayEntryActivity.class, new Intent());
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        pay.onResp(paid);
+        subscription.dispose();
+        assertTrue(pay.isFinishing());
+        assertEquals(1, results.size());
+    }
+
+    @Test
+    public void feedbackRefusesAnEmptyTextBeforeAnyRequest() {
+        FeedBackActivity feedback = open(FeedBackActivity.class, UgcRouterProxy::goFeedBack);
+        FlexboxLayout types = feedback.findViewById(R.id.flex_question);
+        // the type request fails here, so the built-in types are offered
+        for (int i = 0; i < 100 && types.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals(5, types.getChildCount());
+
+        feedback.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
+
+        types.getChildAt(0).performClick();
+        feedback.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+    }
+}
