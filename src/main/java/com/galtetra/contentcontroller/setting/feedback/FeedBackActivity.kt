@@ -180,7 +180,7 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
                 for (i in selectedMedias.indices) {
                     list.add(
                         MediaEntity(
-                            selectedMedias[i].finalPath
+                            selectedMedias[i].realPath
                         )
                     )
                 }
