@@ -11,6 +11,9 @@ overlays=()
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar) dir=$aars/$(basename "$aar" .aar)
   if [ ! -d "$dir" ]; then
+    case "$name" in arouter-api-*)  # built on the old support library: rewritten to AndroidX first
+      java -cp "$target/jetifier/*" "$base/scripts/Jetify.java" "$aar" "$aar.jetified" && mv "$aar.jetified" "$aar" ;;
+    esac
     mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$j" ] && (cd "$classes" && jar xf "$j")
@@ -27,13 +30,13 @@ done
 rm -f "$flat/app.zip"
 aapt2 compile --dir "$base/src/main/res" -o "$flat/app.zip"
 aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" \
-  --java "$r" --auto-add-overlay --extra-packages "$packages" --emit-ids "$target/ids.txt" "${overlays[@]}" -R "$flat/app.zip"
-# The other programs (src/<program>/AndroidManifest.xml): the same resources, with the same ids, under their own package.
+  --java "$r" --auto-add-overlay --extra-packages "$packages" "${overlays[@]}" -R "$flat/app.zip"
+# The other programs (src/<program>/AndroidManifest.xml): the same resources (so the same ids), under their own package.
 for manifest in "$base"/src/*/AndroidManifest.xml; do
   program=$(basename "$(dirname "$manifest")")
   [ "$program" = main ] && continue
   aapt2 link -o "$target/$program.ap_" -I "$framework" --manifest "$manifest" \
-    --auto-add-overlay --stable-ids "$target/ids.txt" "${overlays[@]}" -R "$flat/app.zip"
+    --auto-add-overlay "${overlays[@]}" -R "$flat/app.zip"
 done
 # ButterKnife's R2: the same ids as R, for the packages whose code names R2.
 for p in com/galtetra com/galtetra/app com/galtetra/daddylabbaselibrary com/galtetra/mall; do
