@@ -17,19 +17,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.junit.runners.model.InitializationError;
 
 import java.time.Duration;
+import java.util.Properties;
 
 /**
  * The sample-inspection program: the same code and resources under the manifest whose package is
- * com.galtetra.sampleinspect (src/sampleinspect/AndroidManifest.xml, copied to the test class path
- * under programs/). Its start runs the common chain, launcher, splash, then AppRouter.openAppHome,
- * which picks the home by package name.
+ * com.galtetra.sampleinspect (src/sampleinspect/AndroidManifest.xml, linked by the build as
+ * target/sampleinspect.ap_). Its start runs the common chain, launcher, splash, then
+ * AppRouter.openAppHome, which picks the home by package name.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(manifest = "programs/sampleinspect/AndroidManifest.xml", packageName = "com.galtetra.sampleinspect")
+@RunWith(SampleProgramTest.ProgramRunner.class)
 public class SampleProgramTest {
+
+    /** Runs a test as the sample-inspection program: its manifest, resource table and package. */
+    public static class ProgramRunner extends RobolectricTestRunner {
+        public ProgramRunner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected Properties getBuildSystemApiProperties() {
+            Properties app = super.getBuildSystemApiProperties();
+            Properties program = new Properties();
+            program.putAll(app);
+            program.setProperty("android_merged_manifest",
+                    app.getProperty("android_merged_manifest").replace("/src/main/", "/src/sampleinspect/"));
+            program.setProperty("android_resource_apk",
+                    app.getProperty("android_resource_apk").replace("resources.ap_", "sampleinspect.ap_"));
+            program.setProperty("android_custom_package", "com.galtetra.sampleinspect");
+            return program;
+        }
+    }
 
     @Test
     public void startReachesTheSampleHome() throws Exception {

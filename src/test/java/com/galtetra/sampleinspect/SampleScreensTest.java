@@ -46,7 +46,9 @@ public class SampleScreensTest {
 
     @Before
     public void signedOut() {
-        // CacheManager is a process-wide singleton: drop what an earlier test stored
+        // CacheManager and its preferences are process-wide singletons: drop what an earlier test stored
+        CacheManager.getInstance().removePersistent("TOKEN");
+        CacheManager.getInstance().removePersistent("SAMPLE");
         CacheManager.getInstance().clear();
     }
 
