@@ -15,7 +15,7 @@ import com.galtetra.mall.entity.ShopPageRichTextCard;
 public class RichTextCardAdapter
         extends BindingVLayoutAdapter<ShopPageRichTextCard, AbstractWebViewBinding> {
     public RichTextCardAdapter(Context context, ShopPageRichTextCard d) {
-        super(context, 1, R.layout.mall_shop_page_item_rich_text, new com.alibaba.android.vlayout.a.g(), d);
+        super(context, 1, R.layout.mall_shop_page_item_rich_text, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), d);
     }
 
     /**
@@ -31,7 +31,7 @@ public class RichTextCardAdapter
     private AbstractWebViewBinding binding;
 
     @Override
-    public void bindView(AbstractWebViewBinding binding, final int pos) {
+    public void bindData(AbstractWebViewBinding binding, final int pos) {
         // Only the first binding handed in is kept, and later binds read the height from that one.
         if (this.binding == null) {
             this.binding = binding;

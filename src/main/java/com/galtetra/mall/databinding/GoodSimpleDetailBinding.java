@@ -27,7 +27,7 @@ import com.wanglu.photoviewerlibrary.TextDrawable;
  * Dirty bits: 0x1 is the listener, 0x2 the entity and 0x4 a full invalidate. Only one click source
  * exists here.
  */
-public class GoodSimpleDetailBinding extends GoodSimpleBinding implements ClickListener.Listener {
+public class GoodSimpleDetailBinding extends GoodSimpleBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -298,7 +298,7 @@ public class GoodSimpleDetailBinding extends GoodSimpleBinding implements ClickL
      * Every click goes to the same listener with the clicked view. A null listener ignores it.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg_1) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_1) {
         ViewClickListener listener = this.listener;
         boolean listenerJavaLangObjectNull = false;
 

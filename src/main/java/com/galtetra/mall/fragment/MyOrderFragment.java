@@ -1,5 +1,6 @@
 package com.galtetra.mall.fragment;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import com.galtetra.mall.adapter.OrderListAdapter;
 import com.galtetra.mall.api.MallService;
 import com.galtetra.mall.databinding.RefreshRecyclerBinding;
 import com.galtetra.mall.entity.AddToCartBody;
-import com.galtetra.mall.helper.MallApi;
+import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.holder.IntHolder;
 import com.galtetra.mall.view.SingleCheckDialog;
 
@@ -85,8 +86,8 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
         // callback checks mAdapter for null.
         getData();
         addDisposable(Rx2Bus.getInstance().toObservable(IntHolder.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((io.reactivex.b.d<IntHolder>) holder -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<IntHolder>) holder -> {
                     // Cancel, confirm and delete post the status codes of the tabs they affect;
                     // only the matching tab reloads. For example, cancelOrder posts 0 and 1, so
                     // tabs 0 and 1 refresh.
@@ -95,10 +96,10 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                         getData();
                     }
                 }));
-        DB.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        DB.recyclerView.setAdapter(mAdapter = new OrderListAdapter(mDataList));
+        DB.rvContent.setLayoutManager(new LinearLayoutManager(mContext));
+        DB.rvContent.setAdapter(mAdapter = new OrderListAdapter(mDataList));
         initLoadMore();
-        DB.refreshLayout.b();
+        DB.refreshLayout.finishRefresh();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The row's spec is used as the order id throughout; Integer.parseInt throws
             // NumberFormatException if it is not numeric.
@@ -137,7 +138,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                         body.getItems().add(goods);
                     }
                 }
-                MallApi.buyAgain(getContext(), body, (success, entity) -> {
+                MallApi.addToCart(getContext(), body, (success, entity) -> {
                     if (success) {
                         MallRouterProxy.goCart(entity);
                     }
@@ -179,7 +180,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                         whetherConfirmOrder(item.getSpec());
                     } else if ("邀请好友".equals(str)) {
                         //邀请好友
-                        BuyTogetherDetailActivity.inviteFriendsTogetherDialog(getActivity(), String.valueOf(item.getBuyTogetherInfo().getGroupId()), null);
+                        BuyTogetherDetailActivity.inviteFriendsTogetherDialog(getActivity(), String.valueOf(item.getGroupInfo().getGroupId()), null);
                     } else if ("立即支付".equals(str)) {
                         // The body holds exactly one order. Double.parseDouble throws if payAmount
                         // is not numeric.
@@ -187,7 +188,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                         List<PayMethodBody.OrdersBean> list = new ArrayList<>();
                         list.add(orders);
                         final PayMethodBody payMethodBody = new PayMethodBody(list);
-                        MallApi.getOrderPayInfo(MyOrderFragment.this, item.getSpec(), (success, result) -> {
+                        MallApi.getPayResult(MyOrderFragment.this, item.getSpec(), (success, result) -> {
                             if (success) {
                                 // payment deadline already passed
                                 if (result.getCreateTime() + result.getPayTimeLimit() - result.getCurrentTime() < 0) {
@@ -197,9 +198,9 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                                     // already paid goes to the success page instead of the pay
                                     // page.
                                     RxRetrofitHelper.getInstance().getRetrofitServer(MallService.class).checkOrderPaid(item.getSpec())
-                                            .b(io.reactivex.e.a.b())
-                                            .a(io.reactivex.a.b.a.a())
-                                            .b(new RxRetrofitObserver<String>(mContext) {
+                                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new RxRetrofitObserver<String>(mContext) {
                                                 @Override
                                                 public void onSuccess(String s) {
                                                     handleResult(s);
@@ -228,18 +229,18 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
             }
         });
         //setup refresh
-        DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.c(true);
-        DB.refreshLayout.b(false);
+        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.refreshLayout.setEnableRefresh(true);
+        DB.refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh always restarts from page 1.
-        DB.refreshLayout.a((com.scwang.smartrefresh.layout.b.d) refreshLayout -> {
-            refreshLayout.b();
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            refreshLayout.finishRefresh();
             pageIndex = 1;
             getData();
         });
 
         if (mDataList.size() > 0) {
-            DB.recyclerView.setVisibility(View.VISIBLE);
+            DB.rvContent.setVisibility(View.VISIBLE);
         }
     }
 
@@ -256,11 +257,11 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
     }
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().a(new CustomLoadMoreView(Color.parseColor("#333333")));
+        mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView(Color.parseColor("#333333")));
         // Load-more requests whatever page pageIndex currently holds.
-        mAdapter.getLoadMoreModule().a(this::getData);
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(this::getData);
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void showDeleteDialog(String id) {
@@ -272,7 +273,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
      * Status 3 shows an error toast. Any other value does nothing.
      */
     private void whetherDelayReceive(String orderId) {
-        MallApi.checkDelayReceive(MyOrderFragment.this, orderId, (success, result) -> {
+        MallApi.cancelOrderRequest(MyOrderFragment.this, orderId, (success, result) -> {
             if (success) {
                 if (result.getStatus() == 0) {
                     DialogHelper.showSimpleConfirmDialog(getActivity(), () -> extendDeliveryTime(orderId), getResources().getString(R.string.wether_delay_receive), getResources().getString(R.string.delay_receive_notify));
@@ -295,7 +296,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
      * 4 shows a toast. Other values do nothing.
      */
     private void whetherConfirmOrder(String orderId) {
-        MallApi.checkConfirmReceive(MyOrderFragment.this, orderId, (success, result) -> {
+        MallApi.getRefundDetail(MyOrderFragment.this, orderId, (success, result) -> {
             if (success) {
                 if (result.getStatus() == 1) {
                     DialogHelper.showSimpleConfirmDialog(getActivity(), () -> confirmOrder(orderId), "", getResources().getString(R.string.wether_confirm_order));
@@ -359,7 +360,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
      * On success, tabs 0 and 1 are told to reload.
      */
     private void cancelOrder(String cancelReason, int currentOrderIndex) {
-        MallApi.cancelOrder(MyOrderFragment.this, currentOrderIndex, cancelReason, (success, result) -> {
+        MallApi.changeOrderStatus(MyOrderFragment.this, currentOrderIndex, cancelReason, (success, result) -> {
             if (success) {
                 ToastUtils.showResId(R.string.cancel_order_success);
                 Rx2Bus.getInstance().post(new IntHolder(0));
@@ -383,7 +384,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                 // created once and added only while it has no parent, so it never appears twice.
                 if (list.size() < 20) {
                     if (mAdapter != null) {
-                        mAdapter.getLoadMoreModule().d(true);
+                        mAdapter.getLoadMoreModule().loadMoreEnd(true);
                         if (endFooterView == null) {
                             endFooterView = View.inflate(getContext(), R.layout.layout_order_empty_bottom, null);
                         }
@@ -393,12 +394,12 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                     }
                 } else {
                     if (mAdapter != null) {
-                        mAdapter.getLoadMoreModule().i();
+                        mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
                 // Page 1 replaces the current rows; later pages append to them.
                 if (pageIndex == 1) {
-                    DB.refreshLayout.b();
+                    DB.refreshLayout.finishRefresh();
                     mDataList.clear();
                 }
                 // pageIndex advances only after a successful response, so a failed load asks for
@@ -417,7 +418,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
      * On success, tabs 0, 3 and 4 are told to reload.
      */
     private void confirmOrder(String orderId) {
-        MallApi.confirmReceive(MyOrderFragment.this, orderId, (success, result) -> {
+        MallApi.payOrder(MyOrderFragment.this, orderId, (success, result) -> {
             if (success) {
                 ToastUtils.showResId(R.string.confirm_order_success);
                 Rx2Bus.getInstance().post(new IntHolder(0));
@@ -482,7 +483,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
     }
 
     private void extendDeliveryTime(String orderId) {
-        MallApi.extendReceiveTime(MyOrderFragment.this, orderId, (success, result) -> {
+        MallApi.confirmReceipt(MyOrderFragment.this, orderId, (success, result) -> {
             if (success) {
                 ToastUtils.showResId(R.string.extended_receipt_success);
             }

@@ -37,7 +37,7 @@ import com.galtetra.mall.holder.IdListHolder;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.view.SpacingItemDecoration;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
     /**
      * Rows collected on the first full load, then appended to the adapter in one call.
      */
-    List<com.chad.library.adapter.base.d.a.b> items = new ArrayList<>();
+    List<com.chad.library.adapter.base.entity.node.BaseNode> items = new ArrayList<>();
     OrderConfirmBody confirmBody = new OrderConfirmBody();
     OrderConfirm submitParams = new OrderConfirm();
     private String confirmToken;
@@ -86,14 +86,14 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
         });
 
         addDisposable(Rx2Bus.getInstance().toObservable(IdListHolder.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((d<IdListHolder>) r -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<IdListHolder>) r -> {
                     onCouponSelected(r);
                 }));
 
         addDisposable(Rx2Bus.getInstance().toObservable(EquityCardSelectEvent.class)
-                .a(io.reactivex.a.b.a.a())
-                .a((d<EquityCardSelectEvent>) r -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<EquityCardSelectEvent>) r -> {
                     onEquityCardSelected(r);
                 }));
 
@@ -129,9 +129,9 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
          // Created after the requests are sent. The callbacks use it, so they must not run
          // synchronously inside initData.
          adapter = new ConfirmOrderAdapter(confirmBody);
-        DB.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        DB.recyclerView.addItemDecoration(new SpacingItemDecoration(20));
-        DB.recyclerView.setAdapter(adapter);
+        DB.recycleview.setLayoutManager(new LinearLayoutManager(mContext));
+        DB.recycleview.addItemDecoration(new SpacingItemDecoration(20));
+        DB.recycleview.setAdapter(adapter);
 
         // set click listener
         DB.setHandler(this::onClick);
@@ -189,7 +189,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
 
                 // Status 0: some products are invalid. Payment continues only after the user
                 // confirms.
-                DialogHelper.showConfirmDialog(mContext, new DialogHelper.ConfirmListener() {
+                DialogHelper.showDialogWithOptions(mContext, new DialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
                         PayMethodBody payMethodBody = new PayMethodBody();
@@ -219,7 +219,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                 MallRouterProxy.goPayOrderPage(JSON.toJSONString(payMethodBody));
                 finish();
             } else if (item.height == 2) {
-                DialogHelper.showNoticeDialog(mContext, new DialogHelper.ConfirmListener() {
+                DialogHelper.showConfirmDialog(mContext, new DialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
                         finish();
@@ -323,7 +323,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                                     // count 2 marks "one spot left". For example, memberTotal 5
                                     // with 4 members gives 2. Any other gap gives count 3, with
                                     // the total kept in parentId.
-                                    if (item.getGroupDetail().getMemberTotal() - item.getGroupDetail().getMembers().size() == 1) {
+                                    if (item.getGroupDetail().getGroupPeopleNum() - item.getGroupDetail().getMembers().size() == 1) {
                                         ArrayList<CategoryNodeEntity.CategoryNodeItem> itemList = new ArrayList<CategoryNodeEntity.CategoryNodeItem>();
                                         for (GroupBuyEntity.GroupMember i : item.getGroupDetail().getMembers()) {
                                             itemList.add(new CategoryNodeEntity.CategoryNodeItem(item.getGroupDetail().getGroupId(), i.getNickname()));
@@ -339,7 +339,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                                             itemList.add(new CategoryNodeEntity.CategoryNodeItem(item.getGroupDetail().getGroupId(), i.getNickname()));
                                         }
                                         CategoryNodeEntity categoryNodeEntity = new CategoryNodeEntity(itemList);
-                                        categoryNodeEntity.parentId = item.getGroupDetail().getMemberTotal();
+                                        categoryNodeEntity.parentId = item.getGroupDetail().getGroupPeopleNum();
                                         categoryNodeEntity.children = itemList;
                                         categoryNodeEntity.count = 3;
                                         items.add(categoryNodeEntity);

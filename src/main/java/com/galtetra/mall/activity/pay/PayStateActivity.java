@@ -35,7 +35,7 @@ import com.galtetra.mall.entity.ProductTagListEntity;
 import com.galtetra.mall.holder.IntHolder;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.view.GridSpacingItemDecoration;
-import com.luck.picture.lib.l.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class PayStateActivity extends BaseActivity {
             goodsLikeAdapter = new LikeGoodsAdapter();
             recycleviewMayLike.setLayoutManager(new GridLayoutManager(mContext, 2));
             recycleviewMayLike.setAdapter(goodsLikeAdapter);
-            recycleviewMayLike.addItemDecoration(new GridSpacingItemDecoration(2, k.a(this, 5.0F), true));
+            recycleviewMayLike.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dip2px(this, 5.0F), true));
             getGoodsLike();
         } else if ("invalid".equals(status)) {
             toolbarTitle.setText("支付异常");
@@ -188,7 +188,7 @@ public class PayStateActivity extends BaseActivity {
         if (id == R.id.tv_goto_mall) {
             UgcRouterProxy.goMainDefault();
             finish();
-            EventBus.getDefault().c("gotomall");
+            EventBus.getDefault().post("gotomall");
         } else if (id == R.id.tv_goto_order || id == R.id.tv_goto_detail) {
             finish();
         } else if (id == R.id.tv_repay) {
@@ -218,14 +218,14 @@ public class PayStateActivity extends BaseActivity {
                 List<GoodsItem> itemList = new ArrayList<>();
                 itemList.add(0, new GoodsItem(true));
                 itemList.add((GoodsItem) failList.get(0));
-                DialogHelper.showGoodsDialog(mContext,itemList,
+                DialogHelper.showCouponDialog(mContext,itemList,
                         PayStateActivity::onEmptyCancel,
                         which -> this.onFailDialogAction(itemList, which), "");
             } else {
                 // Same layout as above: the true-built GoodsItem goes first, so real items start
                 // at index 1.
                 successList.add(0, new GoodsItem(true));
-                DialogHelper.showGoodsDialog(mContext, successList,
+                DialogHelper.showCouponDialog(mContext, successList,
                         PayStateActivity::onEmptyDismiss,
                         which -> PayStateActivity.this.onSuccessDialogAction(successList, which),"");
             }
@@ -244,7 +244,7 @@ public class PayStateActivity extends BaseActivity {
             if (!failList.get(1).link.equals("all")) {
                 MallRouterProxy.goActiveGoods(failList.get(0).count, "coupon");
             } else {
-                EventBus.getDefault().c("gotomall");
+                EventBus.getDefault().post("gotomall");
                 UgcRouterProxy.goMainDefault();
                 finish();
             }
@@ -291,7 +291,7 @@ public class PayStateActivity extends BaseActivity {
             if (successList.get(1).link.equals("inc")) {
                 MallRouterProxy.goActiveGoods(successList.get(1).count, "coupon");
             } else {
-                EventBus.getDefault().c("gotomall");
+                EventBus.getDefault().post("gotomall");
                 UgcRouterProxy.goMainDefault();
             }
         }
