@@ -11,16 +11,14 @@ import android.os.Looper;
 
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.host.ProgramRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.junit.runners.model.InitializationError;
 
 import java.time.Duration;
-import java.util.Properties;
 
 /**
  * The sample-inspection program: the same code and resources under the manifest whose package is
@@ -28,28 +26,9 @@ import java.util.Properties;
  * target/sampleinspect.ap_). Its start runs the common chain, launcher, splash, then
  * AppRouter.openAppHome, which picks the home by package name.
  */
-@RunWith(SampleProgramTest.ProgramRunner.class)
+@RunWith(ProgramRunner.class)
+@ProgramRunner.Program(value = "sampleinspect", packageName = "com.galtetra.sampleinspect")
 public class SampleProgramTest {
-
-    /** Runs a test as the sample-inspection program: its manifest, resource table and package. */
-    public static class ProgramRunner extends RobolectricTestRunner {
-        public ProgramRunner(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected Properties getBuildSystemApiProperties() {
-            Properties app = super.getBuildSystemApiProperties();
-            Properties program = new Properties();
-            program.putAll(app);
-            program.setProperty("android_merged_manifest",
-                    app.getProperty("android_merged_manifest").replace("/src/main/", "/src/sampleinspect/"));
-            program.setProperty("android_resource_apk",
-                    app.getProperty("android_resource_apk").replace("resources.ap_", "sampleinspect.ap_"));
-            program.setProperty("android_custom_package", "com.galtetra.sampleinspect");
-            return program;
-        }
-    }
 
     @Test
     public void startReachesTheSampleHome() throws Exception {
