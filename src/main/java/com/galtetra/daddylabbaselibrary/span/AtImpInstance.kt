@@ -54,11 +54,11 @@ class AtImpInstance : Method {
         layout.paint.textSize = size
     }
 
-    override fun newSpannable(user: User): Spannable {
-        val drawable = createDrawable(user.spannedName)
+    override fun newSpannable(user: UserMentionSpan): Spannable {
+        val drawable = createDrawable(user.getSpannedName())
         // The user name is the span's source text.
-        val imageSpan = ImageSpan(drawable, user.name)
-        return bindSpan("@${user.name}", user, imageSpan)
+        val imageSpan = ImageSpan(drawable, user.getName())
+        return bindSpan("@${user.getName()}", user, imageSpan)
     }
 
     // Renders the text with the edit text's layout settings into a bitmap drawable.

@@ -12,5 +12,5 @@ interface Method {
 
     fun setTextSize(textSize: Float)
 
-    fun newSpannable(user: User): Spannable
+    fun newSpannable(user: UserMentionSpan): Spannable
 }

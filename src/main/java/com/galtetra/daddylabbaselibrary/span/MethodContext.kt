@@ -15,7 +15,7 @@ class MethodContext : Method {
         method?.setTextSize(textSize)
     }
 
-    override fun newSpannable(user: User): Spannable {
+    override fun newSpannable(user: UserMentionSpan): Spannable {
         // Unlike init and setTextSize, which do nothing without a delegate, this throws when
         // method is null.
         return method?.newSpannable(user) ?: throw NullPointerException("method: null")

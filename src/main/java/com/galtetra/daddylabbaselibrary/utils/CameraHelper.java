@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Each annotated overload builds a join point and a closure around the real body.
- * PermissionAspect.checkPermission decides whether that body runs. Shared through getInstance.
+ * PermissionAspect.aroundPermission decides whether that body runs. Shared through getInstance.
  */
 public class CameraHelper {
     // join point static parts and cached annotations of the methods woven with PermissionAspect
@@ -88,11 +88,11 @@ public class CameraHelper {
      * which makes its own permission check, so the check runs twice on this path.
      */
     static final void openCameraGif(CameraHelper helper, Fragment fragment, int maxSelectNum, boolean isGif, JoinPoint joinPoint) {
-        helper.a(fragment, maxSelectNum, com.luck.picture.lib.config.a.b(), isGif);
+        helper.a(fragment, maxSelectNum, com.luck.picture.lib.config.PictureMimeType.ofImage(), isGif);
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
-    public void a(Fragment fragment, int maxSelectNum, boolean isGif) {
+    public void openGalleryFragment(Fragment fragment, int maxSelectNum, boolean isGif) {
         try {
             // The join point's args are the caller's arguments. Primitives are boxed with
             // Conversions because the array holds Objects.
@@ -101,18 +101,18 @@ public class CameraHelper {
             PermissionAspect aspect = PermissionAspect.aspectOf();
             // The index order of this array is the contract with the closure's run method.
             Object[] state = {this, fragment, Conversions.intObject(maxSelectNum), Conversions.booleanObject(isGif), joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OpenCameraGifClosure(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new FragmentFlagAspectInvoker(state).linkClosureAndJoinPoint(69648);
             // The annotation is read by reflection once and kept in a static field. Concurrent
             // first calls may each do the lookup, and they store the same value.
             Annotation annotation = openCameraGifAnnotation;
             if (annotation == null) {
                 // getDeclaredMethod needs the exact name and parameter types. A
                 // NoSuchMethodException reaches the caller unwrapped through sneakyThrow.
-                annotation = CameraHelper.class.getDeclaredMethod("a", Fragment.class, int.class, boolean.class)
+                annotation = CameraHelper.class.getDeclaredMethod("openGalleryFragment", Fragment.class, int.class, boolean.class)
                         .getAnnotation(RequirePermission.class);
                 openCameraGifAnnotation = annotation;
             }
-            aspect.checkPermission(proceedingJoinPoint, (RequirePermission) annotation);
+            aspect.aroundPermission(proceedingJoinPoint, (RequirePermission) annotation);
         } catch (Throwable throwable) {
             // sneakyThrow always throws. The throw keyword here only tells the compiler this path
             // ends.
@@ -126,45 +126,45 @@ public class CameraHelper {
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
-    public void a(Activity context, int maxSelectNum, int chooseMode) {
+    public void openCameraMode(Activity context, int maxSelectNum, int chooseMode) {
         try {
             JoinPoint joinPoint = Factory.makeJP(openCameraModeStaticPart, this, this,
                     new Object[]{context, Conversions.intObject(maxSelectNum), Conversions.intObject(chooseMode)});
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] state = {this, context, Conversions.intObject(maxSelectNum), Conversions.intObject(chooseMode), joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OpenCameraModeClosure(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ActivityIntAspectInvoker(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = openCameraModeAnnotation;
             if (annotation == null) {
-                annotation = CameraHelper.class.getDeclaredMethod("a", Activity.class, int.class, int.class)
+                annotation = CameraHelper.class.getDeclaredMethod("openCameraMode", Activity.class, int.class, int.class)
                         .getAnnotation(RequirePermission.class);
                 openCameraModeAnnotation = annotation;
             }
-            aspect.checkPermission(proceedingJoinPoint, (RequirePermission) annotation);
+            aspect.aroundPermission(proceedingJoinPoint, (RequirePermission) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
     static final void openCameraMax(CameraHelper helper, Activity context, int maxSelectNum, JoinPoint joinPoint) {
-        // Same as the Fragment path: the mode comes from com.luck.picture.lib.config.a.b(), and
+        // Same as the Fragment path: the mode comes from com.luck.picture.lib.config.PictureMimeType.ofImage(), and
         // isGif is always true.
-        helper.a(context, maxSelectNum, com.luck.picture.lib.config.a.b(), true);
+        helper.a(context, maxSelectNum, com.luck.picture.lib.config.PictureMimeType.ofImage(), true);
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
-    public void a(Activity context, int maxSelectNum) {
+    public void openCameraMax(Activity context, int maxSelectNum) {
         try {
             JoinPoint joinPoint = Factory.makeJP(openCameraMaxStaticPart, this, this, context, Conversions.intObject(maxSelectNum));
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] state = {this, context, Conversions.intObject(maxSelectNum), joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OpenCameraMaxClosure(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ActivitySingleAspectInvoker(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = openCameraMaxAnnotation;
             if (annotation == null) {
-                annotation = CameraHelper.class.getDeclaredMethod("a", Activity.class, int.class)
+                annotation = CameraHelper.class.getDeclaredMethod("openCameraMax", Activity.class, int.class)
                         .getAnnotation(RequirePermission.class);
                 openCameraMaxAnnotation = annotation;
             }
-            aspect.checkPermission(proceedingJoinPoint, (RequirePermission) annotation);
+            aspect.aroundPermission(proceedingJoinPoint, (RequirePermission) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -172,11 +172,11 @@ public class CameraHelper {
 
     static final void openCamera(CameraHelper helper, Fragment fragment, int maxSelectNum, JoinPoint joinPoint) {
         // Forwards with isGif true, so both one-argument-count overloads allow GIFs.
-        helper.a(fragment, maxSelectNum, com.luck.picture.lib.config.a.b(), true);
+        helper.a(fragment, maxSelectNum, com.luck.picture.lib.config.PictureMimeType.ofImage(), true);
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
-    public void a(Fragment fragment, int maxSelectNum) {
+    public void openCamera(Fragment fragment, int maxSelectNum) {
         try {
             JoinPoint joinPoint = Factory.makeJP(openCameraStaticPart, this, this, fragment, Conversions.intObject(maxSelectNum));
             PermissionAspect aspect = PermissionAspect.aspectOf();
@@ -184,11 +184,11 @@ public class CameraHelper {
             ProceedingJoinPoint proceedingJoinPoint = new OpenCameraFragmentClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = openCameraAnnotation;
             if (annotation == null) {
-                annotation = CameraHelper.class.getDeclaredMethod("a", Fragment.class, int.class)
+                annotation = CameraHelper.class.getDeclaredMethod("openCamera", Fragment.class, int.class)
                         .getAnnotation(RequirePermission.class);
                 openCameraAnnotation = annotation;
             }
-            aspect.checkPermission(proceedingJoinPoint, (RequirePermission) annotation);
+            aspect.aroundPermission(proceedingJoinPoint, (RequirePermission) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -201,7 +201,7 @@ public class CameraHelper {
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
-    public void a(Activity context) {
+    public void openCameraCrop(Activity context) {
         try {
             JoinPoint joinPoint = Factory.makeJP(openCameraCropStaticPart, this, this, context);
             PermissionAspect aspect = PermissionAspect.aspectOf();
@@ -209,11 +209,11 @@ public class CameraHelper {
             ProceedingJoinPoint proceedingJoinPoint = new OpenCameraCropClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = openCameraCropAnnotation;
             if (annotation == null) {
-                annotation = CameraHelper.class.getDeclaredMethod("a", Activity.class)
+                annotation = CameraHelper.class.getDeclaredMethod("openCameraCrop", Activity.class)
                         .getAnnotation(RequirePermission.class);
                 openCameraCropAnnotation = annotation;
             }
-            aspect.checkPermission(proceedingJoinPoint, (RequirePermission) annotation);
+            aspect.aroundPermission(proceedingJoinPoint, (RequirePermission) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -236,7 +236,7 @@ public class CameraHelper {
                         .getAnnotation(RequirePermission.class);
                 openGalleryActivityAnnotation = annotation;
             }
-            aspect.checkPermission(proceedingJoinPoint, (RequirePermission) annotation);
+            aspect.aroundPermission(proceedingJoinPoint, (RequirePermission) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -246,18 +246,18 @@ public class CameraHelper {
         // Only chooseMode, maxSelectNum and isGif come from the caller. Every other setting is
         // fixed and matches the Fragment variant, apart from call order.
         PictureSelector.create(context)
-                .a(chooseMode)
-                .b(maxSelectNum)// 最大图片选择数量
-                .d(3)
-                .f(isGif)// 是否可选GIF
-                .a(2)
-                .g(false)
-                .a(GlideImageLoader.getInstance())// 图片加载引擎
-                .c(30)
-                .d(true)
-                .e(500)
-                .e(true)
-                .f(101);
+                .openGallery(chooseMode)
+                .maxSelectNum(maxSelectNum)// 最大图片选择数量
+                .imageSpanCount(3)
+                .isGif(isGif)// 是否可选GIF
+                .selectionMode(2)
+                .isCamera(false)
+                .imageEngine(GlideImageLoader.getInstance())// 图片加载引擎
+                .compressQuality(30)
+                .isCompress(true)
+                .minimumCompressSize(500)
+                .synOrAsy(true)
+                .forResult(101);
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
@@ -269,35 +269,35 @@ public class CameraHelper {
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] state = {this, fragment, Conversions.intObject(maxSelectNum), Conversions.intObject(chooseMode),
                     Conversions.booleanObject(isGif), joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OpenGalleryFragmentClosure(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new FragmentAspectInvoker(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = openGalleryFragmentAnnotation;
             if (annotation == null) {
                 annotation = CameraHelper.class.getDeclaredMethod("a", Fragment.class, int.class, int.class, boolean.class)
                         .getAnnotation(RequirePermission.class);
                 openGalleryFragmentAnnotation = annotation;
             }
-            aspect.checkPermission(proceedingJoinPoint, (RequirePermission) annotation);
+            aspect.aroundPermission(proceedingJoinPoint, (RequirePermission) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
     static final void openGalleryFragment(CameraHelper helper, Fragment fragment, int maxSelectNum, int chooseMode, boolean isGif, JoinPoint joinPoint) {
-        // Same fixed settings as the Activity variant, with the .c and .a(GlideImageLoader) calls
+        // Same fixed settings as the Activity variant, with the compressQuality and imageEngine calls
         // in swapped order.
         PictureSelector.create(fragment)
-                .a(chooseMode)
-                .b(maxSelectNum)// 最大图片选择数量
-                .d(3)
-                .f(isGif)// 是否可选GIF
-                .a(2)
-                .g(false)
-                .c(30)
-                .a(GlideImageLoader.getInstance())// 图片加载引擎
-                .d(true)
-                .e(500)
-                .e(true)
-                .f(101);
+                .openGallery(chooseMode)
+                .maxSelectNum(maxSelectNum)// 最大图片选择数量
+                .imageSpanCount(3)
+                .isGif(isGif)// 是否可选GIF
+                .selectionMode(2)
+                .isCamera(false)
+                .compressQuality(30)
+                .imageEngine(GlideImageLoader.getInstance())// 图片加载引擎
+                .isCompress(true)
+                .minimumCompressSize(500)
+                .synOrAsy(true)
+                .forResult(101);
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
@@ -306,14 +306,14 @@ public class CameraHelper {
             JoinPoint joinPoint = Factory.makeJP(openGalleryCropStaticPart, this, this, activity);
             PermissionAspect aspect = PermissionAspect.aspectOf();
             Object[] state = {this, activity, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new OpenGalleryCropClosure(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ActivityAspectInvoker(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = openGalleryCropAnnotation;
             if (annotation == null) {
                 annotation = CameraHelper.class.getDeclaredMethod("b", Activity.class)
                         .getAnnotation(RequirePermission.class);
                 openGalleryCropAnnotation = annotation;
             }
-            aspect.checkPermission(proceedingJoinPoint, (RequirePermission) annotation);
+            aspect.aroundPermission(proceedingJoinPoint, (RequirePermission) annotation);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -321,23 +321,23 @@ public class CameraHelper {
 
     static final void openGalleryCrop(CameraHelper helper, Activity activity, JoinPoint joinPoint) {
         // Only the Activity comes from the caller. The selection count is fixed at 1, GIFs are
-        // off, and the mode comes from com.luck.picture.lib.config.a.b().
+        // off, and the mode comes from com.luck.picture.lib.config.PictureMimeType.ofImage().
         PictureSelector.create(activity)//
-                .a(com.luck.picture.lib.config.a.b())
-                .b(1)// 最大图片选择数量
-                .d(3)
-                .a(1)
-                .g(false)
-                .f(false)// 是否可选GIF
-                .a(true)
-                .a(1, 1)
-                .b(true)
-                .c(true)
-                .a(GlideImageLoader.getInstance())// 图片加载引擎
-                .d(true)
-                .e(500)
-                .e(true)
-                .f(101);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .maxSelectNum(1)// 最大图片选择数量
+                .imageSpanCount(3)
+                .selectionMode(1)
+                .isCamera(false)
+                .isGif(false)// 是否可选GIF
+                .isEnableCrop(true)
+                .withAspectRatio(1, 1)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .imageEngine(GlideImageLoader.getInstance())// 图片加载引擎
+                .isCompress(true)
+                .minimumCompressSize(500)
+                .synOrAsy(true)
+                .forResult(101);
     }
 
     // rethrows checked exceptions from the woven calls without wrapping them

@@ -20,7 +20,7 @@ import com.galtetra.daddylabbaselibrary.R;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-public class GlideImageLoader implements com.luck.picture.lib.e.b {
+public class GlideImageLoader implements com.luck.picture.lib.engine.ImageEngine {
 
     private static GlideImageLoader instance;
 
@@ -39,13 +39,13 @@ public class GlideImageLoader implements com.luck.picture.lib.e.b {
     }
 
     @Override
-    public void a(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void a(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, com.luck.picture.lib.h.d callback) {
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, com.luck.picture.lib.listener.OnImageCompleteCallback callback) {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
@@ -59,7 +59,7 @@ public class GlideImageLoader implements com.luck.picture.lib.e.b {
                     public void onLoadStarted(@Nullable Drawable placeholder) {
                         super.onLoadStarted(placeholder);
                         if (callback != null) {
-                            callback.a();
+                            callback.onShowLoading();
                         }
                     }
 
@@ -67,16 +67,16 @@ public class GlideImageLoader implements com.luck.picture.lib.e.b {
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         if (callback != null) {
-                            callback.b();
+                            callback.onHideLoading();
                         }
                     }
 
                     protected void showBitmap(Bitmap resource) {
                         if (callback != null) {
-                            callback.b();
+                            callback.onHideLoading();
                         }
                         if (resource != null) {
-                            boolean isLongImage = com.luck.picture.lib.l.h.a(resource.getWidth(), resource.getHeight());
+                            boolean isLongImage = com.luck.picture.lib.tools.MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(isLongImage ? View.VISIBLE : View.GONE);
                             imageView.setVisibility(!isLongImage ? View.VISIBLE : View.GONE);
                             if (isLongImage) {
@@ -86,7 +86,7 @@ public class GlideImageLoader implements com.luck.picture.lib.e.b {
                                 longImageView.setDoubleTapZoomDuration(100);
                                 longImageView.setMinimumScaleType(2);
                                 longImageView.setDoubleTapZoomDpi(2);
-                                longImageView.a(com.luck.picture.lib.widget.longimage.e.a(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                                longImageView.setImage(com.luck.picture.lib.widget.longimage.ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                             } else {
                                 imageView.setImageBitmap(resource);
                             }
@@ -96,7 +96,7 @@ public class GlideImageLoader implements com.luck.picture.lib.e.b {
     }
 
     @Override
-    public void b(Context context, String url, ImageView imageView) {
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
@@ -114,8 +114,7 @@ public class GlideImageLoader implements com.luck.picture.lib.e.b {
                 });
     }
 
-    @Override
-    public void c(Context context, String url, ImageView imageView) {
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .asGif()
                 .load(url)
@@ -123,7 +122,7 @@ public class GlideImageLoader implements com.luck.picture.lib.e.b {
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).override(200, 200).centerCrop().apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }
 

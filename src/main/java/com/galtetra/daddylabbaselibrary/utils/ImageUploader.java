@@ -70,10 +70,10 @@ public class ImageUploader {
             int index = i;
             LoginRepository.getUploadToken(context, (ok, bean) -> {
                 if (ok) {
-                    com.upyun.library.a.f.a().a(files[index],
+                    com.upyun.library.common.UploadEngine.getInstance().formUpload(files[index],
                             bean.getPolicy(),
                             bean.getOperater(),
-                            bean.getSign(), (ok1, result) -> {
+                            bean.getSign(), (com.upyun.library.listener.UpCompleteListener) (ok1, result) -> {
                                 incrementCount();
                                 if (ok1) {
                                     try {
@@ -83,7 +83,7 @@ public class ImageUploader {
                                         // When the check on the returned mimetype passes, the
                                         // width and height reported by the upload are appended as
                                         // w and h query parameters.
-                                        if (com.luck.picture.lib.config.a.d(JSON.parseObject(result).getString("mimetype"))) {
+                                        if (com.luck.picture.lib.config.PictureMimeType.isHasImage(JSON.parseObject(result).getString("mimetype"))) {
                                             entity.setUrl(url +
                                                     "?w=" + JSON.parseObject(result).getString("image-width") +
                                                     "&h=" + JSON.parseObject(result).getString("image-height"));

@@ -21,11 +21,11 @@ import java.util.List;
  * Grid of picked media. An item whose path is the literal string "R.drawable.ic_add_photo_3" is
  * the "add" placeholder cell, not a file on disk.
  */
-public class MediaGridAdapter extends BaseQuickAdapter {
+public class MediaGridAdapter extends BaseQuickAdapter<MediaEntity, BaseViewHolder> {
 
     private List<MediaEntity> mediaList;
 
-    public MediaGridAdapter(int layoutResId, @Nullable List data) {
+    public MediaGridAdapter(int layoutResId, @Nullable List<MediaEntity> data) {
         super(layoutResId, data);
         // isAddItem indexes this reference, not the adapter's data accessor, so both must refer to
         // the same list for positions to line up.
@@ -36,8 +36,8 @@ public class MediaGridAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, Object o) {
-        bindMedia(baseViewHolder, (MediaEntity) o);
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, MediaEntity o) {
+        bindMedia(baseViewHolder, o);
     }
 
     /**

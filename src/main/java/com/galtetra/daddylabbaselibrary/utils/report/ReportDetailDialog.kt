@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtetra.daddylabbaselibrary.R
-import com.galtetra.daddylabbaselibrary.databinding.DialogReportDetailBinding
+import com.galtetra.daddylabbaselibrary.binding.ReportBinding
 import com.galtetra.daddylabbaselibrary.entity.ImageEntity
 import com.galtetra.daddylabbaselibrary.entity.MediaEntity
 import com.galtetra.daddylabbaselibrary.entity.ReportAddReqModel
@@ -35,7 +35,7 @@ import com.galtetra.daddylabbaselibrary.login.LoginRepository
 import com.galtetra.daddylabbaselibrary.utils.CameraHelper
 import com.galtetra.daddylabbaselibrary.utils.DialogHelper
 import com.galtetra.daddylabbaselibrary.utils.ImageUploader
-import com.galtetra.daddylabbaselibrary.utils.KeyboardUtils
+import com.galtetra.daddylabbaselibrary.utils.AppUtils
 import com.galtetra.daddylabbaselibrary.utils.PhotoViewHelper
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils
 import com.galtetra.daddylabbaselibrary.view.GridSpacingItemDecoration
@@ -48,8 +48,8 @@ class ReportDetailDialog : BaseDialogFragment() {
 
     private var reportReason: ReportContent? = null
     private var reportContent: ShareEntity? = null
-    private var mBinding: DialogReportDetailBinding? = null
-    private var mAdapter: ReportAdapter? = null
+    private var mBinding: ReportBinding? = null
+    private var mAdapter: MediaGridAdapter? = null
     private var mReportDetailDialog: ReportDetailDialog? = null
 
     companion object {
@@ -158,7 +158,7 @@ class ReportDetailDialog : BaseDialogFragment() {
                 val newImgList: MutableList<MediaEntity> = ArrayList()
                 for (i in selectList.indices) {
                     val localMedia = selectList[i]
-                    newImgList.add(MediaEntity(localMedia.finalPath))
+                    newImgList.add(MediaEntity(localMedia.realPath))
                 }
                 // The index is taken before any removal, so images go where the placeholder was,
                 // and it stays last whenever it survives. For example, [+] plus 1 picked gives [x,
@@ -172,12 +172,12 @@ class ReportDetailDialog : BaseDialogFragment() {
         }
     }
 
-    fun getAdapter(imgList: List<MediaEntity>): ReportAdapter {
+    fun getAdapter(imgList: List<MediaEntity>): MediaGridAdapter {
         if (mAdapter == null) {
-            mAdapter = ReportAdapter(R.layout.item_report_back_img, imgList)
+            mAdapter = MediaGridAdapter(R.layout.item_report_back_img, imgList)
 
             mAdapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
-                override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     when (view.id) {
                         R.id.roundimage -> {
                             //如果点击了添加图片按钮，跳转选择图片
@@ -199,7 +199,7 @@ class ReportDetailDialog : BaseDialogFragment() {
                                     // appended before the removal. Appending at the end leaves
                                     // position pointing at the same item.
                                     if (adapter.itemCount == 3 && !mAdapter!!.isAddItem(2)) {
-                                        adapter.data.add(MediaEntity("R.drawable.ic_add_photo_3"))
+                                        mAdapter!!.data.add(MediaEntity("R.drawable.ic_add_photo_3"))
                                     }
                                     adapter.data.removeAt(position)
                                     adapter.notifyDataSetChanged()
@@ -211,7 +211,7 @@ class ReportDetailDialog : BaseDialogFragment() {
                 }
             })
         }
-        return mAdapter as ReportAdapter
+        return mAdapter as MediaGridAdapter
     }
 
     /**
@@ -259,11 +259,11 @@ class ReportDetailDialog : BaseDialogFragment() {
             }
         }
 
-        KeyboardUtils.hideSoftInput(activity!!, mBinding?.editText)
+        AppUtils.hideSoftInput(activity!!, mBinding?.editText)
         val photoBrowserImgList = photoBrowserImgListStr.toString().split(",").toTypedArray()
         // The tapped position matches the viewer index because the placeholder can only sit after
         // every real image.
-        PhotoViewHelper.launchPhotoViewer(photoBrowserImgList, mReportDetailDialog?.context, position, false)
+        PhotoViewHelper.launchPhotoViewerWithFlag(photoBrowserImgList, mReportDetailDialog?.context, position, false)
     }
 
     private fun refreshImgNum() {
@@ -314,7 +314,7 @@ class ReportDetailDialog : BaseDialogFragment() {
                     }
                 }
 
-                ImageUploader.create().uploadFiles(dialog.context, uploadImageFiles
+                ImageUploader.create().upload(dialog.context, uploadImageFiles
                         .toTypedArray<File>(), null, "正在上传...", UploadCallback(this))
             } else {
                 dialog.addReportInfo("")
