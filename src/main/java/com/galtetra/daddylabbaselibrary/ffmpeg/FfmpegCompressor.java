@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.galtetra.BaseApplication;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
-import com.github.hiteshsondhi88.libffmpeg.c;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
-import com.github.hiteshsondhi88.libffmpeg.g;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 /**
  * One instance per process. The holder class creates it on the first getInstance, and the JVM
@@ -32,11 +32,11 @@ public class FfmpegCompressor {
     }
 
     public boolean isSupported() {
-        return ffmpeg.a();
+        return ffmpeg.isFFmpegCommandRunning();
     }
 
     public boolean isReady() {
-        return ffmpeg.b();
+        return ffmpeg.killRunningProcesses();
     }
 
     /**
@@ -50,51 +50,51 @@ public class FfmpegCompressor {
 
             // Passes output lines, failure and success messages to listener, which must be
             // non-null.
-            final c handler = new c() {
+            final ExecuteBinaryResponseHandler handler = new ExecuteBinaryResponseHandler() {
                 @Override
-                public void a(String s) {
+                public void onProgress(String s) {
 
                     Log.e("yaohuix", "压缩-----" + s);
                     listener.onExecProgress(s);
                 }
 
                 @Override
-                public void b(String s) {
+                public void onFailure(String s) {
                     listener.onExecFail(s);
                 }
 
                 @Override
-                public void c(String s) {
+                public void onSuccess(String s) {
 
                     listener.onExecSuccess(s);
                 }
 
                 @Override
-                public void a() {
+                public void onStart() {
                 }
 
                 @Override
-                public void b() {
+                public void onFinish() {
                 }
             };
-            ffmpeg.loadBinary(new g() {
+            ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
-                public void a() {
+                public void onFailure() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onSuccess() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void d() {
+                public void onFinish() {
                     loaded = true;
                     if (isSupported()) {
                         if (isReady()) {

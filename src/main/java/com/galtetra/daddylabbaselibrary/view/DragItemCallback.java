@@ -93,24 +93,24 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
         // Excluded types return 0 instead of the four-direction value.
         if(!isDraggableType(viewHolder.getItemViewType())){
             return 0;
         }
 
-        return b(
+        return makeMovementFlags(
                 ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,
                 0
         );
@@ -118,7 +118,7 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 
         // Moves happen only between items of one draggable type, and need at least two entries.
         if (source.getItemViewType() != target.getItemViewType()) {
@@ -154,7 +154,7 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
@@ -189,7 +189,7 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
         // Lifts over 200 ms, applies dragAlpha, and keeps the holder and position for the drop.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
@@ -220,11 +220,11 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
             selectedHolder = null;
 
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                                float dX, float dY, int actionState, boolean isCurrentlyActive) {
         int width = viewHolder.itemView.getWidth();
         int height = viewHolder.itemView.getHeight();
@@ -242,7 +242,7 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(dragAlpha);
         }
 
-        super.a(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     public void setDragAlpha(float dragAlpha) {
@@ -250,14 +250,14 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Scales back to 1 over 150 ms, restores full opacity, and clears animating for the next
         // drag.
         cancelAnimation(viewHolder.itemView);
         animateScale(viewHolder.itemView, liftScale, 1f, 150);
         viewHolder.itemView.setAlpha(1f);
         animating = false;
-        super.d(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
     }
 
 }
