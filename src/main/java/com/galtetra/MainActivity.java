@@ -43,7 +43,7 @@ import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.base.TrackEvents;
-import com.galtetra.daddylabbaselibrary.base.DialogBuilder;
+import com.galtetra.daddylabbaselibrary.base.LayoutDialog.DialogBuilder;
 import com.galtetra.daddylabbaselibrary.base.entity.AdvertiseEntity;
 import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
 import com.galtetra.daddylabbaselibrary.event.GoToLoginEvent;
@@ -136,16 +136,16 @@ public class MainActivity extends BaseActivity {
 
     private int communityMessageNum;
 
-    @BindView(R.id.ll_bottom_tab_container)
+    @BindView(R.id.ll_btn)
     ViewGroup mLlBottomTabContainer;
 
     @BindView(R.id.fl_mask)
     View panelBgMask;
 
-    @BindView(R.id.panel_desc)
+    @BindView(R.id.tv_desc)
     TextDrawable panelDesc;
 
-    @BindView(R.id.ll_bottom_line)
+    @BindView(R.id.v_line)
     View mLlBottomLine;
 
     private FragmentManager fragmentManager;
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initFragments();
         switchFragment(homeFragment);
         if (CacheManager.getInstance().getPersistent("TOKEN") != null) {
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
                                     refreshUserData();
                                 }
                                 if (addToHomepage)
-                                    UgcRouterProxy.goMallHome();
+                                    MallRouterProxy.goMainPage(1);
                             }
                         }
                     }
@@ -629,12 +629,12 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(currentFragment);
+        fragmentTransaction.hide(currentFragment);
         currentFragment = targetFragment;
         if (!targetFragment.isAdded()) {
-            fragmentTransaction.a(R.id.fragmentContent, targetFragment).c(targetFragment).c();
+            fragmentTransaction.add(R.id.fragmentContent, targetFragment).show(targetFragment).commit();
         } else {
-            fragmentTransaction.c(targetFragment).c();
+            fragmentTransaction.show(targetFragment).commit();
         }
     }
 
@@ -742,7 +742,7 @@ public class MainActivity extends BaseActivity {
         activity.downloadApk(context, code);
     }
 
-    @RequirePermission(permission = "permission_storage", rationale = "为了更方便安全的存储安装包，请您开启\"存储权限\"")
+    @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储安装包，请您开启\"存储权限\"")
     private void downloadApk(Context context, int code) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setCancelable(false);
@@ -765,7 +765,7 @@ public class MainActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @OnClick({R.id.tab_mine, R.id.tab_mall, R.id.tab_article, R.id.tab_community, R.id.btn_tool, R.id.ll_bottom_tab_container, R.id.fl_mask})
+    @OnClick({R.id.tab_mine, R.id.tab_mall, R.id.tab_article, R.id.tab_community, R.id.btn_tool, R.id.ll_btn, R.id.fl_mask})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tab_community) {
             if (currentFragment != homeFragment) {
@@ -787,7 +787,8 @@ public class MainActivity extends BaseActivity {
         } else if (view.getId() == R.id.tab_mall) {
             EventTracker.trackKeyValues(TrackEvents.cmsTabClick, "cms_tab_type", "商城页");
             //商城
-            UgcRouterProxy.goMessage();
+            switchFragment(articleFragment);
+            selectTab(2);
         } else if (view.getId() == R.id.tab_article) {
             //文章
             showArticleTab();

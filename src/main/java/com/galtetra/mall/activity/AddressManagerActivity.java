@@ -18,8 +18,8 @@ import com.galtetra.mall.R;
 import com.galtetra.mall.adapter.AddressAdapter;
 import com.galtetra.mall.databinding.BaseListPageBinding;
 import com.galtetra.mall.request.MallApi;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pages the user's addresses. Tapping a row returns it to the caller, and the edit icon and add
@@ -45,7 +45,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
     }
 
     private void reloadData() {
-        DB.refreshLayout.b();
+        DB.refreshLayout.finishRefresh();
         page = 1;
         loadAddresses();
     }
@@ -54,10 +54,10 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
      * 设置加载更多的样式
      */
     private void initLoadMore4() {
-        addressAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#FFFF3232")));
-        addressAdapter.getLoadMoreModule().a(() -> loadAddresses());
-        addressAdapter.getLoadMoreModule().a(true);
-        addressAdapter.getLoadMoreModule().b(false);
+        addressAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#FFFF3232")));
+        addressAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadAddresses());
+        addressAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        addressAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     @Override
@@ -65,10 +65,10 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
         addressAdapter = new AddressAdapter(R.layout.item_address_manager2);
         DB.recyclerView.setAdapter(addressAdapter);
         DB.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.c(true);
-        DB.refreshLayout.b(false);
-        DB.refreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.refreshLayout.setEnableRefresh(true);
+        DB.refreshLayout.setEnableLoadMore(false);
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         DB.setPresenter(this);
 
         loadAddresses();
@@ -79,7 +79,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
         initLoadMore4();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         reloadData();
     }
 
@@ -101,7 +101,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
         super.onActivityResult(requestCode, resultCode, data);
         // An OK result for this request code reloads from page 1, replacing the current list.
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
-            DB.refreshLayout.b();
+            DB.refreshLayout.finishRefresh();
             page = 1;
             loadAddresses();
         }
@@ -114,7 +114,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
     private void onAddressesLoaded(boolean status, AddressListEntity data) {
         if (status) {
             if (page == 1) {
-                DB.refreshLayout.b();
+                DB.refreshLayout.finishRefresh();
             }
             if (data != null) {
                 if (page == 1) {
@@ -129,9 +129,9 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
                 // With no total, a page of fewer than 20 items is taken as the last. A full page
                 // of 20 takes the second branch even if nothing follows.
                 if (data.getAddress_list().size() < 20) {
-                    addressAdapter.getLoadMoreModule().h();
+                    addressAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    addressAdapter.getLoadMoreModule().i();
+                    addressAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         }

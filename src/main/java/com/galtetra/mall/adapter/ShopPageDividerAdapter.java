@@ -17,7 +17,7 @@ import com.galtetra.mall.entity.ShopPageDividerCard;
 public class ShopPageDividerAdapter extends BindingVLayoutAdapter<ShopPageDividerCard, FrameBaseBinding> {
     public ShopPageDividerAdapter(Context context, ShopPageDividerCard data) {
         // The item count is fixed at 1.
-        super(context, 1, R.layout.mall_shop_page_item_divider, new com.alibaba.android.vlayout.a.g(), data);
+        super(context, 1, R.layout.mall_shop_page_item_divider, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), data);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ShopPageDividerAdapter extends BindingVLayoutAdapter<ShopPageDivide
     }
 
     @Override
-    public void bind(FrameBaseBinding binding, int position) {
+    public void bindData(FrameBaseBinding binding, int position) {
         if (binding != null) {
             // capHeight is in dp and is converted to pixels before sizing the view.
             if (data != null && data.getCapType() == 1) {

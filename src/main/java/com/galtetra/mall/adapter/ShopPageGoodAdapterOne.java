@@ -28,7 +28,7 @@ import com.galtetra.mall.fragment.MallFragment;
 public class ShopPageGoodAdapterOne extends BindingVLayoutAdapter implements BindingVLayoutAdapter.ItemClickListener {
 
     @Override
-    public void bind(ViewDataBinding binding, int position) {
+    public void bindData(ViewDataBinding binding, int position) {
         bindGood((GoodItemBinding) binding, position);
     }
 
@@ -39,10 +39,10 @@ public class ShopPageGoodAdapterOne extends BindingVLayoutAdapter implements Bin
 
     public ShopPageGoodAdapterOne(Context context, ShopPageGoodCard data) {
         super(context, data.getGoodList() == null ? 0 : data.getGoodList().size(),
-                R.layout.mall_shop_page_item_goods_1, new com.alibaba.android.vlayout.a.g(), data);
+                R.layout.mall_shop_page_item_goods_1, new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), data);
         // The adapter is its own click listener, so child taps reported by onItemViewClick land in
         // onItemClick below.
-        setItemClickListener(this);
+        setListener(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ShopPageGoodAdapterOne extends BindingVLayoutAdapter implements Bin
     @Override
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         final BindingViewHolder holder = super.createBindingViewHolder(parent, viewType);
-        ((GoodItemBinding) androidx.databinding.g.b(holder.itemView)).setListener(view -> onItemViewClick(holder, view));
+        ((GoodItemBinding) androidx.databinding.DataBindingUtil.getBinding(holder.itemView)).setListener(view -> onItemViewClick(holder, view));
         return holder;
     }
 

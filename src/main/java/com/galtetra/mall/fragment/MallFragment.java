@@ -115,13 +115,13 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     // Only page type 1 keeps the mall top bar. Every other type shows a title bar with a back
     // action.
     if (pageType != 1) {
-      DB.mallTopBar.setVisibility(View.INVISIBLE);
+      DB.searchBar.setVisibility(View.INVISIBLE);
       DB.titleBar.setVisibility(View.VISIBLE);
       DB.titleBar.setTextTitle(titleName);
-      DB.mallOnlyView.setVisibility(View.GONE);
+      DB.imageSecond.setVisibility(View.GONE);
       DB.titleBar.setOnTextLeftLeftDrawableClickListener(this::onBackClick);
     } else {
-      DB.mallTopBar.setVisibility(View.VISIBLE);
+      DB.searchBar.setVisibility(View.VISIBLE);
       DB.titleBar.setVisibility(View.GONE);
     }
 
@@ -130,18 +130,18 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     // padding, so its content clears the status bar.
     DB.setPresenter(this);
 
-    ((ViewGroup) DB.mallTopBar.getParent()).setPadding(((ViewGroup) DB.mallTopBar.getParent()).getPaddingLeft(),
-        ((ViewGroup) DB.mallTopBar.getParent()).getPaddingTop() + StatusBarUtils2.getStatusBarHeight(getContext()),
-        ((ViewGroup) DB.mallTopBar.getParent()).getPaddingRight(),
-        ((ViewGroup) DB.mallTopBar.getParent()).getPaddingBottom());
+    ((ViewGroup) DB.searchBar.getParent()).setPadding(((ViewGroup) DB.searchBar.getParent()).getPaddingLeft(),
+        ((ViewGroup) DB.searchBar.getParent()).getPaddingTop() + StatusBarUtils2.getStatusBarHeight(getContext()),
+        ((ViewGroup) DB.searchBar.getParent()).getPaddingRight(),
+        ((ViewGroup) DB.searchBar.getParent()).getPaddingBottom());
 
-    DB.refreshLayout.a(new CustomRefreshHeader(mContext));
-    DB.refreshLayout.c(true);
+    DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+    DB.refreshLayout.setEnableRefresh(true);
     // This is true only for page type 5, the one type whose requestGoods pages through goods.
-    DB.refreshLayout.b(pageType == 5);
-    DB.refreshLayout.a((OnRefreshListener) this::onRefresh);//刷新
-    DB.refreshLayout.a((OnLoadMoreListener) this::onLoadMore);//加载
-    DB.refreshLayout.a(new ClassicsFooter(getContext()));
+    DB.refreshLayout.setEnableLoadMore(pageType == 5);
+    DB.refreshLayout.setOnRefreshListener((OnRefreshListener) this::onRefresh);//刷新
+    DB.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::onLoadMore);//加载
+    DB.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
   }
 
   private void onBackClick(View v) {
@@ -167,8 +167,8 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           this::onGoodsLoaded, "sales".equals(groupEntity.getSort()) ? 1 : 0);
     } else if (pageType == 1 || pageType == 2) {
       if (pendingRequests != 0) {
-        DB.refreshLayout.b();
-        DB.refreshLayout.c();
+        DB.refreshLayout.finishRefresh();
+        DB.refreshLayout.finishLoadMore();
       } else {
         cardList.clear();
         loadShopPage();//重新加载page
@@ -185,7 +185,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
    */
   private void onGoodsLoaded(boolean success, GoodPageResult result) {
     if (pageNum == 1) {
-      DB.refreshLayout.b();
+      DB.refreshLayout.finishRefresh();
     }
     if (success) {
       List<GoodEntity> list = new ArrayList<>();
@@ -202,7 +202,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
       if (list.size() > 0) {
         if (groupEntity != null) {
           if ("one".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterOne adapter = (ShopGoodsAdapterOne) ((DelegateAdapter) DB.recyclerView.getAdapter()).c(0);
+            ShopGoodsAdapterOne adapter = (ShopGoodsAdapterOne) ((DelegateAdapter) DB.contentList.getAdapter()).findAdapterByIndex(0);
 
             if (pageNum == 1) {
               adapter.getData().getGoodList().clear();
@@ -215,7 +215,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
             adapter.setItemCount(adapter.getData().getGoodList().size());
             adapter.notifyItemRangeChanged(size, adapter.getData().getGoodList().size() - size);
           } else if ("two".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterTwo adapter = (ShopGoodsAdapterTwo) ((DelegateAdapter) DB.recyclerView.getAdapter()).c(0);
+            ShopGoodsAdapterTwo adapter = (ShopGoodsAdapterTwo) ((DelegateAdapter) DB.contentList.getAdapter()).findAdapterByIndex(0);
 
             if (pageNum == 1) {
               adapter.getData().getGoodList().clear();
@@ -226,7 +226,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
             adapter.setItemCount(adapter.getData().getGoodList().size());
             adapter.notifyItemRangeChanged(size, adapter.getData().getGoodList().size() - size);
           } else if ("three".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterThree adapter = (ShopGoodsAdapterThree) ((DelegateAdapter) DB.recyclerView.getAdapter()).c(0);
+            ShopGoodsAdapterThree adapter = (ShopGoodsAdapterThree) ((DelegateAdapter) DB.contentList.getAdapter()).findAdapterByIndex(0);
 
             if (pageNum == 1) {
               adapter.getData().getGoodList().clear();
@@ -243,9 +243,9 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
       // The end check uses the raw result size, before the shelf filter, against the page size of
       // 20.
       if (result.getList().size() < 20) {
-        DB.refreshLayout.d();
+        DB.refreshLayout.finishLoadMoreWithNoMoreData();
       } else {
-        DB.refreshLayout.c();
+        DB.refreshLayout.finishLoadMore();
       }
     }
   }
@@ -266,21 +266,21 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
    * adapter, because instanceof is false for null.
    */
   private void buildAdapters() {
-    DB.refreshLayout.b();
-    DB.refreshLayout.c();
+    DB.refreshLayout.finishRefresh();
+    DB.refreshLayout.finishLoadMore();
     DelegateAdapter delegateAdapter;
-    if (DB.recyclerView.getAdapter() == null) {
+    if (DB.contentList.getAdapter() == null) {
       MyVirtualLayoutManager layoutManager = new MyVirtualLayoutManager(getContext());
       RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
       // View type 0 keeps up to 10 recycled views. This pool is also shared with nested lists
       // below.
       viewPool.setMaxRecycledViews(0, 10);
-      DB.recyclerView.setRecycledViewPool(viewPool);
-      DB.recyclerView.setLayoutManager(layoutManager);
+      DB.contentList.setRecycledViewPool(viewPool);
+      DB.contentList.setLayoutManager(layoutManager);
       delegateAdapter = new DelegateAdapter(layoutManager, false);
-      DB.recyclerView.setAdapter(delegateAdapter);
+      DB.contentList.setAdapter(delegateAdapter);
     } else {
-      delegateAdapter = (DelegateAdapter) DB.recyclerView.getAdapter();
+      delegateAdapter = (DelegateAdapter) DB.contentList.getAdapter();
       adapterList.clear();
     }
     // adapterList follows cardList order. One card may add zero, one or two adapters, for example
@@ -301,13 +301,13 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           adapterList.add(new ShopPageGoodAdapterOne(getContext(), goodCard));
         } else if (goodCard.getType() == 2) {//双列
           // This setup matches the "two" branch of addGroupCards; keep both in step.
-          com.alibaba.android.vlayout.a.e gridLayoutHelper = new com.alibaba.android.vlayout.a.e(2);
+          com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
           gridLayoutHelper
-              .a(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
+              .setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
                   DensityUtils.dp2px(16));
-          gridLayoutHelper.f(DensityUtils.dp2px(9));
-          gridLayoutHelper.a(false);
-          gridLayoutHelper.c((Color.parseColor("#F2F3F4")));
+          gridLayoutHelper.setGap(DensityUtils.dp2px(9));
+          gridLayoutHelper.setAutoExpand(false);
+          gridLayoutHelper.setBgColor((Color.parseColor("#F2F3F4")));
           adapterList
               .add(new ShopPageGoodAdapterTwo(getContext(), gridLayoutHelper, goodCard));
           // A "see more" card follows only when the last good has hasMore set.
@@ -321,12 +321,12 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           }
         } else if (goodCard.getType() == 3) {//三列
           // This setup matches the "three" branch of addGroupCards.
-          com.alibaba.android.vlayout.a.e gridLayoutHelper = new com.alibaba.android.vlayout.a.e(3);
-          gridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12),
+          com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
+          gridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12),
               DensityUtils.dp2px(12));
-          gridLayoutHelper.h(DensityUtils.dp2px(8));
-          gridLayoutHelper.g(DensityUtils.dp2px(16));
-          gridLayoutHelper.a(false);
+          gridLayoutHelper.setHGap(DensityUtils.dp2px(8));
+          gridLayoutHelper.setVGap(DensityUtils.dp2px(16));
+          gridLayoutHelper.setAutoExpand(false);
           adapterList.add(
               new ShopPageGoodAdapterThree(getContext(), gridLayoutHelper, goodCard));
 
@@ -342,7 +342,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           adapterList.add(new NestedRecyclerAdapter(
               new ShopPageGoodAdapterFour(goodCard.getGoodList(), goodCard.getClassify_id()),
               new GridSpacingDecoration(DensityUtils.dp2px(9), goodCard.getGoodList().size(), 0),
-              DB.recyclerView.getRecycledViewPool()));
+              DB.contentList.getRecycledViewPool()));
         }
       } else if (o instanceof ShopPageDividerCard) {//分割线
         adapterList.add(new ShopPageDividerAdapter(getContext(), (ShopPageDividerCard) o));
@@ -358,14 +358,14 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           adapterList.add(new ImgAdBannerAdapter(getContext(), imgAdCard));
         } else if (style == 3) {
           adapterList.add(new NestedRecyclerAdapter(new ImgAdAdapter(imgAdCard.getImgs()),
-              DB.recyclerView.getRecycledViewPool()));
+              DB.contentList.getRecycledViewPool()));
         } else if (style == 4) { //热区
           int imgNum = imgAdCard.getImgs() == null ? 0 : imgAdCard.getImgs().size();
           adapterList.add(new ImgAdHotAreaAdapter(getContext(), imgNum, imgAdCard));
         }
       }
     }
-    delegateAdapter.b(adapterList);
+    delegateAdapter.setAdapters(adapterList);
   }
 
   /**
@@ -376,20 +376,20 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     if ("one".equals(group.getStyle())) {//单列
       adapterList.add(new ShopGoodsAdapterOne(getContext(), group));
     } else if ("two".equals(group.getStyle())) {//双列
-      com.alibaba.android.vlayout.a.e gridLayoutHelper = new com.alibaba.android.vlayout.a.e(2);
-      gridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
+      com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(2);
+      gridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12),
           DensityUtils.dp2px(16));
-      gridLayoutHelper.f(DensityUtils.dp2px(9));
-      gridLayoutHelper.a(false);
-      gridLayoutHelper.c((Color.parseColor("#F2F3F4")));
+      gridLayoutHelper.setGap(DensityUtils.dp2px(9));
+      gridLayoutHelper.setAutoExpand(false);
+      gridLayoutHelper.setBgColor((Color.parseColor("#F2F3F4")));
       adapterList.add(new ShopGoodsAdapterTwo(getContext(), gridLayoutHelper, group));
     } else if ("three".equals(group.getStyle())) {
-      com.alibaba.android.vlayout.a.e gridLayoutHelper = new com.alibaba.android.vlayout.a.e(3);
-      gridLayoutHelper.a(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12),
+      com.alibaba.android.vlayout.layout.GridLayoutHelper gridLayoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(3);
+      gridLayoutHelper.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(12), DensityUtils.dp2px(12),
           DensityUtils.dp2px(12));
-      gridLayoutHelper.h(DensityUtils.dp2px(8));
-      gridLayoutHelper.g(DensityUtils.dp2px(16));
-      gridLayoutHelper.a(false);
+      gridLayoutHelper.setHGap(DensityUtils.dp2px(8));
+      gridLayoutHelper.setVGap(DensityUtils.dp2px(16));
+      gridLayoutHelper.setAutoExpand(false);
       adapterList.add(new ShopGoodsAdapterThree(getContext(), gridLayoutHelper, group));
     }
   }
@@ -614,8 +614,8 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     // padded by the status bar height.
     if (morePopup == null) {
       View contentView = getLayoutInflater().inflate(R.layout.mall_layout_shop_page_more_pop_window, null);
-      DataBindingUtil.a(contentView);
-      ImageTextBaseBinding popupBinding = DataBindingUtil.b(contentView);
+      DataBindingUtil.bind(contentView);
+      ImageTextBaseBinding popupBinding = DataBindingUtil.getBinding(contentView);
       if (popupBinding != null) {
         popupBinding.setHandler(this);
       }

@@ -229,11 +229,11 @@ public class SearchProductActivity extends BaseActivity {
         }
 
         showState(0);
-        smartRefreshLayout.b(false);
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.a(new CustomRefreshHeader(this));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(this));
         // Pull-to-refresh restarts from page 1 with the current keyword and sort.
-        smartRefreshLayout.a((OnRefreshListener) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             loadProducts();
         });
@@ -394,13 +394,13 @@ public class SearchProductActivity extends BaseActivity {
                 sortView.setTextColor(Color.parseColor("#FF313233"));
                 if (sortView == mTvSaleNum) {
                     mTvSaleNum.setSelected(false);
-                    mTvSaleNum.b(getDrawable(R.drawable.ic_sort),
+                    mTvSaleNum.setDrawableRight(getDrawable(R.drawable.ic_sort),
                             DensityUtils.dp(10), DensityUtils.dp(10));
                     mTvSaleNum.setTag(R.drawable.ic_sort);
                 }
                 if (sortView == mTvOrderByPrice) {
                     mTvOrderByPrice.setSelected(false);
-                    mTvOrderByPrice.b(getDrawable(R.drawable.ic_sort),
+                    mTvOrderByPrice.setDrawableRight(getDrawable(R.drawable.ic_sort),
                             DensityUtils.dp(10), DensityUtils.dp(10));
                     mTvOrderByPrice.setTag(R.drawable.ic_sort);
                 }
@@ -418,26 +418,26 @@ public class SearchProductActivity extends BaseActivity {
             //第一次点击选择降序
             textDrawable.setSelected(true);
             textDrawable.setTag(R.drawable.ic_down);
-            textDrawable.b(getDrawable(R.drawable.ic_down),
+            textDrawable.setDrawableRight(getDrawable(R.drawable.ic_down),
                     DensityUtils.dp(6), DensityUtils.dp(6));
             sortDesc = false;
         } else if (sortViews.get(index) == textDrawable && textDrawable.isSelected()) {
             //第二次点击选择升序
             if (((Integer) textDrawable.getTag()) == R.drawable.ic_down) {//降序改成升序
                 textDrawable.setTag(R.drawable.ic_up);
-                textDrawable.b(getDrawable(R.drawable.ic_up),
+                textDrawable.setDrawableRight(getDrawable(R.drawable.ic_up),
                         DensityUtils.dp(6), DensityUtils.dp(6));
                 sortDesc = true;
             } else {//升序改成降序
                 textDrawable.setTag(R.drawable.ic_down);
-                textDrawable.b(getDrawable(R.drawable.ic_down),
+                textDrawable.setDrawableRight(getDrawable(R.drawable.ic_down),
                         DensityUtils.dp(6), DensityUtils.dp(6));
                 sortDesc = false;
             }
         } else if (textDrawable.getTag() != null && ((Integer) textDrawable.getTag()) != R.drawable.ic_sort) {
             sortDesc = false;
             textDrawable.setSelected(false);
-            textDrawable.b(getDrawable(R.drawable.ic_sort),
+            textDrawable.setDrawableRight(getDrawable(R.drawable.ic_sort),
                     DensityUtils.dp(10), DensityUtils.dp(10));
             textDrawable.setTag(R.drawable.ic_sort);
         }
@@ -512,7 +512,7 @@ public class SearchProductActivity extends BaseActivity {
             searchData.put("ec_is_success", true);
             EventTracker.trackObjectMap(searchData, TrackEvents.ecSearchRequest);
 
-            smartRefreshLayout.b();
+            smartRefreshLayout.finishRefresh();
             AppUtils.hideSoftInput(this, editComment);
             if (success) {
                 // Page 1 replaces the list and scrolls to the top in whichever layout is active.
@@ -535,9 +535,9 @@ public class SearchProductActivity extends BaseActivity {
                 // Loading more stops once the loaded count equals the server total. For example,
                 // with a total of 45, pages of 20, 20 and 5 reach 45 after page 3.
                 if (productAdapter.getData().size() == res.getTotal()) {
-                    productAdapter.getLoadMoreModule().h();
+                    productAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    productAdapter.getLoadMoreModule().i();
+                    productAdapter.getLoadMoreModule().loadMoreComplete();
                 }
                 // Advanced only after success, so a failed load-more asks for the same page again.
                 page++;
@@ -604,7 +604,7 @@ public class SearchProductActivity extends BaseActivity {
         searchData.put("ec_commodity_id", productAdapter.getData().get(position).getSales());
         EventTracker.trackObjectMap(searchData, TrackEvents.ecSearchResultClick);
 
-        MallRouterProxy.goProductCommentPage(productAdapter.getData().get(position).getSales());
+        MallRouterProxy.goProductCommentPage(String.valueOf(productAdapter.getData().get(position).getSales()));
     }
 
 
@@ -613,12 +613,12 @@ public class SearchProductActivity extends BaseActivity {
      * advanced.
      */
     private void setupLoadMore() {
-        productAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#333333")));
-        productAdapter.getLoadMoreModule().a(() -> {
+        productAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
+        productAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadProducts();
         });
-        productAdapter.getLoadMoreModule().a(true);
-        productAdapter.getLoadMoreModule().b(false);
+        productAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        productAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     public static void launch(Context context) {
