@@ -19,33 +19,22 @@ import com.galtetra.app.R;
 import com.galtetra.contentcontroller.activity.AboutActivity;
 import com.galtetra.contentcontroller.activity.AccountBindActivity;
 import com.galtetra.contentcontroller.activity.CancelAccountActivity;
-import com.galtetra.contentcontroller.activity.ChangeNewPhoneActivity;
-import com.galtetra.contentcontroller.activity.ChangePhoneNumberActivity;
 import com.galtetra.contentcontroller.activity.ForgetPassPreActivity;
 import com.galtetra.contentcontroller.activity.ForgetPwdActivity;
-import com.galtetra.contentcontroller.activity.PermissionPrivateActivity;
 import com.galtetra.contentcontroller.activity.PushActivity;
-import com.galtetra.contentcontroller.activity.ResetNewActivity;
 import com.galtetra.contentcontroller.activity.SmallToolsActivity;
 import com.galtetra.contentcontroller.setting.SettingInfoActivity;
 import com.galtetra.contentcontroller.setting.feedback.FeedBackActivity;
 import com.galtetra.contentcontroller.settingshopping.SettingActivity;
 import com.galtetra.contentcontroller.webview.WebViewActivity;
-import com.galtetra.contententity.UpdateEntity;
-import com.galtetra.daddylabbaselibrary.entity.PayResultEvent;
 import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
-import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
-import com.galtetra.wxapi.MaintainActivity;
 import com.galtetra.wxapi.WXEntryActivity;
-import com.galtetra.wxapi.WXPayEntryActivity;
 import com.google.android.flexbox.FlexboxLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import io.reactivex.disposables.Disposable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,8 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The account, settings, web and push screens of the app shell, each opened the way the program
@@ -164,60 +151,19 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void accountScreensOpenByIntent() {
-        Intent bind = new Intent().putExtra("person", user());
-        AccountBindActivity account = start(AccountBindActivity.class, bind);
+    public void accountAndCancelScreensOpenByIntent() {
+        AccountBindActivity account = start(AccountBindActivity.class, new Intent().putExtra("person", user()));
         assertFalse(account.isFinishing());
-
         assertFalse(start(CancelAccountActivity.class, new Intent()).isFinishing());
-
-        ChangePhoneNumberActivity change = start(ChangePhoneNumberActivity.class,
-                new Intent().putExtra("phone", "13800001234"));
-        assertEquals("138****1234", ((TextView) change.findViewById(R.id.tv_phone)).getText().toString());
-
-        assertFalse(start(ChangeNewPhoneActivity.class, new Intent()).isFinishing());
-
-        ResetNewActivity reset = start(ResetNewActivity.class,
-                new Intent().putExtra("phone", "13800001234").putExtra("code", "1234"));
-        assertFalse(reset.findViewById(R.id.tv_bind).isEnabled());
     }
 
     @Test
-    public void privacySettingsShowThePermissionsState() {
-        PermissionPrivateActivity.launch(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PermissionPrivateActivity privacy = Robolectric.buildActivity(PermissionPrivateActivity.class, intent).setup().get();
-        assertEquals("去设置", ((TextView) privacy.findViewById(R.id.tv_camera_go)).getText().toString());
-    }
-
-    @Test
-    public void maintenanceShowsItsWindow() {
-        UpdateEntity.DataBean maintain = new UpdateEntity.DataBean();
-        maintain.mainTainModelFlag = true;
-        maintain.start_time = "2026-01-01 00:00";
-        maintain.end_time = "2026-01-01 06:00";
-        MaintainActivity screen = start(MaintainActivity.class, new Intent().putExtra("maintain", maintain));
-        assertEquals("开始时间：2026-01-01 00:00", ((TextView) screen.findViewById(R.id.tv_strat)).getText().toString());
-        assertEquals("结束时间：2026-01-01 06:00", ((TextView) screen.findViewById(R.id.tv_end)).getText().toString());
-    }
-
-    @Test
-    public void weChatCallbacksCloseOnTheirAnswer() {
+    public void weChatLoginCallbackClosesWhenRefused() {
         WXEntryActivity login = start(WXEntryActivity.class, new Intent());
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         login.onResp(cancelled);
         assertTrue(login.isFinishing());
-
-        List<PayResultEvent> results = new ArrayList<>();
-        Disposable subscription = Rx2Bus.getInstance().toObservable(PayResultEvent.class).subscribe(results::add);
-        WXPayEntryActivity pay = start(WXPayEntryActivity.class, new Intent());
-        PayResp paid = new PayResp();
-        paid.errCode = BaseResp.ErrCode.ERR_OK;
-        pay.onResp(paid);
-        subscription.dispose();
-        assertTrue(pay.isFinishing());
-        assertEquals(1, results.size());
     }
 
     @Test

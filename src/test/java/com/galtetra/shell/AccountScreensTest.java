@@ -1,0 +1,125 @@
+package com.galtetra.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galtetra.app.R;
+import com.galtetra.contentcontroller.activity.ChangeNewPhoneActivity;
+import com.galtetra.contentcontroller.activity.ChangePhoneNumberActivity;
+import com.galtetra.contentcontroller.activity.PermissionPrivateActivity;
+import com.galtetra.contentcontroller.activity.ResetNewActivity;
+import com.galtetra.contententity.UpdateEntity;
+import com.galtetra.daddylabbaselibrary.entity.PayResultEvent;
+import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.wxapi.MaintainActivity;
+import com.galtetra.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import io.reactivex.disposables.Disposable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The shell screens that their callers open with an explicit intent: changing the phone number,
+ * the new password, the privacy permissions, the maintenance notice and WeChat Pay's callback.
+ * Requests fail here (no network); the screens must still show and keep their buttons in step
+ * with what was typed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    @Before
+    public void signedOut() {
+        CacheManager.getInstance().clear();
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void changingThePhoneMasksTheOldNumberAndWaitsForANewOne() {
+        ChangePhoneNumberActivity verify = start(ChangePhoneNumberActivity.class,
+                new Intent().putExtra("phone", "13800001234"));
+        assertEquals("138****1234", ((TextView) verify.findViewById(R.id.tv_phone)).getText().toString());
+        assertFalse(verify.findViewById(R.id.tv_login_phone).isEnabled());
+
+        ChangeNewPhoneActivity change = start(ChangeNewPhoneActivity.class, new Intent());
+        assertFalse(change.findViewById(R.id.tv_get_check_num).isEnabled());
+        assertFalse(change.findViewById(R.id.tv_login_phone).isEnabled());
+    }
+
+    @Test
+    public void newPasswordIsRefusedUntilItIsLongEnough() {
+        ResetNewActivity reset = start(ResetNewActivity.class,
+                new Intent().putExtra("phone", "13800001234").putExtra("code", "1234"));
+        TextView submit = reset.findViewById(R.id.tv_bind);
+        assertFalse(submit.isEnabled());
+
+        // eight letters enable the button, but the password needs a digit: refused, before any request
+        EditText password = reset.findViewById(R.id.edt_password);
+        password.setText("abcdefgh");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        int red = reset.getResources().getColor(R.color.text_red);
+        assertEquals(red, ((TextView) reset.findViewById(R.id.tv_warning_check_num)).getCurrentTextColor());
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void privacySettingsShowThePermissionsState() {
+        // the settings screen opens it from itself
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionPrivateActivity.launch(settings);
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertNotNull(intent);
+        PermissionPrivateActivity privacy = Robolectric.buildActivity(PermissionPrivateActivity.class, intent).setup().get();
+        assertEquals("去设置", ((TextView) privacy.findViewById(R.id.tv_camera_go)).getText().toString());
+    }
+
+    @Test
+    public void maintenanceShowsItsWindow() {
+        UpdateEntity.DataBean maintain = new UpdateEntity.DataBean();
+        maintain.mainTainModelFlag = true;
+        maintain.start_time = "2026-01-01 00:00";
+        maintain.end_time = "2026-01-01 06:00";
+        MaintainActivity screen = start(MaintainActivity.class, new Intent().putExtra("maintain", maintain));
+        assertEquals("开始时间：2026-01-01 00:00", ((TextView) screen.findViewById(R.id.tv_strat)).getText().toString());
+        assertEquals("结束时间：2026-01-01 06:00", ((TextView) screen.findViewById(R.id.tv_end)).getText().toString());
+    }
+
+    @Test
+    public void weChatPayCallbackReportsThePaymentAndCloses() {
+        List<PayResultEvent> results = new ArrayList<>();
+        Disposable subscription = Rx2Bus.getInstance().toObservable(PayResultEvent.class).subscribe(results::add);
+        WXPayEntryActivity pay = start(WXPayEntryActivity.class, new Intent());
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        pay.onResp(paid);
+        subscription.dispose();
+        assertTrue(pay.isFinishing());
+        assertEquals(1, results.size());
+    }
+}
