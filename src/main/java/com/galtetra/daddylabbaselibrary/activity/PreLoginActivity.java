@@ -19,7 +19,7 @@ import com.galtetra.BaseApplication;
 import com.galtetra.daddylabbaselibrary.R;
 import com.galtetra.daddylabbaselibrary.R2;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
-import com.galtetra.daddylabbaselibrary.base.AppConstants;
+import com.galtetra.daddylabbaselibrary.base.TrackEvents;
 import com.galtetra.daddylabbaselibrary.base.entity.LoginV3Entity;
 import com.galtetra.daddylabbaselibrary.base.entity.ThirdLoginEntity;
 import com.galtetra.daddylabbaselibrary.base.entity.WechatStateEntity;
@@ -35,15 +35,15 @@ import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.fragment.BindPhoneDialogFragment;
 import com.galtetra.daddylabbaselibrary.http.Callback2;
 import com.galtetra.daddylabbaselibrary.utils.LogUtils;
-import com.galtetra.daddylabbaselibrary.utils.SpUtils;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
-import com.galtetra.daddylabbaselibrary.utils.AccountSplitUtils;
-import com.galtetra.daddylabbaselibrary.utils.AppSettings;
+import com.galtetra.daddylabbaselibrary.utils.DialogHelper;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.AppInstallUtils;
-import com.galtetra.daddylabbaselibrary.account.AccountApi;
-import com.galtetra.daddylabbaselibrary.router.LoginHelper;
-import com.galtetra.daddylabbaselibrary.router.WebPageRouter;
-import com.galtetra.daddylabbaselibrary.track.EventTracker;
+import com.galtetra.daddylabbaselibrary.login.LoginRepository;
+import com.galtetra.daddylabbaselibrary.router.AppRouter;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -78,15 +78,15 @@ public class PreLoginActivity extends BaseActivity {
     WbAuthListener weiboAuthListener = new WbAuthListener() {
         @Override
         public void onComplete(Oauth2AccessToken token) {
-            if (token.f()) {
-                AccountApi.thirdLogin(PreLoginActivity.this, token.c(), token.a(), "weibo", new Callback2<ThirdLoginEntity.DataBean>() {
+            if (token.isSessionValid()) {
+                LoginRepository.loginWithThirdParty(PreLoginActivity.this, token.getAccessToken(), token.getUid(), "weibo", new Callback2<ThirdLoginEntity.DataBean>() {
                     @Override
                     public void onSuccess(ThirdLoginEntity.DataBean dataBean) {
                         if (dataBean.isNew_user()) {
-                            BindPhoneDialogFragment.showBindPhone("weibo", dataBean, token.c(), token.a());
+                            BindPhoneDialogFragment.showDialog("weibo", dataBean, token.getAccessToken(), token.getUid());
                         } else {
                             if ("".equals(dataBean.getMobile())) {
-                                BindPhoneDialogFragment.showBindPhone("weibo", dataBean, token.c(), token.a());
+                                BindPhoneDialogFragment.showDialog("weibo", dataBean, token.getAccessToken(), token.getUid());
                             } else {
                                 // Only the Weibo path records a successful login-result event
                                 // here; the QQ path in thirdLoginQQ tracks nothing.
@@ -94,7 +94,7 @@ public class PreLoginActivity extends BaseActivity {
                                 map.put("ec_login_mode", "微博");
                                 map.put("ec_position", "登录");
                                 map.put("ec_is_success", true);
-                                EventTracker.track(map, AppConstants.EVENT_LOGIN_RESULT);
+                                EventTracker.trackObjectMap(map, TrackEvents.loginResult);
                                 loginThirdSuccess(dataBean);
                                 finish();
                             }
@@ -103,14 +103,14 @@ public class PreLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFail(String msg) {
-                        ToastUtils.show(msg);
+                        ToastUtils.showShort(msg);
                     }
                 });
             }
         }
 
         @Override
-        public void onError(com.sina.weibo.sdk.d.a error) {
+        public void onError(com.sina.weibo.sdk.common.UiError error) {
         }
 
         // A cancelled Weibo authorization is tracked as a failed login with the reason "user
@@ -122,10 +122,10 @@ public class PreLoginActivity extends BaseActivity {
             map.put("ec_position", "登录");
             map.put("ec_is_success", false);
             map.put("ec_fail_reason", "用户取消");
-            EventTracker.track(map, AppConstants.EVENT_LOGIN_RESULT);
+            EventTracker.trackObjectMap(map, TrackEvents.loginResult);
         }
     };
-    private com.sina.weibo.sdk.e.a weiboSsoHandler;
+    private com.sina.weibo.sdk.openapi.IWBAPI weiboSsoHandler;
     private Tencent tencent;
     /**
      * Set only by QqAuthListener. It is reused when the click path finds an existing Tencent
@@ -161,17 +161,17 @@ public class PreLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Restore the agreement state from the "CHECK" store. It defaults to false, so a first
         // launch starts unchecked.
-        allChecked = (Boolean) SpUtils.with(BaseApplication.getApp(), "CHECK").get("allCheck", false);
+        allChecked = (Boolean) PrefsHelper.getInstance(BaseApplication.getApp(), "CHECK").get("allCheck", false);
         cbLaw.setChecked(allChecked);
         // All three subscriptions deliver on the main thread because their handlers show dialogs
         // or finish the activity. They are held through addDisposable.
-        addDisposable(Rx2Bus.getInstance().toObservable(ShowFailedDialogEvent.class).a(AndroidSchedulers.mainThread())
-                .a((Consumer<ShowFailedDialogEvent>) event -> handleShowFailed(event)));
-        addDisposable(Rx2Bus.getInstance().toObservable(BindFailEvent.class).a(AndroidSchedulers.mainThread())
-                .a((Consumer<BindFailEvent>) event -> handleBindFail(event)));
+        addDisposable(Rx2Bus.getInstance().toObservable(ShowFailedDialogEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<ShowFailedDialogEvent>) event -> handleShowFailed(event)));
+        addDisposable(Rx2Bus.getInstance().toObservable(BindFailEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BindFailEvent>) event -> handleBindFail(event)));
 
-        addDisposable(Rx2Bus.getInstance().toObservable(LoginSucessEvent.class).a(AndroidSchedulers.mainThread())
-                .a((Consumer<LoginSucessEvent>) event -> onLoginSuccess(event)));
+        addDisposable(Rx2Bus.getInstance().toObservable(LoginSucessEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<LoginSucessEvent>) event -> onLoginSuccess(event)));
     }
 
     /**
@@ -180,10 +180,10 @@ public class PreLoginActivity extends BaseActivity {
      */
     private void handleShowFailed(ShowFailedDialogEvent event) throws Exception {
         if (event.getLoginV3Entity().is_split) {
-            AccountSplitUtils.showSplitDialog(mContext, () -> {
+            DialogHelper.showBindFailedDialog(mContext, () -> {
             }, () -> handleSplitAccount(event));
         } else {
-            AccountSplitUtils.showBindFailedDialog(mContext, event.getLoginV3Entity(), msg -> handleWeixinBoundPhone(event, msg));
+            DialogHelper.showWechatBoundDialog(mContext, event.getLoginV3Entity(), msg -> handleWeixinBoundPhone(event, msg));
         }
     }
 
@@ -198,7 +198,7 @@ public class PreLoginActivity extends BaseActivity {
         map.put("ec_position", "登录");
         map.put("ec_is_success", false);
         map.put("ec_fail_reason", " 账号分裂");
-        EventTracker.track(map, AppConstants.EVENT_LOGIN_RESULT);
+        EventTracker.trackObjectMap(map, TrackEvents.loginResult);
         loginWithV3(event.getLoginV3Entity());
     }
 
@@ -213,7 +213,7 @@ public class PreLoginActivity extends BaseActivity {
         map.put("ec_position", "登录");
         map.put("ec_is_success", false);
         map.put("ec_fail_reason", " 该微信已经绑定过手机");
-        EventTracker.track(map, AppConstants.EVENT_LOGIN_RESULT);
+        EventTracker.trackObjectMap(map, TrackEvents.loginResult);
         loginWithV3(event.getLoginV3Entity());
     }
 
@@ -223,9 +223,9 @@ public class PreLoginActivity extends BaseActivity {
      */
     private void handleBindFail(BindFailEvent event) throws Exception {
         if (!event.getWechatV3Entity().is_split) {
-            AccountSplitUtils.showWechatBindFailedDialog(mContext, event.getWechatV3Entity(), () -> handleWechatSplit(event));
+            DialogHelper.showMobileBindFailedDialog(mContext, event.getWechatV3Entity(), () -> handleWechatSplit(event));
         } else {
-            AccountSplitUtils.showWechatSplitDialog(mContext, event.getWechatV3Entity(), () -> {
+            DialogHelper.showIndependentAccountDialog(mContext, event.getWechatV3Entity(), () -> {
             }, () -> handleWechatPhoneBound(event));
         }
     }
@@ -237,7 +237,7 @@ public class PreLoginActivity extends BaseActivity {
         map.put("ec_position", "登录");
         map.put("ec_is_success", false);
         map.put("ec_fail_reason", "账号分裂");
-        EventTracker.track(map, AppConstants.EVENT_LOGIN_RESULT);
+        EventTracker.trackObjectMap(map, TrackEvents.loginResult);
         loginWithWechat(event.getWechatV3Entity());
     }
 
@@ -248,7 +248,7 @@ public class PreLoginActivity extends BaseActivity {
         map.put("ec_position", "登录");
         map.put("ec_is_success", false);
         map.put("ec_fail_reason", "手机号已经绑定别的微信");
-        EventTracker.track(map, AppConstants.EVENT_LOGIN_RESULT);
+        EventTracker.trackObjectMap(map, TrackEvents.loginResult);
         loginWithWechat(event.getWechatV3Entity());
     }
 
@@ -278,25 +278,24 @@ public class PreLoginActivity extends BaseActivity {
     }
 
     /**
-     * Stores the WeChat session: TOKEN and UID go to AppSettings, UID and PHONE are copied into
+     * Stores the WeChat session: TOKEN and UID go to CacheManager's persistent store, UID and PHONE are copied into
      * the "GalteTra" prefs, ISEXPIRE is cleared and GUEST_TOKEN is removed. The uid is
      * concatenated with "" so it is stored as text. The fetchUserInfo result is discarded. Keep
      * this in step with loginWithV3 and loginThirdSuccess.
      */
     private void loginWithWechat(WechatV3Entity wechatV3Entity) {
-        AppSettings.getInstance().save("TOKEN", wechatV3Entity.token);
-        AppSettings.getInstance().save("UID", wechatV3Entity.uid + "");
-        SpUtils.with(mContext, "GalteTra").put("UID", wechatV3Entity.uid + "");
-        SpUtils.with(mContext, "GalteTra").put("ISEXPIRE", false);
-        SpUtils.with(mContext, "GalteTra").put("PHONE", wechatV3Entity.mobile);
-        SpUtils.with(mContext, "GalteTra").remove("GUEST_TOKEN");
-        AccountApi.fetchUserInfo(this, (success, result) -> ignoreLoginResultThird(success, result));
+        CacheManager.getInstance().putPersistent("TOKEN", wechatV3Entity.token);
+        CacheManager.getInstance().putPersistent("UID", wechatV3Entity.uid + "");
+        PrefsHelper.getInstance(mContext, "GalteTra").put("UID", wechatV3Entity.uid + "");
+        PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+        PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", wechatV3Entity.mobile);
+        PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+        LoginRepository.noop(this, (success, result) -> ignoreLoginResultThird(success, result));
         Rx2Bus.getInstance().post(new LoginEvent(true));
         Rx2Bus.getInstance().post(new RefreshEvent(3));
         Rx2Bus.getInstance().post(new ReloadWebEvent());
         SensorsDataAPI.sharedInstance().login(wechatV3Entity.uid + "");
-        ToastUtils.show("登录成功");
-        LoginHelper.afterLogin(null, null);
+        ToastUtils.showShort("登录成功");
         finish();
     }
 
@@ -304,19 +303,18 @@ public class PreLoginActivity extends BaseActivity {
      * Same session writes and events as loginWithWechat, but for a V3 login entity.
      */
     private void loginWithV3(LoginV3Entity loginV3Entity) {
-        AppSettings.getInstance().save("TOKEN", loginV3Entity.token);
-        AppSettings.getInstance().save("UID", loginV3Entity.uid + "");
-        SpUtils.with(mContext, "GalteTra").put("UID", loginV3Entity.uid + "");
-        SpUtils.with(mContext, "GalteTra").put("ISEXPIRE", false);
-        SpUtils.with(mContext, "GalteTra").put("PHONE", loginV3Entity.mobile);
-        SpUtils.with(mContext, "GalteTra").remove("GUEST_TOKEN");
-        AccountApi.fetchUserInfo(this, (success, result) -> ignoreLoginResultElse(success, result));
+        CacheManager.getInstance().putPersistent("TOKEN", loginV3Entity.token);
+        CacheManager.getInstance().putPersistent("UID", loginV3Entity.uid + "");
+        PrefsHelper.getInstance(mContext, "GalteTra").put("UID", loginV3Entity.uid + "");
+        PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+        PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", loginV3Entity.mobile);
+        PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+        LoginRepository.noop(this, (success, result) -> ignoreLoginResultElse(success, result));
         Rx2Bus.getInstance().post(new LoginEvent(true));
         Rx2Bus.getInstance().post(new RefreshEvent(3));
         Rx2Bus.getInstance().post(new ReloadWebEvent());
         SensorsDataAPI.sharedInstance().login(loginV3Entity.uid + "");
-        LoginHelper.afterLogin(null, null);
-        ToastUtils.show("登录成功");
+        ToastUtils.showShort("登录成功");
         finish();
     }
 
@@ -343,10 +341,10 @@ public class PreLoginActivity extends BaseActivity {
                     getWechatState("login");
                 }
             } else {
-                ToastUtils.show("请先勾选用户协议和隐私政策");
+                ToastUtils.showShort("请先勾选用户协议和隐私政策");
             }
         } else if (id == R.id.rl_phone) {
-            LoginHelper.toPhoneLogin(cbLaw.isChecked());
+            AppRouter.navigatePreLogin(cbLaw.isChecked());
             finish();
         }else if (id == R.id.rl_weibo) {
             if (cbLaw.isChecked()) {
@@ -356,15 +354,15 @@ public class PreLoginActivity extends BaseActivity {
                         "email,direct_messages_read,direct_messages_write," +
                                 "friendships_groups_read,friendships_groups_write," +
                                 "statuses_to_me_read,follow_app_official_microblog," + "invitation_write");
-                weiboSsoHandler = com.sina.weibo.sdk.e.b.a(this);
-                weiboSsoHandler.a(this, weiboAuthInfo);
-                if (weiboSsoHandler.a()) {
-                    weiboSsoHandler.a(weiboAuthListener);
+                weiboSsoHandler = com.sina.weibo.sdk.openapi.WBAPIFactory.createWBAPI(this);
+                weiboSsoHandler.registerApp(this, weiboAuthInfo);
+                if (weiboSsoHandler.isWBAppInstalled()) {
+                    weiboSsoHandler.authorize(this, weiboAuthListener);
                 } else {
                     Toast.makeText(this, R.string.install_sina, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                ToastUtils.show("请先勾选用户协议和隐私政策");
+                ToastUtils.showShort("请先勾选用户协议和隐私政策");
             }
 
         } else if (id == R.id.rl_qq) {
@@ -378,23 +376,23 @@ public class PreLoginActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (!tencent.a()) {
-                        tencent.a((Activity) mContext, "all", new QqAuthListener());
+                    if (!tencent.isSessionValid()) {
+                        tencent.login((Activity) mContext, "all", new QqAuthListener());
                     } else {
                         // This branch passes the openId field, which only QqAuthListener sets.
-                        thirdLoginQQ(openId, tencent.c());
+                        thirdLoginQQ(openId, tencent.getAccessToken());
                     }
                 } else {
                     Toast.makeText(PreLoginActivity.this, "请先安装QQ", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                ToastUtils.show("请先勾选用户协议和隐私政策");
+                ToastUtils.showShort("请先勾选用户协议和隐私政策");
             }
         } else if (id == R.id.tv_protocol) {
 
-            WebPageRouter.openWeb("protocol", "https://cdn.shop.example/Upload/protocol/protocol.html");
+            UgcRouterProxy.goWebView("protocol", "https://cdn.shop.example/Upload/protocol/protocol.html");
         } else if (id == R.id.tv_law) {
-            WebPageRouter.openWeb("law", "https://cdn.shop.example/Upload/protocol/law.html");
+            UgcRouterProxy.goWebView("law", "https://cdn.shop.example/Upload/protocol/law.html");
 
 
         }
@@ -407,7 +405,7 @@ public class PreLoginActivity extends BaseActivity {
     @OnCheckedChanged({R2.id.cb_law})
     public void onViewChecked(CompoundButton buttonView, boolean isCheck) {
         if (buttonView.getId() == R.id.cb_law) {
-            SpUtils.with(BaseApplication.getApp(), "CHECK").put("allCheck", isCheck);
+            PrefsHelper.getInstance(BaseApplication.getApp(), "CHECK").put("allCheck", isCheck);
             cbLaw.setChecked(isCheck);
         }
     }
@@ -417,7 +415,7 @@ public class PreLoginActivity extends BaseActivity {
      * sent.
      */
     public void getWechatState(String type) {
-        AccountApi.getWechatState(this, new Callback2<WechatStateEntity.DataBean>() {
+        LoginRepository.getWechatLoginState(this, new Callback2<WechatStateEntity.DataBean>() {
             @Override
             public void onSuccess(WechatStateEntity.DataBean dataBean) {
                 loginWechat(dataBean.getState(), type);
@@ -425,7 +423,7 @@ public class PreLoginActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -457,14 +455,14 @@ public class PreLoginActivity extends BaseActivity {
      * QQ counterpart of the Weibo exchange, with the same rule for a new user or an empty mobile.
      */
     public void thirdLoginQQ(String openId, String accessToken) {
-        AccountApi.thirdLogin(this, accessToken, openId, "qq", new Callback2<ThirdLoginEntity.DataBean>() {
+        LoginRepository.loginWithThirdParty(this, accessToken, openId, "qq", new Callback2<ThirdLoginEntity.DataBean>() {
             @Override
             public void onSuccess(ThirdLoginEntity.DataBean dataBean) {
                 if (dataBean.isNew_user()) {
-                    BindPhoneDialogFragment.showBindPhone("qq", dataBean, accessToken, openId);
+                    BindPhoneDialogFragment.showDialog("qq", dataBean, accessToken, openId);
                 } else {
                     if ("".equals(dataBean.getMobile())) {
-                        BindPhoneDialogFragment.showBindPhone("qq", dataBean, accessToken, openId);
+                        BindPhoneDialogFragment.showDialog("qq", dataBean, accessToken, openId);
                     } else {
                         loginThirdSuccess(dataBean);
                         PreLoginActivity.this.finish();
@@ -474,7 +472,7 @@ public class PreLoginActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -484,15 +482,15 @@ public class PreLoginActivity extends BaseActivity {
      * TOKEN, UID and PHONE and posts the login and refresh events.
      */
     public void loginThirdSuccess(ThirdLoginEntity.DataBean dataBean) {
-        SpUtils.with(mContext, "GalteTra").remove("GUEST_TOKEN");
-        AppSettings.getInstance().save("TOKEN", dataBean.getToken());
-        AppSettings.getInstance().save("UID", dataBean.getUid() + "");
-        SpUtils.with(mContext, "GalteTra").put("UID", dataBean.getUid() + "");
-        SpUtils.with(mContext, "GalteTra").put("ISEXPIRE", false);
-        SpUtils.with(mContext, "GalteTra").put("PHONE", dataBean.getMobile());
+        PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+        CacheManager.getInstance().putPersistent("TOKEN", dataBean.getToken());
+        CacheManager.getInstance().putPersistent("UID", dataBean.getUid() + "");
+        PrefsHelper.getInstance(mContext, "GalteTra").put("UID", dataBean.getUid() + "");
+        PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+        PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", dataBean.getMobile());
         Rx2Bus.getInstance().post(new LoginEvent(true));
-        AccountApi.fetchUserInfo(this, (success, result) -> ignoreLoginResult(success, result));
-        ToastUtils.show("登录成功");
+        LoginRepository.noop(this, (success, result) -> ignoreLoginResult(success, result));
+        ToastUtils.showShort("登录成功");
         SensorsDataAPI.sharedInstance().login(dataBean.getUid() + "");
         Rx2Bus.getInstance().post(new RefreshEvent(3));
         Rx2Bus.getInstance().post(new ReloadWebEvent());
@@ -520,7 +518,7 @@ public class PreLoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (weiboSsoHandler != null)
-            weiboSsoHandler.a(requestCode, resultCode, data);
+            weiboSsoHandler.authorizeCallback(this, requestCode, resultCode, data);
         if (tencent != null)
             Tencent.onActivityResultData(requestCode, resultCode, data, new QqAuthListener());
         super.onActivityResult(requestCode, resultCode, data);
@@ -552,7 +550,7 @@ public class PreLoginActivity extends BaseActivity {
                     // The token and openId are stored on the Tencent instance and the openId in
                     // the activity, so a later tap can reuse the session.
                     tencent.setAccessToken(accessToken, expires);
-                    tencent.a(openId);
+                    tencent.setOpenId(openId);
                     PreLoginActivity.this.openId = openId;
                     thirdLoginQQ(PreLoginActivity.this.openId, accessToken);
                 }
