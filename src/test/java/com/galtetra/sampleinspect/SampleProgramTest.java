@@ -11,24 +11,23 @@ import android.os.Looper;
 
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.host.ProgramRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /**
  * The sample-inspection program: the same code and resources under the manifest whose package is
- * com.galtetra.sampleinspect (src/sampleinspect/AndroidManifest.xml, copied to the test class path
- * under programs/). Its start runs the common chain, launcher, splash, then AppRouter.openAppHome,
- * which picks the home by package name.
+ * com.galtetra.sampleinspect (src/sampleinspect/AndroidManifest.xml, linked by the build as
+ * target/sampleinspect.ap_). Its start runs the common chain, launcher, splash, then
+ * AppRouter.openAppHome, which picks the home by package name.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(manifest = "programs/sampleinspect/AndroidManifest.xml", packageName = "com.galtetra.sampleinspect")
+@RunWith(ProgramRunner.class)
+@ProgramRunner.Program(value = "sampleinspect", packageName = "com.galtetra.sampleinspect")
 public class SampleProgramTest {
 
     @Test
