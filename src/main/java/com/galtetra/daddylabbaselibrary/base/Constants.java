@@ -119,6 +119,10 @@ public final class Constants {
     public static String routeGetCouponPage = "getCouponPage";
     public static String pubDynamicImgKey = "key_pub_dynamic_img";
     public static String pubDynamicTextKey = "key_pub_dynamic_text";
+    /**
+     * ConfigDbManager key of the unsent post draft (JSON of text, images and mentioned users).
+     */
+    public static String KEY_WRITE_TOPIC_DRAFT = "key_write_topic_draft";
     public static String routeShowChooseCardView = "showChooseCardView";
     public static String routeRefreshGoodsDetail = "refreshGoodsDetail";
     public static String cdnTypeKey = "cdn_type";
