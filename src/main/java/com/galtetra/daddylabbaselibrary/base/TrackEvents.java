@@ -81,4 +81,8 @@ public class TrackEvents {
     public static String cmsActivePageView = "CMS_ActivePageView";
     public static String cmsDynamicClick = "CMS_DynamicClick";
     public static String loginResult = "ec_loginResult";
+    public static String cmsBannerClick = "CMS_BannerClick";
+    public static String cmsArticleStay = "CMS_ArticleStay";
+    public static String cmsArticleTypeClick = "CMS_ArticleTypeClick";
+    public static String cmsPublishEnter = "CMS_PublishEnter";
 }
