@@ -38,6 +38,7 @@ import com.galtetra.daddylabbaselibrary.utils.AppUtils;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
+import com.galtetra.daddylabbaselibrary.utils.ImageRequest;
 import com.galtetra.daddylabbaselibrary.utils.IntToChineseUtils;
 import com.galtetra.daddylabbaselibrary.utils.PasswordUtils;
 import com.galtetra.daddylabbaselibrary.utils.PictureUtils;
@@ -249,7 +250,7 @@ public class DialogHelper {
         ImageLoader.ImageRequestBuilder builder = ImageLoader.builder().into2(dialog.findView(R.id.iv_avatar)).setUrl(url);
         // The default avatar resource is set next to the URL.
         builder.setUri(AppUtils.getResourceUri(context, R.mipmap.ic_mall_default_avatar));
-        ImageLoader imageLoader = builder.circleCrop(true).setContext(context).build();
+        ImageRequest imageLoader = builder.circleCrop(true).setContext(context).build();
         imageLoader.loadBitmap();
         dialog.setText(R.id.tv_name, members.get(0).getMemberName());
         dialog.setText(R.id.tv_member, members.get(0).getMemberId());
@@ -572,7 +573,7 @@ public class DialogHelper {
             String url = item.getAvatarUrl();
             ImageLoader.ImageRequestBuilder builder = ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).setUrl(url);
             builder.setUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_mall_default_avatar));
-            ImageLoader imageLoader = builder.circleCrop(true).setContext(getContext()).build();
+            ImageRequest imageLoader = builder.circleCrop(true).setContext(getContext()).build();
             imageLoader.loadBitmap();
             helper.setText(R.id.tv_name, item.getMemberName());
             helper.setText(R.id.tv_member, item.getMemberId());
