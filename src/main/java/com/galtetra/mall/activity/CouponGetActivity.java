@@ -67,7 +67,7 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The goods detail route gets the clicked item's type field, cast to CouponItem.
-                MallRouterProxy.goGoodsDetail(((CouponListEntity.CouponItem)CouponGetActivity.this.adapter.getData().get(position)).type);
+                MallRouterProxy.goMallGoodDetailPage(((CouponListEntity.CouponItem)CouponGetActivity.this.adapter.getData().get(position)).type);
             }
         });
         getRecommandList();
@@ -141,7 +141,7 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
             // Exactly one match opens that goods detail directly. Zero or several matches open the
             // activity goods list for the coupon.
             if(activityIdList.total == 1){
-                MallRouterProxy.goGoodsDetail(activityIdList.items.get(0).id);
+                MallRouterProxy.goMallGoodDetailPage(activityIdList.items.get(0).id);
             }else{
                 MallRouterProxy.goActiveGoods(couponDetail.count, "coupon");
             }

@@ -885,7 +885,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
      * position indexes actList, the same list the promotion adapter was given.
      */
     private void onActivityItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MallRouterProxy.openActivityPage(actList.get(position).getId(), actList.get(position).getType());
+        MallRouterProxy.goActiveGoods(actList.get(position).getId(), actList.get(position).getType());
     }
 
     /**

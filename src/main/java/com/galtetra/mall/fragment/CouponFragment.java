@@ -82,7 +82,7 @@ public class CouponFragment extends BaseFragment {
             // A subtitle other than "all" opens the coupon type page. The subtitle must be
             // non-null, or equals throws.
             if (!adapter.getData().get(position).getSubtitle().equals("all")) {
-                MallRouterProxy.goCouponTypePage(adapter.getData().get(position).getType(), "coupon");
+                MallRouterProxy.goActiveGoods(adapter.getData().get(position).getType(), "coupon");
             } else {
                 // With subtitle "all", only id 0 posts HomeEvent(2) and opens the main page. Other
                 // ids do nothing.

@@ -588,7 +588,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
       MallRouterProxy.goCartWithoutData();
     } else if (v.getId() == R.id.iv_close || v.getId() == R.id.tv_coupon) { //优惠券中心
     } else if (v.getId() == R.id.tv_address) { //地址管理
-      MallRouterProxy.goAddressManagerPageByDel(getActivity(), true);
+      MallRouterProxy.goAddressManagerPage(getActivity(), true);
     } else if (v.getId() == R.id.tv_order) {//我的订单
       MallRouterProxy.goMyOrderPage();
     } else if (v.getId() == R.id.tv_service) {//客服中心
