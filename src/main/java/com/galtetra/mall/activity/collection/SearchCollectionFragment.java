@@ -91,7 +91,7 @@ public class SearchCollectionFragment extends BaseFragment {
             }
         });
         adapter = new CollectionProductAdapter(R.layout.item_collect_product_in_use, products);
-        adapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view1, int position) -> {
+        adapter.setOnItemChildClickListener((adapter, view1, position) -> {
 
             // Only rows the adapter tagged "call" (out-of-stock rows) open the
             // arrival-notification phone dialog. Taps on "add" buttons do nothing here.
