@@ -403,7 +403,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                 }
             });
             groupAdapter.addData(groupEntity.getGroupList());
-            groupAdapter.refresh();
+            groupAdapter.setCurrentTime();
             binding.rcyBookGroup.setAdapter(groupAdapter);
 
         } else {

@@ -631,7 +631,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         }
         if (hasVideoPlayer()) {
             if (((GoodDetailSwiperAdapter) adapters.get(tabPositions.get(0))).getGroupAdapter() != null) {
-                ((GoodDetailSwiperAdapter) adapters.get(tabPositions.get(0))).getGroupAdapter().release();
+                ((GoodDetailSwiperAdapter) adapters.get(tabPositions.get(0))).getGroupAdapter().clearTimeList();
             }
         }
         super.onDestroy();
