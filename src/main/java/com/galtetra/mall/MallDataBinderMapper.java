@@ -774,8 +774,8 @@ public class MallDataBinderMapper extends DataBinderMapper {
     // Capacity 3 matches the three mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.galtetra.daddylabbaselibrary.DataBinderMapperImpl());
+    result.add(new com.chad.library.LibraryDataBinderMapper());
+    result.add(new com.galtetra.daddylabbaselibrary.LayoutBinderMapper());
     return result;
   }
 
