@@ -126,6 +126,25 @@ public final class Constants {
     public static String recentWordsKey = "recent_words";
     public static String changeCountAction = "CHANGECOUNT";
     public static String changePhoneAction = "CHANGEPHONE";
+    /**
+     * True while MainActivity exists (set in its onCreate, cleared in its onDestroy).
+     */
+    public static boolean mainActivityAlive;
+    /**
+     * Set by initServerUrls.
+     */
+    public static boolean serverUrlsInitialized;
+    /**
+     * Set when a web page asks for its cache to be cleared; the next web page clears it and resets
+     * the flag.
+     */
+    public static boolean flagC;
+    public static boolean clearWebCache;
+    /**
+     * Enables the openYouZanWeb deep link; nothing sets it.
+     */
+    public static boolean flagR;
+    public static boolean hasLoggedOut;
 
     /**
      * Call this after environment is set and before any host field is read. Calling it again
@@ -164,5 +183,6 @@ public final class Constants {
         upgradeStepUrl = cmsHost + "/activity/upgrade_step";
         integralExchangeUrl = cmsHost + "/activity/integral_exchange";
         answerQuestionsUrl = cmsHost + "/activity/answer_questions";
+        serverUrlsInitialized = true;
     }
 }
