@@ -353,8 +353,8 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                 String s1 = "¥" + this.selectedActivity.getOriginalPrice() + "\n原价购买";
                 String s2 = "¥" + this.selectedActivity.getGroupPrice() + "\n" + this.selectedActivity.getGroupSize() + "人拼团";
                 ((MallGoodDetailActivity) context4).getDB().tvAddCart.setVisibility(View.GONE);
-                ((MallGoodDetailActivity) context4).getDB().tvSingleBuy.setText(TextFormatUtils.sizeSpan(s1, DensityUtils.dp2px(11, context4), "原", "买"));
-                ((MallGoodDetailActivity) context4).getDB().tvGroupStart.setText(TextFormatUtils.sizeSpan(s2, DensityUtils.dp2px(11, context4), "\n", "团"));
+                ((MallGoodDetailActivity) context4).getDB().tvSingleBuy.setText(TextFormatUtils.spanBetween(s1, DensityUtils.dp2px(11, context4), "原", "买"));
+                ((MallGoodDetailActivity) context4).getDB().tvGroupStart.setText(TextFormatUtils.spanBetween(s2, DensityUtils.dp2px(11, context4), "\n", "团"));
             }
         }
 

@@ -228,7 +228,7 @@ public class GoodItemDetailBinding extends GoodItemBinding implements ClickListe
             boolean inStock = stock > 0;
             boolean soldOut = stock == 0;
             originLabelVisibility = descbEmpty ? View.GONE : View.VISIBLE;
-            originPriceTextText = TextFormatUtils.formatUnderlinedPrice(underlinedPriceText);
+            originPriceTextText = TextFormatUtils.strikeThrough(underlinedPriceText);
             if ((dirtyFlags & 0x6L) != 0) {
                 dirtyFlags |= inStock ? 0x400L : 0x200L;
             }

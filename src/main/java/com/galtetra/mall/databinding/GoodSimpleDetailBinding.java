@@ -202,7 +202,7 @@ public class GoodSimpleDetailBinding extends GoodSimpleBinding implements ClickL
             boolean inStock = stock > 0;
             boolean soldOut = stock == 0;
             originLabelVisibility = descbEmpty ? View.GONE : View.VISIBLE;
-            originPriceTextText = TextFormatUtils.formatUnderlinedPrice(underlinedPriceText);
+            originPriceTextText = TextFormatUtils.strikeThrough(underlinedPriceText);
             if ((dirtyFlags & 0x6L) != 0) {
                 dirtyFlags |= inStock ? 0x40L : 0x20L;
             }

@@ -22,7 +22,7 @@ import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
 import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2;
 import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
 import com.galtetra.daddylabbaselibrary.view.GridSpacingDecoration;
-import com.galtetra.daddylabbaselibrary.view.MyVirtualLayoutManager;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.galtetra.mall.R;
 import com.galtetra.mall.adapter.ImgAdAdapter;
 import com.galtetra.mall.adapter.ImgAdBannerAdapter;
@@ -270,7 +270,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     DB.refreshLayout.finishLoadMore();
     DelegateAdapter delegateAdapter;
     if (DB.contentList.getAdapter() == null) {
-      MyVirtualLayoutManager layoutManager = new MyVirtualLayoutManager(getContext());
+      VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
       RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
       // View type 0 keeps up to 10 recycled views. This pool is also shared with nested lists
       // below.

@@ -15,7 +15,7 @@ import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils;
 import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2;
 import com.galtetra.daddylabbaselibrary.utils.TextFormatUtils;
 import com.galtetra.daddylabbaselibrary.view.GridSpacingDecoration;
-import com.galtetra.daddylabbaselibrary.view.MyVirtualLayoutManager;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.galtetra.daddylabbaselibrary.view.SimpleDividerDecoration;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.R;
@@ -78,7 +78,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
     private GoodDetailEvaluateBean evaluateBean;
     private List<Object> cards = new ArrayList<>();
     private List<Object> detailItems = new ArrayList<>();
-    private MyVirtualLayoutManager layoutManager;
+    private VirtualLayoutManager layoutManager;
     private List<com.alibaba.android.vlayout.DelegateAdapter.Adapter> adapters = new LinkedList<>();
     private int detailPosition = -1;
     private HashMap<Integer, Integer> tabPositions = new HashMap<>();
@@ -277,7 +277,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         // The layout manager, view pool and decoration are created only on the first build. Later
         // builds reuse the attached adapter and just clear the adapter list.
         if (DB.recyclerView.getAdapter() == null) {
-            layoutManager = new MyVirtualLayoutManager(this);
+            layoutManager = new VirtualLayoutManager(this);
             RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
             // Views of type 10 are never kept in the shared pool.
             viewPool.setMaxRecycledViews(10, 0);
