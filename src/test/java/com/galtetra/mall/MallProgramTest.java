@@ -28,7 +28,7 @@ import java.time.Duration;
  * by the package name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(manifest = "programs/mall/AndroidManifest.xml", packageName = "com.galtetra.mall")
+@Config(manifest = "programs/mall/AndroidManifest.xml")
 public class MallProgramTest {
 
     @Test
