@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -49,7 +50,7 @@ public class MallHomeScreensTest {
 
     @Test
     public void goodsSearchOpens() {
-        MallScreens.open(() -> MallRouterProxy.goSearchProductPage(Arrays.asList("奶粉", "纸尿裤")), SearchProductActivity.class);
+        MallScreens.open(() -> MallRouterProxy.goSearchProductPage(new ArrayList<>(Arrays.asList("奶粉", "纸尿裤"))), SearchProductActivity.class);
     }
 
     @Test
