@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,8 @@ final class MallScreens {
     /** A signed-in user, for the routes that the login guard keeps from guests. */
     static void signIn() {
         CacheManager.getInstance().putPersistent("TOKEN", "token");
+        CacheManager.getInstance().putPersistent("UID", "1");
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication(), "GalteTra").put("UID", "1");
     }
 
     static <T extends Activity> T open(Runnable route, Class<T> screen) {
