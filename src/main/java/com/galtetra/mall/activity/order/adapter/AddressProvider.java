@@ -13,7 +13,7 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 /**
  * Shows the receiver address row through data binding. Tapping rl_root opens address management.
  */
-public class AddressProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class AddressProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
     public AddressProvider() {
         // Without this registration, onChildClick never fires for rl_root.
@@ -33,12 +33,12 @@ public class AddressProvider extends com.chad.library.adapter.base.provider.Base
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.entity.node.BaseNode o) {
         bindAddress(baseViewHolder, (com.chad.library.adapter.base.entity.node.BaseNode) o);
     }
 
     @Override
-    public void onChildClick(BaseViewHolder baseViewHolder, View view, Object o, int i) {
+    public void onChildClick(BaseViewHolder baseViewHolder, View view, com.chad.library.adapter.base.entity.node.BaseNode o, int i) {
         onAddressChildClick(baseViewHolder, view, (com.chad.library.adapter.base.entity.node.BaseNode) o, i);
     }
 

@@ -12,9 +12,9 @@ import com.galtetra.mall.entity.OrderDetailEntity2;
  * Order-detail variant of the coupon gift row; it shares TYPE_COUPON_GIFT and is used by
  * OrderDetailAdapter, which routes OrderSkuNode items to it.
  */
-public class CouponGiftDetailProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class CouponGiftDetailProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindCouponGiftDetail(holder, (BaseNode) item);
     }
 

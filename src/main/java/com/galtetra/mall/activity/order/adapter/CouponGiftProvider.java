@@ -11,9 +11,9 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 /**
  * Draws coupon gift rows inside OrderDetailMultiAdapter and is selected by TYPE_COUPON_GIFT.
  */
-public class CouponGiftProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class CouponGiftProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindCouponGift(holder, (BaseNode) item);
     }
 

@@ -12,7 +12,7 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
  * Shows the delivery info row through data binding. Tapping ll_delivery opens the delivery dialog
  * for that row's item.
  */
-public class DeliveryProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class DeliveryProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
 
     public DeliveryProvider() {
         addChildClickViewIds(R.id.ll_delivery); //扩展子view点击
@@ -31,12 +31,12 @@ public class DeliveryProvider extends com.chad.library.adapter.base.provider.Bas
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.entity.node.BaseNode o) {
         bindDelivery(baseViewHolder, (com.chad.library.adapter.base.entity.node.BaseNode) o);
     }
 
     @Override
-    public void onChildClick(BaseViewHolder baseViewHolder, View view, Object o, int i) {
+    public void onChildClick(BaseViewHolder baseViewHolder, View view, com.chad.library.adapter.base.entity.node.BaseNode o, int i) {
         onDeliveryChildClick(baseViewHolder, view, (com.chad.library.adapter.base.entity.node.BaseNode) o, i);
     }
 

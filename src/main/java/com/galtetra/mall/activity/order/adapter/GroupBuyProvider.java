@@ -14,9 +14,9 @@ import com.galtetra.mall.entity.CategoryNodeEntity;
 /**
  * Group-buy status row showing a title, a tag and up to three circular member heads.
  */
-public class GroupBuyProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class GroupBuyProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindGroupBuy(holder, (BaseNode) item);
     }
 

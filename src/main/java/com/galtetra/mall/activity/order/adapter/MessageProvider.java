@@ -10,9 +10,9 @@ import com.galtetra.mall.databinding.SkuQuantityBaseBinding;
 /**
  * Provider for TYPE_GIFT rows in OrderConfirmAdapter, inflating mall_item_message.
  */
-public class MessageProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class MessageProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindMessage(holder, (BaseNode) item);
     }
 

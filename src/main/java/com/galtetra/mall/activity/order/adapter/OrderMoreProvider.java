@@ -18,7 +18,7 @@ import com.galtetra.mall.entity.ProductHeaderSectionNode;
  * Row holding the discount, activity and coupon entries; clicks on those three views reach
  * handleOrderMoreClick.
  */
-public class OrderMoreProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class OrderMoreProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     private OrderConfirmBody orderConfirm;
 
     public OrderMoreProvider(OrderConfirmBody orderConfirm) {
@@ -27,12 +27,12 @@ public class OrderMoreProvider extends com.chad.library.adapter.base.provider.Ba
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindOrderMore(holder, (BaseNode) item);
     }
 
     @Override
-    public void onChildClick(BaseViewHolder helper, View view, Object item, int position) {
+    public void onChildClick(BaseViewHolder helper, View view, com.chad.library.adapter.base.entity.node.BaseNode item, int position) {
         handleOrderMoreClick(helper, view, (BaseNode) item, position);
     }
 

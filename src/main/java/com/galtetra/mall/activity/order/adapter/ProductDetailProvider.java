@@ -15,7 +15,7 @@ import com.galtetra.mall.entity.OrderDetailEntity2;
  * Product row on the order detail page; keeps the whole order to read the contact mobile when
  * building after-sale requests.
  */
-public class ProductDetailProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class ProductDetailProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     private OrderDetailEntity2 orderDetail;
 
     public ProductDetailProvider(OrderDetailEntity2 entity2) {
@@ -24,12 +24,12 @@ public class ProductDetailProvider extends com.chad.library.adapter.base.provide
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindProductDetail(holder, (BaseNode) item);
     }
 
     @Override
-    public void onChildClick(BaseViewHolder helper, View view, Object item, int position) {
+    public void onChildClick(BaseViewHolder helper, View view, com.chad.library.adapter.base.entity.node.BaseNode item, int position) {
         handleProductOperate(helper, view, (BaseNode) item, position);
     }
 

@@ -13,9 +13,9 @@ import com.galtetra.mall.entity.OrderDetailEntity2;
  * Order-detail variant of the gift product row, registered in OrderDetailAdapter for
  * OrderCouponNode items.
  */
-public class ProductGiftDetailProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class ProductGiftDetailProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindProductGiftDetail(holder, (BaseNode) item);
     }
 

@@ -15,9 +15,9 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
  * Draws gift product rows for TYPE_PRODUCT_GIFT, which the multi adapter assigns to
  * ProductCertNode items.
  */
-public class ProductGiftProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class ProductGiftProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindProductGift(holder, (BaseNode) item);
     }
 

@@ -12,9 +12,9 @@ import com.galtetra.mall.entity.ProductDetailSectionNode;
 /**
  * Draws a product section as a nested list of its specs, certificates, tags and header.
  */
-public class ProductListProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class ProductListProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindProductList(holder, (BaseNode) item);
     }
 

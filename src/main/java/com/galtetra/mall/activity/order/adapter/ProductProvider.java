@@ -14,9 +14,9 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 /**
  * Draws product rows for TYPE_PRODUCT, which the multi adapter assigns to ProductSpecNode items.
  */
-public class ProductProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class ProductProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindProduct(holder, (BaseNode) item);
     }
 

@@ -12,9 +12,9 @@ import com.galtetra.mall.entity.CategoryNode;
 /**
  * Draws a sellout block whose products appear in a nested vertical list.
  */
-public class SelloutProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+public class SelloutProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
         bindSellout(holder, (BaseNode) item);
     }
 
