@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * The user's mall screens: addresses and the address editor, coupons, comments and adding one,
  * after-sale list and detail, rights cards, goods collection and the after-sale message page.
@@ -57,6 +59,8 @@ public class MallAccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(editor.getString(R.string.please_input_name), ShadowToast.getTextOfLatestToast());
 
+        // a second tap after the anti-shake interval
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         name.setText("张三");
         phone.setText("1380013");
         editor.findViewById(R.id.tv_add_address).performClick();
