@@ -62,7 +62,7 @@ public class BuyTogetherDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         groupId = intent.getStringExtra("groupId");
-        initMallToolbarWithBack(2, "拼团详情", R.mipmap.ic_back, new BaseActivity.OnLeftClickListener() {
+        initMallToolbarWithBack(2, "拼团详情", R.mipmap.ic_back, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

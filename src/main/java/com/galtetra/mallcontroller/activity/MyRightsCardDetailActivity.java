@@ -119,7 +119,7 @@ public class MyRightsCardDetailActivity extends BaseActivity {
 
     private void bindRightsData(RightsDataEntity entity) {
         mTvTime.setText(entity.getValidPeriodDesc());
-        ImageLoader.getInstance().load(entity.getImgUrl()).into(mIvRightsCardImg).with(this).build().show();
+        ImageLoader.builder().setUrl(entity.getImgUrl()).into2(mIvRightsCardImg).setContext(this).build().load2();
         mTvRightsCardName.setText(entity.getName());
         mTvKnown.setText(entity.getUseDesc());
     }

@@ -32,7 +32,7 @@ import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.httphelper.MallApi;
 import com.galtetra.mallcontroller.right.RightActivity;
-import com.galtetra.mallentity.RightDetailEntity;
+import com.galtetra.daddylabbaselibrary.entity.RightDetailEntity;
 import com.galtetra.mvp.BaseMvpActivity;
 import com.galtetra.mall.view.LineView;
 

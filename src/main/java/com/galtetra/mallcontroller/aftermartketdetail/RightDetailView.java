@@ -1,6 +1,6 @@
 package com.galtetra.mallcontroller.aftermartketdetail;
 
-import com.galtetra.mallentity.RightDetailEntity;
+import com.galtetra.daddylabbaselibrary.entity.RightDetailEntity;
 import com.galtetra.mvp.base.MvpView;
 
 public interface RightDetailView extends MvpView {

@@ -96,7 +96,7 @@ public class GoodsCollectionActivity extends BaseMvpActivity<CollectionPresenter
 
     @Override
     public void initView() {
-        initMallToolbarWithBack(2, "商品收藏", R.mipmap.ic_back, new BaseActivity.OnLeftClickListener() {
+        initMallToolbarWithBack(2, "商品收藏", R.mipmap.ic_back, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

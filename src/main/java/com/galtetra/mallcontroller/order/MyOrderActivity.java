@@ -39,13 +39,13 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initMallToolbarWithBack(2, mContext.getResources().getString(R.string.my_order), R.mipmap.ic_back, new OnLeftClickListener() {
+        initMallToolbarWithBack(2, mContext.getResources().getString(R.string.my_order), R.mipmap.ic_back, new LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
             }
         });
-        setToolbarRight(R.mipmap.ic_search_gray, new OnRightClickListener() {
+        setToolbarRight(R.mipmap.ic_search_gray, new RightClickListener() {
             @Override
             public void onRightClick() {
                 Analytics.trackEvent(TrackConstants.BUTTON_CLICK, "ec_button_name", "订单列表页：搜索订单", "ec_is_success", true, "ec_fail_reason", null);

@@ -100,7 +100,7 @@ public class PayStateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initMallToolbarWithBack(2, "支付状态", R.mipmap.ic_back, new BaseActivity.OnLeftClickListener() {
+        initMallToolbarWithBack(2, "支付状态", R.mipmap.ic_back, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

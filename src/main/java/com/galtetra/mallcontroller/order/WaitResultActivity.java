@@ -104,7 +104,7 @@ public class WaitResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initMallToolbarWithBack(2, "支付结果", R.mipmap.ic_back, new BaseActivity.OnLeftClickListener() {
+        initMallToolbarWithBack(2, "支付结果", R.mipmap.ic_back, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

@@ -41,7 +41,7 @@ public class CMBWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initMallToolbarWithBack(2, "示例商城", R.mipmap.ic_back, new BaseActivity.OnLeftClickListener() {
+        initMallToolbarWithBack(2, "示例商城", R.mipmap.ic_back, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
                 CMBWebActivity.this.setResult(-1);

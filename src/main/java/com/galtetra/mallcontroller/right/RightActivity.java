@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.mallentity.RightChoose;
-import com.galtetra.mallentity.RightDetailEntity;
+import com.galtetra.daddylabbaselibrary.entity.RightDetailEntity;
 
 /**
  * 退款

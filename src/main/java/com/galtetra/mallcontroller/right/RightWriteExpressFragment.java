@@ -23,7 +23,7 @@ import com.galtetra.daddylabbaselibrary.base.BaseFragment;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitObserver;
 import com.galtetra.mallentity.ExpressBody;
-import com.galtetra.mallentity.RightDetailEntity;
+import com.galtetra.daddylabbaselibrary.entity.RightDetailEntity;
 import com.galtetra.view.SingCheckPopupWindow;
 
 import java.util.Arrays;

@@ -41,7 +41,7 @@ import com.galtetra.mallentity.ImageEntity;
 import com.galtetra.mallentity.RefundCountEntity;
 import com.galtetra.mallentity.RightAddBody;
 import com.galtetra.mallentity.RightChoose;
-import com.galtetra.mallentity.RightDetailEntity;
+import com.galtetra.daddylabbaselibrary.entity.RightDetailEntity;
 import com.galtetra.view.SingCheckPopupWindow;
 import com.galtetra.view.adapter.RightChooseAdapter;
 import com.luck.picture.lib.entity.LocalMedia;

@@ -116,7 +116,7 @@ public class ShopWebViewActivity extends BaseMvpActivity<ShopWebViewPresenter> i
                 2,
                 title,
                 R.mipmap.ic_back,
-                new BaseActivity.OnLeftClickListener() {
+                new BaseActivity.LeftClickListener() {
                     @Override
                     public void onLeftClick() {
                         if (webView.canGoBack()) {
