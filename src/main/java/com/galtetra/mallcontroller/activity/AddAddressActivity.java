@@ -16,9 +16,9 @@ import com.galtetra.app.R;
 import com.galtetra.app.R2;
 import com.galtetra.request.CartRequest;
 import com.galtetra.dialog.CouponDialog;
-import com.galtetra.daddylabbaselibrary.analytics.Analytics;
+import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
-import com.galtetra.daddylabbaselibrary.base.TrackConstants;
+import com.galtetra.daddylabbaselibrary.base.TrackEvents;
 import com.galtetra.daddylabbaselibrary.utils.PhoneUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.mallentity.AddressBody;
@@ -105,7 +105,7 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
         } else if (viewId == R.id.tv_add_address) { // 添加地址
             // Sent on every save tap, before any check, so it is logged even when validation stops
             // the save.
-            Analytics.track(TrackConstants.EC_BUTTON_CLICK, "ec_button_name", "地址管理页：保存地址", "ec_is_success", true, "ec_fail_reason", null);
+            EventTracker.trackKeyValues(TrackEvents.ecClickEvents, "ec_button_name", "地址管理页：保存地址", "ec_is_success", true, "ec_fail_reason", null);
             if (edtReceiverName.getText().length() == 0) {
                 ToastUtils.showResId(R.string.please_input_name);
                 return;

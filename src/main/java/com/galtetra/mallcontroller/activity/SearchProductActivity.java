@@ -30,9 +30,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtetra.app.R;
 import com.galtetra.app.R2;
 import com.galtetra.request.CartRequest;
-import com.galtetra.daddylabbaselibrary.analytics.Analytics;
+import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
-import com.galtetra.daddylabbaselibrary.base.TrackConstants;
+import com.galtetra.daddylabbaselibrary.base.TrackEvents;
 import com.galtetra.daddylabbaselibrary.db.RecentSearchWordManager;
 import com.galtetra.daddylabbaselibrary.db.dbBeans.RecentSearchWordBean;
 import com.galtetra.daddylabbaselibrary.utils.LoadingUtils;
@@ -42,7 +42,7 @@ import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.daddylabbaselibrary.utils.DrawableUtils;
 import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
-import com.galtetra.daddylabbaselibrary.view.LoadMoreFooter;
+import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.daddylabbaselibrary.view.TextDrawable;
 import com.galtetra.mallentity.HotEntity;
 import com.galtetra.view.FlowLayout;
@@ -435,7 +435,7 @@ public class SearchProductActivity extends BaseActivity {
                 map.put("ec_result_number", data.getRows().size());
                 map.put("isHot", isHotWord);
                 map.put("ec_is_success", true);
-                Analytics.track(map, TrackConstants.SEARCH_RESULT);
+                EventTracker.trackObjectMap(map, TrackEvents.ecSearchRequest);
                 smartRefreshLayout.finishRefresh();
                 DrawableUtils.showKeyboard(SearchProductActivity.this, editComment);
                 LoadingUtils.getInstance().dismiss();
@@ -480,7 +480,7 @@ public class SearchProductActivity extends BaseActivity {
             map.put("isHot", isHotWord);
             map.put("ec_is_success", false);
             map.put("ec_fail_reason", "搜索词不能为空");
-            Analytics.track(map, TrackConstants.SEARCH_RESULT);
+            EventTracker.trackObjectMap(map, TrackEvents.ecSearchRequest);
             ToastUtils.showShort("搜索词不能为空");
         }
     }
@@ -541,7 +541,7 @@ public class SearchProductActivity extends BaseActivity {
         map.put("ec_key_word", keyword);
         map.put("ec_position_number", position);
         map.put("ec_commodity_id", productAdapter.getData().get(position).getP_id());
-        Analytics.track(map, TrackConstants.PRODUCT_CLICK);
+        EventTracker.trackObjectMap(map, TrackEvents.cmsProductClick);
     }
 
     private class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
@@ -576,7 +576,7 @@ public class SearchProductActivity extends BaseActivity {
     }
 
     private void setupLoadMore() {
-        productAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreFooter(Color.parseColor("#333333")));
+        productAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
         // Load-more calls requestSearch with the page already advanced by the last success.
         productAdapter.getLoadMoreModule().setOnLoadMoreListener(this::requestSearch);
         productAdapter.getLoadMoreModule().setAutoLoadMore(true);

@@ -21,12 +21,12 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtetra.aop.annotation.MallLoginCheck;
 import com.galtetra.app.R;
-import com.galtetra.daddylabbaselibrary.analytics.Analytics;
+import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.Constants;
-import com.galtetra.daddylabbaselibrary.base.TrackConstants;
+import com.galtetra.daddylabbaselibrary.base.TrackEvents;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.session.SessionManager;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.PhoneUtils;
 import com.galtetra.daddylabbaselibrary.utils.PriceFormatUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
@@ -488,8 +488,8 @@ public class MallCartActivity extends BaseActivity {
 
     //结算
     public void turnToConfirmOrAddress(AddressEntity.DataBean data) {
-        Analytics
-                .track(TrackConstants.EC_BUTTON_CLICK,
+        EventTracker
+                .trackKeyValues(TrackEvents.ecClickEvents,
                         "ec_button_name", "购物车：结算", "ec_is_success", trackEntry, "ec_fail_reason", null);
         //为空跳到收货地址选择页面
         if (data.getAddress_list().size() == 0) {
@@ -512,7 +512,7 @@ public class MallCartActivity extends BaseActivity {
             CartRequest.getAddressList(this, 1, 20, this::onSettleResult);
         } else if (view.getId() == R.id.tv_goto_mall) {
             EventBus.getDefault().post("gotomall");
-            SessionManager.backToMain();
+            UgcRouterProxy.goMainDefault();
             finish();
         } else if (view.getId() == R.id.cb_delete) {
             view.setSelected(!view.isSelected());

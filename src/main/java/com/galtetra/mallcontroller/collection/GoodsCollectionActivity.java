@@ -24,11 +24,11 @@ import com.galtetra.app.R;
 import com.galtetra.request.CartRequest;
 import com.galtetra.dialog.CouponDialog;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
-import com.galtetra.daddylabbaselibrary.manager.SessionManager;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.PhoneUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
-import com.galtetra.daddylabbaselibrary.view.CustomLoadMoreView;
+import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.mallcontroller.fragment.ManagerActivity;
 import com.galtetra.mallentity.CollectionProductEntity;
 import com.galtetra.mvp.BaseMvpActivity;
@@ -190,7 +190,7 @@ public class GoodsCollectionActivity extends BaseMvpActivity<CollectionPresenter
     }
 
     private void initLoadMore() {
-        goodsAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView(Color.parseColor("#333333")));
+        goodsAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
         goodsAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -308,7 +308,7 @@ public class GoodsCollectionActivity extends BaseMvpActivity<CollectionPresenter
                 // Posts the plain string "gotomall" on the default EventBus, then resets the
                 // session and closes this screen.
                 EventBus.getDefault().post("gotomall");
-                SessionManager.reset();
+                UgcRouterProxy.goMainDefault();
                 finish();
                 break;
         }

@@ -13,7 +13,7 @@ import com.galtetra.app.R;
 import com.galtetra.app.R2;
 import com.galtetra.request.CartRequest;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
-import com.galtetra.daddylabbaselibrary.view.CustomLoadMoreView;
+import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
 import com.galtetra.mallentity.EvaluateListBeanBody;
 import com.galtetra.mallentity.MallCommentEntity;
@@ -87,7 +87,7 @@ public class MallCommentActivity extends BaseActivity {
     }
 
     private void setupLoadMore() {
-        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadComments();
         });

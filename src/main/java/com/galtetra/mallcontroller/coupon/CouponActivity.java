@@ -20,7 +20,7 @@ import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitObserver;
 import com.galtetra.mallentity.CouponCountEntity;
-import com.galtetra.ugccontroller.home.CommonPagerAdapter;
+import com.galtetra.daddylabbaselibrary.view.TabPagerAdapter;
 import com.galtetra.view.CustomSlidingTabLayout;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class CouponActivity extends BaseActivity {
                             fragments.add(notUseFragment);
                             fragments.add(usedFragment);
                             fragments.add(invalidFragment);
-                            viewPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments, titles));
+                            viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
                             tabLayout.setViewPager(viewPager);
                             // With exactly three pages, a limit of 3 keeps every tab's fragment
                             // alive while switching tabs.

@@ -17,8 +17,8 @@ import com.galtetra.request.CouponProductRepository;
 import com.galtetra.daddylabbaselibrary.base.BaseFragment;
 import com.galtetra.daddylabbaselibrary.event.HomeEvent;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.util.SessionManager;
-import com.galtetra.daddylabbaselibrary.view.CustomLoadMoreView;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
 import com.galtetra.mallentity.CouponEntity;
 import com.galtetra.view.adapter.CouponNewAdapter;
@@ -96,13 +96,13 @@ public class CouponFragment extends BaseFragment {
             String couponScope = rowsBean.getCoupon_scope();
             if (couponScope.equals("all") && ((CouponEntity.DataBean.RowsBean) this.adapter.getData().get(position)).getProductId() == 0) {
                 Rx2Bus.getInstance().post(new HomeEvent(2));
-                SessionManager.backToHome();
+                UgcRouterProxy.goMainDefault();
             }
         }
     }
 
     private void setupLoadMore() {
-        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             loadCoupons();
         });

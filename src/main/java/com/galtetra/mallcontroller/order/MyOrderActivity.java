@@ -11,11 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.galtetra.app.R;
-import com.galtetra.daddylabbaselibrary.analytics.Analytics;
+import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
-import com.galtetra.daddylabbaselibrary.base.TrackConstants;
+import com.galtetra.daddylabbaselibrary.base.TrackEvents;
 import com.galtetra.mallcontroller.search.SearchOrderActivity;
-import com.galtetra.ugccontroller.home.CommonPagerAdapter;
+import com.galtetra.daddylabbaselibrary.view.TabPagerAdapter;
 import com.galtetra.view.CustomSlidingTabLayout;
 
 import java.util.ArrayList;
@@ -48,10 +48,10 @@ public class MyOrderActivity extends BaseActivity {
         setToolbarRight(R.mipmap.ic_search_gray, new RightClickListener() {
             @Override
             public void onRightClick() {
-                Analytics.trackEvent(TrackConstants.BUTTON_CLICK, "ec_button_name", "订单列表页：搜索订单", "ec_is_success", true, "ec_fail_reason", null);
+                EventTracker.trackKeyValues(TrackEvents.ecClickEvents, "ec_button_name", "订单列表页：搜索订单", "ec_is_success", true, "ec_fail_reason", null);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("ec_position", "订单列表页");
-                Analytics.trackEventWithMap(map, TrackConstants.SEARCH_BUTTON_CLICK);
+                EventTracker.trackObjectMap(map, TrackEvents.ecSearchButtonClick);
                 turnToActivity(SearchOrderActivity.class);
             }
         });
@@ -74,7 +74,7 @@ public class MyOrderActivity extends BaseActivity {
         // The "currentindex" extra picks the opening tab and should lie in 0..4, the five tabs
         // built above. It defaults to 0, the all-orders tab.
         currentIndex = getIntent().getIntExtra("currentindex", 0);
-        viewPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments, titles));
+        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         viewPager.setCurrentItem(currentIndex);
         // Attached after the adapter and current item are set, so the tab strip is built over the
         // five pages already in place.

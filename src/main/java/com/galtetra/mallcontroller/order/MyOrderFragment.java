@@ -23,14 +23,14 @@ import com.galtetra.bus.event.PayResultEvent;
 import com.galtetra.request.CartRequest;
 import com.galtetra.dialog.CouponDialog;
 import com.galtetra.daddylabbaselibrary.base.BaseFragment;
-import com.galtetra.daddylabbaselibrary.base.TrackConstants;
-import com.galtetra.daddylabbaselibrary.analytics.Analytics;
+import com.galtetra.daddylabbaselibrary.base.TrackEvents;
+import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitObserver;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
-import com.galtetra.daddylabbaselibrary.view.MyLoadMoreView;
+import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.mallcontroller.activity.BuyTogetherDetailActivity;
 import com.galtetra.mallcontroller.fragment.ManagerActivity;
 import com.galtetra.mallcontroller.pay.PayOrderActivity;
@@ -157,7 +157,7 @@ public class MyOrderFragment extends BaseFragment {
             map.put("ec_key_word", keyWord);
             map.put("ec_position_number", position);
             map.put("ec_commodity_id", ((MyOrderAdapter.OrderItemBean) this.adapter.getData().get(position)).getOrderId());
-            Analytics.trackEventWithMap(map, TrackConstants.SEARCH_RESULT_CLICK);
+            EventTracker.trackObjectMap(map, TrackEvents.ecSearchResultClick);
             return;
         }
         // The same button id means different actions per order state. For example, tv_bt3 pays in
@@ -185,10 +185,10 @@ public class MyOrderFragment extends BaseFragment {
                 // State 8 opens the comment screen with mode 2 and state 9 with mode 1, each
                 // logged under its own button name.
                 if (item.getOrderState() == 8) {
-                    Analytics.trackEvent(TrackConstants.BUTTON_CLICK, "ec_button_name", "订单列表页：评价", "ec_is_success", true, "ec_fail_reason", null);
+                    EventTracker.trackKeyValues(TrackEvents.ecClickEvents, "ec_button_name", "订单列表页：评价", "ec_is_success", true, "ec_fail_reason", null);
                     MallAddCommentActivity.launch(mContext, Integer.parseInt(item.getOrderId()), 2);
                 } else {
-                    Analytics.trackEvent(TrackConstants.BUTTON_CLICK, "ec_button_name", "订单列表页：追评", "ec_is_success", true, "ec_fail_reason", null);
+                    EventTracker.trackKeyValues(TrackEvents.ecClickEvents, "ec_button_name", "订单列表页：追评", "ec_is_success", true, "ec_fail_reason", null);
                     MallAddCommentActivity.launch(mContext, Integer.parseInt(item.getOrderId()), 1);
                 }
             }
@@ -316,8 +316,8 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void initLoadMore() {
-        adapter.getLoadMoreModule().setLoadMoreView(new MyLoadMoreView(Color.parseColor("#333333")));
-        adapter.getLoadMoreModule().setLoadMoreView(new OnLoadMoreListener() {
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 Log.e("yaohuix", "status = " + tabIndex + ", 开始加载更多");
@@ -462,7 +462,7 @@ public class MyOrderFragment extends BaseFragment {
             map.put("ec_result_number", orders.size());
             map.put("isHot", false);
             map.put("ec_is_success", true);
-            Analytics.trackEventWithMap(map, TrackConstants.SEARCH_RESULT);
+            EventTracker.trackObjectMap(map, TrackEvents.ecSearchRequest);
 
             // The 20 here matches the page size from loadData. A short page and a full page take
             // different load-more calls, so exactly 20 rows leaves another request possible, which

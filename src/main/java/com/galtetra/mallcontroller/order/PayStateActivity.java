@@ -23,7 +23,7 @@ import com.galtetra.request.CartRequest;
 import com.galtetra.dialog.CouponDialog;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.session.SessionManager;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheUtils;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.daddylabbaselibrary.utils.PriceFormatUtils;
@@ -193,7 +193,7 @@ public class PayStateActivity extends BaseActivity {
         int i = view.getId();
         // Compare against R ids. The R2 constants are only for the annotations.
         if (i == R.id.tv_goto_mall) {
-            SessionManager.reset();
+            UgcRouterProxy.goMainDefault();
             finish();
             // Posted after finish(). finish() does not destroy the activity right away, so the
             // event is still sent.
@@ -285,7 +285,7 @@ public class PayStateActivity extends BaseActivity {
         }
         if (2 == position && fullList.get(1).coupon_scope.equals("all")) {
             EventBus.getDefault().post("gotomall");
-            SessionManager.reset();
+            UgcRouterProxy.goMainDefault();
             finish();
         }
         if (3 == position) {
@@ -325,7 +325,7 @@ public class PayStateActivity extends BaseActivity {
         // not finish the screen.
         if (2 == position && !(couponsList.get(1).coupon_scope.equals("inc"))) {
             EventBus.getDefault().post("gotomall");
-            SessionManager.reset();
+            UgcRouterProxy.goMainDefault();
         }
         if (3 == position) {
             CouponActivity.launch(mContext);

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtetra.app.R;
 import com.galtetra.request.CartRequest;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
-import com.galtetra.daddylabbaselibrary.manager.SessionManager;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.mallcontroller.addtional.ProductCommentActivity;
 import com.galtetra.mallentity.ProductCommentEntity;
 import com.galtetra.view.adapter.CommentSuccessAdapter;
@@ -83,7 +83,7 @@ public class CommentSuccessActivity extends BaseActivity {
         } else if (view.getId() == R.id.tv_goto_mall) {
             // The event is a plain String, so subscribers receive it by String type.
             EventBus.getDefault().post("gotomall");
-            SessionManager.clear();
+            UgcRouterProxy.goMainDefault();
             finish();
         } else if (view.getId() == R.id.tv_view_comment) {
             ProductCommentActivity.launch(this, String.valueOf(orderId));
