@@ -12,11 +12,11 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.galtetra.api.MallApi;
+import com.galtetra.mall.request.MallApi;
 import com.galtetra.app.R;
 import com.galtetra.app.R2;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
-import com.galtetra.daddylabbaselibrary.navigation.HomeNavigator;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.mallentity.RightsDataEntity;
@@ -80,7 +80,7 @@ public class MyRightsCardDetailActivity extends BaseActivity {
     }
 
     private void loadRightsCard() {
-        MallApi.getRightsCardDetail(this, rightsCardId, this::onCardLoaded);
+        MallApi.removeFavorite(this, rightsCardId, this::onCardLoaded);
     }
 
     /**
@@ -113,7 +113,7 @@ public class MyRightsCardDetailActivity extends BaseActivity {
             // A plain string event is posted before navigating, so subscribers must match this
             // exact text.
             EventBus.getDefault().post("gotomall");
-            HomeNavigator.goHome();
+            UgcRouterProxy.goMainDefault();
         }
     }
 

@@ -130,7 +130,7 @@ public class MallCartActivity extends BaseActivity {
         mRecyclerView.setAdapter(cartAdapter);
         //恢复上次选中的商品
         cartAdapter.getSelectedIds().addAll(Constants.selectedCartIds);
-        initMallToolbarWithBack(2, getString(R.string.shoppingcart), R.mipmap.ic_back, new BaseActivity.OnToolbarClickListener() {
+        initMallToolbarWithBack(2, getString(R.string.shoppingcart), R.mipmap.ic_back, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();

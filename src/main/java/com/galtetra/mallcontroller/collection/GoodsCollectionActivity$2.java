@@ -2,7 +2,7 @@ package com.galtetra.mallcontroller.collection;
 
 import android.view.View;
 
-import com.galtetra.aop.aspect.AspectManager;
+import com.galtetra.aop.antishake.AntiShakeAspect;
 import com.galtetra.app.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -64,7 +64,7 @@ class GoodsCollectionActivity$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            AspectManager aspect = AspectManager.aspectOf();
+            AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
             Object[] args = new Object[]{this, v,
                     Factory.makeJP(joinPoint, this, this, v)};
             // This listener, the view and the join point are passed to aroundClick as arguments.
