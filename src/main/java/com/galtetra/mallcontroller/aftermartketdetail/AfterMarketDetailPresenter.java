@@ -2,7 +2,7 @@ package com.galtetra.mallcontroller.aftermartketdetail;
 
 import android.widget.Toast;
 
-import com.galtetra.api.RightsMessageService;
+import com.galtetra.mall.api.MallApiService;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitObserver;
 import com.galtetra.daddylabbaselibrary.entity.RightDetailEntity;
@@ -15,8 +15,8 @@ import okhttp3.FormBody;
 public class AfterMarketDetailPresenter extends BasePresenter<RightDetailView> {
 
   public void loadRightDetail(int reqId) {
-    RxRetrofitHelper.getInstance().getRetrofitServer(RightsMessageService.class)
-        .getRightDetail(reqId)
+    RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
+        .getRightsDetail(reqId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new RxRetrofitObserver(mContext) {
@@ -43,8 +43,8 @@ public class AfterMarketDetailPresenter extends BasePresenter<RightDetailView> {
   public void cancelRight(int reqId) {
     // The request id is sent as the form field "id", written as decimal text.
     FormBody build = new okhttp3.FormBody.Builder().add("id", "" + reqId).build();
-    RxRetrofitHelper.getInstance().getRetrofitServer(RightsMessageService.class)
-        .cancelRightRequest(build)
+    RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
+        .cancelRights(build)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new RxRetrofitObserver(mContext) {
