@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.galtetra.httphelper.DynamicRetrofitHelper;
-import com.galtetra.contententity.UpLoadEntity;
+import com.galtetra.daddylabbaselibrary.entity.UpLoadEntity;
 import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.base.dialog.BaseDialog;
 import com.galtetra.daddylabbaselibrary.http.Callback;
 import com.galtetra.mallentity.ImageEntity;
-import com.upyun.library.a.f;
+import com.upyun.library.common.UploadEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -141,19 +141,19 @@ public class ImageUploader {
             // Each file fetches its own policy and signature before its upload starts.
             DynamicRetrofitHelper.uploadDeviceInfo(context, (boolean isSuccess, UpLoadEntity.DataBean data) -> {
                 if (isSuccess) {
-                    f.a().a(files[index], data.getPolicy(), data.getOperater(), data.getSign(), (isSuc, msg) -> {
+                    UploadEngine.getInstance().formUpload(files[index], data.getPolicy(), data.getOperater(), data.getSign(), (isSuc, msg) -> {
 
                         // The count is incremented before the checks, so only the last file to
                         // answer sees completedCount == count.
                         incrementCompletedCount();
                         if(isSuc){
                             try {
-                                // The URL is Constants.al plus the response's "url". When the
+                                // The URL is Constants.cdnHost plus the response's "url". When the
                                 // mimetype check passes, the response's image width and height are
                                 // appended as w and h.
-                                String fileUrl = Constants.al + JSON.parseObject(msg).get("url");
+                                String fileUrl = Constants.cdnHost + JSON.parseObject(msg).get("url");
                                 ImageEntity entity = new ImageEntity();
-                                if (com.luck.picture.lib.config.a.d(JSON.parseObject(msg).getString("mimetype"))) {
+                                if (com.luck.picture.lib.config.PictureMimeType.isHasImage(JSON.parseObject(msg).getString("mimetype"))) {
                                     entity.setUrl(fileUrl + "?w=" + JSON.parseObject(msg).getString("image-width") + "&h=" + JSON.parseObject(msg).getString("image-height"));
                                 } else {
                                     entity.setUrl(fileUrl);

@@ -3,7 +3,7 @@ package com.galtetra.mall.activity;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,7 +27,7 @@ import com.galtetra.mall.entity.IdListEntity;
 import com.galtetra.mall.entity.Position;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.view.GridSpacingItemDecoration;
-import com.luck.picture.lib.l.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Coupon claim screen. A header shows the coupon, and a two-column grid lists goods fetched by
@@ -61,7 +61,7 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
 
         adapter = new RecommendGoodsAdapter();
         DB.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        DB.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, k.a(this,5.0F), true));
+        DB.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dip2px(this, 5.0F), true));
         DB.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -81,10 +81,10 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
      */
     public void initLoadMore() {
         pageNum++;
-        adapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#FF3232")));
-        adapter.getLoadMoreModule().a(this::getRecommandList);
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#FF3232")));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::getRecommandList);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
     public void getRecommandList(){
         // The page size of 20 must match the last-page check in onRecommandListLoaded.
@@ -108,7 +108,7 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
     }
     public View getHeadView(){
         headView = View.inflate(mContext, R.layout.item_conpon_get, null);
-        headBinding = g.a(headView);
+        headBinding = DataBindingUtil.bind(headView);
         headBinding.setEntity(this::onClick);
         return headView;
     }
@@ -133,7 +133,7 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
         // branch reads it only after the detail has loaded.
         param.put("id",couponDetail.count);
         // Page 1 with size 1 is enough, because only total and the first item are used.
-        MallApi.getMemberList(mContext, 1, 1, param.toJSONString(), this::onAcListLoaded);
+        MallApi.getActiveProductsPaged(mContext, 1, 1, param.toJSONString(), this::onAcListLoaded);
     }
 
     private void onAcListLoaded(boolean success, IdListEntity activityIdList) {

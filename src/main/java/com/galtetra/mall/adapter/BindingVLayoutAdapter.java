@@ -16,13 +16,13 @@ import com.galtetra.mall.R;
  * Shows itemCount rows inflated from one layout, all bound from a single shared data object; the
  * row count does not depend on data.
  */
-public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> extends com.alibaba.android.vlayout.b.a {
+public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     ItemClickListener listener;
     protected DATA data;
     protected int itemCount;
     protected int layoutId;
-    protected com.alibaba.android.vlayout.d layoutHelper;
+    protected com.alibaba.android.vlayout.LayoutHelper layoutHelper;
     protected Context context;
 
     static class BindingViewHolder extends RecyclerView.ViewHolder {
@@ -57,7 +57,7 @@ public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> ext
         this.listener = listener;
     }
 
-    public BindingVLayoutAdapter(Context context, int itemCount, @LayoutRes int layoutId, com.alibaba.android.vlayout.d layoutHelper, DATA data) {
+    public BindingVLayoutAdapter(Context context, int itemCount, @LayoutRes int layoutId, com.alibaba.android.vlayout.LayoutHelper layoutHelper, DATA data) {
         this.context = context;
         this.itemCount = itemCount;
         this.layoutHelper = layoutHelper;
@@ -72,11 +72,11 @@ public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> ext
     public void bindHolder(BindingViewHolder holder, int position) {
         holder.itemView.setTag(R.id.key_1, position);
         // layoutId must inflate a layout whose binding is of type T.
-        bindData(androidx.databinding.g.b(holder.itemView), position);
+        bindData(androidx.databinding.DataBindingUtil.getBinding(holder.itemView), position);
     }
 
     @Override
-    public com.alibaba.android.vlayout.d a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -86,7 +86,7 @@ public abstract class BindingVLayoutAdapter<DATA, T extends ViewDataBinding> ext
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, parent, false);
-        androidx.databinding.g.a(itemView);
+        androidx.databinding.DataBindingUtil.bind(itemView);
         final BindingViewHolder viewHolder = new BindingViewHolder(itemView);
         itemView.setOnClickListener(v -> onItemClick(viewHolder, v));
         return viewHolder;

@@ -15,7 +15,7 @@ public class GoodDetailBlankAdapter extends BindingVLayoutAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BindingViewHolder) holder,position);
+        bindHolder((BindingViewHolder) holder,position);
     }
 
     @Override
@@ -24,19 +24,19 @@ public class GoodDetailBlankAdapter extends BindingVLayoutAdapter {
     }
 
     @Override
-    public void bind(ViewDataBinding binding, int position) {
+    public void bindData(ViewDataBinding binding, int position) {
         // resId must inflate an EmptyBaseBinding, or this cast throws.
         bindData((EmptyBaseBinding) binding , position);
     }
 
-    public GoodDetailBlankAdapter(Context context,int resId,com.alibaba.android.vlayout.d layoutHelper) {
+    public GoodDetailBlankAdapter(Context context,int resId,com.alibaba.android.vlayout.LayoutHelper layoutHelper) {
         super(context,1,resId,layoutHelper,null);
         this.context = context;
     }
 
     @Override
-    public void bindViewHolder(final BindingViewHolder holder, final int position) {
-        super.bindViewHolder(holder,position);
+    public void bindHolder(final BindingViewHolder holder, final int position) {
+        super.bindHolder(holder,position);
     }
 
     public void bindData(final EmptyBaseBinding binding , final int position) {

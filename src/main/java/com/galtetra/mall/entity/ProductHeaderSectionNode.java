@@ -25,4 +25,6 @@ public class ProductHeaderSectionNode extends BaseNode {
     public List<BaseNode> getChildNode() {
         return null;
     }
+
+
 }

@@ -22,8 +22,8 @@ import com.galtetra.mall.adapter.CouponAdapter;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.entity.CouponEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged coupon list for one coupon type. Pages start at 1 and hold 20 items each.
@@ -57,21 +57,21 @@ public class CouponFragment extends BaseFragment {
         type = getArguments().getString("type");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter = new CouponAdapter());
-        smartRefreshLayout.c(false);
+        smartRefreshLayout.setEnableRefresh(false);
         loadData();
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         //下拉刷新
-        smartRefreshLayout.a((d) refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         //上拉加载更多
         initLoadMore();
         //item点击事件
         adapter.setOnItemChildClickListener((baseAdapter, view1, position) -> onItemChildClick(baseAdapter, view1, position));
     }
 
-    private void onRefresh(j refreshLayout) {
-        refreshLayout.b();
+    private void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
         // Back to page 1, so onDataLoaded replaces the list instead of appending to it.
         page = 1;
         loadData();
@@ -96,10 +96,10 @@ public class CouponFragment extends BaseFragment {
 
     private void initLoadMore() {
         //自定义加载更多视图
-        adapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#333333")));
-        adapter.getLoadMoreModule().a(() -> loadData());
-        adapter.getLoadMoreModule().a(true);
-        adapter.getLoadMoreModule().b(false);
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadData());
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private View createEmptyView() {
@@ -120,10 +120,10 @@ public class CouponFragment extends BaseFragment {
      * A failed load (b false) leaves the list and page unchanged, so the same page is requested
      * again.
      */
-    private void onDataLoaded(boolean b, CouponEntity.CouponPage couponPage) {
+    private void onDataLoaded(boolean b, CouponEntity.CouponData couponPage) {
         if (b) {
             //根据类型设置显示样式编号
-            for (CouponEntity.CouponPage.CouponItem couponItem : couponPage.getItems()) {
+            for (CouponEntity.CouponData.CouponItem couponItem : couponPage.getItems()) {
                 // Any other type keeps the item's existing itemType.
                 if ("not_use".equals(type)) {
                     couponItem.setItemType(17);
@@ -134,7 +134,7 @@ public class CouponFragment extends BaseFragment {
                 }
             }
             if (page == 1) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 // An empty first page only sets the empty view.
                 if (couponPage.getItems().size() == 0) {
                     adapter.setEmptyView(createEmptyView());
@@ -152,9 +152,9 @@ public class CouponFragment extends BaseFragment {
             // A page with fewer than 20 items counts as the last. A full page of exactly 20 allows
             // one more request, which may return nothing.
             if (couponPage.getItems().size() < 20) {
-                adapter.getLoadMoreModule().h();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.getLoadMoreModule().i();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.galtetra.mall.activity.collection;
 
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -90,7 +91,7 @@ public class GoodsCollectionActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initMallToolbarWithBack(2, "商品收藏", R.mipmap.ic_back, new ToolbarClickListener() {
+        initMallToolbarWithBack(2, "商品收藏", R.mipmap.ic_back, new LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
@@ -149,7 +150,7 @@ public class GoodsCollectionActivity extends BaseActivity {
                     DialogHelper.showPhoneDialogWithTitle(this,  "设置到货通知", "到货后将通过手机短信通知您", "请输入手机号", content -> requestRestockNotice(position, content));
                 } else if (collectionItems.get(position).resolveLayoutType() == 68) {
                     SkuSelectDialog dialog = new SkuSelectDialog(mContext);
-                    dialog.setActionType(collectionItems.get(position).getCount());
+                    dialog.setActionType(String.valueOf(collectionItems.get(position).getCount()));
                     dialog.show();
                 }
             } else if (view.getId() == R.id.cb_inuse) {
@@ -174,7 +175,7 @@ public class GoodsCollectionActivity extends BaseActivity {
         contentRecyclerView.setAdapter(collectionAdapter);
         reloadList();
         initLoadMore5();
-        disposables.add(Rx2Bus.getInstance().toObservable(Wrapper.Inner.class).a(AndroidSchedulers.mainThread()).a(this::onRefreshEvent));
+        disposables.add(Rx2Bus.getInstance().toObservable(Wrapper.Inner.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRefreshEvent));
     }
 
     private void requestRestockNotice(int position, String content) {
@@ -255,7 +256,7 @@ public class GoodsCollectionActivity extends BaseActivity {
     }
 
     private void initLoadMore5() {
-        collectionAdapter.getLoadMoreModule().a(new LoadMoreView(Color.parseColor("#333333")));
+        collectionAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
         collectionAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -265,8 +266,8 @@ public class GoodsCollectionActivity extends BaseActivity {
                 reloadList();
             }
         });
-        collectionAdapter.getLoadMoreModule().a(true);
-        collectionAdapter.getLoadMoreModule().b(false);
+        collectionAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        collectionAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**
@@ -296,11 +297,11 @@ public class GoodsCollectionActivity extends BaseActivity {
         // example, 45 favourites arrive as 20, 20 and 5, and only the third load takes it.
         if (dataBean.getRows().size() < 20) {
             if (collectionAdapter != null) {
-                collectionAdapter.getLoadMoreModule().h();
+                collectionAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else {
             if (collectionAdapter != null) {
-                collectionAdapter.getLoadMoreModule().i();
+                collectionAdapter.getLoadMoreModule().loadMoreComplete();
             }
         }
         refreshViewState();
@@ -363,7 +364,7 @@ public class GoodsCollectionActivity extends BaseActivity {
                 MallApi.addToFavorites(this, (success, message) -> onBatchDeleteResult(success, message), ids.toArray(new Integer[0]));
             }
         } else if (id != R.id.tv_toolbar_image && id == R.id.tv_goto_mall) {
-            EventBus.getDefault().c("gotomall");
+            EventBus.getDefault().post("gotomall");
             UgcRouterProxy.goMainDefault();
             finish();
         }

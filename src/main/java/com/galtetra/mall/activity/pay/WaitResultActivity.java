@@ -126,10 +126,10 @@ public class WaitResultActivity extends BaseActivity {
             public void onTick(long l) {
                 RxRetrofitHelper.getInstance()
                         .getRetrofitServer(RightsApi.class)
-                        .a(payResult.getStatus())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new RxRetrofitObserver<PayResultReturnEntity.PayResultData>(mContext) {
+                        .getPayConfirmResult(payResult.getStatus())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RxRetrofitObserver<PayResultReturnEntity.PayResultData>(mContext) {
                             @Override
                             public void onSuccess(PayResultReturnEntity.PayResultData data) {
                                 handlePayResult(data);

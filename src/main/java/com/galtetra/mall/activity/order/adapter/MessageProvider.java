@@ -1,8 +1,8 @@
 package com.galtetra.mall.activity.order.adapter;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
-import com.chad.library.adapter.base.d.a.b;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.SkuQuantityBaseBinding;
@@ -10,15 +10,15 @@ import com.galtetra.mall.databinding.SkuQuantityBaseBinding;
 /**
  * Provider for TYPE_GIFT rows in OrderConfirmAdapter, inflating mall_item_message.
  */
-public class MessageProvider extends com.chad.library.adapter.base.provider.b {
+public class MessageProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
     @Override
     public void convert(BaseViewHolder holder, Object item) {
-        bindMessage(holder, (b) item);
+        bindMessage(holder, (BaseNode) item);
     }
 
     @Override
     public int getItemViewType() {
-        return OrderConfirmAdapter.TYPE_GIFT;
+        return ConfirmOrderAdapter.TYPE_GIFT;
     }
 
     @Override
@@ -30,11 +30,11 @@ public class MessageProvider extends com.chad.library.adapter.base.provider.b {
     public void onViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
         super.onViewHolderCreated(viewHolder, viewType);
         // Attach a data binding to the newly created item view
-        g.a(viewHolder.itemView);
+        DataBindingUtil.bind(viewHolder.itemView);
     }
 
-    public void bindMessage(BaseViewHolder holder, b item) {
-        SkuQuantityBaseBinding dataBinding = g.b(holder.itemView);
+    public void bindMessage(BaseViewHolder holder, BaseNode item) {
+        SkuQuantityBaseBinding dataBinding = DataBindingUtil.getBinding(holder.itemView);
     }
 
 
