@@ -9,14 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The React Native screens of the mall controller. React Native's native runtime (SoLoader, JSC)
  * is built for Android devices and cannot load on the JVM, so each screen is run up to that point.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ReactNativeScreensTest {
 
     @Test
