@@ -8,17 +8,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galtetra.app.R;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Refresh header that scales its image with pull distance. It plays anim_refresh once the pull
  * passes full height and again while refreshing.
  */
-public class CustomGreyHeader extends LinearLayout implements g {
+public class CustomGreyHeader extends LinearLayout implements RefreshHeader {
 
     private ImageView mImage;
     private AnimationDrawable pullDownAnim;
@@ -41,8 +41,8 @@ public class CustomGreyHeader extends LinearLayout implements g {
 
 
     @Override
-    public b getSpinnerStyle() {
-        return b.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CustomGreyHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void onInitialized(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -88,18 +88,18 @@ public class CustomGreyHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void onReleased(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         //开始释放动画时触发
 
     }
 
     @Override
-    public void onStartAnimator(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // Stops both animations and clears the flag so the next pull starts from the scaling
         // stage.
         if (pullDownAnim != null && pullDownAnim.isRunning())
@@ -118,7 +118,7 @@ public class CustomGreyHeader extends LinearLayout implements g {
 
 
     @Override
-    public void onStateChanged(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case PullDownToRefresh://下拉过程中
                 // This sets the background, not the image, so an image set earlier by onMoving

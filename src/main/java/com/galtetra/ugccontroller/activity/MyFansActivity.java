@@ -222,7 +222,7 @@ public class MyFansActivity extends BaseActivity<SubscribeListAltBaseBinding> {
         // Records cmsFollowClick tagged "我的粉丝", then opens the page through the router with uid.
         HashMap<String, Object> params = new HashMap<>();
         params.put("cms_page_type", "我的粉丝");
-        EventTracker.track(params, TrackEvents.cmsFollowClick);
+        EventTracker.trackObjectMap(params, TrackEvents.cmsFollowClick);
 
         UgcRouterProxy.goMyFans(uid);
 

@@ -214,7 +214,7 @@ public class MySubscribeActivity extends BaseActivity<SubscribeListBaseBinding> 
     public static void launch(Activity activity, int uid) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("cms_page_type", "我的关注");
-        EventTracker.track(params, TrackEvents.cmsFollowClick);
+        EventTracker.trackObjectMap(params, TrackEvents.cmsFollowClick);
 
         Intent intent = new Intent(activity, MySubscribeActivity.class);
         intent.putExtra("uid", uid);

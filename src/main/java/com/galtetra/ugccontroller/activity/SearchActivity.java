@@ -371,7 +371,7 @@ public class SearchActivity extends BaseActivity {
                 // gives "ic_search_num1".
                 String num = "ic_search_num" + (position + 1);
                 Drawable numbeIcon = getContext().getResources().getDrawable(ResourceUtils.getMipmapId(num));
-                textDrawable.a(numbeIcon, DensityUtils.dp(21), DensityUtils.dp(21));
+                textDrawable.setDrawableLeft(numbeIcon, DensityUtils.dp(21), DensityUtils.dp(21));
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("common", e.getMessage());

@@ -168,7 +168,7 @@ public class SearchMoreResultActivity extends BaseActivity {
 
     private void initLoadMore() {
         loadMoreView = new LoadMoreView(Color.parseColor("#15C690"));
-        mAdapter.getLoadMoreModule().a(loadMoreView);
+        mAdapter.getLoadMoreModule().setLoadMoreView(loadMoreView);
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(this::getData);
         mAdapter.getLoadMoreModule().setAutoLoadMore(true);
         mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);

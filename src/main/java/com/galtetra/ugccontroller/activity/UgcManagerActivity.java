@@ -53,8 +53,8 @@ public class UgcManagerActivity extends BaseActivity {
      * The layout must contain R.id.fragmentContent, the container id passed with the fragment.
      */
     private void showFragment(Fragment fragment) {
-        manager.a()
-                .a(R.id.fragmentContent, fragment)
-                .c(fragment).b();
+        manager.beginTransaction()
+                .add(R.id.fragmentContent, fragment)
+                .show(fragment).commit();
     }
 }

@@ -64,7 +64,7 @@ import java.util.List;
  * against the toolbar as the app bar collapses, and the tab pager is built once from the first
  * successful load.
  */
-public class UserInfoActivity extends BaseActivity<MainContentBinding> implements ViewClickListener, AppBarLayout.b {
+public class UserInfoActivity extends BaseActivity<MainContentBinding> implements ViewClickListener, AppBarLayout.OnOffsetChangedListener {
     public int uid;
     public int index;
     public boolean isUser;
@@ -131,7 +131,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
 
 
         DB.setHandler(this);
-        DB.appbarLayout.a(this);
+        DB.appbarLayout.addOnOffsetChangedListener(this);
 
         // The own profile is keyed by the persisted "UID" string, not by the uid extra. If no UID
         // is cached, nothing is loaded.
@@ -144,7 +144,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
         }
         addDisposable(Rx2Bus.getInstance().toObservable(RefreshEvent.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(refreshEvent -> {
+                .subscribe(refreshEvent -> {
                     // Reloads only on the own page and only for event types 1 and 3. This page
                     // posts type 3 itself after a background or avatar change and on destroy.
                     if (isUser && (refreshEvent.getType() == 3 || refreshEvent.getType() == 1)) {

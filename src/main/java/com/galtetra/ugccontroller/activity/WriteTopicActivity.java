@@ -76,7 +76,7 @@ import java.util.concurrent.Callable;
 
 public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> implements View.OnTouchListener, ViewClickListener {
     /**
-     * Keys of the draft JSON stored under Constants.KEY_WRITE_TOPIC_DRAFT.
+     * Keys of the draft JSON stored under Constants.pubDynamicTextKey.
      */
     public static final String KEY_DRAFT_TEXT = "key_draft_text";
     public static final String KEY_DRAFT_IMG = "key_draft_img";
@@ -126,25 +126,25 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DB.setClickListener(this);
+        DB.setHandler(this);
         // topicId stays 0 when no topic was passed in.
         if (topicId != 0) {
             setTopTopic(topicId, topicName, topicImgUrl);
         }
 
-        DB.edtThink.requestFocus();
+        DB.editThink.requestFocus();
         if (!TextUtils.isEmpty(defaultText)) {
-            DB.edtThink.setText(defaultText);
-            DB.edtThink.setSelection(defaultText.length());
+            DB.editThink.setText(defaultText);
+            DB.editThink.setSelection(defaultText.length());
         }
         // onTouch lets the editor scroll inside its parent.
-        DB.edtThink.setOnTouchListener(this);
+        DB.editThink.setOnTouchListener(this);
         List<MediaEntity> datas = new ArrayList<>();
 
-        String draft = ConfigDbManager.getInstance().getConfig(Constants.KEY_WRITE_TOPIC_DRAFT).getValue();
+        String draft = ConfigDbManager.getInstance().getConfig(Constants.pubDynamicTextKey).getValue();
 
         // This is tracked before parsing, so isdraft only reflects a non-empty stored value.
-        EventTracker.trackEvent(TrackEvents.PUBLISH_ENTER, "cms_publish_way", trackEntry, "cms_publish_isdraft", !TextUtils.isEmpty(draft));//草稿
+        EventTracker.trackEvent(TrackEvents.cmsDynamicPublishClick, "cms_publish_way", trackEntry, "cms_publish_isdraft", !TextUtils.isEmpty(draft));//草稿
 
         try {
             // An empty string means there is no draft. A parse error is only printed, and the page
@@ -156,7 +156,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                 List<Integer> ids = JSON.parseArray(JSONObject.parseObject(draft).getString(KEY_DRAFT_USER_ID), Integer.class);
 
                 if (!TextUtils.isEmpty(draftText)) {
-                    TextSpanHelper.setMentionText(DB.edtThink, draftText, ids, false, new ArrayList<>());
+                    TextSpanHelper.setMentionText(DB.editThink, draftText, ids, false, new ArrayList<>());
                 }
                 if (!TextUtils.isEmpty(img)) {
                     List<MediaEntity> imgs = JSONArray.parseArray(img, MediaEntity.class);
@@ -170,7 +170,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
 
 
         setRecyclerViewData(datas);
-        DB.edtThink.addTextChangedListener(new TextWatcher() {
+        DB.editThink.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int before, int count) {
@@ -183,8 +183,8 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                 // the raw text is never shorter, substring stays in range. setText fires this
                 // callback again with at most maxLength characters, so it does not repeat.
                 if (s.toString().trim().length() > maxLength) {
-                    DB.edtThink.setText(s.toString().substring(0, maxLength));
-                    DB.edtThink.setSelection(maxLength);
+                    DB.editThink.setText(s.toString().substring(0, maxLength));
+                    DB.editThink.setSelection(maxLength);
                     ToastUtils.showShort("您最多能输入" + maxLength + "个字");
                 }
             }
@@ -203,9 +203,9 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                 if (realKeyboardHeight == 0) {
                     Rect r = new Rect();
                     //获取当前界面可视部分
-                    DB.edtThink.getWindowVisibleDisplayFrame(r);
+                    DB.editThink.getWindowVisibleDisplayFrame(r);
                     //获取根布局的高度
-                    int screenHeight = DB.edtThink.getRootView().getHeight();
+                    int screenHeight = DB.editThink.getRootView().getHeight();
                     // Keyboard height is the root height minus the visible frame. A 2340 root with
                     // a 1400 frame gives 940, which is over 250 and counts as open.
                     int keyboardHeight = screenHeight - (r.bottom - r.top);
@@ -215,23 +215,23 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                         if (realKeyboardHeight != 0) {
                             // The keyboard is measured only once. The listener removes itself
                             // after the first non-zero result.
-                            DB.edtThink.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+                            DB.editThink.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
                             // This caps the editor between the bars while the keyboard is open. A
                             // 2340 screen, 860 keyboard, 80 status bar, and bars of 150, 100 and
                             // 120 leave 1030.
                             int maxHeight = DensityUtils.getScreenHeight(mContext) -
                                     realKeyboardHeight -
-                                    DB.layoutTitle.getHeight() -
-                                    DB.layoutTopicBar.getHeight() -
+                                    DB.rlTop.getHeight() -
+                                    DB.llTopic.getHeight() -
                                     StatusBarUtils2.getStatusBarHeight(mContext) -
-                                    DB.layoutBottom.getHeight();
-                            DB.edtThink.setMaxHeight(maxHeight);
+                                    DB.llTools.getHeight();
+                            DB.editThink.setMaxHeight(maxHeight);
                         }
                     }
                 }
             }
         };
-        DB.edtThink.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
+        DB.editThink.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
     }
 
     @Override
@@ -257,48 +257,48 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             // dialog.
             back();
             topicId = 0;
-            DB.tvTopicName.setText("选择话题");
-            DB.layoutTopic.setVisibility(View.GONE);
-            DB.layoutNoTopic.setVisibility(View.VISIBLE);
-            DB.imgClose.setVisibility(View.GONE);
-            ImageLoader.builder().target(DB.ivTopic).source(AppUtils.getDrawable(this, R.mipmap.ic_small_add_pic)).context(this).build().load();
-            DB.ivTopic.setPadding(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
+            DB.tvSend.setText("选择话题");
+            DB.llTop.setVisibility(View.GONE);
+            DB.tvCancel.setVisibility(View.VISIBLE);
+            DB.ivClose.setVisibility(View.GONE);
+            ImageLoader.builder().target(DB.ivTag).source(AppUtils.getDrawable(this, R.mipmap.ic_small_add_pic)).context(this).build().load();
+            DB.ivTag.setPadding(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
         } else if (v.getId() == R.id.img_close) {//删除话题
             topicId = 0;
-            DB.tvTopicName.setText("选择话题");
-            DB.layoutTopic.setVisibility(View.GONE);
-            DB.layoutNoTopic.setVisibility(View.VISIBLE);
-            DB.imgClose.setVisibility(View.GONE);
-            ImageLoader.builder().target(DB.ivTopic).source(AppUtils.getDrawable(this, R.mipmap.ic_small_add_pic)).context(this).build().load();
-            DB.ivTopic.setPadding(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
+            DB.tvSend.setText("选择话题");
+            DB.llTop.setVisibility(View.GONE);
+            DB.tvCancel.setVisibility(View.VISIBLE);
+            DB.ivClose.setVisibility(View.GONE);
+            ImageLoader.builder().target(DB.ivTag).source(AppUtils.getDrawable(this, R.mipmap.ic_small_add_pic)).context(this).build().load();
+            DB.ivTag.setPadding(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
         } else if (v.getId() == R.id.iv_add_at) {
-            Editable s = DB.edtThink.getText();
+            Editable s = DB.editThink.getText();
             ImageSpan[] myImageSpan = s.getSpans(0, s.length(), ImageSpan.class);
             // Mentions are counted as ImageSpans in the text. At 10, no more contacts are offered.
             if (myImageSpan.length == 10) {
                 ToastUtils.showLong("动态最多@10个人哦~");
             } else {
-                ChooseContactDialogFragment.show(this, 0, DB.edtThink);
+                ChooseContactDialogFragment.show(this, 0, DB.editThink);
             }
         } else if (v.getId() == R.id.tv_submit) {
             // Selected is the blocked state set by setSubmitEnable and the compression code, so
             // this only shows a toast.
-            if (DB.tvSubmit.isSelected()) {
+            if (DB.tvPublish.isSelected()) {
                 ToastUtils.showLong("动态内容不能为空哦");
             } else {
                 if (AppUtils.isNetworkConnected(this)) {
-                    SubmitManager.getInstance().submit(BaseApplication.getApp(), mAdapter.getData(), TextSpanHelper.getContentAndIds(DB.edtThink), topicId);
+                    SubmitManager.getInstance().submit(BaseApplication.getApp(), mAdapter.getData(), TextSpanHelper.getContentAndIds(DB.editThink), topicId);
 
                     track(
-                            !TextUtils.isEmpty(TextSpanHelper.getContentAndIds(DB.edtThink)[0]),
-                            TextSpanHelper.getContentAndIds(DB.edtThink)[0],
+                            !TextUtils.isEmpty(TextSpanHelper.getContentAndIds(DB.editThink)[0]),
+                            TextSpanHelper.getContentAndIds(DB.editThink)[0],
                             mAdapter.getData().size() > 0 && !mAdapter.getData().get(0).isVideo(),
                             mAdapter.getData().size() > 0 && mAdapter.getData().get(0).isVideo(),
                             topicId != 0,
                             String.valueOf(topicId),
                             topicName,
                             TimeUtils.formatSeconds(System.currentTimeMillis() / 1000),
-                            CacheManager.getInstance().getObject(Constants.KEY_USER_INFO, UserUgcEntity.DataBean.class).nick_name
+                            CacheManager.getInstance().getObject(Constants.userInfoKey, UserUgcEntity.DataBean.class).nick_name
                     );
                     // A running compression is cancelled before leaving.
                     stopCompress();
@@ -322,7 +322,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
         map.put("cms_author_name", name);
         map.put("cms_publish_time", time);
 
-        EventTracker.trackEventMap(map, TrackEvents.PUBLISH_SUBMIT);
+        EventTracker.trackObjectMap(map, TrackEvents.cmsDynamicPublish);
     }
 
     private void setRecyclerViewData(List<MediaEntity> datas) {
@@ -375,19 +375,19 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                     if (mAdapter.getData().get(0).isVideo() && mAdapter.getTvPercent().getVisibility() == View.GONE) {
                         VideoViewHelper.getInstance().play(this, mAdapter.getData().get(0).getPath(),
                                 new int[]{mAdapter.getData().get(0).getWidth(), mAdapter.getData().get(0).getHeight()});
-                        AppUtils.hideSoftInput(this, DB.edtThink);
+                        AppUtils.hideSoftInput(this, DB.editThink);
                     }
                 }
             });
 
-            DB.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-            DB.recyclerView.setAdapter(mAdapter);
-            DB.recyclerView.addItemDecoration(new GridSpacingItemDecoration(this));
+            DB.imgRecycle.setLayoutManager(new GridLayoutManager(mContext, 3));
+            DB.imgRecycle.setAdapter(mAdapter);
+            DB.imgRecycle.addItemDecoration(new GridSpacingItemDecoration(this));
 
             picDragHelperCallback = new DragItemCallback(mAdapter);
             picDragHelperCallback.setScaleRatio(0.9f);
             helper = new ItemTouchHelper(picDragHelperCallback);
-            helper.attachToRecyclerView(DB.recyclerView);
+            helper.attachToRecyclerView(DB.imgRecycle);
         } else {
             mAdapter.setList(datas);
         }
@@ -408,13 +408,13 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
         // Submit is blocked while the progress view exists and is visible. It is also blocked when
         // the trimmed text is empty and the list is empty or holds only the add tile.
         if ((mAdapter.getTvPercent() != null && (mAdapter.getTvPercent() == null || mAdapter.getTvPercent().getVisibility() != View.GONE))
-                || (DB.edtThink.getText().toString().trim().length() <= 0 &&
+                || (DB.editThink.getText().toString().trim().length() <= 0 &&
                 mAdapter.getData().size() <= 1 &&
                 (mAdapter.getData().size() != 1 ||
                         "R.drawable.ic_add_photo_3".equals(mAdapter.getData().get(0).getPath())))) {
-            DB.tvSubmit.setSelected(true);
+            DB.tvPublish.setSelected(true);
         } else {
-            DB.tvSubmit.setSelected(false);
+            DB.tvPublish.setSelected(false);
         }
     }
 
@@ -432,8 +432,8 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                 sb.append(mAdapter.getData().get(i).getPath());
             }
         }
-        AppUtils.hideSoftInput(this, DB.edtThink);
-        PhotoViewHelper.showPhotos(sb.toString().split(","), DB.recyclerView, position, this, false);
+        AppUtils.hideSoftInput(this, DB.editThink);
+        PhotoViewHelper.showPhotos(sb.toString().split(","), DB.imgRecycle, position, this, false);
     }
 
     /**
@@ -443,15 +443,16 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
     private void parseVideo(final MediaEntity entity, final Callback<MediaEntity> callback) {
         final String path = entity.getPath();
         if (!TextUtils.isEmpty(path)) {
-            long duration = com.luck.picture.lib.l.h.a(this, com.luck.picture.lib.l.l.a(), path);
+            com.luck.picture.lib.entity.MediaExtraInfo videoInfo = com.luck.picture.lib.tools.MediaUtils.getVideoSize(this, path);
+            long duration = videoInfo.getDuration();
             entity.setPath(path);
             entity.setVideo(true);
             entity.setDuration(duration);
             // The size is read from the file only when both sides are zero. Width and height are
             // swapped when degree is 6 or 8.
             if (entity.getWidth() == 0 && entity.getHeight() == 0) {
-                int[] imageSize = com.luck.picture.lib.l.h.a(path);
-                int degree = com.luck.picture.lib.l.h.c(path);
+                int[] imageSize = {videoInfo.getWidth(), videoInfo.getHeight()};
+                int degree = exifOrientation(path);
                 if (degree != 6 && degree != 8) {
                     entity.setWidth(imageSize[0]);
                     entity.setHeight(imageSize[1]);
@@ -502,7 +503,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
     }
 
     private void back() {
-        if (!TextUtils.isEmpty(DB.edtThink.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(DB.editThink.getText().toString().trim())) {
             showBackDialog();
         } else {
             // Blank text with the add tile first means there is nothing to keep: the draft is
@@ -510,7 +511,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             if (!"R.drawable.ic_add_photo_3".equals(mAdapter.getData().get(0).getPath())) {
                 showBackDialog();
             } else {
-                ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.KEY_WRITE_TOPIC_DRAFT, ""));
+                ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.pubDynamicTextKey, ""));
                 stopCompress();
                 finish();
             }
@@ -526,7 +527,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
     public void showBackDialog() {
         DialogUtils.showChoiceDialog(this, "", "保留此次编辑？", "保留", "不保留", () -> {
             JSONObject jsonObject = new JSONObject();
-            String[] ss = TextSpanHelper.getContentAndIds(DB.edtThink);
+            String[] ss = TextSpanHelper.getContentAndIds(DB.editThink);
             // The draft JSON holds the text, the media list and the mention ids under the
             // KEY_DRAFT_* keys.
             jsonObject.put(KEY_DRAFT_TEXT, ss[0]);//草稿
@@ -539,11 +540,11 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                 jsonObject.put(KEY_DRAFT_IMG, JSONArray.toJSONString(mAdapter.getData()));
             }
             jsonObject.put(KEY_DRAFT_USER_ID, ss[1]);
-            ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.KEY_WRITE_TOPIC_DRAFT, jsonObject.toJSONString()));
+            ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.pubDynamicTextKey, jsonObject.toJSONString()));
             stopCompress();
             finish();
         }, () -> {
-            ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.KEY_WRITE_TOPIC_DRAFT, ""));
+            ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.pubDynamicTextKey, ""));
             stopCompress();
             finish();
         });
@@ -554,7 +555,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
      */
     public void AtSomeOne(ChooseContactAdapter.Data data) {
         Log.e("jdoe", "11111");
-        TextSpanHelper.insertMention(DB.edtThink, new UserMentionSpan(String.valueOf(data.getId()), data.getName()));
+        TextSpanHelper.insertMention(DB.editThink, new UserMentionSpan(String.valueOf(data.getId()), data.getName()));
     }
 
     @Override
@@ -575,12 +576,12 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                     List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
                     // A video replaces the whole list. It is added back only when parseVideo calls
                     // back, and compression starts there.
-                    if (mediaList.size() > 0 && com.luck.picture.lib.config.a.b(mediaList.get(0).getMimeType())) {//选中为视频
+                    if (mediaList.size() > 0 && com.luck.picture.lib.config.PictureMimeType.isHasVideo(mediaList.get(0).getMimeType())) {//选中为视频
                         LocalMedia result = mediaList.get(0);
                         mAdapter.getData().clear();//先清空
-                        MediaEntity mediaEntity = new MediaEntity(result.getFinalPath());
+                        MediaEntity mediaEntity = new MediaEntity(result.getRealPath());
                         mediaEntity.setVideo(true);
-                        int degree = com.luck.picture.lib.l.h.c(mediaEntity.getPath());
+                        int degree = exifOrientation(mediaEntity.getPath());
                         if (degree != 6 && degree != 8) {
                             mediaEntity.setHeight(mediaEntity.getHeight());
                             mediaEntity.setWidth(mediaEntity.getWidth());
@@ -604,7 +605,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                             List<MediaEntity> list = new ArrayList<>();
                             for (int i = 0; i < mediaList.size(); i++) {
                                 LocalMedia medaiEntity = mediaList.get(i);
-                                list.add(new MediaEntity(medaiEntity.getFinalPath()));
+                                list.add(new MediaEntity(medaiEntity.getRealPath()));
                             }
                             mAdapter.getData().addAll(lastindex, list);
                             mAdapter.notifyDataSetChanged();
@@ -617,10 +618,10 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
         }
         // After picking media, submit is blocked only when the list holds one entry and the text
         // is empty.
-        if (mAdapter.getData().size() == 1 && DB.edtThink.getText().length() == 0) {
-            DB.tvSubmit.setSelected(true);
+        if (mAdapter.getData().size() == 1 && DB.editThink.getText().length() == 0) {
+            DB.tvPublish.setSelected(true);
         } else {
-            DB.tvSubmit.setSelected(false);
+            DB.tvPublish.setSelected(false);
         }
     }
 
@@ -628,18 +629,18 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
      * Shows the chosen topic and stores its id, which submit sends.
      */
     private void setTopTopic(int id, String name, String topicImgUrl) {
-        DB.tvTopicName.setText(name);
+        DB.tvSend.setText(name);
         this.topicId = id;
-        DB.layoutNoTopic.setVisibility(View.GONE);
-        DB.layoutTopic.setVisibility(View.VISIBLE);
-        DB.imgClose.setVisibility(View.VISIBLE);//显示删除按钮
-        ImageLoader.builder().target(DB.ivTopic).url(topicImgUrl).context(this).build().load();
-        DB.ivTopic.setPadding(0, 0, 0, 0);
+        DB.tvCancel.setVisibility(View.GONE);
+        DB.llTop.setVisibility(View.VISIBLE);
+        DB.ivClose.setVisibility(View.VISIBLE);//显示删除按钮
+        ImageLoader.builder().target(DB.ivTag).url(topicImgUrl).context(this).build().load();
+        DB.ivTag.setPadding(0, 0, 0, 0);
     }
 
     private void startCompressVideo() {//开始压缩
         // Submit stays blocked until compression finishes.
-        DB.tvSubmit.setSelected(true);
+        DB.tvPublish.setSelected(true);
         compressProgress = 0;
         String fileName = new File(mAdapter.getData().get(0).getPath()).getName();
         originVideoPath = mAdapter.getData().get(0).getPath();
@@ -652,7 +653,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
         // item's path with outPath, so a draft saved later reloads the compressed file and skips
         // this work.
         if (file.exists() && file.length() > 0 || mAdapter.getData().get(0).getPath().contains(MainApplication.getInstance().getExternalCacheDir().getPath())) {//本地文件存在，直接显示
-            DB.tvSubmit.post(() -> {
+            DB.tvPublish.post(() -> {
                 if (mAdapter.getTvPercent() != null) {
                     ((View) mAdapter.getTvPercent().getParent()).setVisibility(View.GONE);
                     mAdapter.getTvPercent().setVisibility(View.GONE);
@@ -661,10 +662,10 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                     mAdapter.getBlur().setVisibility(View.GONE);
                 }
                 mAdapter.getData().get(0).setPath(outPath);
-                DB.tvSubmit.setSelected(false);
+                DB.tvPublish.setSelected(false);
             });
         } else {
-            final int degree = com.luck.picture.lib.l.h.c(mAdapter.getData().get(0).getPath());
+            final int degree = exifOrientation(mAdapter.getData().get(0).getPath());
             final int duration = (int) mAdapter.getData().get(0).getDuration();
             Handler handler = new Handler(getMainLooper());
             // Finishing hides the overlay, unblocks submit, points the item at the output and
@@ -674,7 +675,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                     ((View) mAdapter.getTvPercent().getParent()).setVisibility(View.GONE);
                     mAdapter.getTvPercent().setVisibility(View.GONE);
                     mAdapter.getBlur().setVisibility(View.GONE);
-                    DB.tvSubmit.setSelected(false);
+                    DB.tvPublish.setSelected(false);
                     mAdapter.getData().get(0).setPath(outPath);
                     mAdapter.getDelView().setVisibility(View.VISIBLE);
                 }
@@ -931,7 +932,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
     public boolean onTouch(View v, MotionEvent event) {
         // While the editor can scroll, the parent may not take the gesture until ACTION_UP.
         // Returning false lets the EditText handle the touch itself.
-        if (v.getId() == R.id.edt_think && canVerticalScroll(DB.edtThink)) {
+        if (v.getId() == R.id.edt_think && canVerticalScroll(DB.editThink)) {
             // 禁止Scrollview拦截事件
             v.getParent().requestDisallowInterceptTouchEvent(true);
             if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -940,5 +941,14 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             }
         }
         return false;
+    }
+
+    /** EXIF orientation of the file at path (6 and 8 mean turned a quarter), 0 when unreadable. */
+    private static int exifOrientation(String path) {
+        try {
+            return new android.media.ExifInterface(path).getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, 0);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

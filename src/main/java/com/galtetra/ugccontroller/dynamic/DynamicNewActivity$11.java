@@ -58,8 +58,8 @@ class DynamicNewActivity$11 implements View.OnClickListener {
     properties.put("cms_publish_time", listener.outer.dynamicEntity.write_time_str);
     properties.put("cms_author_name", listener.outer.dynamicEntity.user_info.name);
     properties.put("cms_position_number", Integer.valueOf(0));
-    EventTracker.trackObjectMap(properties, TrackEvents.CMS_COMMENT_BUTTON_CLICK);
-    EventTracker.trackObjectMap(properties, TrackEvents.CMS_COMMENT_SUBMIT);
+    EventTracker.trackObjectMap(properties, TrackEvents.cmsCommentButtonClick);
+    EventTracker.trackObjectMap(properties, TrackEvents.cmsCommentSubmit);
     // [0] is the comment text, [1] a JSON array of ids
     String[] encoded = TextSpanHelper.encodeSpanText(listener.outer.replyDialog.edtComment);
     List list = JSON.parseArray(encoded[1], Integer.class);

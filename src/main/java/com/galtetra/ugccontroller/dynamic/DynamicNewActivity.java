@@ -1619,7 +1619,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
     /**
      * 根据Entity辅助类(ItemViewType)进行自动注册
      */
-    public class DynamicNewAdapter extends BaseNodeAdapter implements com.chad.library.adapter.base.f.f {
+    public class DynamicNewAdapter extends BaseNodeAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
 
         public DynamicNewAdapter() {
             // Providers receive feed_id as a value when the adapter is built in initView, so

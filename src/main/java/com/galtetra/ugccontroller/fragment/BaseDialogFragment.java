@@ -52,9 +52,9 @@ public class BaseDialogFragment extends DialogFragment {
             // second show call closes the dialog instead.
             this.dismiss();
         } else {
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this,tag);
-            ft.c();
+            ft.commitAllowingStateLoss();
         }
     }
 

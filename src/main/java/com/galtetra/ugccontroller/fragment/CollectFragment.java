@@ -19,7 +19,7 @@ import com.galtetra.ugcentity.CollectEntity;
 import com.galtetra.ugcview.ugcadapter.CollectUgcAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class CollectFragment extends BaseFragment {
         getCollectList();
         // A RefreshEvent of type 2 restarts paging from page 1, which replaces the list.
         Rx2Bus.getInstance().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
-            .a((d<RefreshEvent>) event -> {
+            .subscribe((Consumer<RefreshEvent>) event -> {
                 if (event.getType()==2){
                     pageIndex=1;
                     getCollectList();

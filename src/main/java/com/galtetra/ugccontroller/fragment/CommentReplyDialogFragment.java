@@ -167,7 +167,7 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void initRxBus() {
-        addDisposable(Rx2Bus.getInstance().toObservable(CommentLikeEvent.class).observeOn(AndroidSchedulers.mainThread()).a(event -> {
+        addDisposable(Rx2Bus.getInstance().toObservable(CommentLikeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             // Comment and reply likes both apply here. Only the first row with a matching id is
             // updated.
             if ("CMS_COMMENT".equals(event.getSourceType()) || "CMS_REPLY".equals(event.getSourceType())) {

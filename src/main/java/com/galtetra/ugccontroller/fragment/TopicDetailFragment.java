@@ -103,19 +103,19 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
         topid = getArguments().getInt("topic");
         topicName = getArguments().getString("topicName");
         mAdapter = new HomeUgcAdapter(2);
-        DB.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        DB.recyclerView.setAdapter(mAdapter);
+        DB.hotTopicRecycle.setLayoutManager(new LinearLayoutManager(mContext));
+        DB.hotTopicRecycle.setAdapter(mAdapter);
 
         getData();
 
         // Records when the view was created. disTime is recorded at detach.
         viewTime = System.currentTimeMillis();
 
-        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.setEnableRefresh(true);
-        DB.refreshLayout.setEnableLoadMore(false);
+        DB.hotTopicRefresh.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.hotTopicRefresh.setEnableRefresh(true);
+        DB.hotTopicRefresh.setEnableLoadMore(false);
         // Resetting to page 1 makes the response replace the list instead of appending to it.
-        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        DB.hotTopicRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             refreshLayout.finishRefresh();
             pageIndex = 1;
             getData();
@@ -125,7 +125,7 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
         // right after the removal, so shifted indices are never read.
         addDisposable(Rx2Bus.getInstance().toObservable(CountHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(e -> {
+                .subscribe(e -> {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         if (mAdapter.getData().get(i).getId() == e.getCount()) {
                             mAdapter.remove(mAdapter.getData().get(i));
@@ -137,7 +137,7 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
         initLoadMore();
         // scrollY tracks the bar state: 2 after a hide was posted, 1 after scrolling back up, 0
         // when idle. It keeps each hide or show from being posted again on every scroll event.
-        DB.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        DB.hotTopicRecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Movements of 2 px or less are ignored, so small jitter does not hide anything.
@@ -186,7 +186,7 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
                             mAdapter.getData().get(position).setFocusTopic(true);
                             ViewGroup parent = (ViewGroup) view1.getParent();
                             TextDrawable view = (TextDrawable) view1;
-                            view.a(getContext().getResources().getDrawable(R.mipmap.ic_home_topic_focus),
+                            view.setDrawableLeft(getContext().getResources().getDrawable(R.mipmap.ic_home_topic_focus),
                                     DensityUtils.dpToPx(12), DensityUtils.dpToPx(9));
                             view.setText(" ");
                             view1.postDelayed(() -> {
@@ -282,7 +282,7 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
     }
 
     public void refreshData() {
-        DB.refreshLayout.autoRefresh();
+        DB.hotTopicRefresh.autoRefresh();
     }
 
     /**
@@ -293,14 +293,14 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
         DynamicRetrofitHelper.getTopicContents(this, topid, type, pageIndex, 20, (success, entity) -> {
             if (success) {
                 if (pageIndex == 1) {
-                    DB.refreshLayout.finishRefresh();
+                    DB.hotTopicRefresh.finishRefresh();
                     mAdapter.setList(HomeUgcAdapter.UiData.transformData(entity, 2));
                 } else {
                     mAdapter.addData(HomeUgcAdapter.UiData.transformData(entity, 2));
                 }
                 pageIndex++;
             } else {
-                DB.refreshLayout.finishRefresh();
+                DB.hotTopicRefresh.finishRefresh();
             }
             // After a success, is_last_page chooses which of the two load-more calls runs.
             if (success) {

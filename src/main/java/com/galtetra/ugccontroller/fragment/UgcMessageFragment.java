@@ -106,9 +106,9 @@ public class UgcMessageFragment extends BaseFragment {
                 }
                 if (Constants.MESSAGE_TYPE_TOPIC.equals(listBeans.get(position).type)) {
                     DynamicNewActivity.launch(feed_id, "消息", true);
-                } else if (Constants.MESSAGE_TYPE_LIKE_FEED.equals(listBeans.get(position).type)) {
+                } else if (Constants.likeFeedEvent.equals(listBeans.get(position).type)) {
                     DynamicNewActivity.launch(feed_id, "消息", true);
-                } else if (Constants.MESSAGE_TYPE_COMMENT_FEED.equals(listBeans.get(position).type)) {
+                } else if (Constants.commentFeedEvent.equals(listBeans.get(position).type)) {
                     // Only a source_type of "CMS_FEED" opens the dynamic page; any other value,
                     // null included, opens the article page.
                     if ("CMS_FEED".equals(listBeans.get(position).content.source_type)) {
@@ -116,13 +116,13 @@ public class UgcMessageFragment extends BaseFragment {
                     } else {
                         UgcArticleNewActivity.launch(position, "消息", feed_id, true);
                     }
-                } else if (Constants.MESSAGE_TYPE_LIKE_COMMENT.equals(listBeans.get(position).type)) {
+                } else if (Constants.likeCommentEvent.equals(listBeans.get(position).type)) {
                     if (listBeans.get(position).content.feed_id == 0) {
                         UgcArticleNewActivity.launch(position, "消息", feed_id, true);
                     } else {
                         DynamicNewActivity.launch(feed_id, "消息", true);
                     }
-                } else if (Constants.MESSAGE_TYPE_REPLY_COMMENT.equals(listBeans.get(position).type)) {
+                } else if (Constants.replyCommentEvent.equals(listBeans.get(position).type)) {
                     // Reply messages always target source_id, even when feed_id is set.
                     if ("CMS_FEED".equals(listBeans.get(position).content.source_type)) {
                         DynamicNewActivity.launch(listBeans.get(position).content.source_id, "消息", true);

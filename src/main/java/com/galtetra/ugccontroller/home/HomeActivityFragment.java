@@ -47,7 +47,7 @@ public class HomeActivityFragment extends BaseFragmentV2 {
         bundle.putString("url", url);
         webViewFragment.setArguments(bundle);
 
-        getChildFragmentManager().a().a(R.id.fl_container, webViewFragment).b();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_container, webViewFragment).commit();
     }
 
     @Override
@@ -63,9 +63,9 @@ public class HomeActivityFragment extends BaseFragmentV2 {
     public void ClickAdView(int adId) {
         RxRetrofitHelper.getInstance().getRetrofitServer(HomeService.class)
                 .recordAdView(adId)
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new RxRetrofitObserver<String>(getContext()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver<String>(getContext()) {
                     @Override
                     public void onError(String error) {
 

@@ -2,7 +2,7 @@ package com.galtetra.ugccontroller.home;
 
 import android.text.TextUtils;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -34,12 +34,12 @@ public class HomeArticleAdapter extends BaseQuickAdapter<HomeArticleAdapter.UiDa
 
     @Override
     protected void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
-        g.a(viewHolder.itemView);
+        DataBindingUtil.bind(viewHolder.itemView);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, UiData uiData) {
-        ArticleItemBaseBinding binding = g.b(baseViewHolder.itemView);
+        ArticleItemBaseBinding binding = DataBindingUtil.getBinding(baseViewHolder.itemView);
         // With no binding on the item view, nothing on the card is updated.
         if (binding != null) {
             binding.setUiData(uiData);

@@ -81,10 +81,10 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
         DB.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         initTabLayout();
         getData();
-        DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
-        DB.refreshLayout.setEnableRefresh(true);
-        DB.refreshLayout.setEnableLoadMore(false);
-        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refreshData());
+        DB.smartRefresh.setRefreshHeader(new CustomRefreshHeader(mContext));
+        DB.smartRefresh.setEnableRefresh(true);
+        DB.smartRefresh.setEnableLoadMore(false);
+        DB.smartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> refreshData());
         initLoadMore();
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.root) {
@@ -117,19 +117,19 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
                     mAdapter.notifyDataSetChanged();
                 }));
 
-        DB.recyclerView.addOnScrollListener(new RecyclerView.m() {
+        DB.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // refreshLayout.c gets true only while the list cannot scroll further up.
                 if (!recyclerView.canScrollVertically(-1)) {
-                    DB.refreshLayout.setEnableRefresh(true);
+                    DB.smartRefresh.setEnableRefresh(true);
                 } else {
-                    DB.refreshLayout.setEnableRefresh(false);
+                    DB.smartRefresh.setEnableRefresh(false);
                 }
             }
         });
 
-        DB.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        DB.tabArticleType.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 changeTabSelect(tab, true);
@@ -138,7 +138,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
                 selectedPos = tab.getPosition();
                 cateId = categoryList.get(selectedPos).id;
                 refreshData();
-                EventTracker.trackKeyValues(TrackEvents.cmsArticleTypeClick, "cms_article_type",
+                EventTracker.trackKeyValues(TrackEvents.cmsTabClick, "cms_article_type",
                         categoryList.get(selectedPos).name);
             }
 
@@ -153,7 +153,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
             }
         });
 
-        DB.moreView.setOnClickListener(v -> {
+        DB.ivDown.setOnClickListener(v -> {
            showMorePopupWindow();
         });
     }
@@ -163,7 +163,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
      * success handler clears them.
      */
     private void refreshData() {
-        DB.refreshLayout.finishRefresh();
+        DB.smartRefresh.finishRefresh();
         pageIndex = 1;
         getData();
     }
@@ -180,7 +180,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
                     cateList.add(0, category);
                     categoryList = cateList;
                     for (int i = 0; i < cateList.size(); i++) {
-                        DB.tabLayout.addTab(DB.tabLayout.newTab().setCustomView(getTabView(i, cateList.get(i).name)));
+                        DB.tabArticleType.addTab(DB.tabArticleType.newTab().setCustomView(getTabView(i, cateList.get(i).name)));
                     }
                 }
             }
@@ -236,7 +236,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
             // the tab layout before closing.
             selectedPos = position;
             adapter.notifyDataSetChanged();
-            DB.tabLayout.getTabAt(selectedPos).select();
+            DB.tabArticleType.getTabAt(selectedPos).select();
             popupWindow.dismiss();
         });
         rcyArticleType.setAdapter(adapter);
@@ -251,7 +251,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
 
         // A y offset of minus the tab layout height places the popup over the tab bar instead of
         // below it.
-        popupWindow.showAsDropDown(DB.tabLayout, 0, -DB.tabLayout.getHeight());
+        popupWindow.showAsDropDown(DB.tabArticleType, 0, -DB.tabArticleType.getHeight());
         // A BooleanHolder true is posted on show and false on dismiss, so bus subscribers can
         // follow whether the popup is open.
         Rx2Bus.getInstance().post(new BooleanHolder(true));
@@ -274,7 +274,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
             @Override
             public void onSuccess(ArticleEntity entity) {
                 if (pageIndex == 1) {
-                    DB.refreshLayout.finishRefresh();
+                    DB.smartRefresh.finishRefresh();
                     mAdapter.getData().clear();
                 }
                 if (entity != null) {
@@ -288,9 +288,9 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
                     // The empty view shows only when a successful response leaves the list with no
                     // items.
                     if (mAdapter.getData().size() > 0) {
-                        DB.emptyView.setVisibility(View.GONE);
+                        DB.llNull.setVisibility(View.GONE);
                     } else {
-                        DB.emptyView.setVisibility(View.VISIBLE);
+                        DB.llNull.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -320,7 +320,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
         trackObj.put("cms_stay_time", stayTime);
         trackObj.put("cms_load_article_number", mAdapter.getData().size());
 
-        EventTracker.trackObjectMap(trackObj, TrackEvents.cmsArticleStay);
+        EventTracker.trackObjectMap(trackObj, TrackEvents.cmsHomePageStay);
     }
 
     /**

@@ -106,7 +106,7 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
         DB.refreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
         DB.refreshLayout.setEnableRefresh(true);
         DB.refreshLayout.setEnableLoadMore(false);
-        DB.refreshLayout.a((OnRefreshListener) refreshLayout -> refreshData());
+        DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refreshData());
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_more_topic) {
                 // Type 119 is the article/science block, and 51 leads to topic choice.
@@ -147,7 +147,7 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
                             ViewGroup parent = (ViewGroup) view.getParent();
                             TextDrawable textView = (TextDrawable) view;
                             Drawable guanzhu = getContext().getResources().getDrawable(R.mipmap.ic_home_topic_focus);
-                            textView.a(guanzhu, DensityUtils.dp2px(12), DensityUtils.dp2px(9));
+                            textView.setDrawableLeft(guanzhu, DensityUtils.dp2px(12), DensityUtils.dp2px(9));
                             textView.setText(" ");
                             // The collapse starts at 400ms and runs 500ms, ending near 900ms. The
                             // broadcast at 990ms, which this fragment also receives and rebinds
@@ -287,7 +287,7 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
                     }
                 }
                 // Passes true only while the list cannot scroll any further up.
-                DB.refreshLayout.c(!recyclerView.canScrollVertically(-1));
+                DB.refreshLayout.setEnableRefresh(!recyclerView.canScrollVertically(-1));
             }
         });
 

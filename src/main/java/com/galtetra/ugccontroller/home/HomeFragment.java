@@ -44,15 +44,15 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      * top margin.
      */
     public int getAppBarHeight() {
-        return DB.appBar.getHeight() + StatusBarUtils2.getStatusBarHeight(getContext());
+        return DB.rlTop.getHeight() + StatusBarUtils2.getStatusBarHeight(getContext());
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         getData();
         show(0);
-        ViewUtils.setTopMargin(DB.appBar, StatusBarUtils2.getStatusBarHeight(BaseApplication.getApp()));
-        DB.setClickListener(this);
+        ViewUtils.setTopMargin(DB.rlTop, StatusBarUtils2.getStatusBarHeight(BaseApplication.getApp()));
+        DB.setHandler(this);
         addDisposable(Rx2Bus.getInstance().toObservable(IndexPairHolder.class)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((io.reactivex.functions.Consumer<IndexPairHolder>) pair -> {
@@ -76,8 +76,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         // the same index, so both lists must keep the same order.
                         list.add("大家都在搜:" + resultHotWord);
                     }
-                    DB.switchTextView.setTextContent(list);
-                    DB.switchTextView.setCbInterface(new VerticalSwitchTextView.SwitchCallback() {
+                    DB.tvSearch.setTextContent(list);
+                    DB.tvSearch.setCbInterface(new VerticalSwitchTextView.SwitchCallback() {
                         @Override
                         public void showNext(int curIndex) {
 
@@ -102,13 +102,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // Above 99 shows "99+", 1 to 99 shows the exact number, and 0 or a negative value hides
         // the dot.
         if (num > 99) {
-            DB.redPointView.setVisibility(View.VISIBLE);
-            DB.redPointView.setText("99+");
+            DB.tvTabRedPoint.setVisibility(View.VISIBLE);
+            DB.tvTabRedPoint.setText("99+");
         } else if (num > 0) {
-            DB.redPointView.setVisibility(View.VISIBLE);
-            DB.redPointView.setText(String.valueOf(num));
+            DB.tvTabRedPoint.setVisibility(View.VISIBLE);
+            DB.tvTabRedPoint.setText(String.valueOf(num));
         } else {
-            DB.redPointView.setVisibility(View.GONE);
+            DB.tvTabRedPoint.setVisibility(View.GONE);
         }
     }
 

@@ -191,11 +191,11 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                             } else if (resource instanceof BitmapDrawable) {
                                 drawable = (BitmapDrawable) resource;
                             }
-                            textView.c(drawable, DensityUtils.dpToPx(50), DensityUtils.dpToPx(50));
+                            textView.setDrawableTop(drawable, DensityUtils.dpToPx(50), DensityUtils.dpToPx(50));
                         }
                     });
                 } else {
-                    textView.c(null, 0, 0);
+                    textView.setDrawableTop(null, 0, 0);
                 }
                 // The badge is hidden again when there is no URL, so a reused child does not keep
                 // the previous menu's badge.
@@ -211,7 +211,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                 // The listener is replaced on every bind. Tracking sends the displayed text as
                 // both the tool type and the tool name.
                 textView.setOnClickListener(v -> {
-                    EventTracker.trackKeyValues(TrackEvents.TOOL_CLICK, "cms_page_type", "首页", "cms_tool_type", textView.getText().toString().trim(), "cms_tool_name", textView.getText().toString().trim());
+                    EventTracker.trackKeyValues(TrackEvents.cmsToolClick, "cms_page_type", "首页", "cms_tool_type", textView.getText().toString().trim(), "cms_tool_name", textView.getText().toString().trim());
                     // A tool that needs login, opened while no persisted TOKEN exists, goes to the
                     // pre-login page instead of its jumpUrl. That jumpUrl is the JSON string built
                     // in transformDataToMenu.
@@ -268,7 +268,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
 
                     textView.setText(topic.getName());
                     textView.setCompoundDrawablePadding(DensityUtils.dpToPx(8));
-                    textView.a(getContext().getDrawable(R.drawable.ic_topic_icon), DensityUtils.dpToPx(21), DensityUtils.dpToPx(21));
+                    textView.setDrawableLeft(getContext().getDrawable(R.drawable.ic_topic_icon), DensityUtils.dpToPx(21), DensityUtils.dpToPx(21));
                     textView.setBackground(getContext().getDrawable(R.drawable.bg_shape_8dp_61000000));
                     ViewUtils.setSize(textView, imgWidth, imgHeight);
                     textView.setPadding(DensityUtils.dpToPx(14), 0, DensityUtils.dpToPx(14), 0);
@@ -579,7 +579,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                     // reported from 1, while the click event below reports the position unchanged.
                     if (MainActivity.currentTab == 0) {
                         UiData.Banner bannerData = ((ImageAdapter) banner.getAdapter()).getData(position);
-                        EventTracker.trackKeyValues(TrackEvents.BANNER_EXPOSURE, "cms_page_type", "首页", "cms_banner_id", bannerData.getId(), "cms_position_number", position + 1);
+                        EventTracker.trackKeyValues(TrackEvents.cmsBannerShow, "cms_page_type", "首页", "cms_banner_id", bannerData.getId(), "cms_position_number", position + 1);
                     }
                 }
 
@@ -593,7 +593,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
             banner.setOnBannerListener((data, position) -> {
                 UiData.Banner bannerData = (UiData.Banner) data;
                 ClickBanner(bannerData.id);
-                EventTracker.trackKeyValues(TrackEvents.BANNER_CLICK, "cms_page_type", "首页", "cms_banner_id", bannerData.getId(), "cms_position_number", position);
+                EventTracker.trackKeyValues(TrackEvents.cmsHomePageClick, "cms_page_type", "首页", "cms_banner_id", bannerData.getId(), "cms_position_number", position);
                 String jumpUrl = bannerData.getJumpUrl();
                 DeepLinkRouter.routeWithOptions(getContext(), jumpUrl, "Banner", position, true);
             });

@@ -69,7 +69,7 @@ public class DynamicFragment extends BaseFragment {
         // Any CountHolder event on the bus reloads from page 1 on the main thread. The first-page
         // branch in getData clears the rows and the recorded years before refilling.
         disposables.add(Rx2Bus.getInstance().toObservable(CountHolder.class)
-                .observeOn(AndroidSchedulers.mainThread()).a(countHolder -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(countHolder -> {
                     pageIndex = 1;
                     getData();
                 }));

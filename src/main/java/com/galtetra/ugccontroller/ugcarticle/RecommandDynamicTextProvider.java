@@ -362,7 +362,7 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                             // tv_focus must be a TextDrawable. It switches to the followed icon
                             // and blank text before its parent collapses.
                             TextDrawable textDrawable = (TextDrawable) view;
-                            textDrawable.a(getContext().getResources()
+                            textDrawable.setDrawableLeft(getContext().getResources()
                                     .getDrawable(R.mipmap.ic_home_topic_focus), DensityUtils.dp(12),
                                     DensityUtils.dp(9));
                             textDrawable.setText(" ");

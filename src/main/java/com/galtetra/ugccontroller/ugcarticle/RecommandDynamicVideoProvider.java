@@ -188,7 +188,7 @@ public class RecommandDynamicVideoProvider extends BaseItemProvider<BaseNode> {
                         // container that holds the button.
                         ViewGroup viewGroup = (ViewGroup) view.getParent();
                         TextDrawable focusView = (TextDrawable) view;
-                        focusView.a(getContext().getResources().getDrawable(R.mipmap.ic_home_topic_focus), DensityUtils.dp(12), DensityUtils.dp(9));
+                        focusView.setDrawableLeft(getContext().getResources().getDrawable(R.mipmap.ic_home_topic_focus), DensityUtils.dp(12), DensityUtils.dp(9));
                         focusView.setText(" ");
                         // The collapse starts 400 ms after the icon swap, so the new icon shows
                         // briefly before the container shrinks to zero width.

@@ -173,7 +173,7 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
                 helper.setGone(R.id.img_up, true);
             }
             if(myNode.isAuthor){
-                textDrawable.b(getContext().getDrawable(R.mipmap.ic_author), DensityUtils.dp(33),DensityUtils.dp(15));
+                textDrawable.setDrawableRight(getContext().getDrawable(R.mipmap.ic_author), DensityUtils.dp(33),DensityUtils.dp(15));
             }else {
                 textDrawable.setDrawableRight(null);
             }
@@ -311,7 +311,7 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
             helper.setText(R.id.tv_name, myNode.name);
             TextDrawable textDrawable=helper.getView(R.id.tv_name);
             if(myNode.isAuthor){
-                textDrawable.b(getContext().getDrawable(R.mipmap.ic_author), DensityUtils.dp(33),DensityUtils.dp(15));
+                textDrawable.setDrawableRight(getContext().getDrawable(R.mipmap.ic_author), DensityUtils.dp(33),DensityUtils.dp(15));
             }else {
                 textDrawable.setDrawableRight(null);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.n.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.ugcentity.DynamicListEntity;
 import com.galtetra.utils.AppUtils;
@@ -22,7 +22,7 @@ import java.util.List;
  * the constructor.
  */
 public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapter.UiData, BaseViewHolder>
-        implements e_2 {
+        implements LoadMoreModule {
 
     public static class UiData implements com.chad.library.adapter.base.entity.MultiItemEntity {
         /**

@@ -23,7 +23,7 @@ import java.util.List;
  * Adapter for mall message rows. Delete controls and the row body report child clicks, and the row
  * body also reports long clicks.
  */
-public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallMessageListBean, BaseViewHolder> implements f {
+public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallMessageListBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * The list passed to the constructor. setShowDel and setReadById change flags on its entries

@@ -33,7 +33,7 @@ import java.util.List;
  * the content line. A new message type needs its own branch here, or its row shows nothing
  * type-specific.
  */
-public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.ListBean, BaseViewHolder> implements f {
+public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.ListBean, BaseViewHolder> implements LoadMoreModule {
 
     private List<MessageEntity.DataBean.ListBean> mData;
 
@@ -58,7 +58,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
     protected void convert(@NonNull BaseViewHolder helper, MessageEntity.DataBean.ListBean item) {
         String content = "";
         //评论
-        if (Constants.MSG_COMMENT_FEED.equals(item.type)) {
+        if (Constants.commentFeedEvent.equals(item.type)) {
             //回复主题 图片地址 回复主体文字 姓名
             MessageEntity.DataBean.ListBean.VideoInfo videoInfo = item.content.video_info;
             String url = item.content.feed_img_url;
@@ -81,7 +81,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             int x = Spanned.SPAN_INCLUSIVE_INCLUSIVE;
             ss.setSpan(fcs, commentContent, commentContent + item.content.comment_content.length(), x);
             helper.setText(R.id.tv_content, ss);
-        } else if (Constants.MSG_FEED_SELECTED.equals(item.type)) {
+        } else if (Constants.fineFeedEvent.equals(item.type)) {
             //回复主体文字
             String text = item.content.feed_content;
             String url = item.content.feed_img_url;
@@ -95,7 +95,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     context(getContext()).build().show();
             content = "你的动态被管理员加入精选";
             helper.setText(R.id.tv_content, content);
-        } else if (Constants.MSG_LIKE_COMMENT.equals(item.type)) {
+        } else if (Constants.likeCommentEvent.equals(item.type)) {
             MessageEntity.DataBean.ListBean.VideoInfo videoInfo = item.content.video_info;
             String url = item.content.source_img_url;
             String text = item.content.source_content;
@@ -106,7 +106,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             content = "赞了你的评论";
             helper.setText(R.id.tv_content, content);
 
-        } else if (Constants.MSG_LIKE_FEED.equals(item.type)) {
+        } else if (Constants.likeFeedEvent.equals(item.type)) {
             MessageEntity.DataBean.ListBean.VideoInfo videoInfo = item.content.video_info;
             String url = item.content.feed_img_url;
             String text = item.content.feed_content;
@@ -117,7 +117,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             content = "赞了你的动态";
             helper.setText(R.id.tv_content, content);
 
-        } else if (Constants.MSG_LIKE_REPLY.equals(item.type)) {
+        } else if (Constants.likeReplyEvent.equals(item.type)) {
             MessageEntity.DataBean.ListBean.VideoInfo videoInfo = item.content.video_info;
             String url = item.content.source_img_url;
             String text = item.content.feed_content;
@@ -128,7 +128,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             content = "赞了你的回复";
             helper.setText(R.id.tv_content, content);
 
-        } else if (Constants.MSG_REPLY_COMMENT.equals(item.type)) {
+        } else if (Constants.replyCommentEvent.equals(item.type)) {
             //回复主题 图片地址 回复主体文字 姓名
             MessageEntity.DataBean.ListBean.VideoInfo videoInfo = item.content.video_info;
             String url = item.content.source_img_url;
@@ -150,7 +150,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             int x = Spanned.SPAN_INCLUSIVE_INCLUSIVE;
             ss.setSpan(fcs, commentContent, commentContent + item.content.reply_content.length(), x);
             helper.setText(R.id.tv_content, ss);
-        } else if (Constants.MSG_AT_IN_FEED.equals(item.type)) {
+        } else if (Constants.atFeedEvent.equals(item.type)) {
             //回复主题 图片地址 回复主体文字 姓名
             MessageEntity.DataBean.ListBean.VideoInfo videoInfo = item.content.video_info;
             String url = item.content.source_img_url;
@@ -163,7 +163,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             setHeadImgCircle(helper.getView(R.id.iv_avatar), item.avator);
             content = "在动态里@了你";
             helper.setText(R.id.tv_content, content);
-        } else if (Constants.MSG_AT_IN_COMMENT.equals(item.type)) {
+        } else if (Constants.atCommentEvent.equals(item.type)) {
             //回复主题 图片地址 回复主体文字 姓名
             MessageEntity.DataBean.ListBean.VideoInfo videoInfo = item.content.video_info;
             String url = item.content.source_img_url;
@@ -174,7 +174,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             setHeadImgCircle(helper.getView(R.id.iv_avatar), item.avator);
             content = "在评论里@了你";
             helper.setText(R.id.tv_content, content);
-        } else if (Constants.MSG_CERTIFY_PASSED.equals(item.type) || Constants.MSG_CERTIFY_REJECTED.equals(item.type)) {
+        } else if (Constants.certifySuccessEvent.equals(item.type) || Constants.certifyFailEvent.equals(item.type)) {
             //回复主题 图片地址 回复主体文字 姓名
             String url = "";
             String text = "";
@@ -187,9 +187,9 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_launcher_logo)).circle(true).
                     context(getContext()).build().show();
             // Passed and rejected share one branch, and only the last words depend on the type.
-            content = "你的认证申请" + (Constants.MSG_CERTIFY_PASSED.equals(item.type) ? "已通过": "未通过");
+            content = "你的认证申请" + (Constants.certifySuccessEvent.equals(item.type) ? "已通过": "未通过");
             helper.setText(R.id.tv_content, content);
-        } else if (Constants.MSG_COMMENT_SELECTED.equals(item.type)) {
+        } else if (Constants.fineCommentEvent.equals(item.type)) {
             //回复主题 图片地址 回复主体文字 姓名
             MessageEntity.DataBean.ListBean.VideoInfo videoInfo = item.content.video_info;
             String url = item.content.source_img_url;
@@ -203,7 +203,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     context(getContext()).build().show();
             content = "你的评论被管理员加入精选";
             helper.setText(R.id.tv_content, content);
-        } else if (Constants.MSG_FOLLOW_TOPIC_NEW_FEED.equals(item.type)) {
+        } else if (Constants.followNewFeedEvent.equals(item.type)) {
             //回复主题 图片地址 回复主体文字 姓名
             String url = item.content.follow_topic_img_url;
             String text = "";
@@ -216,7 +216,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     context(getContext()).build().show();
             content = "有了新动态";
             helper.setText(R.id.tv_content, content);
-        } else if (Constants.MSG_FOLLOW_USER_NEW_ARTICLE.equals(item.type)) {
+        } else if (Constants.starNewArticleEvent.equals(item.type)) {
             //回复主题 图片地址 回复主体文字 姓名
             MessageEntity.DataBean.ListBean.VideoInfo videoInfo = item.content.video_info;
             String url = item.content.article_img_url;
@@ -227,7 +227,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             setHeadImgCircle(helper.getView(R.id.iv_avatar), item.avator);
             content = "发布了新文章";
             helper.setText(R.id.tv_content, content);
-        } else if (Constants.MSG_FOLLOW_USER_NEW_FEED.equals(item.type)) {
+        } else if (Constants.starNewFeedEvent.equals(item.type)) {
             //回复主题 图片地址 回复主体文字 姓名
             MessageEntity.DataBean.ListBean.VideoInfo videoInfo = item.content.video_info;
             String url = item.content.feed_img_url;
@@ -238,7 +238,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             setHeadImgCircle(helper.getView(R.id.iv_avatar), item.avator);
             content = "发布了新动态";
             helper.setText(R.id.tv_content, content);
-        } else if (Constants.MSG_WISH_REALIZED.equals(item.type)) {
+        } else if (Constants.wishAdoptEvent.equals(item.type)) {
             // Wish rows set the header and cover directly and skip setCommentUrlOrTxt, so its line
             // limits and preview visibility are not applied to them.
             helper.setText(R.id.tv_system_notify, "系统消息 心愿清单");
@@ -249,7 +249,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     context(getContext()).build().show();
             content = "你的心愿已实现";
             helper.setText(R.id.tv_content, SpanUtils.highlight(content, Color.parseColor("#A0A0A0"), "已", "现"));
-        } else if (Constants.MSG_WISH_REPLIED.equals(item.type)) {
+        } else if (Constants.wishCommentEvent.equals(item.type)) {
             helper.setText(R.id.tv_system_notify, "系统消息 心愿清单");
             ImageLoader.builder().target((ImageView) helper.getView(R.id.iv_cover)).drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_hope_list)).
                     transform(CornerTransformUtils.corner(4)).context(getContext()).build().show();

@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * View types 17, 34 and 51 select the usable, used and invalid layouts.
  */
-public class CouponNewAdapter extends BaseMultiItemQuickAdapter<CouponEntity.DataBean.RowsBean, BaseViewHolder> implements f {
+public class CouponNewAdapter extends BaseMultiItemQuickAdapter<CouponEntity.DataBean.RowsBean, BaseViewHolder> implements LoadMoreModule {
     public CouponNewAdapter() {
         addItemType(17, R.layout.item_coupon_can_use);
         addItemType(34, R.layout.item_coupon_used);

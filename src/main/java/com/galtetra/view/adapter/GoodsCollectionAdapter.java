@@ -23,7 +23,7 @@ import java.util.List;
  * Rows show a product's image, title and price. The buttons change with its goods state: 68, 51 or
  * any other value.
  */
-public class GoodsCollectionAdapter extends BaseQuickAdapter<CollectionProductEntity.DataBean.RowsBean, BaseViewHolder> implements f {
+public class GoodsCollectionAdapter extends BaseQuickAdapter<CollectionProductEntity.DataBean.RowsBean, BaseViewHolder> implements LoadMoreModule {
     private boolean editMode;
 
     /**

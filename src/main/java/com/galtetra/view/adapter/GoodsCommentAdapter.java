@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.Arrays;
 import java.util.List;
 
-public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, BaseViewHolder> implements f {
+public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, BaseViewHolder> implements LoadMoreModule {
     public GoodsCommentAdapter(int layoutResId, List<EvaluateListBeanBody> data) {
         super(layoutResId, data);
     }

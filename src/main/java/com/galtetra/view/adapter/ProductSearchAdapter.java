@@ -20,7 +20,7 @@ import java.util.List;
  * Search results drawn as either grid cards or list rows; every row takes its layout from gridMode
  * alone.
  */
-public class ProductSearchAdapter extends BaseMultiItemQuickAdapter<SearchProductEntity.DataBean.RowsBean, BaseViewHolder> implements f {
+public class ProductSearchAdapter extends BaseMultiItemQuickAdapter<SearchProductEntity.DataBean.RowsBean, BaseViewHolder> implements LoadMoreModule {
 
     public boolean isGridMode() {
         return gridMode;

@@ -78,8 +78,8 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
 
     @Override
     protected void initData() {
-        // Kept paired with appBar.b(this) in onDestroy.
-        appBar.a(this);
+        // Kept paired with appBar.removeOnOffsetChangedListener(this) in onDestroy.
+        appBar.addOnOffsetChangedListener(this);
         tvToolbar.setVisibility(View.GONE);
         billBoardAdapter = new BillBoardAdapter(R.layout.item_billboard, billBoardList);
         billBoardAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -105,7 +105,7 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        appBar.b(this);
+        appBar.removeOnOffsetChangedListener(this);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2;
 import com.galtetra.daddylabbaselibrary.view.DurationScroller;
 import com.galtetra.daddylabbaselibrary.view.EmptyRefreshLoadFooter;
 import com.galtetra.view.CustomGreyHeader;
-import com.luck.picture.lib.l.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -81,7 +81,7 @@ public class BillBoardDetailActivity extends BaseActivity<RefreshPagerBinding> {
     @Override
     protected void initData() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(titleBar.getLayoutParams());
-        params.setMargins(0, k.c(mContext), 0, 0);
+        params.setMargins(0, ScreenUtils.getStatusBarHeight(mContext), 0, 0);
         titleBar.setLayoutParams(params);
 
         smartRefreshLayout = DB.refreshLayout;
@@ -127,15 +127,15 @@ public class BillBoardDetailActivity extends BaseActivity<RefreshPagerBinding> {
 
         DB.refreshLayout.setRefreshHeader(new CustomGreyHeader(this));
         DB.refreshLayout.setEnableLoadMore(true);
-        DB.refreshLayout.d(false);
-        DB.refreshLayout.b(50);
+        DB.refreshLayout.setEnableAutoLoadMore(false);
+        DB.refreshLayout.setFooterHeight(50);
 
         footer = new EmptyRefreshLoadFooter(this, (layout, oldState, newState) -> {
             Log.e(TAG, "oldState" + String.valueOf(oldState) + "newState" + String.valueOf(newState));
-            refreshStateMutableLiveData.a(newState);
+            refreshStateMutableLiveData.setValue(newState);
         });
-        DB.refreshLayout.a(footer);
-        DB.refreshLayout.e(true);
+        DB.refreshLayout.setRefreshFooter(footer);
+        DB.refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
 
         DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             //重新加载当前榜单
@@ -144,7 +144,7 @@ public class BillBoardDetailActivity extends BaseActivity<RefreshPagerBinding> {
         });
 
         DB.refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
-            refreshLayout.e();
+            refreshLayout.closeHeaderOrFooter();
             refreshLayout.finishLoadMore();
 
             //切换到下一个榜单
@@ -162,7 +162,7 @@ public class BillBoardDetailActivity extends BaseActivity<RefreshPagerBinding> {
 
             @Override
             public void onPageSelected(int i) {
-                DB.refreshLayout.e();
+                DB.refreshLayout.closeHeaderOrFooter();
             }
 
             @Override

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class BillBoardDetailAdapter extends i {
+public class BillBoardDetailAdapter extends FragmentStatePagerAdapter {
 
     private BillBoardDetailFragment billBoardDetailFragment;
     private int billId;

@@ -49,7 +49,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MessageEntity.DataBean.ListBean bean) {
-        if (Constants.MSG_TYPE_COMMENT_FEED.equals(bean.type)) {//评论了我的动态
+        if (Constants.commentFeedEvent.equals(bean.type)) {//评论了我的动态
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.feed_img_url, bean.content.feed_content, bean.name);
             setHeadImgCircle(baseViewHolder.getView(R.id.iv_avatar), bean.avator);
             SpannableString content = new SpannableString("评论了你的动态：" + bean.content.comment_content);
@@ -60,7 +60,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             baseViewHolder.setText(R.id.tv_content, content);
-        } else if (Constants.MSG_TYPE_FEED_FEATURED.equals(bean.type)) {//我的动态成为精选
+        } else if (Constants.fineFeedEvent.equals(bean.type)) {//我的动态成为精选
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.feed_img_url, bean.content.feed_content, "系统通知");
             ImageLoader.builder()
                     .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
@@ -70,19 +70,19 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     .build()
                     .loadBitmap();
             baseViewHolder.setText(R.id.tv_content, "你的动态被管理员加入精选");
-        } else if (Constants.MSG_TYPE_LIKE_COMMENT.equals(bean.type)) {//点赞了我的评论
+        } else if (Constants.likeCommentEvent.equals(bean.type)) {//点赞了我的评论
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.source_img_url, bean.content.source_content, bean.name);
             setHeadImgCircle(baseViewHolder.getView(R.id.iv_avatar), bean.avator);
             baseViewHolder.setText(R.id.tv_content, "赞了你的评论");
-        } else if (Constants.MSG_TYPE_LIKE_FEED.equals(bean.type)) {//点赞了我的动态
+        } else if (Constants.likeFeedEvent.equals(bean.type)) {//点赞了我的动态
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.feed_img_url, bean.content.feed_content, bean.name);
             setHeadImgCircle(baseViewHolder.getView(R.id.iv_avatar), bean.avator);
             baseViewHolder.setText(R.id.tv_content, "赞了你的动态");
-        } else if (Constants.MSG_TYPE_LIKE_REPLY.equals(bean.type)) {//点赞了我发布的评论回复
+        } else if (Constants.likeReplyEvent.equals(bean.type)) {//点赞了我发布的评论回复
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.source_img_url, bean.content.feed_content, bean.name);
             setHeadImgCircle(baseViewHolder.getView(R.id.iv_avatar), bean.avator);
             baseViewHolder.setText(R.id.tv_content, "赞了你的回复");
-        } else if (Constants.MSG_TYPE_REPLY_COMMENT.equals(bean.type)) {//回复了我的评论
+        } else if (Constants.replyCommentEvent.equals(bean.type)) {//回复了我的评论
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.source_img_url, bean.content.source_content, bean.name);
             setHeadImgCircle(baseViewHolder.getView(R.id.iv_avatar), bean.avator);
             baseViewHolder.setText(R.id.tv_system_notify, bean.name);
@@ -94,15 +94,15 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             baseViewHolder.setText(R.id.tv_content, content);
-        } else if (Constants.MSG_TYPE_AT_IN_FEED.equals(bean.type)) {//在动态里@了你
+        } else if (Constants.atFeedEvent.equals(bean.type)) {//在动态里@了你
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.source_img_url, bean.content.source_content, bean.name, bean.content.is_delete, null);
             setHeadImgCircle(baseViewHolder.getView(R.id.iv_avatar), bean.avator);
             baseViewHolder.setText(R.id.tv_content, "在动态里@了你");
-        } else if (Constants.MSG_TYPE_AT_IN_COMMENT.equals(bean.type)) {//在评论里@了你
+        } else if (Constants.atCommentEvent.equals(bean.type)) {//在评论里@了你
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.source_img_url, bean.content.source_content, bean.name);
             setHeadImgCircle(baseViewHolder.getView(R.id.iv_avatar), bean.avator);
             baseViewHolder.setText(R.id.tv_content, "在评论里@了你");
-        } else if (Constants.MSG_TYPE_CERTIFY_PASSED.equals(bean.type) || Constants.MSG_TYPE_CERTIFY_REJECTED.equals(bean.type)) {//认证
+        } else if (Constants.certifySuccessEvent.equals(bean.type) || Constants.certifyFailEvent.equals(bean.type)) {//认证
             setCommentUrlOrTxt(baseViewHolder, null, "", "", "系统通知");
             ImageLoader.builder()
                     .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
@@ -111,8 +111,8 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     .setContext(getContext())
                     .build()
                     .loadBitmap();
-            baseViewHolder.setText(R.id.tv_content, "你的认证申请" + (Constants.MSG_TYPE_CERTIFY_PASSED.equals(bean.type) ? "已通过" : "未通过"));
-        } else if (Constants.MSG_TYPE_COMMENT_FEATURED.equals(bean.type)) {//我的评论成为精选
+            baseViewHolder.setText(R.id.tv_content, "你的认证申请" + (Constants.certifySuccessEvent.equals(bean.type) ? "已通过" : "未通过"));
+        } else if (Constants.fineCommentEvent.equals(bean.type)) {//我的评论成为精选
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.source_img_url, bean.content.source_content, "系统通知");
             ImageLoader.builder()
                     .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
@@ -122,7 +122,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     .build()
                     .loadBitmap();
             baseViewHolder.setText(R.id.tv_content, "你的评论被管理员加入精选");
-        } else if (Constants.MSG_TYPE_FOLLOWED_TOPIC_FEED.equals(bean.type)) {//我关注的话题的消息
+        } else if (Constants.followNewFeedEvent.equals(bean.type)) {//我关注的话题的消息
             setCommentUrlOrTxt(baseViewHolder, null, bean.content.follow_topic_img_url, "", "你关注的 #" + bean.content.follow_topic_name);
             ImageLoader.builder()
                     .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
@@ -132,15 +132,15 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     .build()
                     .loadBitmap();
             baseViewHolder.setText(R.id.tv_content, "有了新动态");
-        } else if (Constants.MSG_TYPE_FOLLOWED_USER_ARTICLE.equals(bean.type)) {//我关注的用户的消息-发布了文章
+        } else if (Constants.starNewArticleEvent.equals(bean.type)) {//我关注的用户的消息-发布了文章
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.article_img_url, "", "你关注的 " + bean.name);
             setHeadImgCircle(baseViewHolder.getView(R.id.iv_avatar), bean.avator);
             baseViewHolder.setText(R.id.tv_content, "发布了新文章");
-        } else if (Constants.MSG_TYPE_FOLLOWED_USER_FEED.equals(bean.type)) {//我关注的用户的消息-发布了动态
+        } else if (Constants.starNewFeedEvent.equals(bean.type)) {//我关注的用户的消息-发布了动态
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.feed_img_url, bean.content.feed_content, "你关注的 " + bean.name);
             setHeadImgCircle(baseViewHolder.getView(R.id.iv_avatar), bean.avator);
             baseViewHolder.setText(R.id.tv_content, "发布了新动态");
-        } else if (Constants.MSG_TYPE_WISH_FULFILLED.equals(bean.type)) {//心愿实现
+        } else if (Constants.wishAdoptEvent.equals(bean.type)) {//心愿实现
             ImageLoader.builder()
                     .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
@@ -150,7 +150,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     .loadBitmap();
             baseViewHolder.setText(R.id.tv_content, TextFormatUtils.highlightBetween("你的心愿已实现", Color.parseColor("#A0A0A0"), "已", "现"));
             setCommentUrlOrTxt(baseViewHolder, null, "", "", "系统消息 心愿清单",false, AppUtils.getResourceUri(getContext(), R.mipmap.ic_hope_list));
-        } else if (Constants.MSG_TYPE_WISH_REPLY.equals(bean.type)) {//心愿新回复
+        } else if (Constants.wishCommentEvent.equals(bean.type)) {//心愿新回复
             ImageLoader.builder()
                     .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
@@ -160,7 +160,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     .loadBitmap();
             baseViewHolder.setText(R.id.tv_content, TextFormatUtils.highlightBetween("你的心愿有新回复", Color.parseColor("#A0A0A0"), "新", "复"));
             setCommentUrlOrTxt(baseViewHolder, null, "", "", "系统消息 心愿清单",false, AppUtils.getResourceUri(getContext(), R.mipmap.ic_hope_list));
-        } else if (Constants.MSG_TYPE_REPORT_FEEDBACK.equals(bean.type)) {//举报反馈
+        } else if (Constants.reportFeedbackEvent.equals(bean.type)) {//举报反馈
             ImageLoader.builder()
                     .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
@@ -174,7 +174,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                 fallBackUri = AppUtils.getResourceUri(getContext(), R.mipmap.ic_report_feed_back);
             }
             setCommentUrlOrTxt(baseViewHolder, null, "", bean.content.source_content, "系统消息 举报反馈", false, fallBackUri);
-        } else if (Constants.MSG_TYPE_INSPECTION_TASK.equals(bean.type) || Constants.MSG_TYPE_INSPECTION_TASK_PROGRESS.equals(bean.type)) {//抽检任务进度通知
+        } else if (Constants.checkerTaskDuringEvent.equals(bean.type) || Constants.checkerTaskPublicityEvent.equals(bean.type)) {//抽检任务进度通知
             ImageLoader.builder()
                     .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
