@@ -57,6 +57,7 @@ public class ArticleV2Entity extends BaseNode {
      * types, so values cannot be assigned from one to the other.
      */
     public static class UserInfoBean {
+        public int user_id;
         public String name;
         public String avator;
         public boolean is_official;

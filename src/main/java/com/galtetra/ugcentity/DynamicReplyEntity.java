@@ -14,42 +14,34 @@ public class DynamicReplyEntity implements IEntity {
     public String msg;
     private String token;
 
-    @Override
     public String getMsg() {
         return msg;
     }
 
-    @Override
     public void setMsg(String msg) {
         this.msg = msg;
     }
 
-    @Override
     public int getCode() {
         return 0;
     }
 
-    @Override
     public String getToken() {
         return null;
     }
 
-    @Override
     public boolean isFlag() {
         return false;
     }
 
-    @Override
     public void setCode(int code) {
 
     }
 
-    @Override
     public void setFlag(boolean flag) {
 
     }
 
-    @Override
     public void setToken(String token) {
 
     }

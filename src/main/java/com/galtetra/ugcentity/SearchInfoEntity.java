@@ -38,12 +38,10 @@ public class SearchInfoEntity implements IEntity {
 
     }
 
-  @Override
   public String getToken() {
     return null;
   }
 
-  @Override
   public void setToken(String token) {
 
   }

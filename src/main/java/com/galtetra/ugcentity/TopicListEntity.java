@@ -27,7 +27,7 @@ public class TopicListEntity {
             this.is_last_page = is_last_page;
         }
 
-        public static class ListBean {
+        public static class ListBean implements java.io.Serializable {
             public int id;
 
             public int getId() {

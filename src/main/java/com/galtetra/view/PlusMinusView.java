@@ -71,14 +71,14 @@ public class PlusMinusView extends FrameLayout {
                 if (onPlusMinusListener != null) {
                     try {
                         if (Integer.parseInt(s) > 99) {
-                            ToastUtils.show("");
+                            ToastUtils.showShort("");
                         } else if (Integer.parseInt(s) < 1) {
-                            ToastUtils.show("");
+                            ToastUtils.showShort("");
                         } else {
                             onPlusMinusListener.onEdit(this, Integer.parseInt(s));
                         }
                     } catch (Exception e) {
-                        ToastUtils.show("");
+                        ToastUtils.showShort("");
                         e.printStackTrace();
                     }
                 }
@@ -102,7 +102,7 @@ public class PlusMinusView extends FrameLayout {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.v_plus) {
             if (count == max) {
-                ToastUtils.show("");
+                ToastUtils.showShort("");
                 return;
             } else if (count == min) {
                 btnMinus.setTextColor(Color.parseColor(""));
@@ -120,7 +120,7 @@ public class PlusMinusView extends FrameLayout {
 
         } else if (view.getId() == R.id.v_minus) {
             if (count == min) {
-                ToastUtils.show("");
+                ToastUtils.showShort("");
                 return;
             } else if (count == max) {
                 btnPlus.setTextColor(Color.parseColor(""));

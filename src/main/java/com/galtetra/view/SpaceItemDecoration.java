@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galtetra.daddylabbaselibrary.utils.ScreenUtils;
+import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
 
 //自定义分割线
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
@@ -23,8 +23,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         int pos = parent.getChildAdapterPosition(view);
         // Assumes three columns. With 1080 px and 16 dp = 48 px: eachWidth = 312, dividiW = 328,
         // gap = 16.
-        int eachWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(16) * 3) / 3;
-        int dividiW = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(16) * 2) / 3;
+        int eachWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(16) * 3) / 3;
+        int dividiW = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(16) * 2) / 3;
         // Every column gets the same 16 px total offset (16+0, 8+8, 0+16), so items stay equal
         // width. A position of -1 matches no branch.
         if (pos % 3 == 0) {//首列

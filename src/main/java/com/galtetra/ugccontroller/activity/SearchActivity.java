@@ -286,7 +286,7 @@ public class SearchActivity extends BaseActivity {
         // Disposes and empties every subscription still held in disposables before issuing a new
         // request.
         if (disposables.size() > 0) {
-            for (Disposable disposable : disposables) {
+            for (Disposable disposable : (java.util.List<Disposable>) disposables) {
                 if (!disposable.isDisposed()) {
                     disposable.dispose();
                 }

@@ -261,7 +261,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             DB.llTop.setVisibility(View.GONE);
             DB.tvCancel.setVisibility(View.VISIBLE);
             DB.ivClose.setVisibility(View.GONE);
-            ImageLoader.builder().target(DB.ivTag).source(AppUtils.getDrawable(this, R.mipmap.ic_small_add_pic)).context(this).build().load();
+            ImageLoader.builder().into2(DB.ivTag).setResId(R.mipmap.ic_small_add_pic).setContext(this).build().load2();
             DB.ivTag.setPadding(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
         } else if (v.getId() == R.id.img_close) {//删除话题
             topicId = 0;
@@ -269,7 +269,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             DB.llTop.setVisibility(View.GONE);
             DB.tvCancel.setVisibility(View.VISIBLE);
             DB.ivClose.setVisibility(View.GONE);
-            ImageLoader.builder().target(DB.ivTag).source(AppUtils.getDrawable(this, R.mipmap.ic_small_add_pic)).context(this).build().load();
+            ImageLoader.builder().into2(DB.ivTag).setResId(R.mipmap.ic_small_add_pic).setContext(this).build().load2();
             DB.ivTag.setPadding(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
         } else if (v.getId() == R.id.iv_add_at) {
             Editable s = DB.editThink.getText();
@@ -464,7 +464,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             // Without a cover path, the loaded bitmap is saved as a .jpg in the cache and used as
             // the cover. A failed save still calls back, with false.
             if (TextUtils.isEmpty(entity.getCoverPath())) {
-                ImageLoader.builder().source(Uri.fromFile(new File(path))).context(this).build().loadInto(new SimpleTarget() {
+                ImageLoader.builder().setUri(Uri.fromFile(new File(path))).setContext(this).build().loadInto(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
@@ -634,7 +634,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
         DB.tvCancel.setVisibility(View.GONE);
         DB.llTop.setVisibility(View.VISIBLE);
         DB.ivClose.setVisibility(View.VISIBLE);//显示删除按钮
-        ImageLoader.builder().target(DB.ivTag).url(topicImgUrl).context(this).build().load();
+        ImageLoader.builder().into2(DB.ivTag).setUrl(topicImgUrl).setContext(this).build().load2();
         DB.ivTag.setPadding(0, 0, 0, 0);
     }
 

@@ -1240,7 +1240,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
             // Back first leaves fullscreen video and consumes the key. Otherwise the player is
             // released before default back handling.
             if (ijkVideoView != null && ijkVideoView.isFullScreen()) {
-                ijkVideoView.exitFullScreen();
+                ijkVideoView.stopFullScreen();
                 return true;
             } else {
                 if (ijkVideoView != null) {

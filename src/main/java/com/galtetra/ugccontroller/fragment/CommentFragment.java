@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galtetra.app.R;
 import com.galtetra.httphelper.MineRetrofitHelper;
 import com.galtetra.daddylabbaselibrary.base.BaseFragment;
-import com.galtetra.daddylabbaselibrary.view.ColoredLoadMoreView;
+import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 import com.galtetra.ugcentity.CommentUgcEntity;
@@ -80,7 +80,7 @@ public class CommentFragment extends BaseFragment {
     }
 
     private void initLoadMore() {
-        commentUGCAdapter.getLoadMoreModule().setLoadMoreView(new ColoredLoadMoreView(Color.parseColor("#15C690")));
+        commentUGCAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
         commentUGCAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getCommentList());
         commentUGCAdapter.getLoadMoreModule().setAutoLoadMore(true);
         commentUGCAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);

@@ -35,7 +35,7 @@ import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
 import com.galtetra.daddylabbaselibrary.utils.TextFormatter;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.daddylabbaselibrary.view.BigAreaImageView;
-import com.galtetra.daddylabbaselibrary.view.ColoredLoadMoreView;
+import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.ugcentity.DynamicCommentEntity;
 import com.galtetra.ugcview.ugcadapter.CommentAllAdapter;
 import com.galtetra.ugcview.ugcadapter.CommentAllAdapter.MyNode;
@@ -193,7 +193,7 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
 
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().setLoadMoreView(new ColoredLoadMoreView(Color.parseColor("#15C690")));
+        mAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData());
         mAdapter.getLoadMoreModule().setAutoLoadMore(true);
         mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);

@@ -112,7 +112,7 @@ public class MallMessageFragment extends BaseFragment {
 
                             @Override
                             public void onFail(String message) {
-                                ToastUtils.show(message);
+                                ToastUtils.showShort(message);
                             }
                         });
                     }
@@ -222,7 +222,7 @@ public class MallMessageFragment extends BaseFragment {
 
                         @Override
                         public void onFail(String message) {
-                            ToastUtils.show(message);
+                            ToastUtils.showShort(message);
                         }
                     });
                     break;
@@ -247,7 +247,7 @@ public class MallMessageFragment extends BaseFragment {
                 // The clear-all request is skipped when the label shows the no-unread text. This
                 // literal must match the text set in getUnReadNum and in onSuccess below.
                 if (tvUnReadNum.getText().toString().equals("没有未读消息")) {
-                    ToastUtils.show("没有未读消息");
+                    ToastUtils.showShort("没有未读消息");
                     return;
                 }
                 CartRequest.readMallMessage("", getContext(), new Callback2<Boolean>() {
@@ -259,7 +259,7 @@ public class MallMessageFragment extends BaseFragment {
 
                     @Override
                     public void onFail(String message) {
-                        ToastUtils.show(message);
+                        ToastUtils.showShort(message);
                     }
                 });
         }
@@ -304,7 +304,7 @@ public class MallMessageFragment extends BaseFragment {
 
             @Override
             public void onFail(String message) {
-                ToastUtils.show(message);
+                ToastUtils.showShort(message);
                 // This undoes the increment made by the load-more listener, so the same page is
                 // requested next time. Page 1 is never decremented.
                 if (pageIndex > 1) {
@@ -338,7 +338,7 @@ public class MallMessageFragment extends BaseFragment {
 
             @Override
             public void onFail(String message) {
-                ToastUtils.show(message);
+                ToastUtils.showShort(message);
             }
         });
     }

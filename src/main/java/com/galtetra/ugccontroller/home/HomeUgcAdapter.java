@@ -180,7 +180,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                 // The icon loads asynchronously and is drawn at 50dp by 50dp. Without an icon URL,
                 // the call passes null and a zero size in place of a loaded bitmap.
                 if (!TextUtils.isEmpty(menu.iconUrl)) {
-                    ImageLoader.builder().url(menu.iconUrl).size(DensityUtils.dpToPx(50), DensityUtils.dpToPx(50)).asBitmap(true).with(getContext()).build().into(new SimpleTarget() {
+                    ImageLoader.builder().setUrl(menu.iconUrl).setOverrideSize(DensityUtils.dpToPx(50), DensityUtils.dpToPx(50)).setContext(getContext()).build().loadInto(new SimpleTarget() {
                         @Override
                         public void onResourceReady(@NonNull Object resource, Transition transition) {
                             BitmapDrawable drawable = null;
@@ -201,7 +201,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                 // the previous menu's badge.
                 if (!TextUtils.isEmpty(menu.badgeUrl)) {
                     flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag).setVisibility(View.VISIBLE);
-                    ImageLoader.builder().url(menu.badgeUrl).view(((ImageView) flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag))).with(getContext()).build().showOriginal();
+                    ImageLoader.builder().setUrl(menu.badgeUrl).into2(((ImageView) flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag))).setContext(getContext()).build().load2();
                 } else {
                     flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag).setVisibility(View.GONE);
                 }
@@ -257,7 +257,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                     imageView.setId(R.id.iv_tag);
 
                     imageView.setLayoutParams(new ViewGroup.LayoutParams(imgWidth, imgHeight));
-                    ImageLoader.builder().url(topic.imgUrl).view(imageView).size(imgWidth, imgHeight).radius(DensityUtils.dpToPx(8)).with(getContext()).build().show();
+                    ImageLoader.builder().setUrl(topic.imgUrl).into2(imageView).setOverrideSize(imgWidth, imgHeight).roundedCorners(DensityUtils.dpToPx(8)).setContext(getContext()).build().load2();
                     frameLayout.addView(imageView);
 
 
@@ -284,7 +284,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                 // list is indexed past its end.
                 for (int i = 0; i < item.getTopicList().size() && i < flexboxLayout.getChildCount(); i++) {
                     UiData.Topic topic = item.getTopicList().get(i);
-                    ImageLoader.builder().url(topic.imgUrl).view(((ImageView) flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag))).radius(DensityUtils.dpToPx(8)).with(getContext()).build().show();
+                    ImageLoader.builder().setUrl(topic.imgUrl).into2(((ImageView) flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag))).roundedCorners(DensityUtils.dpToPx(8)).setContext(getContext()).build().load2();
                     TextView textView = flexboxLayout.getChildAt(i).findViewById(R.id.tv_0);
                     textView.setText(topic.getName());
                     textView.setOnClickListener(v -> {
@@ -421,7 +421,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
 
                             ImageView imageView = baseViewHolder.getView(R.id.iv_1);
                             ViewUtils.setSize(imageView, width1, height);
-                            ImageLoader.builder().view(imageView).url(item.getImgs().get(0)).centerCrop().build().show();
+                            ImageLoader.builder().into2(imageView).setUrl(item.getImgs().get(0)).centerCrop().build().load2();
                             if (AppUtils.isGifUrl(item.getImgs().get(0))) {
                                 baseViewHolder.setVisible(R.id.iv_1_tag, true);
                             } else {
@@ -478,13 +478,13 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                                     ViewUtils.setSize(iv2, widths[1], height);
                                 }
 
-                                ImageLoader.builder().view(iv1).url(item.getImgs().get(0)).centerCrop().build().show();
+                                ImageLoader.builder().into2(iv1).setUrl(item.getImgs().get(0)).centerCrop().build().load2();
                                 if (AppUtils.isGifUrl(item.getImgs().get(0))) {
                                     baseViewHolder.setVisible(R.id.iv_1_tag, true);
                                 } else {
                                     baseViewHolder.setGone(R.id.iv_1_tag, true);
                                 }
-                                ImageLoader.builder().view(iv2).url(item.getImgs().get(1)).centerCrop().build().show();
+                                ImageLoader.builder().into2(iv2).setUrl(item.getImgs().get(1)).centerCrop().build().load2();
                                 if (AppUtils.isGifUrl(item.getImgs().get(1))) {
                                     baseViewHolder.setVisible(R.id.iv_2_tag, true);
                                 } else {
@@ -517,19 +517,19 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                         }
                         ViewUtils.setSize(rlMask, size, size);
 
-                        ImageLoader.builder().view(iv1).url(item.getImgs().get(0)).centerCrop().build().show();
+                        ImageLoader.builder().into2(iv1).setUrl(item.getImgs().get(0)).centerCrop().build().load2();
                         if (AppUtils.isGifUrl(item.getImgs().get(0))) {
                             baseViewHolder.setVisible(R.id.iv_1_tag, true);
                         } else {
                             baseViewHolder.setGone(R.id.iv_1_tag, true);
                         }
-                        ImageLoader.builder().view(iv2).url(item.getImgs().get(1)).centerCrop().build().show();
+                        ImageLoader.builder().into2(iv2).setUrl(item.getImgs().get(1)).centerCrop().build().load2();
                         if (AppUtils.isGifUrl(item.getImgs().get(1))) {
                             baseViewHolder.setVisible(R.id.iv_2_tag, true);
                         } else {
                             baseViewHolder.setGone(R.id.iv_2_tag, true);
                         }
-                        ImageLoader.builder().view(iv3).url(item.getImgs().get(2)).centerCrop().build().show();
+                        ImageLoader.builder().into2(iv3).setUrl(item.getImgs().get(2)).centerCrop().build().load2();
                         if (AppUtils.isGifUrl(item.getImgs().get(2))) {
                             baseViewHolder.setVisible(R.id.iv_3_tag, true);
                         } else {
@@ -546,12 +546,12 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                 if (item.getVideoWidth() >= item.getVideoHeight()) {
                     baseViewHolder.setVisible(R.id.v_w, true);
                     baseViewHolder.setGone(R.id.v_h, true);
-                    ImageLoader.builder().url(item.getVideoFirstFrameUrl()).centerCrop().radius(DensityUtils.dpToPx(4)).view(((ImageView) baseViewHolder.getView(R.id.v_w).findViewById(R.id.iv_cover))).with(getContext()).build().show();
+                    ImageLoader.builder().setUrl(item.getVideoFirstFrameUrl()).centerCrop().roundedCorners(DensityUtils.dpToPx(4)).into2(((ImageView) baseViewHolder.getView(R.id.v_w).findViewById(R.id.iv_cover))).setContext(getContext()).build().load2();
                     ((TextView) baseViewHolder.getView(R.id.v_w).findViewById(R.id.tv_time)).setText(TimeUtils.formatTimeOfDay(item.getVideoDuration()));
                 } else {
                     baseViewHolder.setVisible(R.id.v_h, true);
                     baseViewHolder.setGone(R.id.v_w, true);
-                    ImageLoader.builder().url(item.getVideoFirstFrameUrl()).centerCrop().radius(DensityUtils.dpToPx(4)).view(((ImageView) baseViewHolder.getView(R.id.v_h).findViewById(R.id.iv_cover))).with(getContext()).build().show();
+                    ImageLoader.builder().setUrl(item.getVideoFirstFrameUrl()).centerCrop().roundedCorners(DensityUtils.dpToPx(4)).into2(((ImageView) baseViewHolder.getView(R.id.v_h).findViewById(R.id.iv_cover))).setContext(getContext()).build().load2();
                     ((TextView) baseViewHolder.getView(R.id.v_h).findViewById(R.id.tv_time)).setText(TimeUtils.formatTimeOfDay(item.getVideoDuration()));
 
                 }
@@ -631,7 +631,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
 
         @Override
         public void onBindView(ImageAdapter.BannerViewHolder holder, UiData.Banner data, int position, int size) {
-            ImageLoader.builder().url(data.imgUrl).view(holder.imageView).with(holder.imageView.getContext()).build().show();
+            ImageLoader.builder().setUrl(data.imgUrl).into2(holder.imageView).setContext(holder.imageView.getContext()).build().load2();
         }
 
         @Override

@@ -177,8 +177,8 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
 
                         ImageView imageView = helper.getView(R.id.iv_1);
                         ViewUtils.setSize(imageView, realWidth, maxHeight);
-                        ImageLoader.init()
-                                .into(imageView)
+                        ImageLoader.builder()
+                                .into2(imageView)
                                 .setUrl(imgs.get(0))
                                 .centerCrop()
                                 .build().loadBitmap();
@@ -241,8 +241,8 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                                     ViewUtils.setSize(imageView2, realWhArray[1], maxHeight);
                                 }
                             }
-                            ImageLoader.init()
-                                    .into(imageView1)
+                            ImageLoader.builder()
+                                    .into2(imageView1)
                                     .setUrl(imgs.get(0))
                                     .centerCrop()
                                     .build().loadBitmap();
@@ -252,8 +252,8 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                                 helper.setGone(R.id.iv_1_tag, true);
                             }
 
-                            ImageLoader.init()
-                                    .into(imageView2)
+                            ImageLoader.builder()
+                                    .into2(imageView2)
                                     .setUrl(imgs.get(1))
                                     .centerCrop()
                                     .build().loadBitmap();
@@ -291,8 +291,8 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
 
                     ViewUtils.setSize(maskRoot, size, size);
 
-                    ImageLoader.init()
-                            .into(iv_1)
+                    ImageLoader.builder()
+                            .into2(iv_1)
                             .setUrl(imgs.get(0))
                             .centerCrop()
                             .build().loadBitmap();
@@ -302,8 +302,8 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                         helper.setGone(R.id.iv_1_tag, true);
                     }
 
-                    ImageLoader.init()
-                            .into(iv_2)
+                    ImageLoader.builder()
+                            .into2(iv_2)
                             .setUrl(imgs.get(1))
                             .centerCrop()
                             .build().loadBitmap();
@@ -313,8 +313,8 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                         helper.setGone(R.id.iv_2_tag, true);
                     }
 
-                    ImageLoader.init()
-                            .into(iv_3)
+                    ImageLoader.builder()
+                            .into2(iv_3)
                             .setUrl(imgs.get(2))
                             .centerCrop()
                             .build().loadBitmap();

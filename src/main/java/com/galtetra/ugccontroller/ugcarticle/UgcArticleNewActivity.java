@@ -288,16 +288,16 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                 Log.e("tag", "totalScrollY:" + totalScrollY);
                 // Past 210dp of scroll, a playing, non-fullscreen head video moves into the small
                 // floating window. Scrolling back above 210dp brings it back.
-                if (ijkVideoView != null && !ijkVideoView.isTinyWindow() && totalScrollY > DensityUtils.dpToPx(210)) {
+                if (ijkVideoView != null && !ijkVideoView.isTinyScreen() && totalScrollY > DensityUtils.dpToPx(210)) {
                     if (ijkVideoView.isPlaying() && !ijkVideoView.isFullScreen()) {
-                        ijkVideoView.enterTinyWindow();
+                        ijkVideoView.startTinyScreen();
 
                     }
-                } else if (ijkVideoView != null && ijkVideoView.isTinyWindow() && totalScrollY < DensityUtils.dpToPx(210)) {
+                } else if (ijkVideoView != null && ijkVideoView.isTinyScreen() && totalScrollY < DensityUtils.dpToPx(210)) {
                     if (!ijkVideoView.isFullScreen()) {
                         // Posted rather than called, so the window change runs after the current
                         // scroll callback returns.
-                        new Handler().post(() -> ijkVideoView.exitTinyWindow());
+                        new Handler().post(() -> ijkVideoView.stopTinyScreen());
                     }
 
                 }
@@ -398,7 +398,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
         // The dialog is closed before the contact chooser opens; AtSomeOne reopens it with the
         // chosen user.
         commentDialog.ivAddAt.setOnClickListener(v -> {
-            commentDialog.dismissNoLisenter();
+            commentDialog.dismiss();
             ChooseContactDialogFragment.show(this, 0, commentDialog.edtComment);
         });
         commentDialog.ivDel.setOnClickListener(v -> {
@@ -483,7 +483,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
             }
         });
         replyDialog.ivAddAt.setOnClickListener(v -> {
-            replyDialog.dismissNoLisenter();
+            replyDialog.dismiss();
             ChooseContactDialogFragment.show(this, 0, replyDialog.edtComment);
         });
         replyDialog.ivDel.setOnClickListener(v -> {
@@ -538,14 +538,14 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                     } else {
                         uploadingDialogReply.show();
                     }
-                    replyDialog.dismissNoLisenter();
+                    replyDialog.dismiss();
                     ImageUploader.newUploader().uploadFile(this, imgPath, "", (s, s2) -> {
                         if (s) {
                             addCommentAndReply(strings[0], s2, ints);
                         }
                     });
                 } else {
-                    replyDialog.dismissNoLisenter();
+                    replyDialog.dismiss();
                     addCommentAndReply(strings[0], "", ints);
                 }
 
@@ -904,7 +904,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
         ImageRequest.builder().setResId(R.mipmap.ic_launcher_logo).centerCrop().circleCrop(true).into2(ivAuthorHead).setContext(mContext)
                 .build().loadBitmap();
         ivAuthorHead.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(CacheManager.getInstance().getPersistent("TOKEN"))) {
+            if (TextUtils.isEmpty((CharSequence) CacheManager.getInstance().getPersistent("TOKEN"))) {
                 AppRouter.navigatePreLoginDefault();
             } else {
                 AppRouter.navigateUserPeoplePage(articleV2Entity1.user_info.user_id);
@@ -912,7 +912,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
         });
         tvSortComment.setOnClickListener(v -> showCommentTag());
         tvLikeBottom.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(CacheManager.getInstance().getPersistent("TOKEN"))) {
+            if (TextUtils.isEmpty((CharSequence) CacheManager.getInstance().getPersistent("TOKEN"))) {
                 AppRouter.navigatePreLoginDefault();
                 return;
             }
@@ -925,7 +925,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
             map.put("cms_operation_type",!articleV2Entity1.current_user_like);
             map.put("cms_author_name",articleV2Entity1.user_info.name);
             EventTracker.trackObjectMap(map, TrackEvents.cmsLikeClick);
-            mPresenter.zan(UgcArticleNewActivity.this, articleV2Entity1.id);
+            mPresenter.zanArticle(UgcArticleNewActivity.this, articleV2Entity1.id, !articleV2Entity1.current_user_like, false);
         });
         tvShareBottom.setOnClickListener(v -> ShareHelper.shareArticle(mContext, articleV2Entity1.title,  articleV2Entity1.id,
                 articleV2Entity1.getList_img_url(), articleV2Entity1.user_info.avator,
@@ -1424,7 +1424,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (ijkVideoView != null && ijkVideoView.isFullScreen()) {
-                ijkVideoView.exitFullScreen();
+                ijkVideoView.stopFullScreen();
                 return true;
             } else {
                 if (ijkVideoView != null)

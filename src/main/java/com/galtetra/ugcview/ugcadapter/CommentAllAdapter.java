@@ -120,7 +120,7 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
                                     node.setType(1);
                                     getData().add(1,node);
                                     notifyItemInserted(1);
-                                    RecyclerView recyclerView = getWeakRecyclerView().get();
+                                    RecyclerView recyclerView = getRecyclerViewOrNull();
                                     if(recyclerView!=null){
                                         // The scroll is posted so it runs after the insertion is
                                         // laid out. The dialog hears of the new reply after that.

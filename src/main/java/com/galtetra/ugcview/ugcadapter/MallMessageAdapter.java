@@ -72,15 +72,15 @@ public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallM
     protected void convert(@NonNull BaseViewHolder helper, MallMessageEntity.MallMessageListBean item) {
         // Expiring-coupon rows show a bundled coupon icon in place of item.icon.
         if (item.type.equals("COUPON_WILL_EXPIRE_SOON")) {
-            ImageLoader.builder().target((ImageView) helper.getView(R.id.iv_cover)).drawable(DrawableUtils.getDrawable(getContext(), R.drawable.ic_mall_msg_coupon)).
+            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_cover)).drawable(DrawableUtils.getDrawable(getContext(), R.drawable.ic_mall_msg_coupon)).
                     placeholder(R.mipmap.ic_default_avatar).
                     transform(CornerTransformUtils.corner(4)).
-                    context(getContext()).build().show();
+                    context(getContext()).build().load2();
         } else {
-            ImageLoader.builder().target((ImageView) helper.getView(R.id.iv_cover)).
+            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_cover)).
                     url(item.icon).placeholder(R.mipmap.ic_default_avatar).
                     transform(CornerTransformUtils.corner(4)).
-                    context(getContext()).build().show();
+                    context(getContext()).build().load2();
         }
 
         TextView tvPay = helper.getView(R.id.tv_pay);

@@ -45,10 +45,10 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
     protected void convert(BaseViewHolder helper, ProductDetailEntity.DataBean.ProductsBean item) {
         helper.setText(R.id.tv_sku_name, item.getName());
         helper.setText(R.id.tv_sku, item.getContent());
-        ImageLoader.get().into((ImageView) helper.getView(R.id.item_grid))
-                .load(item.getDescribe_img())
+        ImageLoader.builder().into2((ImageView) helper.getView(R.id.item_grid))
+                .setUrl(item.getDescribe_img())
                 .transform(CornerTransformUtils.create(2))
-                .context(getContext())
+                .setContext(getContext())
                 .options()
                 .apply();
         //给评价设值
@@ -173,10 +173,10 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
             for(int i = 0; i < 9; i++){
                 if(i==0){
                     View child= recyclerView.getChildAt(0);
-                    ImageLoader.get().into((ImageView) child.findViewById(R.id.roundimage))
-                            .loadUri(uris.get(0))
+                    ImageLoader.builder().into2((ImageView) child.findViewById(R.id.roundimage))
+                            .setUri(uris.get(0))
                             .transform(CornerTransformUtils.create(2))
-                            .context(getContext())
+                            .setContext(getContext())
                             .options()
                             .apply();
                     child.setVisibility(View.VISIBLE);
@@ -197,10 +197,10 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                 }else {
                     child.findViewById(R.id.roundimage_delete).setVisibility(View.VISIBLE);
                 }
-                ImageLoader.get().into((ImageView) child.findViewById(R.id.roundimage))
-                        .loadUri(uris.get(i))
+                ImageLoader.builder().into2((ImageView) child.findViewById(R.id.roundimage))
+                        .setUri(uris.get(i))
                         .transform(CornerTransformUtils.create(2))
-                        .context(getContext())
+                        .setContext(getContext())
                         .options()
                         .apply();
                 child.setVisibility(View.VISIBLE);

@@ -154,8 +154,8 @@ public class CouponNewAdapter extends BaseMultiItemQuickAdapter<CouponEntity.Dat
             JSONObject object;
             // product_image holds a JSON string; only its "thumbnail" field is used.
             object = JSONObject.parseObject(rowsBean.getProduct_image());
-            ImageLoader.getInstance().load(object.getString("thumbnail"))
-                    .into(imageView).roundedCorners(CornerTransformUtils.dp2px(2)).centerCrop().context(getContext()).build().show();
+            ImageLoader.builder().setUrl(object.getString("thumbnail"))
+                    .into2(imageView).roundedCorners(CornerTransformUtils.dp2px(2)).centerCrop().setContext(getContext()).build().load2();
             fl.addView(imageView);
             // At most four thumbnails are shown; the rest are reached through coupon_more.
             if (fl.getChildCount() == 4) {

@@ -36,7 +36,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
         // Fills one review row: the user, time and star rating, then the main comment, a reply to
         // it, a follow-up comment and a reply to that follow-up.
         helper.setText(R.id.mall_comment_name, item.getUser().getName());
-        ImageLoader.builder().target((ImageView) (helper.getView(R.id.mall_comment_image))).url(item.getUser().getAvator()).placeholder(R.mipmap.ic_default_avatar).circle(true).context(getContext()).build().load();
+        ImageLoader.builder().into2((ImageView) (helper.getView(R.id.mall_comment_image))).setUrl(item.getUser().getAvator()).placeholder(R.mipmap.ic_default_avatar).circle(true).setContext(getContext()).build().load2();
         long createdAt = item.getProduct_evaluate().getCreated_at();
         helper.setText(R.id.tv_time, TimeUtils.formatTime(createdAt, null));
         helper.setText(R.id.tv_name, item.getContent());
@@ -140,8 +140,8 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });
                     ViewLayoutUtils.setSize(imageView, CornerTransformUtils.dp2px(162), CornerTransformUtils.dp2px(162));
-                    ImageLoader.builder().target((ImageView) flexboxLayout.getChildAt(0)).centerCrop().
-                            url(lists.get(0).getUrl()).radius(CornerTransformUtils.dp2px(2)).context(getContext()).build().load();
+                    ImageLoader.builder().into2((ImageView) flexboxLayout.getChildAt(0)).centerCrop().
+                            url(lists.get(0).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
                     flexboxLayout.getChildAt(0).setVisibility(View.VISIBLE);
                 } else {
                     flexboxLayout.getChildAt(i).setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
                 } else {
                     imageView = (ImageView) flexboxLayout.getChildAt(i);
                 }
-                ImageLoader.builder().target(imageView).url(lists.get(i).getUrl()).centerCrop().radius(CornerTransformUtils.dp2px(2)).context(getContext()).build().load();
+                ImageLoader.builder().into2(imageView).setUrl(lists.get(i).getUrl()).centerCrop().roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
                 int finalI = i;
                 imageView.setOnClickListener(v -> {
                     // Preview opens at the tapped index with all URLs. With more than 9 images,

@@ -20,7 +20,7 @@ public class PushAdapter extends BaseQuickAdapter<DailySienceEntity.DataBean.Lis
         ImageView viewById = helper.getView(R.id.img_push);
         // Each bind starts a new load into img_push. centerCrop fills the view and crops the
         // overflow, so the preview image keeps its aspect ratio.
-        ImageLoader imageLoader = ImageLoader.builder()
+        com.galtetra.daddylabbaselibrary.utils.ImageRequest imageLoader = ImageLoader.builder()
                 .centerCrop()
                 .setUrl(item.getPreview_img())
                 .setContext(getContext())

@@ -58,15 +58,15 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
         // product_image is a single JSON object string, not an array.
         ImageEntity entityProduct = JSONObject.parseObject(item.getProduct_image(), ImageEntity.class);
 
-        ImageLoader.builder().target((ImageView) helper.getView(R.id.iv_product)).url(entityProduct.getUrl()).context(getContext()).build().load();
+        ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_product)).setUrl(entityProduct.getUrl()).setContext(getContext()).build().load2();
 
         helper.setText(R.id.tv_pd_title, item.getProduct_name());
         helper.setText(R.id.mall_comment_name, item.getUser().getName());
 
-        ImageLoader.builder().target((ImageView) helper.getView(R.id.mall_comment_image)).url(item.getUser().getAvator())
+        ImageLoader.builder().into2((ImageView) helper.getView(R.id.mall_comment_image)).setUrl(item.getUser().getAvator())
                 .placeholder(R.mipmap.ic_default_avatar)
                 .circle(true)
-                .context(getContext())
+                .setContext(getContext())
                 .build()
                 .load();
         helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getProduct_evaluate().getCreated_at(), null));
@@ -185,7 +185,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
                 if (i == 0) {
                     imageView = (ImageView) flexboxLayout.getChildAt(0);
                     ViewLayoutUtils.setSize(imageView, CornerTransformUtils.dp2px(162), CornerTransformUtils.dp2px(162));
-                    ImageLoader.builder().target(imageView).url(imageEntityList.get(0).getUrl()).radius(CornerTransformUtils.dp2px(2)).context(getContext()).build().load();
+                    ImageLoader.builder().into2(imageView).setUrl(imageEntityList.get(0).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
                     imageView.setVisibility(View.VISIBLE);
                 } else {
                     flexboxLayout.getChildAt(i).setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
                 } else {
                     imageView = (ImageView) flexboxLayout.getChildAt(i);
                 }
-                ImageLoader.builder().target(imageView).url(imageEntityList.get(i).getUrl()).radius(CornerTransformUtils.dp2px(2)).context(getContext()).build().load();
+                ImageLoader.builder().into2(imageView).setUrl(imageEntityList.get(i).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
                 imageView.setVisibility(View.VISIBLE);
             }
             // 最后一行的空位保持占位，其余行隐藏

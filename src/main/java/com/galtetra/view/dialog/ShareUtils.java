@@ -236,7 +236,7 @@ public class ShareUtils {
                     ShareUtils.showConfirmDialog(context, "确定要将对方加入黑名单？", new OnSureCancelListener() {
                         @Override
                         public void onSure() {
-                            ToastUtils.show("已加入黑名单");
+                            ToastUtils.showShort("已加入黑名单");
                         }
 
                         @Override
@@ -389,7 +389,7 @@ public class ShareUtils {
         // so checkWeChat must run before every WeChat share.
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         if (!api.isWXAppInstalled()) {
-            ToastUtils.show(context.getResources().getString(R.string.install_wechat_first));
+            ToastUtils.showShort(context.getResources().getString(R.string.install_wechat_first));
             return false;
         }
         return true;
@@ -503,7 +503,7 @@ public class ShareUtils {
                         + "follow_app_official_microblog," + "invitation_write");
         mWeiboShareAPI.a(context, authInfo);
         if (!mWeiboShareAPI.a()) {
-            ToastUtils.show(context.getResources().getString(R.string.install_sina));
+            ToastUtils.showShort(context.getResources().getString(R.string.install_sina));
             return false;
         }
         return true;
@@ -696,7 +696,7 @@ public class ShareUtils {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.
                 CLIPBOARD_SERVICE);
         cmb.setText(text);
-        ToastUtils.show("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     /**
@@ -720,7 +720,7 @@ public class ShareUtils {
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.show("举报成功，我们将马上处理");
+                ToastUtils.showShort("举报成功，我们将马上处理");
                 superDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -237,7 +237,7 @@ public class BillBoardDetailFragment extends BaseFragment<BillBoardBaseBinding> 
      * On success, billId is replaced by the id the server returns.
      */
     public void getBillBoardDetail() {
-        BillBoardApi.getBillBoard(mActivity, billId, pageIndex, (success, listEntity) -> {
+        BillBoardApi.getBillBoardArticles(mActivity, billId, pageIndex, (success, listEntity) -> {
             if (success) {
                 this.billBoardArticleEntity = listEntity;
                 billId = listEntity.id;
