@@ -35,7 +35,7 @@ import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
 import com.galtetra.daddylabbaselibrary.utils.TextFormatter;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.daddylabbaselibrary.view.BigAreaImageView;
-import com.galtetra.daddylabbaselibrary.view.ColoredLoadMoreView;
+import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.ugcentity.DynamicCommentEntity;
 import com.galtetra.ugcview.ugcadapter.CommentAllAdapter;
 import com.galtetra.ugcview.ugcadapter.CommentAllAdapter.MyNode;
@@ -167,7 +167,7 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void initRxBus() {
-        addDisposable(Rx2Bus.getInstance().toObservable(CommentLikeEvent.class).observeOn(AndroidSchedulers.mainThread()).a(event -> {
+        addDisposable(Rx2Bus.getInstance().toObservable(CommentLikeEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
             // Comment and reply likes both apply here. Only the first row with a matching id is
             // updated.
             if ("CMS_COMMENT".equals(event.getSourceType()) || "CMS_REPLY".equals(event.getSourceType())) {
@@ -193,7 +193,7 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
 
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().setLoadMoreView(new ColoredLoadMoreView(Color.parseColor("#15C690")));
+        mAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#15C690")));
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getData());
         mAdapter.getLoadMoreModule().setAutoLoadMore(true);
         mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);

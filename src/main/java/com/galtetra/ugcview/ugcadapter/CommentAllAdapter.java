@@ -120,7 +120,7 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
                                     node.setType(1);
                                     getData().add(1,node);
                                     notifyItemInserted(1);
-                                    RecyclerView recyclerView = getWeakRecyclerView().get();
+                                    RecyclerView recyclerView = getRecyclerViewOrNull();
                                     if(recyclerView!=null){
                                         // The scroll is posted so it runs after the insertion is
                                         // laid out. The dialog hears of the new reply after that.
@@ -173,7 +173,7 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
                 helper.setGone(R.id.img_up, true);
             }
             if(myNode.isAuthor){
-                textDrawable.b(getContext().getDrawable(R.mipmap.ic_author), DensityUtils.dp(33),DensityUtils.dp(15));
+                textDrawable.setDrawableRight(getContext().getDrawable(R.mipmap.ic_author), DensityUtils.dp(33),DensityUtils.dp(15));
             }else {
                 textDrawable.setDrawableRight(null);
             }
@@ -311,7 +311,7 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
             helper.setText(R.id.tv_name, myNode.name);
             TextDrawable textDrawable=helper.getView(R.id.tv_name);
             if(myNode.isAuthor){
-                textDrawable.b(getContext().getDrawable(R.mipmap.ic_author), DensityUtils.dp(33),DensityUtils.dp(15));
+                textDrawable.setDrawableRight(getContext().getDrawable(R.mipmap.ic_author), DensityUtils.dp(33),DensityUtils.dp(15));
             }else {
                 textDrawable.setDrawableRight(null);
             }

@@ -27,7 +27,7 @@ import com.galtetra.dialog.DialogUtils
 import com.galtetra.dialog.ImageUploader
 import com.galtetra.httphelper.MineRetrofitHelper
 import com.galtetra.mall.entity.ProductCommentImageEntity
-import com.galtetra.mallentity.ImageEntity
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity
 import com.galtetra.ugcentity.FeedTypeEntity
 import com.galtetra.ugcview.ugcadapter.FeedBackAdapter
 import com.luck.picture.lib.PictureSelector
@@ -180,7 +180,7 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
                 for (i in selectedMedias.indices) {
                     list.add(
                         MediaEntity(
-                            selectedMedias[i].finalPath
+                            selectedMedias[i].realPath
                         )
                     )
                 }
@@ -215,7 +215,7 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
                                     // is appended before the removal. This way an add tile returns
                                     // once the grid is no longer full.
                                     if (quickAdapter.itemCount == 3 && !mAdapter!!.isAddHoldImg(2)) {
-                                        quickAdapter.data.add(MediaEntity("R.drawable.ic_add_photo_3"))
+                                        mAdapter!!.data.add(MediaEntity("R.drawable.ic_add_photo_3"))
                                     }
                                     quickAdapter.data.removeAt(position)
                                     quickAdapter.notifyDataSetChanged()
