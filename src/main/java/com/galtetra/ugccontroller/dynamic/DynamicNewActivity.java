@@ -1240,7 +1240,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
             // Back first leaves fullscreen video and consumes the key. Otherwise the player is
             // released before default back handling.
             if (ijkVideoView != null && ijkVideoView.isFullScreen()) {
-                ijkVideoView.exitFullScreen();
+                ijkVideoView.stopFullScreen();
                 return true;
             } else {
                 if (ijkVideoView != null) {
@@ -1619,7 +1619,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
     /**
      * 根据Entity辅助类(ItemViewType)进行自动注册
      */
-    public class DynamicNewAdapter extends BaseNodeAdapter implements com.chad.library.adapter.base.f.f {
+    public class DynamicNewAdapter extends BaseNodeAdapter implements com.chad.library.adapter.base.module.LoadMoreModule {
 
         public DynamicNewAdapter() {
             // Providers receive feed_id as a value when the adapter is built in initView, so

@@ -123,7 +123,7 @@ public class RecommandDynamicVideoProvider extends BaseItemProvider<BaseNode> {
             holder.setGone(R.id.v_h, true);
             ImageLoader.builder().setUrl(item.video_info.first_img)
                     .centerCrop().roundedCorners(DensityUtils.dp(4))
-                    .into((ImageView) holder.getView(R.id.v_w).findViewById(R.id.iv_cover))
+                    .into2((ImageView) holder.getView(R.id.v_w).findViewById(R.id.iv_cover))
                     .setContext(getContext()).build().loadBitmap();
             TextView timeView = holder.getView(R.id.v_w).findViewById(R.id.tv_time);
             timeView.setText(TextFormatter.formatDuration(item.video_info.du));
@@ -132,7 +132,7 @@ public class RecommandDynamicVideoProvider extends BaseItemProvider<BaseNode> {
             holder.setGone(R.id.v_w, true);
             ImageLoader.builder().setUrl(item.video_info.first_img)
                     .centerCrop().roundedCorners(DensityUtils.dp(4))
-                    .into((ImageView) holder.getView(R.id.v_h).findViewById(R.id.iv_cover))
+                    .into2((ImageView) holder.getView(R.id.v_h).findViewById(R.id.iv_cover))
                     .setContext(getContext()).build().loadBitmap();
             TextView timeView = holder.getView(R.id.v_h).findViewById(R.id.tv_time);
             timeView.setText(TextFormatter.formatDuration(item.video_info.du));
@@ -188,7 +188,7 @@ public class RecommandDynamicVideoProvider extends BaseItemProvider<BaseNode> {
                         // container that holds the button.
                         ViewGroup viewGroup = (ViewGroup) view.getParent();
                         TextDrawable focusView = (TextDrawable) view;
-                        focusView.a(getContext().getResources().getDrawable(R.mipmap.ic_home_topic_focus), DensityUtils.dp(12), DensityUtils.dp(9));
+                        focusView.setDrawableLeft(getContext().getResources().getDrawable(R.mipmap.ic_home_topic_focus), DensityUtils.dp(12), DensityUtils.dp(9));
                         focusView.setText(" ");
                         // The collapse starts 400 ms after the icon swap, so the new icon shows
                         // briefly before the container shrinks to zero width.
