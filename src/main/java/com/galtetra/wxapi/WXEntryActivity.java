@@ -120,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             values.put("ec_is_register", false);
                             values.put("ec_position", "登录");
                             values.put("ec_is_success", true);
-                            EventTracker.trackObjectMap(values, TrackEvents.LOGIN_RESULT);
+                            EventTracker.trackObjectMap(values, TrackEvents.loginResult);
                             // The token is stored persistently and the uid is kept as a string.
                             // PHONE is the number the user entered, not one returned by the
                             // server. GUEST_TOKEN is removed.
@@ -200,7 +200,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         values.put("ec_is_register", true);
                         values.put("ec_position", "登录");
                         values.put("ec_is_success", true);
-                        EventTracker.trackObjectMap(values, TrackEvents.LOGIN_RESULT);
+                        EventTracker.trackObjectMap(values, TrackEvents.loginResult);
                         CacheManager.getInstance().putPersistent("TOKEN", dataBean.getToken());
                         PrefsHelper.getInstance(WXEntryActivity.this.getApplicationContext(), "GalteTra").put("UID", dataBean.getUid() + "");
                         PrefsHelper.getInstance(WXEntryActivity.this.getApplicationContext(), "GalteTra").put("ISEXPIRE", false);
