@@ -17,18 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /**
  * The mall program: the same code and resources under the manifest whose package is
- * com.galtetra.mall (src/mall/AndroidManifest.xml, on the test class path under programs/). Its
- * start runs the common chain, launcher then splash, and AppRouter.openAppHome picks the mall home
- * by the package name.
+ * com.galtetra.mall (src/mall/AndroidManifest.xml, linked into target/mall.ap_). It runs in its own
+ * test execution, whose test_config (src/test/programs/mall) names that manifest, package and
+ * resource table. Its start runs the common chain, launcher then splash, and AppRouter.openAppHome
+ * picks the mall home by the package name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(manifest = "programs/mall/AndroidManifest.xml")
 public class MallProgramTest {
 
     @Test
