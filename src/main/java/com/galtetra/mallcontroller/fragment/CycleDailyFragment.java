@@ -60,6 +60,17 @@ public class CycleDailyFragment extends BaseFragment {
     @BindView(R.id.tv_left_day)
     TextView tvLeftDay;
 
+    /**
+     * The calendar of one cycle-delivery order item; onViewCreated reads the id back.
+     */
+    public static CycleDailyFragment newInstance(int orderProductId) {
+        Bundle args = new Bundle();
+        args.putInt("order_product_id", orderProductId);
+        CycleDailyFragment fragment = new CycleDailyFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_cycle_delay;
