@@ -277,7 +277,7 @@ public class InputDialogFragment extends DialogFragment {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used.
                 if (selectList.size() > 0) {
-                    setImage(selectList.get(0).getFinalPath());
+                    setImage(selectList.get(0).getRealPath());
                 }
 
             } else if (requestCode == REQUEST_SOMEONE) {

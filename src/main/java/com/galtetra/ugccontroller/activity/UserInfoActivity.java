@@ -123,7 +123,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
         super.onCreate(savedInstanceState);
         // The zoom and move views are registered before any data loads. The background image
         // height set later in the load callback resizes the zoom view.
-        DB.coordinatorLayout.setmZoomView(DB.layoutUserinfoClose.avatarView);
+        DB.coordinatorLayout.setmZoomView(DB.layoutUserinfoClose.backgroundImage);
         DB.coordinatorLayout.setmMoveView(DB.layoutUserinfoOpen.headerContainer, DB.viewPager);
         // The cached sample entity is read once here. The iv_sample click uses this snapshot, not
         // a fresh read.
@@ -249,7 +249,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                         DensityUtils.dp2px(2)
                 );
                 // The collapsed-header avatar gets the same badge rule, without the size argument.
-                DB.layoutBackground.ivAvatar.setAvatarTag(
+                DB.layoutBackground.avatarView.setAvatarTag(
                         data.user_info.avator,
                         data.user_info.is_official
                                 ? String.valueOf(R.mipmap.ic_guan)
@@ -269,7 +269,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                 } else {
                     DB.layoutUserinfoOpen.ivFansChecker.setVisibility(View.GONE);
                 }
-                DB.layoutBackground.tvName.setText(data.user_info.name);
+                DB.layoutBackground.nameCloseView.setText(data.user_info.name);
 
                 DB.layoutUserinfoOpen.tvName.setText(data.user_info.name);
 
@@ -317,10 +317,10 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                 // 喜欢.
                 if (isUser) {
                     DB.layoutUserinfoOpen.imgShareOpen.setVisibility(View.GONE);
-                    DB.layoutBackground.ivShareClose.setVisibility(View.GONE);
+                    DB.layoutBackground.secondaryButton.setVisibility(View.GONE);
                     DB.layoutUserinfoOpen.tvEdit.setVisibility(View.VISIBLE);
                     DB.layoutUserinfoOpen.tvEdit.setText("编辑");
-                    DB.layoutBackground.tvSubscribeClose.setVisibility(View.GONE);
+                    DB.layoutBackground.nameView.setVisibility(View.GONE);
 
                     // Titles must stay in the same order as the fragments added below, because the
                     // adapter pairs them by position.
@@ -337,26 +337,26 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                     // Another user's page shows share and a follow button in both the expanded and
                     // collapsed headers.
                     DB.layoutUserinfoOpen.imgShareOpen.setVisibility(View.VISIBLE);
-                    DB.layoutBackground.tvSubscribeClose.setVisibility(View.VISIBLE);
+                    DB.layoutBackground.nameView.setVisibility(View.VISIBLE);
                     DB.layoutUserinfoOpen.tvEdit.setVisibility(View.VISIBLE);
 
                     // is_star 1 means already followed. Both follow buttons are styled to match.
                     if (data.is_star == 1) {
-                        DB.layoutBackground.tvSubscribeClose.setText("已关注");
+                        DB.layoutBackground.nameView.setText("已关注");
                         DB.layoutUserinfoOpen.tvEdit.setBackground(mContext.getResources().getDrawable(R.drawable.shape_grey));
                         DB.layoutUserinfoOpen.tvEdit.setText("已关注");
-                        DB.layoutBackground.tvSubscribeClose.setCompoundDrawables(null, null, null, null);
-                        DB.layoutBackground.tvSubscribeClose.setTextColor(mContext.getResources().getColor(R.color.text_A0A0A0));
+                        DB.layoutBackground.nameView.setCompoundDrawables(null, null, null, null);
+                        DB.layoutBackground.nameView.setTextColor(mContext.getResources().getColor(R.color.text_A0A0A0));
 
                     } else {
-                        DB.layoutBackground.tvSubscribeClose.setText("关注");
+                        DB.layoutBackground.nameView.setText("关注");
 
                         DB.layoutUserinfoOpen.tvEdit.setBackground(mContext.getResources().getDrawable(R.drawable.shape_edit));
                         DB.layoutUserinfoOpen.tvEdit.setText("关注");
                         Drawable drawable = mContext.getDrawable(R.mipmap.ic_subscribe_add);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        DB.layoutBackground.tvSubscribeClose.setCompoundDrawables(drawable, null, null, null);
-                        DB.layoutBackground.tvSubscribeClose.setTextColor(mContext.getResources().getColor(R.color.white));
+                        DB.layoutBackground.nameView.setCompoundDrawables(drawable, null, null, null);
+                        DB.layoutBackground.nameView.setTextColor(mContext.getResources().getColor(R.color.white));
 
                     }
                     // Other users get three tabs, with no 喜欢 tab.
@@ -378,12 +378,12 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                 DB.viewPager.setAdapter(videoPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titlesList));
                 DB.tabLayout.setViewPager(DB.viewPager);
                 DB.viewPager.setOffscreenPageLimit(1);
-                DB.tabLayout.setCurrentTab(index);
+                DB.tabLayout.selectTab(DB.tabLayout.getTabAt(index));
                 // The background spans the full screen width at the height accumulated above.
-                DB.layoutUserinfoClose.avatarView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(mContext), height));
+                DB.layoutUserinfoClose.backgroundImage.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(mContext), height));
 
                 Glide.with(mContext).load(data.background_img_url).centerCrop()
-                        .into(DB.layoutUserinfoClose.avatarView);
+                        .into(DB.layoutUserinfoClose.backgroundImage);
             }
         });
     }
@@ -402,7 +402,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                     if (resultList.size() > 0) {
                         final LocalMedia localMedia = resultList.get(0);
                         ImageRequest.builder()
-                                .into2(DB.layoutUserinfoClose.avatarView)
+                                .into2(DB.layoutUserinfoClose.backgroundImage)
                                 .setUrl(localMedia.getRealPath())
                                 .setContext(mContext).build().loadBitmap();
                         ImageUploader.newUploader()
@@ -445,7 +445,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                                                     mineV2Entity.certified_status == 2 ? String.valueOf(R.mipmap.ic_icon_v) : null,
                                                     DensityUtils.dp2px(2)
                                             );
-                                            DB.layoutBackground.ivAvatar.setAvatarTag(
+                                            DB.layoutBackground.avatarView.setAvatarTag(
                                                     mineV2Entity.user_info.avator,
                                                     mineV2Entity.certified_status == 2 ? String.valueOf(R.mipmap.ic_icon_v) : null,
                                                     DensityUtils.dp2px(2)
@@ -519,22 +519,22 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                                             // the state the button showed when the request
                                             // finished.
                                             if ("关注".equals(DB.layoutUserinfoOpen.tvEdit.getText().toString().trim())) {
-                                                DB.layoutBackground.tvSubscribeClose.setText("已关注");
+                                                DB.layoutBackground.nameView.setText("已关注");
                                                 DB.layoutUserinfoOpen.tvEdit.setBackground(mContext.getResources().getDrawable(R.drawable.shape_grey));
                                                 DB.layoutUserinfoOpen.tvEdit.setText("已关注");
-                                                DB.layoutBackground.tvSubscribeClose.setCompoundDrawables(null, null, null, null);
-                                                DB.layoutBackground.tvSubscribeClose.setTextColor(mContext.getColor(R.color.text_A0A0A0));
+                                                DB.layoutBackground.nameView.setCompoundDrawables(null, null, null, null);
+                                                DB.layoutBackground.nameView.setTextColor(mContext.getColor(R.color.text_A0A0A0));
 
                                             } else {
 
-                                                DB.layoutBackground.tvSubscribeClose.setText("关注");
+                                                DB.layoutBackground.nameView.setText("关注");
                                                 DB.layoutUserinfoOpen.tvEdit.setBackground(mContext.getResources().getDrawable(R.drawable.shape_edit));
                                                 DB.layoutUserinfoOpen.tvEdit.setText("关注");
                                                 Drawable drawable = mContext.getDrawable(R.mipmap.ic_subscribe_add);
                                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                                DB.layoutBackground.tvSubscribeClose.setCompoundDrawables(drawable, null, null, null);
+                                                DB.layoutBackground.nameView.setCompoundDrawables(drawable, null, null, null);
 
-                                                DB.layoutBackground.tvSubscribeClose.setTextColor(mContext.getColor(R.color.white));
+                                                DB.layoutBackground.nameView.setTextColor(mContext.getColor(R.color.white));
                                             }
                                         }
 
@@ -553,21 +553,21 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                                 @Override
                                 public void onSuccess(String s) {
                                     if ("关注".equals(DB.layoutUserinfoOpen.tvEdit.getText().toString().trim())) {
-                                        DB.layoutBackground.tvSubscribeClose.setText("已关注");
+                                        DB.layoutBackground.nameView.setText("已关注");
                                         DB.layoutUserinfoOpen.tvEdit.setBackground(mContext.getResources().getDrawable(R.drawable.shape_grey));
                                         DB.layoutUserinfoOpen.tvEdit.setText("已关注");
-                                        DB.layoutBackground.tvSubscribeClose.setCompoundDrawables(null, null, null, null);
-                                        DB.layoutBackground.tvSubscribeClose.setTextColor(mContext.getColor(R.color.text_A0A0A0));
+                                        DB.layoutBackground.nameView.setCompoundDrawables(null, null, null, null);
+                                        DB.layoutBackground.nameView.setTextColor(mContext.getColor(R.color.text_A0A0A0));
 
                                     } else {
 
-                                        DB.layoutBackground.tvSubscribeClose.setText("关注");
+                                        DB.layoutBackground.nameView.setText("关注");
                                         DB.layoutUserinfoOpen.tvEdit.setBackground(mContext.getResources().getDrawable(R.drawable.shape_edit));
                                         DB.layoutUserinfoOpen.tvEdit.setText("关注");
                                         Drawable drawable = mContext.getDrawable(R.mipmap.ic_subscribe_add);
                                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                        DB.layoutBackground.tvSubscribeClose.setCompoundDrawables(drawable, null, null, null);
-                                        DB.layoutBackground.tvSubscribeClose.setTextColor(mContext.getColor(R.color.white));
+                                        DB.layoutBackground.nameView.setCompoundDrawables(drawable, null, null, null);
+                                        DB.layoutBackground.nameView.setTextColor(mContext.getColor(R.color.white));
 
                                     }
                                 }

@@ -144,7 +144,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
         String draft = ConfigDbManager.getInstance().getConfig(Constants.pubDynamicTextKey).getValue();
 
         // This is tracked before parsing, so isdraft only reflects a non-empty stored value.
-        EventTracker.trackEvent(TrackEvents.cmsDynamicPublishClick, "cms_publish_way", trackEntry, "cms_publish_isdraft", !TextUtils.isEmpty(draft));//草稿
+        EventTracker.trackKeyValues(TrackEvents.cmsDynamicPublishClick, "cms_publish_way", trackEntry, "cms_publish_isdraft", !TextUtils.isEmpty(draft));//草稿
 
         try {
             // An empty string means there is no draft. A parse error is only printed, and the page
@@ -297,8 +297,8 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                             topicId != 0,
                             String.valueOf(topicId),
                             topicName,
-                            TimeUtils.formatSeconds(System.currentTimeMillis() / 1000),
-                            CacheManager.getInstance().getObject(Constants.userInfoKey, UserUgcEntity.DataBean.class).nick_name
+                            TimeUtils.formatTimestamp(System.currentTimeMillis() / 1000),
+                            CacheManager.getInstance().getJsonPersistent(Constants.userInfoKey, UserUgcEntity.DataBean.class).nick_name
                     );
                     // A running compression is cancelled before leaving.
                     stopCompress();
@@ -348,7 +348,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                     if (mAdapter.getData().get(0).isVideo()) {
                         // Deleting the video resets the list to the add tile alone, drops the
                         // progress and blur views held by the adapter, and cancels compression.
-                        DialogUtils.showConfirmDialog(this, "确定要删除这个视频吗？", () -> {
+                        DialogUtils.showSimpleConfirm(this, "确定要删除这个视频吗？", () -> {
                             mAdapter.getData().clear();
                             mAdapter.getData().add(new MediaEntity("R.drawable.ic_add_photo_3"));
                             mAdapter.setTvPercent(null);
@@ -525,7 +525,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
     }
 
     public void showBackDialog() {
-        DialogUtils.showChoiceDialog(this, "", "保留此次编辑？", "保留", "不保留", () -> {
+        DialogUtils.showConfirmDialog(this, "", "保留此次编辑？", "保留", "不保留", () -> {
             JSONObject jsonObject = new JSONObject();
             String[] ss = TextSpanHelper.getContentAndIds(DB.editThink);
             // The draft JSON holds the text, the media list and the mention ids under the
@@ -804,7 +804,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             ToastUtils.showLong("当前有动态正在后台发布，马上就好，请稍后再试~");
             return;
         }
-        UgcRouterProxy.openWriteTopic(topicImgUrl, topicId, trackEntry, topicName, defaultText, ifFromTopic);
+        UgcRouterProxy.goWriteFeedPage(topicName, topicId, trackEntry, topicImgUrl, defaultText, ifFromTopic);
     }
 
 

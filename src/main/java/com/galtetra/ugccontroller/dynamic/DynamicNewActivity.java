@@ -803,10 +803,14 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
         }
         // Sends the opposite of the current follow state. The local flag and button styling flip
         // only when the call succeeds; otherwise the server message is shown.
-        tvToolSubscribe.setOnClickListener(v -> DiscoveryApi.changeStar(DynamicNewActivity.this, dynamicEntity.user_id, !dynamicEntity.current_user_star, dynamicEntity.user_info.is_onemine, (success, message) -> {
-            if (!success) {
+        tvToolSubscribe.setOnClickListener(v -> com.galtetra.httphelper.MineRetrofitHelper.star(DynamicNewActivity.this, dynamicEntity.user_id, !dynamicEntity.current_user_star, new com.galtetra.daddylabbaselibrary.http.Callback2<String>() {
+            @Override
+            public void onFail(String message) {
                 ToastUtils.showLong(message);
-            } else {
+            }
+
+            @Override
+            public void onSuccess(String message) {
                 if (dynamicEntity.current_user_star) {
                     tvToolSubscribe.setText("关注");
                     dynamicEntity.current_user_star = false;
@@ -823,7 +827,6 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                     tvToolSubscribe.setCompoundDrawables(drawable, null, null, null);
                 }
             }
-
         }));
         // The delete link appears only when current_user_flag is set on the feed.
         if (dynamicEntity.current_user_flag) {
@@ -837,7 +840,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                     return;
                 }
                 DynamicNewActivity.this.disTime = System.currentTimeMillis();
-                DialogUtils.showConfirm(mContext, "确认要删除该动态吗？", () -> deleteDynamic(dynamicEntity.id));
+                DialogUtils.showSimpleConfirm(mContext, "确认要删除该动态吗？", () -> deleteDynamic(dynamicEntity.id));
             });
         } else {
             tvDelete.setVisibility(View.GONE);
@@ -947,7 +950,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
             }
             tvHowmuch.setText(TextFormatter.formatCount("" + dynamicEntity.topic_user_count) + "讨论");
         }
-        tvHowmuch.setOnClickListener(v -> TopicDetailActivity.laucher(dynamicEntity.topic_id));
+        tvHowmuch.setOnClickListener(v -> TopicDetailActivity.launch(dynamicEntity.topic_id));
         ImageLoader.builder().into2(imgTouXiang).setUrl(dynamicEntity.user_info.avator).setContext(mContext).circleCrop(true).build().loadBitmap();
         ivToolAvatar.setAvatarTag(dynamicEntity.user_info.avator, dynamicEntity.user_info.is_official ? String.valueOf(R.mipmap.ic_guanlogo) : null);
         imgTouXiang.setOnClickListener(v -> UserInfoActivity.laucher(dynamicEntity.user_id));
@@ -2039,7 +2042,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                     // 加载更多回复
                     helper.getView(R.id.loadMore).setVisibility(View.GONE);
                     helper.getView(R.id.progressbar).setVisibility(View.VISIBLE);
-                    DiscoveryApi.replyList(getContext(), ++replyPageIndex, entity.id, (isSuccess, result) -> {
+                    DynamicRetrofitHelper.getCommentReplies(getContext(), ++replyPageIndex, entity.id, "time", (isSuccess, result) -> {
                         helper.getView(R.id.progressbar).setVisibility(View.GONE);
                         if (result != null && result.list.size() > 0) {
                             adapter.addData(result.list);
@@ -2112,7 +2115,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                             AppUtils.copyToClipboard(getContext(), item.content.replace(Constants.markerPrefix, ""), "该段文字已复制到剪切板");
                             break;
                         case "删除":
-                            DialogUtils.showConfirm(getContext(), "确认要删除该回复吗？", () -> {
+                            DialogUtils.showSimpleConfirm(getContext(), "确认要删除该回复吗？", () -> {
                                 DiscoveryApi.unlikeItem(getContext(), item.id, (isSuccess, result) -> {
                                     if (isSuccess) {
                                         delReplyNode(commentPos, pos, adapter);

@@ -14,7 +14,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract> {
     public static final int PAGE_SIZE=20;
 
     public void getFeedDetail(int feedId) {
-        DynamicRetrofitHelper.getFeedDetail(mActivity, feedId, (isSuccess, entity) -> {
+        DynamicRetrofitHelper.getDynamicDetail(mActivity, feedId, (isSuccess, entity) -> {
             if (isSuccess && mView != null) {
                 mView.addDynamicView(entity);
             }
@@ -23,7 +23,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract> {
 
     public void getCommentList(int pageIndex, int feedId, String sort) {
         // Comment pages are requested 10 at a time here, not PAGE_SIZE (20).
-        DynamicRetrofitHelper.getCommentList(mActivity, pageIndex, 10, feedId, sort, 0, (isSuccess, entity) -> {
+        DynamicRetrofitHelper.getDynamicComments(mActivity, pageIndex, 10, feedId, sort, 0, (isSuccess, entity) -> {
             if (isSuccess&&mView!=null){
                 mView.addCommentView(entity);
             }
@@ -40,7 +40,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract> {
 
     public void collectDynamic(int feedId,int type) {
         // The callback's message is shown as a toast whether or not the request succeeded.
-        DynamicRetrofitHelper.collectFeed(mActivity, feedId, type, (isSuccess, errorMessage) -> {
+        DynamicRetrofitHelper.favoriteDynamic(mActivity, feedId, type, (isSuccess, errorMessage) -> {
             Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
         });
     }

@@ -391,7 +391,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                     baseViewHolder.setVisible(R.id.tv_comment_official_name, true);
                     baseViewHolder.setText(R.id.tv_comment_official_name, item.getCommentOfficialName());
                 }
-                TextSpanHelper.setCommentLinkText(baseViewHolder.getView(R.id.tv_comment_content), item.getCommentContent(), item.getUserIds(), false, item.getLink_infos());
+                TextSpanHelper.setLinkText((android.widget.TextView) baseViewHolder.getView(R.id.tv_comment_content), item.getCommentContent(), item.getUserIds(), false, item.getLink_infos());
             }
 
             if (item.getItemType() == UiData.TYPE_DYNAMIC_NORMAL) {
@@ -606,7 +606,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
      * error changes the UI.
      */
     public void ClickBanner(int id) {
-        RxRetrofitHelper.getInstance().getRetrofitServer(HomeService.class).bannerClick(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver<String>(getContext()) {
+        RxRetrofitHelper.getInstance().getRetrofitServer(HomeService.class).recordBannerClick(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxRetrofitObserver<String>(getContext()) {
             @Override
             public void onSuccess(String stringBaseResponse) {
 

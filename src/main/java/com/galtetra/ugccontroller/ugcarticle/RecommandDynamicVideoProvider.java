@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.data.holder.BooleanIntHolder;
@@ -39,7 +39,7 @@ import java.util.HashMap;
  * Binds a recommended video feed item and routes taps on its child views. feed_id is used only in
  * the click tracking event.
  */
-public class RecommandDynamicVideoProvider extends BaseItemProvider<BaseNode> {
+public class RecommandDynamicVideoProvider extends BaseNodeProvider {
     private int feed_id;
 
     public RecommandDynamicVideoProvider(int feed_id) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.ugccontroller.fragment.CommentAllDialogFragment;
@@ -15,7 +15,7 @@ import com.galtetra.ugcentity.ArticleV2Entity;
  * Footer row for an article's recommendations. Item flags decide whether the all-comments link and
  * the recommend header appear.
  */
-public class RecommendArticleViewProvider extends BaseItemProvider<BaseNode> {
+public class RecommendArticleViewProvider extends BaseNodeProvider {
 
     private int cms_id;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.ugccontroller.fragment.CommentAllDialogFragment;
@@ -15,7 +15,7 @@ import com.galtetra.ugcentity.DynamicV2Entity;
  * Same footer row as the article version, but bound to a feed item, with the comment target id and
  * type supplied by the caller.
  */
-public class RecommendViewProvider extends BaseItemProvider<BaseNode> {
+public class RecommendViewProvider extends BaseNodeProvider {
     private int targetId;
     private int type;
 

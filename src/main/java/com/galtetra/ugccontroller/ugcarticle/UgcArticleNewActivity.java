@@ -1339,7 +1339,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                         // A confirmed delete goes to the server first. The row is removed only on
                         // success; otherwise the server's message is shown.
                         DialogUtils.showTitledConfirm(mContext, "确认要删除该评论吗？", "删除后该评论下面的回复也将一并删除且无法恢复",
-                                () -> DiscoveryApi.deleteComment(mContext, rowsBean.id, (success, message) -> {
+                                () -> DiscoveryApi.likeItem(mContext, rowsBean.id, (success, message) -> {
                             if (success) {
                                 delCommentNode(position);
                             } else {
@@ -1691,6 +1691,11 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
         }
 
         @Override
+        public int getLayoutId() {
+            return R.layout.item_comment_new;
+        }
+
+        @Override
         public void onClick(BaseViewHolder helper, View view, BaseNode data, int position) {
         }
 
@@ -1705,8 +1710,8 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                 DialogUtils.showListDialog(getContext(), a, s -> {
                     switch (s) {
                         case "删除":
-                            DialogUtils.showTitledConfirm(getContext(), "确认要删除该回复吗？",
-                                    () -> DiscoveryApi.deleteReply(getContext(), rowsBean1.id, (success, message) -> {
+                            DialogUtils.showSimpleConfirm(getContext(), "确认要删除该回复吗？",
+                                    () -> DiscoveryApi.unlikeItem(getContext(), rowsBean1.id, (success, message) -> {
                                 if (success) {
                                     delReplyNode(commentPosition, position, myAdapter);
                                 } else {
