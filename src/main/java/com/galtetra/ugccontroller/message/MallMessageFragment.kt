@@ -33,11 +33,11 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
 
     override fun initData(savedInstanceState: Bundle) {
         super.initData(savedInstanceState)
-        DB!!.refreshLayout.setRefreshHeader(CustomRefreshHeader(mContext))
+        DB!!.smartRefresh.setRefreshHeader(CustomRefreshHeader(mContext))
         // Paging comes from the adapter's load-more module (initLoadMore), so the refresh layout's
         // own load-more stays off.
-        DB!!.refreshLayout.setEnableLoadMore(false)
-        DB!!.refreshLayout.setOnRefreshListener {
+        DB!!.smartRefresh.setEnableLoadMore(false)
+        DB!!.smartRefresh.setOnRefreshListener {
             // Starting again from page 1 makes loadData replace the list and end the refresh
             // animation instead of appending.
             pageIndex = 1
@@ -141,7 +141,7 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
         })
         DB?.rvMall?.adapter = mAdapter
         initLoadMore()
-        DB?.tvReadAll?.setOnClickListener {
+        DB?.tvClearUnread?.setOnClickListener {
             // This exact text is written by getUnReadNum when the count is 0, so it stands for
             // "nothing unread".
             if (DB!!.tvUnread.text.toString()=="没有未读消息"){
@@ -173,7 +173,7 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
                 // Page 1 replaces the list. An empty first page shows the placeholder instead.
                 if (pageIndex == 1) {
                     listBeans.clear()
-                    DB!!.refreshLayout.finishRefresh()
+                    DB!!.smartRefresh.finishRefresh()
                     if (t?.list?.size == 0){
                         DB!!.llNull.setVisibility(View.VISIBLE)
                         DB!!.tvContent.setText("暂时没有消息哦～")
@@ -212,7 +212,7 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
                 // Steps back so the next load-more asks for the same page again. For example, a
                 // failed page 3 returns pageIndex to 2, and the next scroll requests 3 again.
                 if (pageIndex > 1) pageIndex--
-                DB!!.refreshLayout.finishRefresh()
+                DB!!.smartRefresh.finishRefresh()
                 if (DB?.llNull == null) {
                     DB?.llNull?.setVisibility(View.VISIBLE)
                     DB?.tvContent?.setText("暂时没有消息哦～")

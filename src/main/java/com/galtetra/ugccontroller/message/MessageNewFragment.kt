@@ -80,13 +80,13 @@ class MessageNewFragment : BaseFragment<FragmentMessageBinding>() {
                 // The first page gets a left margin of 8dp and later pages get -5dp; the top
                 // margin is always 48dp.
                 if (position == 0) tabParams.setMargins(
-                    DensityUtils.dp2px(TAB_PADDING_LEFT),
-                    DensityUtils.dp2px(48),
+                    DensityUtils.dp2px(TAB_PADDING_LEFT.toFloat()),
+                    DensityUtils.dp2px(48f),
                     0,
                     0
                 ) else tabParams.setMargins(
-                    -DensityUtils.dp2px(5),
-                    DensityUtils.dp2px(48),
+                    -DensityUtils.dp2px(5f),
+                    DensityUtils.dp2px(48f),
                     0,
                     0
                 )
@@ -124,8 +124,8 @@ class MessageNewFragment : BaseFragment<FragmentMessageBinding>() {
 
     private fun getTabView(position: Int, title: String): View {
         val view = LayoutInflater.from(activity).inflate(R.layout.tab_message_red_point, null)
-        val textView = view.findViewById<TextDrawable>(R.id.tabText)
-        val vRedPoint = view.findViewById<View>(R.id.v_red_point)
+        val textView = view.findViewById<TextDrawable>(R.id.tabText)!!
+        val vRedPoint = view.findViewById<View>(R.id.v_red_point)!!
         viewRedPoints!!.add(vRedPoint)
         tabViews!!.add(textView)
         textView.text = title

@@ -42,9 +42,9 @@ class UgcMessageNewFragment : BaseFragment<FragmentInnerMessageBinding>() {
     override fun initData(savedInstanceState: Bundle) {
         super.initData(savedInstanceState)
         type = arguments?.getInt(MESSAGE_TYPE, 0) ?: 0
-        DB!!.refreshLayout.setRefreshHeader(CustomRefreshHeader(mContext))
-        DB!!.refreshLayout.setEnableLoadMore(false)
-        DB!!.refreshLayout.setOnRefreshListener {
+        DB!!.smartRefresh.setRefreshHeader(CustomRefreshHeader(mContext))
+        DB!!.smartRefresh.setEnableLoadMore(false)
+        DB!!.smartRefresh.setOnRefreshListener {
             pageIndex = 1
             loadData()
         }
@@ -66,7 +66,7 @@ class UgcMessageNewFragment : BaseFragment<FragmentInnerMessageBinding>() {
         }
         DB!!.rvMall.adapter = adapter
         initLoadMore()
-        DB!!.tvReadAll.setOnClickListener {
+        DB!!.tvClearUnread.setOnClickListener {
             RxRetrofitHelper.getInstance().getRetrofitServer(MessageService::class.java)
                 .markAllMessagesRead()
                 .subscribeOn(Schedulers.io())
@@ -101,7 +101,7 @@ class UgcMessageNewFragment : BaseFragment<FragmentInnerMessageBinding>() {
             override fun onSuccess(t: MessageEntity.DataBean?) {
                 if (pageIndex == 1) {
                     listBeans.clear()
-                    DB!!.refreshLayout.finishRefresh()
+                    DB!!.smartRefresh.finishRefresh()
                 }
                 t?.list?.let { listBeans.addAll(it) }
                 if (listBeans.isEmpty()) {
@@ -122,7 +122,7 @@ class UgcMessageNewFragment : BaseFragment<FragmentInnerMessageBinding>() {
                 ToastUtils.showLong(msg)
                 // The next load-more asks for the same page again.
                 if (pageIndex > 1) pageIndex--
-                DB!!.refreshLayout.finishRefresh()
+                DB!!.smartRefresh.finishRefresh()
                 if (listBeans.isEmpty()) {
                     DB!!.llNull.visibility = View.VISIBLE
                     DB!!.tvContent.text = "暂时没有消息哦～"
