@@ -63,6 +63,7 @@ public final class Constants {
     public static String signInTaskEvent = "SIGN_IN_TASK";
     public static String personalInfoTaskEvent = "PERSONAL_INFO_TASK";
     public static String specialAnswerTaskEvent = "SPECIAL_ANSWER_TASK";
+    public static String otherTaskEvent = "OTHER_TASK";
     public static String buyOnlineEvent = "BUY_ONLINE"; // 线上购物
     public static String buyOfflineEvent = "BUY_OFFLINE"; // 线下购物
     public static String checkCompanyEvent = "CHECK_COMPANY";

@@ -67,7 +67,7 @@ public class PictureUtils {
      * 检查存储权限后将图片保存到系统相册
      */
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
-    public static void b(Bitmap mBitmap, String fileName){
+    public static void saveImageWithPermission(Bitmap mBitmap, String fileName){
         // Same permission wrapper as PhotoViewHelper.a. The state order mBitmap, fileName,
         // joinPoint must match the casts in SaveImageClosure.run.
         try {
