@@ -283,7 +283,7 @@ public class InputDialogFragment extends DialogFragment {
             } else if (requestCode == REQUEST_SOMEONE) {
                 ChooseContactAdapter.Data selectedData = data.getParcelableExtra("data");
                 if (selectedData != null) {
-                    TextSpanHelper.setLinkText(editText, new UserMentionSpan(String.valueOf(selectedData.getId()), selectedData.getName()));
+                    TextSpanHelper.applyCustomSpans(editText, new UserMentionSpan(String.valueOf(selectedData.getId()), selectedData.getName()));
                 }
             }
             // Reopens the keyboard on any OK result, even when nothing was applied.

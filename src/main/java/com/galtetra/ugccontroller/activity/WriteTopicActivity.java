@@ -76,7 +76,7 @@ import java.util.concurrent.Callable;
 
 public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> implements View.OnTouchListener, ViewClickListener {
     /**
-     * Keys of the draft JSON stored under Constants.pubDynamicTextKey.
+     * Keys of the draft JSON stored under Constants.KEY_WRITE_TOPIC_DRAFT.
      */
     public static final String KEY_DRAFT_TEXT = "key_draft_text";
     public static final String KEY_DRAFT_IMG = "key_draft_img";
@@ -141,10 +141,10 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
         DB.editThink.setOnTouchListener(this);
         List<MediaEntity> datas = new ArrayList<>();
 
-        String draft = ConfigDbManager.getInstance().getConfig(Constants.pubDynamicTextKey).getValue();
+        String draft = ConfigDbManager.getInstance().getConfig(Constants.KEY_WRITE_TOPIC_DRAFT).getValue();
 
         // This is tracked before parsing, so isdraft only reflects a non-empty stored value.
-        EventTracker.trackKeyValues(TrackEvents.cmsDynamicPublishClick, "cms_publish_way", trackEntry, "cms_publish_isdraft", !TextUtils.isEmpty(draft));//草稿
+        EventTracker.trackKeyValues(TrackEvents.cmsPublishEnter, "cms_publish_way", trackEntry, "cms_publish_isdraft", !TextUtils.isEmpty(draft));//草稿
 
         try {
             // An empty string means there is no draft. A parse error is only printed, and the page
@@ -156,7 +156,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                 List<Integer> ids = JSON.parseArray(JSONObject.parseObject(draft).getString(KEY_DRAFT_USER_ID), Integer.class);
 
                 if (!TextUtils.isEmpty(draftText)) {
-                    TextSpanHelper.setMentionText(DB.editThink, draftText, ids, false, new ArrayList<>());
+                    TextSpanHelper.setLinkText(DB.editThink, draftText, ids, false, new ArrayList<>());
                 }
                 if (!TextUtils.isEmpty(img)) {
                     List<MediaEntity> imgs = JSONArray.parseArray(img, MediaEntity.class);
@@ -241,12 +241,12 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             if (mAdapter.getData().get(0).isVideo()) {
                 ToastUtils.showLong("视频最多选择一个哦");
             } else if (mAdapter.getData().size() == 1) {//没有图片的时候
-                CameraHelper.getInstance().openAlbum(this, 9, com.luck.picture.lib.config.PictureMimeType.ofAll());
+                CameraHelper.getInstance().openCameraMode(this, 9, com.luck.picture.lib.config.PictureMimeType.ofAll());
             } else if (mAdapter.getData().size() > 1 && mAdapter.getData().size() < 9 || mAdapter.getData().size() == 9 && "R.drawable.ic_add_photo_3".equals(mAdapter.getData().get(8).getPath())) {
                 // While there are fewer than 9 images the list ends with the add tile, so 10 -
                 // size is the number still allowed. Three images plus the tile give 6. Size 9 with
                 // the tile last means 8 images and one slot left.
-                CameraHelper.getInstance().openImagePicker(this, 10 - mAdapter.getData().size());//已有图片
+                CameraHelper.getInstance().openCameraMax(this, 10 - mAdapter.getData().size());//已有图片
             } else {
                 ToastUtils.showLong("最多只能选择9张图片哦");
             }
@@ -287,11 +287,11 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                 ToastUtils.showLong("动态内容不能为空哦");
             } else {
                 if (AppUtils.isNetworkConnected(this)) {
-                    SubmitManager.getInstance().submit(BaseApplication.getApp(), mAdapter.getData(), TextSpanHelper.getContentAndIds(DB.editThink), topicId);
+                    SubmitManager.getInstance().submit(BaseApplication.getApp(), mAdapter.getData(), TextSpanHelper.encodeSpanText(DB.editThink), topicId);
 
                     track(
-                            !TextUtils.isEmpty(TextSpanHelper.getContentAndIds(DB.editThink)[0]),
-                            TextSpanHelper.getContentAndIds(DB.editThink)[0],
+                            !TextUtils.isEmpty(TextSpanHelper.encodeSpanText(DB.editThink)[0]),
+                            TextSpanHelper.encodeSpanText(DB.editThink)[0],
                             mAdapter.getData().size() > 0 && !mAdapter.getData().get(0).isVideo(),
                             mAdapter.getData().size() > 0 && mAdapter.getData().get(0).isVideo(),
                             topicId != 0,
@@ -334,9 +334,9 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                     // the picker, limited to the remaining slots.
                     if ("R.drawable.ic_add_photo_3".equals(mAdapter.getData().get(position).getPath())) {
                         if (mAdapter.getData().size() == 1) {
-                            CameraHelper.getInstance().openAlbum(this, 9, com.luck.picture.lib.config.PictureMimeType.ofAll());
+                            CameraHelper.getInstance().openCameraMode(this, 9, com.luck.picture.lib.config.PictureMimeType.ofAll());
                         } else if (mAdapter.getData().size() > 1) {
-                            CameraHelper.getInstance().openImagePicker(this, 10 - mAdapter.getData().size());
+                            CameraHelper.getInstance().openCameraMax(this, 10 - mAdapter.getData().size());
                         }
                     } else {
                         // Only images open the preview; a video is played through fl_play.
@@ -433,7 +433,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             }
         }
         AppUtils.hideSoftInput(this, DB.editThink);
-        PhotoViewHelper.showPhotos(sb.toString().split(","), DB.imgRecycle, position, this, false);
+        PhotoViewHelper.showPhotosInGroupDefault(sb.toString().split(","), DB.imgRecycle, position, this, false);
     }
 
     /**
@@ -470,7 +470,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                         Bitmap bitmap = (Bitmap) resource;
                         try {
                             String cachePath = DownloadTask.getCacheFile(path, ".jpg").getPath();
-                            PictureUtils.saveBitmap(bitmap, cachePath);
+                            PictureUtils.writeBitmapToFile(bitmap, cachePath);
                             entity.setCoverPath(cachePath);
                             callback.callBack(true, entity);
                         } catch (FileNotFoundException e) {
@@ -511,7 +511,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             if (!"R.drawable.ic_add_photo_3".equals(mAdapter.getData().get(0).getPath())) {
                 showBackDialog();
             } else {
-                ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.pubDynamicTextKey, ""));
+                ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.KEY_WRITE_TOPIC_DRAFT, ""));
                 stopCompress();
                 finish();
             }
@@ -527,7 +527,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
     public void showBackDialog() {
         DialogUtils.showConfirmDialog(this, "", "保留此次编辑？", "保留", "不保留", () -> {
             JSONObject jsonObject = new JSONObject();
-            String[] ss = TextSpanHelper.getContentAndIds(DB.editThink);
+            String[] ss = TextSpanHelper.encodeSpanText(DB.editThink);
             // The draft JSON holds the text, the media list and the mention ids under the
             // KEY_DRAFT_* keys.
             jsonObject.put(KEY_DRAFT_TEXT, ss[0]);//草稿
@@ -540,11 +540,11 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                 jsonObject.put(KEY_DRAFT_IMG, JSONArray.toJSONString(mAdapter.getData()));
             }
             jsonObject.put(KEY_DRAFT_USER_ID, ss[1]);
-            ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.pubDynamicTextKey, jsonObject.toJSONString()));
+            ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.KEY_WRITE_TOPIC_DRAFT, jsonObject.toJSONString()));
             stopCompress();
             finish();
         }, () -> {
-            ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.pubDynamicTextKey, ""));
+            ConfigDbManager.getInstance().saveConfig(new ConfigBean(Constants.KEY_WRITE_TOPIC_DRAFT, ""));
             stopCompress();
             finish();
         });
@@ -555,7 +555,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
      */
     public void AtSomeOne(ChooseContactAdapter.Data data) {
         Log.e("jdoe", "11111");
-        TextSpanHelper.insertMention(DB.editThink, new UserMentionSpan(String.valueOf(data.getId()), data.getName()));
+        TextSpanHelper.applyCustomSpans(DB.editThink, new UserMentionSpan(String.valueOf(data.getId()), data.getName()));
     }
 
     @Override

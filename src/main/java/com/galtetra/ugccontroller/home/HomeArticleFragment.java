@@ -138,7 +138,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
                 selectedPos = tab.getPosition();
                 cateId = categoryList.get(selectedPos).id;
                 refreshData();
-                EventTracker.trackKeyValues(TrackEvents.cmsTabClick, "cms_article_type",
+                EventTracker.trackKeyValues(TrackEvents.cmsArticleTypeClick, "cms_article_type",
                         categoryList.get(selectedPos).name);
             }
 
@@ -320,7 +320,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
         trackObj.put("cms_stay_time", stayTime);
         trackObj.put("cms_load_article_number", mAdapter.getData().size());
 
-        EventTracker.trackObjectMap(trackObj, TrackEvents.cmsHomePageStay);
+        EventTracker.trackObjectMap(trackObj, TrackEvents.cmsArticleStay);
     }
 
     /**

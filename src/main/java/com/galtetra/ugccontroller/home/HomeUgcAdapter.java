@@ -593,7 +593,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
             banner.setOnBannerListener((data, position) -> {
                 UiData.Banner bannerData = (UiData.Banner) data;
                 ClickBanner(bannerData.id);
-                EventTracker.trackKeyValues(TrackEvents.cmsHomePageClick, "cms_page_type", "首页", "cms_banner_id", bannerData.getId(), "cms_position_number", position);
+                EventTracker.trackKeyValues(TrackEvents.cmsBannerClick, "cms_page_type", "首页", "cms_banner_id", bannerData.getId(), "cms_position_number", position);
                 String jumpUrl = bannerData.getJumpUrl();
                 DeepLinkRouter.routeWithOptions(getContext(), jumpUrl, "Banner", position, true);
             });
