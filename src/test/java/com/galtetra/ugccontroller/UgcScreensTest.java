@@ -1,0 +1,64 @@
+package com.galtetra.ugccontroller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.ugccontroller.activity.EventsPlazaActivity;
+import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Community screens of the user's own pages, each opened with the extras its route carries
+ * (UgcRouterProxy.goEventsPlaza, goModifyInfo). Requests fail here (no network): the screens must
+ * still show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UgcScreensTest {
+
+    @Before
+    public void signedOut() {
+        CacheManager.getInstance().clear();
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void eventsPlazaShowsAnEmptyListWithoutNetwork() {
+        EventsPlazaActivity plaza = start(EventsPlazaActivity.class, new Intent());
+        assertFalse(plaza.isFinishing());
+        assertNotNull(plaza.DB.recyclerView.getAdapter());
+        assertEquals(0, plaza.DB.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void nicknameEditorRefusesAnEmptyNameBeforeAnyRequest() {
+        ModifyInfoActivity editor = start(ModifyInfoActivity.class,
+                new Intent().putExtra("type", 2).putExtra("value", "小明"));
+        assertEquals("小明", editor.DB.inputFirst.getText().toString());
+
+        editor.DB.inputFirst.setText("  ");
+        editor.DB.labelSecond.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("没有输入昵称，请重新填写", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+}
