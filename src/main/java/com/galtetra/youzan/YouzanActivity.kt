@@ -6,7 +6,7 @@ import com.galtetra.app.R
 import com.galtetra.app.databinding.ActivityYouzanBinding
 import com.galtetra.daddylabbaselibrary.analytics.EventTracker
 import com.galtetra.daddylabbaselibrary.base.BaseActivity
-import com.galtetra.daddylabbaselibrary.fragment.FragmentProvider
+
 
 class YouzanActivity : BaseActivity<ActivityYouzanBinding>() {
     var youzanFragment: YouzanFragment? = null
@@ -25,7 +25,7 @@ class YouzanActivity : BaseActivity<ActivityYouzanBinding>() {
 
     override fun initData() {
         // The cast throws if the provider returns any other fragment type.
-        youzanFragment = FragmentProvider.createYouzanFragment(url) as YouzanFragment
+        youzanFragment = YouzanFragment.newInstance(url)
         supportFragmentManager.beginTransaction().add(R.id.fl_container, youzanFragment as Fragment).commit()
         EventTracker.trackKeyValues("CMS_ShopPageShow", "cms_is_initialized", true)
     }

@@ -8,8 +8,10 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import com.galtetra.aop.antishake.AntiShakeAspect
 import com.galtetra.app.R
 import com.galtetra.app.databinding.QuestionFormBaseBinding
 import com.galtetra.contententity.Request.FeedBackAddReqModel
@@ -32,6 +34,9 @@ import com.galtetra.ugcentity.FeedTypeEntity
 import com.galtetra.ugcview.ugcadapter.FeedBackAdapter
 import com.luck.picture.lib.PictureSelector
 import java.io.File
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * 问题反馈界面
@@ -85,9 +90,9 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
         })
 
         // 常见问题跳转
-        DB.usualQuestionsLayout.setOnClickListener {
+        DB.usualQuestionsLayout.setOnClickListener(ContactClickListener {
             UgcRouterProxy.goWebViewByTag(Constants.autoActivityUrl)
-        }
+        })
 
         // 图片列表
         DB.photoRecycler.layoutManager = GridLayoutManager(this, 3)
@@ -98,14 +103,14 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
         list.add(MediaEntity("R.drawable.ic_add_photo_3"))
         DB.photoRecycler.adapter = createImageAdapter(list)
         // 提交反馈信息
-        DB.submitButton.setOnClickListener {
+        DB.submitButton.setOnClickListener(SubmitClickListener {
             if (selectedType == null) {
                 ToastUtils.showLong("请选择问题类型")
-                return@setOnClickListener
+                return@SubmitClickListener
             }
             if (TextUtils.isEmpty(DB.editContent.text.toString())) {
                 ToastUtils.showLong("请输入反馈内容")
-                return@setOnClickListener
+                return@SubmitClickListener
             }
             // The list always holds the placeholder while it has room, so a size above one means
             // at least one photo. Placeholder entries are skipped when building upload files.
@@ -142,7 +147,7 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
             } else {
                 submitFeedback("")
             }
-        }
+        })
 
         DB.editContent.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -292,7 +297,7 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
             textView.setTextColor(Color.parseColor("#ff4a4a4a"))
         }
         // 选中当前问题类型，取消其他类型的选中
-        view.setOnClickListener {
+        view.setOnClickListener(QuestionTypeClickListener {
             // Only one type stays checked. All views are rebuilt afterwards because colours are
             // applied only when a view is inflated.
             entity.checked = true
@@ -303,7 +308,7 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
                 }
             }
             refreshQuestionTypeViews()
-        }
+        })
         DB.flexQuestion.addView(view)
     }
 
@@ -313,6 +318,51 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
         DB.flexQuestion.removeAllViews()
         questionTypes.forEach { entity ->
             addQuestionTypeView(entity)
+        }
+    }
+
+    /**
+     * The screen's click listeners, woven with the anti-shake aspect: a click goes to
+     * AntiShakeAspect.aroundClick, which runs the listener's body through its closure
+     * (FeedBackAspectCallA/B/C) unless it comes too soon after the last one.
+     */
+    abstract class AntiShakeClickListener(val body: (View) -> Unit) : View.OnClickListener {
+        abstract fun closure(state: Array<Any>): AroundClosure
+
+        override fun onClick(v: View) {
+            val joinPoint = Factory.makeJP(ON_CLICK, this, this, v)
+            AntiShakeAspect.aspectOf().aroundClick(closure(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
+        }
+
+        companion object {
+            private val ON_CLICK: JoinPoint.StaticPart = Factory("FeedBackActivity.kt", AntiShakeClickListener::class.java).let {
+                it.makeSJP("method-execution", it.makeMethodSig("1", "onClick",
+                        "android.view.View\$OnClickListener", "android.view.View", "v", "", "void"), 0)
+            }
+        }
+    }
+
+    class QuestionTypeClickListener(body: (View) -> Unit) : AntiShakeClickListener(body) {
+        override fun closure(state: Array<Any>): AroundClosure = FeedBackAspectCallA(state)
+
+        companion object {
+            fun selectQuestionType(target: QuestionTypeClickListener, view: View, join: JoinPoint) = target.body(view)
+        }
+    }
+
+    class ContactClickListener(body: (View) -> Unit) : AntiShakeClickListener(body) {
+        override fun closure(state: Array<Any>): AroundClosure = FeedBackAspectCallB(state)
+
+        companion object {
+            fun trackContactClick(target: ContactClickListener, view: View, join: JoinPoint) = target.body(view)
+        }
+    }
+
+    class SubmitClickListener(body: (View) -> Unit) : AntiShakeClickListener(body) {
+        override fun closure(state: Array<Any>): AroundClosure = FeedBackAspectCallC(state)
+
+        companion object {
+            fun handleSubmitClick(target: SubmitClickListener, view: View, join: JoinPoint) = target.body(view)
         }
     }
 }
