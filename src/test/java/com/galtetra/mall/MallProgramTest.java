@@ -14,20 +14,21 @@ import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.galtetra.host.ProgramRunner;
+
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /**
  * The mall program: the same code and resources under the manifest whose package is
- * com.galtetra.mall (src/mall/AndroidManifest.xml, linked into target/mall.ap_). It runs in its own
- * test execution, whose test_config (src/test/programs/mall) names that manifest, package and
- * resource table. Its start runs the common chain, launcher then splash, and AppRouter.openAppHome
- * picks the mall home by the package name.
+ * com.galtetra.mall (src/mall/AndroidManifest.xml, linked by the build as target/mall.ap_). Its start
+ * runs the common chain, launcher then splash, and AppRouter.openAppHome picks the mall home by the
+ * package name.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ProgramRunner.class)
+@ProgramRunner.Program(value = "mall", packageName = "com.galtetra.mall")
 public class MallProgramTest {
 
     @Test
