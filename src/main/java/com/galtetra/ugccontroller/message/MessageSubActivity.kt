@@ -3,11 +3,11 @@ package com.galtetra.ugccontroller.message
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.galtetra.app.R
-import com.galtetra.app.databinding.ActivitySubMessageBinding
+import com.galtetra.app.databinding.TitleBarFrameBinding
 import com.galtetra.daddylabbaselibrary.base.BaseActivity
 import com.galtetra.daddylabbaselibrary.view.TabPagerAdapter
 
-class MessageSubActivity : BaseActivity<ActivitySubMessageBinding>() {
+class MessageSubActivity : BaseActivity<TitleBarFrameBinding>() {
     override fun getLayoutResId(): Int {
         return R.layout.activity_sub_message
     }
