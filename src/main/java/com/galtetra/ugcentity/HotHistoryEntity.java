@@ -26,12 +26,10 @@ public class HotHistoryEntity implements IEntity {
 
 
 
-    @Override
     public String getToken() {
         return token;
     }
 
-    @Override
     public int getCode() {
         return 0;
     }
