@@ -13,17 +13,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtetra.app.R;
+import com.galtetra.contentcontroller.activity.AccountBindActivity;
+import com.galtetra.contentcontroller.activity.CancelAccountActivity;
 import com.galtetra.contentcontroller.activity.ChangeNewPhoneActivity;
 import com.galtetra.contentcontroller.activity.ChangePhoneNumberActivity;
 import com.galtetra.contentcontroller.activity.PermissionPrivateActivity;
 import com.galtetra.contentcontroller.activity.ResetNewActivity;
 import com.galtetra.contententity.UpdateEntity;
 import com.galtetra.daddylabbaselibrary.entity.PayResultEvent;
+import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.wxapi.MaintainActivity;
+import com.galtetra.wxapi.WXEntryActivity;
 import com.galtetra.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import io.reactivex.disposables.Disposable;
@@ -121,5 +126,25 @@ public class AccountScreensTest {
         subscription.dispose();
         assertTrue(pay.isFinishing());
         assertEquals(1, results.size());
+    }
+
+    @Test
+    public void accountAndCancelScreensOpenByIntent() {
+        UserUgcEntity.DataBean user = new UserUgcEntity.DataBean();
+        user.id = 7;
+        user.nick_name = "小明";
+        user.mobile = "13800001234";
+        AccountBindActivity account = start(AccountBindActivity.class, new Intent().putExtra("person", user));
+        assertFalse(account.isFinishing());
+        assertFalse(start(CancelAccountActivity.class, new Intent()).isFinishing());
+    }
+
+    @Test
+    public void weChatLoginCallbackClosesWhenRefused() {
+        WXEntryActivity login = start(WXEntryActivity.class, new Intent());
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        login.onResp(cancelled);
+        assertTrue(login.isFinishing());
     }
 }

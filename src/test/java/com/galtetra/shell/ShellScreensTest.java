@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.app.R;
 import com.galtetra.contentcontroller.activity.AboutActivity;
-import com.galtetra.contentcontroller.activity.AccountBindActivity;
-import com.galtetra.contentcontroller.activity.CancelAccountActivity;
 import com.galtetra.contentcontroller.activity.ForgetPassPreActivity;
 import com.galtetra.contentcontroller.activity.ForgetPwdActivity;
 import com.galtetra.contentcontroller.activity.PushActivity;
@@ -30,10 +28,7 @@ import com.galtetra.contentcontroller.webview.WebViewActivity;
 import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
-import com.galtetra.wxapi.WXEntryActivity;
 import com.google.android.flexbox.FlexboxLayout;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 
 import org.junit.Before;
@@ -148,22 +143,6 @@ public class ShellScreensTest {
         // without a stored user the forgotten-password screen has no number to verify and closes
         ForgetPwdActivity forget = open(ForgetPwdActivity.class, () -> UgcRouterProxy.goForgetPwd(0));
         assertTrue(forget.isFinishing());
-    }
-
-    @Test
-    public void accountAndCancelScreensOpenByIntent() {
-        AccountBindActivity account = start(AccountBindActivity.class, new Intent().putExtra("person", user()));
-        assertFalse(account.isFinishing());
-        assertFalse(start(CancelAccountActivity.class, new Intent()).isFinishing());
-    }
-
-    @Test
-    public void weChatLoginCallbackClosesWhenRefused() {
-        WXEntryActivity login = start(WXEntryActivity.class, new Intent());
-        SendAuth.Resp cancelled = new SendAuth.Resp();
-        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        login.onResp(cancelled);
-        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -285,7 +285,7 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
         // 动态添加子布局
         val view = LayoutInflater.from(this)
             .inflate(R.layout.item_feedback_question_type, null)
-        val textView = view.findViewById<TextView>(R.id.tv_question_type)
+        val textView = view.findViewById<TextView>(R.id.tv_question_type)!!
         textView.text = entity.name
         view.tag = entity
         // 判断选中状态
