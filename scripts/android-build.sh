@@ -31,11 +31,13 @@ rm -f "$flat/app.zip"
 aapt2 compile --dir "$base/src/main/res" -o "$flat/app.zip"
 aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" \
   --java "$r" --auto-add-overlay --extra-packages "$packages" "${overlays[@]}" -R "$flat/app.zip"
-# The other programs (src/<program>/AndroidManifest.xml): the same resources (so the same ids), under their own package.
-for manifest in "$base"/src/*/AndroidManifest.xml; do
-  program=$(basename "$(dirname "$manifest")")
-  [ "$program" = main ] && continue
-  aapt2 link -o "$target/$program.ap_" -I "$framework" --manifest "$manifest" \
+# The other programs: the same sources, resources and manifest, under their own package (AppRouter.openAppHome
+# picks the home by it): target/programs/<program>/AndroidManifest.xml and target/<program>.ap_.
+for program in mall:com.galtetra.mall sampleinspect:com.galtetra.sampleinspect; do
+  name=${program%%:*} manifest=$target/programs/${program%%:*}/AndroidManifest.xml
+  mkdir -p "$(dirname "$manifest")"
+  sed "s/package=\"com\.galtetra\.app\"/package=\"${program#*:}\"/" "$base/src/main/AndroidManifest.xml" > "$manifest"
+  aapt2 link -o "$target/$name.ap_" -I "$framework" --manifest "$manifest" \
     --auto-add-overlay "${overlays[@]}" -R "$flat/app.zip"
 done
 # ButterKnife's R2: the same ids as R, for the packages whose code names R2.

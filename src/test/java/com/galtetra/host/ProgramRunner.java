@@ -10,12 +10,13 @@ import java.lang.annotation.Target;
 import java.util.Properties;
 
 /**
- * Runs a test class under another of the programs built from these sources: the manifest
- * src/&lt;program&gt;/AndroidManifest.xml, its resource table target/&lt;program&gt;.ap_ and its package.
+ * Runs a test class under another of the programs built from these sources: the app's manifest under
+ * the program's package (target/programs/&lt;program&gt;/AndroidManifest.xml), its resource table
+ * target/&lt;program&gt;.ap_ and its package (scripts/android-build.sh makes both).
  */
 public class ProgramRunner extends RobolectricTestRunner {
 
-    /** The program's folder under src/ and its package. */
+    /** The program's name and its package. */
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.TYPE)
     public @interface Program {
@@ -37,7 +38,7 @@ public class ProgramRunner extends RobolectricTestRunner {
         Properties properties = new Properties();
         properties.putAll(app);
         properties.setProperty("android_merged_manifest",
-                app.getProperty("android_merged_manifest").replace("/src/main/", "/src/" + program.value() + "/"));
+                app.getProperty("android_resource_apk").replace("resources.ap_", "programs/" + program.value() + "/AndroidManifest.xml"));
         properties.setProperty("android_resource_apk",
                 app.getProperty("android_resource_apk").replace("resources.ap_", program.value() + ".ap_"));
         properties.setProperty("android_custom_package", program.packageName());

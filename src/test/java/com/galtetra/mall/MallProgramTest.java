@@ -23,7 +23,7 @@ import java.time.Duration;
 
 /**
  * The mall program: the same code and resources under the manifest whose package is
- * com.galtetra.mall (src/mall/AndroidManifest.xml, linked by the build as target/mall.ap_). Its start
+ * com.galtetra.mall (written and linked by the build as target/mall.ap_). Its start
  * runs the common chain, launcher then splash, and AppRouter.openAppHome picks the mall home by the
  * package name.
  */

@@ -22,7 +22,7 @@ import java.time.Duration;
 
 /**
  * The sample-inspection program: the same code and resources under the manifest whose package is
- * com.galtetra.sampleinspect (src/sampleinspect/AndroidManifest.xml, linked by the build as
+ * com.galtetra.sampleinspect (written and linked by the build as
  * target/sampleinspect.ap_). Its start runs the common chain, launcher, splash, then
  * AppRouter.openAppHome, which picks the home by package name.
  */
