@@ -9,9 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galtetra.app.R;
+import com.google.android.material.tabs.TabLayout;
+
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.ugccontroller.activity.EventsPlazaActivity;
 import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
+import com.galtetra.ugccontroller.activity.billboard.BillBoardActivity;
+import com.galtetra.ugccontroller.activity.billboard.BillBoardDetailActivity;
+import com.galtetra.ugccontroller.message.MessageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Community screens of the user's own pages, each opened with the extras its route carries
- * (UgcRouterProxy.goEventsPlaza, goModifyInfo). Requests fail here (no network): the screens must
+ * Community screens, each opened with the extras its route carries (UgcRouterProxy.goEventsPlaza,
+ * goModifyInfo, goBillBoard, goBillBoardDetail, goMessage). Requests fail here (no network): the screens must
  * still show.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +69,33 @@ public class UgcScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("没有输入昵称，请重新填写", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void billboardsShowAnEmptyListWithoutNetwork() {
+        BillBoardActivity boards = start(BillBoardActivity.class, new Intent());
+        assertFalse(boards.isFinishing());
+        RecyclerView list = boards.findViewById(R.id.recycleView);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void billboardDetailPagesThroughBoards() {
+        BillBoardDetailActivity detail = start(BillBoardDetailActivity.class, new Intent()
+                .putExtra("billId", 12).putExtra("pageIndex", 1).putExtra("fromPage", "榜单列表页")
+                .putExtra("fromPos", 0).putExtra("canScroll", false));
+        assertFalse(detail.isFinishing());
+        ViewPager pager = detail.findViewById(R.id.vertical_pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertNotNull(pager.getAdapter());
+    }
+
+    @Test
+    public void messagesShowCommunityAndMallTabs() {
+        MessageActivity messages = start(MessageActivity.class, new Intent());
+        TabLayout tabs = messages.DB.tabLayout;
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("互动消息", tabs.getTabAt(0).getText().toString());
+        assertEquals("商城消息", tabs.getTabAt(1).getText().toString());
     }
 }

@@ -31,7 +31,7 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
         return R.layout.fragment_inner_message
     }
 
-    override fun initData(savedInstanceState: Bundle) {
+    override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         DB!!.smartRefresh.setRefreshHeader(CustomRefreshHeader(mContext))
         // Paging comes from the adapter's load-more module (initLoadMore), so the refresh layout's
@@ -265,4 +265,7 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
         loadData()
     }
 
+    override fun isDataBinding(): Boolean {
+        return true
+    }
 }

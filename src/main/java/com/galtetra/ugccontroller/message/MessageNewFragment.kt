@@ -31,7 +31,7 @@ class MessageNewFragment : BaseFragment<FragmentMessageBinding>() {
         return R.layout.fragment_message
     }
 
-    override fun initData(savedInstanceState: Bundle) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Tabs are built by hand with custom views and kept in sync by the two listeners below, so
         // the tab order must match the page order.
         initTabLayout()

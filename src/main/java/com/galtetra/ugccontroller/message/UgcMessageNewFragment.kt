@@ -39,7 +39,7 @@ class UgcMessageNewFragment : BaseFragment<FragmentInnerMessageBinding>() {
         return R.layout.fragment_inner_message
     }
 
-    override fun initData(savedInstanceState: Bundle) {
+    override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         type = arguments?.getInt(MESSAGE_TYPE, 0) ?: 0
         DB!!.smartRefresh.setRefreshHeader(CustomRefreshHeader(mContext))
