@@ -50,6 +50,7 @@ import com.galtetra.daddylabbaselibrary.event.RxBusBaseEvent;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
 import com.galtetra.daddylabbaselibrary.login.LoginRepository;
+import com.galtetra.httphelper.MallApi;
 import com.galtetra.daddylabbaselibrary.router.AppRouter;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.AppUtils;
@@ -609,7 +610,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void startPayment(int type, List<PayMethodBody.OrdersBean> orders) {
         PayBody payBody = new PayBody(1, "", type, orders);
-        LoginRepository.submitPay(mContext, payBody, (success, body) -> onPayResult(payBody, type, success, body));
+        MallApi.requestPay(mContext, payBody, (success, body) -> onPayResult(payBody, type, success, body));
     }
 
     private void onPayResult(PayBody payBody, int type, boolean success, PayReturnEntity.DataBean body) {
