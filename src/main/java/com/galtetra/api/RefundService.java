@@ -4,7 +4,7 @@ import com.galtetra.daddylabbaselibrary.http.NetResult;
 import com.galtetra.mallentity.ExpressBody;
 import com.galtetra.mallentity.ExpressDetailEntity;
 import com.galtetra.mallentity.NegotiationBody;
-import com.galtetra.mallentity.RefundCountEntity;
+import com.galtetra.daddylabbaselibrary.entity.RefundCountEntity;
 import com.galtetra.mallentity.RightAddBody;
 
 import io.reactivex.Observable;

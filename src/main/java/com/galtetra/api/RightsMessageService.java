@@ -6,7 +6,7 @@ import com.galtetra.daddylabbaselibrary.http.NetResult;
 import com.galtetra.mallentity.CycleDateEntity;
 import com.galtetra.mallentity.DelayPostEntity;
 import com.galtetra.mallentity.NegociationDetailEntity;
-import com.galtetra.mallentity.RightDetailEntity;
+import com.galtetra.daddylabbaselibrary.entity.RightDetailEntity;
 import com.galtetra.mallentity.RightProtecttionEntity;
 import com.galtetra.ugcentity.MallMessageEntity;
 

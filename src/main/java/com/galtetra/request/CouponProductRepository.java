@@ -7,6 +7,7 @@ import com.galtetra.daddylabbaselibrary.http.NetResult;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitObserver;
 import com.galtetra.mallentity.CouponEntity;
+import com.galtetra.mallentity.CouponImageEntity;
 import com.galtetra.mallentity.malldtoentity.RightsCardListServerEntity;
 
 import java.util.HashMap;
@@ -30,6 +31,9 @@ public class CouponProductRepository {
 
         @GET("/app/ec/marketing/equity_card/cards")
         Observable<NetResult<RightsCardListServerEntity>> getRightsCards(@Query("page_index") int pageIndex, @Query("page_size") int pageSize);
+
+        @GET("/app/ec/user_coupon/coupon_recommend_products_list")
+        Observable<NetResult<CouponImageEntity.DataBean>> getCouponProducts(@Query("coupon_id") int couponId, @Query("page_index") int pageIndex, @Query("page_size") int pageSize);
     }
 
     /**
@@ -63,6 +67,27 @@ public class CouponProductRepository {
                 .subscribe(new RxRetrofitObserver<RightsCardListServerEntity>(context) {
                     @Override
                     public void onSuccess(RightsCardListServerEntity entity) {
+                        callback.callBack(true, entity);
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        callback.callBack(false, null);
+                    }
+                });
+    }
+
+    /**
+     * The first goods a coupon applies to: the coupon row shows at most four, and a "more" mark when
+     * the total is larger.
+     */
+    public static void getCouponProducts(Context context, int couponId, Callback<CouponImageEntity.DataBean> callback) {
+        RxRetrofitHelper.getInstance().getRetrofitServer(Service.class).getCouponProducts(couponId, 1, 4)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetrofitObserver<CouponImageEntity.DataBean>(context) {
+                    @Override
+                    public void onSuccess(CouponImageEntity.DataBean entity) {
                         callback.callBack(true, entity);
                     }
 

@@ -369,7 +369,7 @@ public class AfterMarketDetailActivity extends BaseMvpActivity<AfterMarketDetail
             tvMiddleContent.setVisibility(View.VISIBLE);
             // The agree time is shown in the dotted date format, unlike the other dates on this
             // page.
-            tvMiddleContent.setText("商家退款时间 ："+TimeUtils.formatDotted(rightDetailEntity.getDetail().getAgree_at() + "", ""));
+            tvMiddleContent.setText("商家退款时间 ："+TimeUtils.formatDotted(rightDetailEntity.getDetail().getAgree_at(), ""));
             this.llReason.setVisibility(View.GONE);
             this.llAddress.setVisibility(View.GONE);
             this.llExpress.setVisibility(View.GONE);

@@ -37,8 +37,8 @@ import com.galtetra.daddylabbaselibrary.utils.CameraHelper;
 import com.galtetra.daddylabbaselibrary.utils.TextFormatter;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.dialog.ImageUploader;
-import com.galtetra.mallentity.ImageEntity;
-import com.galtetra.mallentity.RefundCountEntity;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.entity.RefundCountEntity;
 import com.galtetra.mallentity.RightAddBody;
 import com.galtetra.mallentity.RightChoose;
 import com.galtetra.daddylabbaselibrary.entity.RightDetailEntity;
@@ -46,6 +46,8 @@ import com.galtetra.view.SingCheckPopupWindow;
 import com.galtetra.view.adapter.RightChooseAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -572,7 +574,7 @@ public class RightWriteFragment extends BaseFragment {
      * refundCount, which the price watcher compares against.
      */
     private void requestRefundCount(int num) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("oid", detailBean.getDetail().getOid());
         params.put("order_product_id", detailBean.getDetail().getOrder_product_id());
         params.put("num", num);//商品数量
@@ -624,7 +626,7 @@ public class RightWriteFragment extends BaseFragment {
         // Serves the add page and every count change. Each tap sends a new request, and every
         // response overwrites refundCount and the price field, so whichever response arrives last
         // decides the max.
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("oid", choose.getOid());
         params.put("order_product_id", choose.getOrder_product_id());
         params.put("num", num);//商品数量

@@ -32,7 +32,7 @@ import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImagePickHelper;
 import com.galtetra.mallentity.AdditionalCommentSubmitEntity;
 import com.galtetra.mallentity.CommentSubmitEntity;
-import com.galtetra.mallentity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.galtetra.mallentity.ProductCommentImageEntity;
 import com.galtetra.mallentity.ProductDetailEntity;
 import com.galtetra.view.adapter.AddGoodsCommentAdapter;

@@ -15,7 +15,7 @@ import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.daddylabbaselibrary.utils.PriceFormatUtils;
 import com.galtetra.daddylabbaselibrary.view.TextDrawable;
 import com.galtetra.mallentity.CollectionProductEntity;
-import com.galtetra.mallentity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.galtetra.daddylabbaselibrary.utils.SpannableUtils;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.mallentity.EvaluateListBeanBody;
-import com.galtetra.mallentity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.galtetra.preview.ImagePreviewHelper;
 import com.galtetra.view.RatingBar;
 import com.google.android.flexbox.FlexboxLayout;

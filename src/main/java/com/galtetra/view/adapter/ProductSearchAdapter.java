@@ -11,7 +11,7 @@ import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.daddylabbaselibrary.utils.PriceFormatUtils;
-import com.galtetra.mallentity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.galtetra.mallentity.SearchProductEntity;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.AppUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
-import com.galtetra.mallentity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 
 import java.util.List;
 

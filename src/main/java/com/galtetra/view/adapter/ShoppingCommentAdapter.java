@@ -19,7 +19,7 @@ import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.mallentity.EvaluateListBeanBody;
-import com.galtetra.mallentity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.galtetra.view.GridSpaceItemDecoration;
 
 import java.util.List;

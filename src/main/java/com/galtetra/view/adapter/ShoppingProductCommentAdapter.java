@@ -16,7 +16,7 @@ import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.mallcontroller.addtional.ProductCommentActivity;
-import com.galtetra.mallentity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.galtetra.mallentity.ProductCommentPEntity;
 import com.galtetra.view.RatingBar;
 import com.google.android.flexbox.FlexboxLayout;
