@@ -21,7 +21,7 @@ import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitObserver;
 import com.galtetra.mallentity.CouponCountEntity;
 import com.galtetra.daddylabbaselibrary.view.TabPagerAdapter;
-import com.galtetra.view.CustomSlidingTabLayout;
+import com.galtetra.daddylabbaselibrary.view.CustomSlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.galtetra.app.R;
-import com.galtetra.view.CustomSlidingTabLayout;
+import com.galtetra.daddylabbaselibrary.view.CustomSlidingTabLayout;
 
 /**
  * Fills CouponActivity's four bound views from the inflated layout. Every id is required, so a

@@ -16,7 +16,7 @@ import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.TrackEvents;
 import com.galtetra.mallcontroller.search.SearchOrderActivity;
 import com.galtetra.daddylabbaselibrary.view.TabPagerAdapter;
-import com.galtetra.view.CustomSlidingTabLayout;
+import com.galtetra.daddylabbaselibrary.view.CustomSlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.galtetra.app.R;
-import com.galtetra.view.CustomSlidingTabLayout;
+import com.galtetra.daddylabbaselibrary.view.CustomSlidingTabLayout;
 
 /**
  * Binds the two views when the activity is bound. findRequiredViewAsType fails if either id is
