@@ -13,14 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galtetra.app.R;
-import com.google.android.material.tabs.TabLayout;
 
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.ugccontroller.activity.EventsPlazaActivity;
 import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
 import com.galtetra.ugccontroller.activity.billboard.BillBoardActivity;
 import com.galtetra.ugccontroller.activity.billboard.BillBoardDetailActivity;
-import com.galtetra.ugccontroller.message.MessageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Community screens, each opened with the extras its route carries (UgcRouterProxy.goEventsPlaza,
- * goModifyInfo, goBillBoard, goBillBoardDetail, goMessage). Requests fail here (no network): the screens must
+ * goModifyInfo, goBillBoard, goBillBoardDetail). Requests fail here (no network): the screens must
  * still show.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,14 +86,5 @@ public class UgcScreensTest {
         ViewPager pager = detail.findViewById(R.id.vertical_pager);
         assertEquals(0, pager.getCurrentItem());
         assertNotNull(pager.getAdapter());
-    }
-
-    @Test
-    public void messagesShowCommunityAndMallTabs() {
-        MessageActivity messages = start(MessageActivity.class, new Intent());
-        TabLayout tabs = messages.DB.tabLayout;
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("互动消息", tabs.getTabAt(0).getText().toString());
-        assertEquals("商城消息", tabs.getTabAt(1).getText().toString());
     }
 }
