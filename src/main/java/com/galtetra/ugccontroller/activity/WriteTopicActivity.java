@@ -260,7 +260,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             DB.tvSend.setText("选择话题");
             DB.llTop.setVisibility(View.GONE);
             DB.tvCancel.setVisibility(View.VISIBLE);
-            DB.ivClose.setVisibility(View.GONE);
+            DB.ivDelete.setVisibility(View.GONE);
             ImageLoader.builder().into2(DB.ivTag).setResId(R.mipmap.ic_small_add_pic).setContext(this).build().load2();
             DB.ivTag.setPadding(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
         } else if (v.getId() == R.id.img_close) {//删除话题
@@ -268,7 +268,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             DB.tvSend.setText("选择话题");
             DB.llTop.setVisibility(View.GONE);
             DB.tvCancel.setVisibility(View.VISIBLE);
-            DB.ivClose.setVisibility(View.GONE);
+            DB.ivDelete.setVisibility(View.GONE);
             ImageLoader.builder().into2(DB.ivTag).setResId(R.mipmap.ic_small_add_pic).setContext(this).build().load2();
             DB.ivTag.setPadding(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
         } else if (v.getId() == R.id.iv_add_at) {
@@ -385,7 +385,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             DB.imgRecycle.addItemDecoration(new GridSpacingItemDecoration(this));
 
             picDragHelperCallback = new DragItemCallback(mAdapter);
-            picDragHelperCallback.setScaleRatio(0.9f);
+            picDragHelperCallback.setDragAlpha(0.9f);
             helper = new ItemTouchHelper(picDragHelperCallback);
             helper.attachToRecyclerView(DB.imgRecycle);
         } else {
@@ -491,8 +491,8 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
     }
 
     private void stopCompress() {
-        if (FfmpegCompressor.getInstance().isRunning()) {
-            FfmpegCompressor.getInstance().cancel();
+        if (FfmpegCompressor.getInstance().isSupported()) {
+            FfmpegCompressor.getInstance().isReady();
             File file = new File(outPath);
             // A partial output is deleted so the next startCompressVideo does not take it for a
             // finished file. Nothing happens when the compressor is not running.
@@ -633,7 +633,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
         this.topicId = id;
         DB.tvCancel.setVisibility(View.GONE);
         DB.llTop.setVisibility(View.VISIBLE);
-        DB.ivClose.setVisibility(View.VISIBLE);//显示删除按钮
+        DB.ivDelete.setVisibility(View.VISIBLE);//显示删除按钮
         ImageLoader.builder().into2(DB.ivTag).setUrl(topicImgUrl).setContext(this).build().load2();
         DB.ivTag.setPadding(0, 0, 0, 0);
     }

@@ -907,7 +907,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
             if (TextUtils.isEmpty((CharSequence) CacheManager.getInstance().getPersistent("TOKEN"))) {
                 AppRouter.navigatePreLoginDefault();
             } else {
-                AppRouter.navigateUserPeoplePage(articleV2Entity1.user_info.user_id);
+                UgcRouterProxy.goUserInfoDefault(articleV2Entity1.user_info.user_id);
             }
         });
         tvSortComment.setOnClickListener(v -> showCommentTag());
