@@ -4,7 +4,7 @@ package com.galtetra.daddylabbaselibrary.entity;
  * A picked image or video: its local path, size, and for a video its duration in ms and cover
  * image. The path "R.drawable.ic_add_photo_3" marks the add-photo cell of a media grid.
  */
-public class MediaEntity {
+public class MediaEntity implements com.chad.library.adapter.base.entity.MultiItemEntity {
     private String path;
     private String coverPath;
     private int width;
@@ -65,5 +65,16 @@ public class MediaEntity {
 
     public void setVideo(boolean video) {
         this.video = video;
+    }
+
+    /**
+     * The editor grid's item type: 3 the add tile (path "R.drawable.ic_add_photo_3"), 1 a wide or
+     * square video, 2 a tall video, 0 an image.
+     */
+    @Override
+    public int getItemType() {
+        if ("R.drawable.ic_add_photo_3".equals(getPath())) return 3;
+        if (isVideo()) return getWidth() >= getHeight() ? 1 : 2;
+        return 0;
     }
 }

@@ -5,9 +5,14 @@ package com.galtetra.daddylabbaselibrary.event;
  */
 public class RefreshEvent {
     private final int type;
+    private int topicId;
 
     public RefreshEvent(int type) {
         this.type = type;
+    }
+
+    public int getTopicId() {
+        return topicId;
     }
 
     public int getType() {
