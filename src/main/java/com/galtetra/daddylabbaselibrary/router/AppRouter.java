@@ -24,6 +24,12 @@ public class AppRouter {
     public static void handlePreLoginFlag(boolean cblaw) {
     }
 
+    /**
+     * The baby-growth mini program: like DeepLinkRouter's "BABY" key, it starts nothing here.
+     */
+    public static void navigateBaby() {
+    }
+
     public static void navigateSplash(String data, String intentJsonStr) {
         // Server URLs are initialized at most once, before the splash route is built.
         if (!Constants.serverUrlsInitialized) Constants.initServerUrls();
