@@ -29,7 +29,7 @@ for aar in "$aars"/*.aar; do
 done
 rm -f "$flat/app.zip"
 aapt2 compile --dir "$base/src/main/res" -o "$flat/app.zip"
-aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" \
+aapt2 link -o "$target/resources.ap_" -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" -A "$base/src/main/assets" \
   --java "$r" --auto-add-overlay --extra-packages "$packages" "${overlays[@]}" -R "$flat/app.zip"
 # The other programs: the same sources, resources and manifest, under their own package (AppRouter.openAppHome
 # picks the home by it): target/programs/<program>/AndroidManifest.xml and target/<program>.ap_.
@@ -37,7 +37,7 @@ for program in mall:com.galtetra.mall sampleinspect:com.galtetra.sampleinspect; 
   name=${program%%:*} manifest=$target/programs/${program%%:*}/AndroidManifest.xml
   mkdir -p "$(dirname "$manifest")"
   sed "s/package=\"com\.galtetra\.app\"/package=\"${program#*:}\"/" "$base/src/main/AndroidManifest.xml" > "$manifest"
-  aapt2 link -o "$target/$name.ap_" -I "$framework" --manifest "$manifest" \
+  aapt2 link -o "$target/$name.ap_" -I "$framework" --manifest "$manifest" -A "$base/src/main/assets" \
     --auto-add-overlay "${overlays[@]}" -R "$flat/app.zip"
 done
 # ButterKnife's R2: the same ids as R, for the packages whose code names R2.
