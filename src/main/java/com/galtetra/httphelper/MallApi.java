@@ -73,7 +73,7 @@ public class MallApi extends ParamUtil {
 
     public static void getNegotiationDetail(BaseFragment mContext, int orderId, Callback<NegociationDetailEntity.DataBean> callback) {
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsMessageService.class)
-                .fetchRightsDetail(orderId)
+                .fetchRightsHistory(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(mContext) {
