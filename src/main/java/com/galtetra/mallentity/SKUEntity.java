@@ -1,0 +1,4 @@
+package com.galtetra.mallentity;
+
+public class SKUEntity {
+}
