@@ -23,6 +23,17 @@ public class ActivityStack {
     }
 
     /**
+     * push and remove under the names the shell's BaseActivity uses.
+     */
+    public static void addActivity(Activity activity) {
+        push(activity);
+    }
+
+    public static void removeActivity(Activity activity) {
+        remove(activity);
+    }
+
+    /**
      * Null when no activity is open.
      */
     public static Activity getTopActivity() {

@@ -170,6 +170,17 @@ public class AppUtils {
 	}
 
 	/**
+	 * The app's version name, which the requests send as "api-version".
+	 */
+	public static String getAppVersion(Context mContext) {
+		return getVersionName(mContext);
+	}
+
+	public static String getApiVersion() {
+		return getVersionName(BaseApplication.getApp());
+	}
+
+	/**
 	 * 判断网络是否可用的方法
 	 */
 	public static boolean isNetworkConnected(Context context) {
@@ -237,6 +248,17 @@ public class AppUtils {
 			}
 		}
 		return resultList.toArray(new String[resultList.size()]);
+	}
+
+	/**
+	 * The same as removeEmptyStrings, under the names older screens use.
+	 */
+	public static String[] filterEmpty(String[] data) {
+		return removeEmptyStrings(data);
+	}
+
+	public static String[] filterNonEmpty(String[] data) {
+		return removeEmptyStrings(data);
 	}
 
 	public static CharSequence highlightKeyword(String sourcetext, String keywords, int color) {

@@ -1,6 +1,7 @@
 package com.galtetra.daddylabbaselibrary.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
@@ -72,6 +73,14 @@ public class DensityUtils {
 
     public static int screenHeight(Context context) {
         return getScreenHeight(context);
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return StatusBarUtils2.getStatusBarHeight(context);
     }
 
     /**

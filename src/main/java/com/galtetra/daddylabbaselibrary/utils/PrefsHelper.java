@@ -29,6 +29,13 @@ public class PrefsHelper {
         return instance;
     }
 
+    /**
+     * The same singleton as getInstance, under the name older screens use.
+     */
+    public static PrefsHelper getPreference(Context context, String tag) {
+        return getInstance(context, tag);
+    }
+
     private PrefsHelper(Context context, String tag) {
         prefs = context.getSharedPreferences(tag, Context.MODE_PRIVATE);
         editor = prefs.edit();
@@ -80,6 +87,14 @@ public class PrefsHelper {
              return prefs.getString(key, null);
         }
 
+    }
+
+    public void putString(String key, String value) {
+        put(key, value);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
     }
 
     /**

@@ -71,6 +71,13 @@ public class StatusBarUtils {
     }
 
     /**
+     * The same as setStatusBarDarkMode, under the name older screens use.
+     */
+    public static void setStatusBarMode(Activity activity, boolean darkmode, boolean half) {
+        setStatusBarDarkMode(activity, darkmode, half);
+    }
+
+    /**
      * This works only from Android M on. The ROM type is read once and kept for the process. Type
      * 3 uses system flags and 1 takes the MIUI path. Type 2 uses system flags above M and the
      * Meizu path at exactly M. Any other value leaves the bar unchanged.

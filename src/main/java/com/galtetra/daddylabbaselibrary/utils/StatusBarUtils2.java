@@ -82,6 +82,10 @@ public class StatusBarUtils2 {
         setTransparentStatusBar(activity);
     }
 
+    public static void applyImmersive(Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
     /**
      * Transparent status bar over an image; the given view (may be null) moves below the bar.
      */

@@ -96,6 +96,25 @@ public class FlowLayout extends ViewGroup {
         public abstract void bind(T item, ViewHolder holder, final View convertView, int pos);
     }
 
+    /**
+     * addItems under the name the mall's search and decoration lists use.
+     */
+    public void setAdapter(List<?> list, int item, ItemView itemView) {
+        addItems(list, item, itemView);
+    }
+
+    /**
+     * A Binder whose callback is named getCover.
+     */
+    public static abstract class ItemView<T> extends Binder<T> {
+        public abstract void getCover(T item, ViewHolder holder, View convertView, int position);
+
+        @Override
+        public void bind(T item, ViewHolder holder, final View convertView, int pos) {
+            getCover(item, holder, convertView, pos);
+        }
+    }
+
 
     public class ViewHolder {
 
@@ -119,6 +138,10 @@ public class FlowLayout extends ViewGroup {
         public void setText2(int id, String txt) {
             final TextView textView = findView(id);
             textView.setText(txt);
+        }
+
+        public void setText(int id, String txt) {
+            setText2(id, txt);
         }
 
     }
