@@ -9,4 +9,11 @@ public class CustomLoadMoreView extends LoadMoreView {
     public CustomLoadMoreView(int loadingTextColor) {
         super(loadingTextColor);
     }
+
+    /**
+     * setShowStatusViews under the name the billboard list uses.
+     */
+    public void setVisible(boolean visible) {
+        setShowStatusViews(visible);
+    }
 }
