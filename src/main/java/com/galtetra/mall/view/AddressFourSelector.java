@@ -542,6 +542,10 @@ public class AddressFourSelector implements AdapterView.OnItemClickListener {
         this.addressListener = addressListener;
     }
 
+    public void setOnCloseListener(OnCloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
 
     public interface OnCloseListener {
         void onClose();

@@ -53,6 +53,10 @@ public class AddressPickerDialog extends Dialog {
     }
 
 
+    public void setDialogDismisListener(AddressFourSelector.OnCloseListener listener) {
+        pickerView.setOnCloseListener(listener);
+    }
+
     public void setOnAddressSelectedListener(final OnAddressSelectedListener listener) {
         pickerView.setOnAddressSelectedListener((province, city, area, country) -> notifyAddressSelected(listener, province, city, area, country));
     }

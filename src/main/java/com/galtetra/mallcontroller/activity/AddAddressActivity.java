@@ -23,20 +23,19 @@ import com.galtetra.daddylabbaselibrary.utils.PhoneUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.mallentity.AddressBody;
 import com.galtetra.mallentity.AddressEntity;
-import com.galtetra.mallentity.CountryEntity;
 import com.galtetra.mallentity.CycleEntity;
 import com.galtetra.mallentity.GroupEntity;
 import com.galtetra.mallentity.OrderConfirmEntity;
-import com.galtetra.mallentity.ProvinceCityCountryBean;
-import com.galtetra.view.widget.AddressFourSelector;
-import com.galtetra.view.widget.BottomAddrssDialog;
-import com.galtetra.view.widget.OnFourAddressSelectedListener;
+import com.galtetra.mall.entity.ProvinceCityCountryBean;
+import com.galtetra.mall.view.AddressFourSelector;
+import com.galtetra.mall.view.AddressPickerDialog;
+import com.galtetra.mall.view.OnAddressSelectedListener;
 
 /**
  * Adds or edits one address. The "how" extra must be "add" or "edit"; any other value lets a valid
  * save tap do nothing.
  */
-public class AddAddressActivity extends BaseActivity implements AddressFourSelector.OnDialogCloseListener,OnFourAddressSelectedListener {
+public class AddAddressActivity extends BaseActivity implements AddressFourSelector.OnCloseListener,OnAddressSelectedListener {
 
     @BindView(R2.id.edt_receiver_name)
     EditText edtReceiverName;
@@ -56,7 +55,7 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
     @BindView(R2.id.tv_delete_address)
     TextView tvDeleteAddress;
     private int areaCode;
-    BottomAddrssDialog addressDialog;
+    AddressPickerDialog addressDialog;
 
     OrderConfirmEntity orderConfirmEntity;
     CycleEntity cycleEntity;
@@ -346,7 +345,7 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
     private void showDistrictPicker() {
         // The dialog is built once and reused. Listeners are set again on each show.
         if(addressDialog==null){
-            addressDialog=    new BottomAddrssDialog(mContext);
+            addressDialog=    new AddressPickerDialog(mContext);
         }
 
         addressDialog.setOnAddressSelectedListener(this);
@@ -356,8 +355,8 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
     }
 
     @Override
-    public void dialogClose() {
-        BottomAddrssDialog addressDialog  =this.addressDialog;
+    public void onClose() {
+        AddressPickerDialog addressDialog  =this.addressDialog;
 
         if(addressDialog!=null){
             addressDialog.dismiss();
@@ -365,20 +364,20 @@ public class AddAddressActivity extends BaseActivity implements AddressFourSelec
     }
 
     @Override
-    public void onAddressSelected(ProvinceCityCountryBean clickableBean1, ProvinceCityCountryBean.ChildrenBeanX clickableBean2, ProvinceCityCountryBean.ChildrenBeanX.ChildrenBean clickableBean3, CountryEntity.DataBean clickableBean4) {
+    public void onAddressSelected(ProvinceCityCountryBean clickableBean1, ProvinceCityCountryBean.CityData clickableBean2, ProvinceCityCountryBean.CityData.AreaInfo clickableBean3, ProvinceCityCountryBean.CountryEntity.CountryInfo clickableBean4) {
         // For levels A, B, C and D the label is "A B CD": the fourth name is appended with no
         // space. With only A and B it is "A B".
         StringBuilder builder = new StringBuilder();
         builder.append(clickableBean1 == null ? "" : clickableBean1.getName()).append(" ");
-        builder.append(clickableBean2 == null ? "" : clickableBean2.getName()).append(clickableBean3 == null ? "" : " ");
-        builder.append(clickableBean3 == null ? "" : clickableBean3.getName()).append(clickableBean4 != null ? clickableBean4.getName() : "");
+        builder.append(clickableBean2 == null ? "" : clickableBean2.getCity()).append(clickableBean3 == null ? "" : " ");
+        builder.append(clickableBean3 == null ? "" : clickableBean3.getAreaName()).append(clickableBean4 != null ? clickableBean4.getName() : "");
         tvDistrict.setText(builder.toString());
         // Takes the deepest selected level's code. If only the first level is chosen, areaCode
         // keeps its previous value.
         if (clickableBean4 != null)
-            areaCode = clickableBean4.getCode();
+            areaCode = clickableBean4.getId();
         else if (clickableBean3 != null)
-            areaCode = clickableBean3.getCode();
+            areaCode = clickableBean3.getAreaId();
         else if (clickableBean2 != null)
             areaCode = clickableBean2.getCode();
 

@@ -35,7 +35,7 @@ import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.TrackEvents;
 import com.galtetra.daddylabbaselibrary.db.RecentSearchWordManager;
 import com.galtetra.daddylabbaselibrary.db.dbBeans.RecentSearchWordBean;
-import com.galtetra.daddylabbaselibrary.utils.LoadingUtils;
+import com.galtetra.daddylabbaselibrary.utils.LoadingDialog;
 import com.galtetra.daddylabbaselibrary.utils.LogUtils;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
@@ -424,7 +424,7 @@ public class SearchProductActivity extends BaseActivity {
 
     private void requestSearch() {
         LogUtils.d("word = " + keyword + ",sortBy = " + sortBy + ",desc = " + sortDesc + ",page = " + page);
-        LoadingUtils.getInstance().show();
+        LoadingDialog.getInstance().show2();
         if (!TextUtils.isEmpty(keyword)) {
             // Pages of 20. The request is sent the negation of sortDesc, so the down arrow
             // (sortDesc false) sends true.
@@ -438,7 +438,7 @@ public class SearchProductActivity extends BaseActivity {
                 EventTracker.trackObjectMap(map, TrackEvents.ecSearchRequest);
                 smartRefreshLayout.finishRefresh();
                 DrawableUtils.showKeyboard(SearchProductActivity.this, editComment);
-                LoadingUtils.getInstance().dismiss();
+                LoadingDialog.getInstance().dismiss();
                 if (success) {
                     // The first page replaces the list and scrolls to the top. Later pages append.
                     if (page == 1) {
@@ -472,7 +472,7 @@ public class SearchProductActivity extends BaseActivity {
                 }
             });
         } else {
-            LoadingUtils.getInstance().dismiss();
+            LoadingDialog.getInstance().dismiss();
             HashMap<String, Object> map = new HashMap<>();
             map.put("ec_key_word", keyword);
             map.put("ec_is_hot_word", isHotWord);

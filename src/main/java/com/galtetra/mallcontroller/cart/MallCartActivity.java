@@ -34,7 +34,7 @@ import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
 import com.galtetra.dialog.CouponDialog;
 import com.galtetra.event.SelectionClearedEvent;
-import com.galtetra.event.cart.CartChangedEvent;
+import com.galtetra.eventbus.event.CartRefreshEvent;
 import com.galtetra.mallcontroller.fragment.ManagerActivity;
 import com.galtetra.mallentity.AddressEntity;
 import com.galtetra.mallentity.CartEntity;
@@ -129,7 +129,7 @@ public class MallCartActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(cartAdapter);
         //恢复上次选中的商品
-        cartAdapter.getSelectedIds().addAll(Constants.selectedCartIds);
+        cartAdapter.getSelectedIds().addAll(Constants.idSet);
         initMallToolbarWithBack(2, getString(R.string.shoppingcart), R.mipmap.ic_back, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
@@ -144,9 +144,9 @@ public class MallCartActivity extends BaseActivity {
         cartRefreshView.setOnRefreshListener((OnRefreshListener) this::onPullRefresh);
         cartAdapter.setOnItemChildLongClickListener(this::onItemChildLongClick);
         cartAdapter.setOnItemChildClickListener(this::onItemChildClick);
-        addDisposable(Rx2Bus.getInstance().toObservable(CartChangedEvent.class)
+        addDisposable(Rx2Bus.getInstance().toObservable(CartRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<CartChangedEvent>) this::onCartChanged));
+                .subscribe((Consumer<CartRefreshEvent>) this::onCartChanged));
         disposables.add(
                 Rx2Bus.getInstance().toObservable(SelectionClearedEvent.class).observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<SelectionClearedEvent>) this::onSelectionCleared));
@@ -225,7 +225,7 @@ public class MallCartActivity extends BaseActivity {
 
                     } else {
                         cartAdapter.getSelectedIds().remove(item.getId());
-                        Constants.selectedCartIds.remove(item.getId());
+                        Constants.idSet.remove(item.getId());
                         if (item.getStatus() != 0
                                 || item.getGoodsType() == 3) {
                             cartAdapter.getUnSettleIds().remove(item.getId());
@@ -270,7 +270,7 @@ public class MallCartActivity extends BaseActivity {
                                 .getSelectedIds()
                                 .addAll(((CartUIEntity.Activity) cartItems.get(position)).getGoodIds());
                     } else {
-                        Constants.selectedCartIds
+                        Constants.idSet
                                 .removeAll(((CartUIEntity.Activity) cartItems.get(position)).getGoodIds());
                         cartAdapter
                                 .getSelectedIds()
@@ -297,7 +297,7 @@ public class MallCartActivity extends BaseActivity {
                                 if (view.isSelected()) {
                                     cartAdapter.getSelectedIds().add(goods.getId());
                                 } else {
-                                    Constants.selectedCartIds.remove(goods.getId());
+                                    Constants.idSet.remove(goods.getId());
                                     cartAdapter.getSelectedIds().remove(goods.getId());
                                 }
                             }
@@ -383,7 +383,7 @@ public class MallCartActivity extends BaseActivity {
     }
 
     //购物车变化
-    private void onCartChanged(CartChangedEvent event) throws Exception {
+    private void onCartChanged(CartRefreshEvent event) throws Exception {
         loadCart();
     }
 
@@ -593,7 +593,7 @@ public class MallCartActivity extends BaseActivity {
                 }
             }
         } else {
-            Constants.selectedCartIds.clear();
+            Constants.idSet.clear();
             cartAdapter.getSelectedIds().clear();
             cartAdapter.getUnSettleIds().clear();
         }

@@ -26,6 +26,9 @@ import com.galtetra.daddylabbaselibrary.view.CustomSlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Coupon screen with not_use, used and invalid tabs. Tabs and pages are only built after the count
  * request succeeds.

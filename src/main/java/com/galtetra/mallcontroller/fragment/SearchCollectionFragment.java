@@ -27,7 +27,7 @@ import com.galtetra.request.CartRequest;
 import com.galtetra.dialog.CouponDialog;
 import com.galtetra.daddylabbaselibrary.base.BaseFragment;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.utils.LoadingUtils;
+import com.galtetra.daddylabbaselibrary.utils.LoadingDialog;
 import com.galtetra.daddylabbaselibrary.utils.PhoneUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.mallentity.CollectionProductEntity;
@@ -220,7 +220,7 @@ public class SearchCollectionFragment extends BaseFragment {
             ToastUtils.showShort("搜索词不能为空");
             return;
         }
-        LoadingUtils.getInstance().showLoading();
+        LoadingDialog.getInstance().show2();
         // Asks for page `page` with 20 rows. The -1 is passed through as given.
         CartRequest.searchCollection(this, page, 20, keyword, -1, this::onSearchResult);
     }
@@ -242,7 +242,7 @@ public class SearchCollectionFragment extends BaseFragment {
             }
         }
         // The loading indicator is hidden whether the request succeeded or not.
-        LoadingUtils.getInstance().hideLoading();
+        LoadingDialog.getInstance().dismiss();
     }
 
 

@@ -24,13 +24,13 @@ import com.galtetra.dialog.CouponDialog;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
-import com.galtetra.daddylabbaselibrary.utils.CacheUtils;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.daddylabbaselibrary.utils.PriceFormatUtils;
 import com.galtetra.mallcontroller.coupon.CouponActivity;
 import com.galtetra.mallentity.CouponManEntity;
 import com.galtetra.mallentity.PayResultReturnEntity;
-import com.galtetra.view.CountDownView;
+import com.galtetra.daddylabbaselibrary.view.CountDownView;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
@@ -203,7 +203,7 @@ public class PayStateActivity extends BaseActivity {
         } else if (i == R.id.tv_repay) {
             // Does not start a payment. It fetches customer-service info and opens the service
             // chat. A missing cached UID is passed as null.
-            CartRequest.requestServiceInfo((String) CacheUtils.getInstance().get("UID"), mContext, this::openServiceOnRepay);
+            CartRequest.requestServiceInfo((String) CacheManager.getInstance().getPersistent("UID"), mContext, this::openServiceOnRepay);
         }
     }
     /**
@@ -227,7 +227,7 @@ public class PayStateActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(userInfo)) {
                     YSFUserInfo userInfo1 = new YSFUserInfo();
-                    userInfo1.userId = (String) CacheUtils.getInstance().get("UID");
+                    userInfo1.userId = (String) CacheManager.getInstance().getPersistent("UID");
                     userInfo1.authToken = "auth-token-from-user-server";
                     userInfo1.data = userInfo;
                     Unicorn.setUserInfo(userInfo1);
@@ -281,7 +281,7 @@ public class PayStateActivity extends BaseActivity {
      */
     private void onCouponChosen(List<CouponManEntity> fullList, int position) {
         if (1 == position) {
-            CartRequest.requestServiceInfo((String) CacheUtils.getInstance().get("UID"), mContext, this::openServiceOnCouponPick);
+            CartRequest.requestServiceInfo((String) CacheManager.getInstance().getPersistent("UID"), mContext, this::openServiceOnCouponPick);
         }
         if (2 == position && fullList.get(1).coupon_scope.equals("all")) {
             EventBus.getDefault().post("gotomall");
@@ -308,7 +308,7 @@ public class PayStateActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(userInfo)) {
                     YSFUserInfo userInfo1 = new YSFUserInfo();
-                    userInfo1.userId = (String) CacheUtils.getInstance().get("UID");
+                    userInfo1.userId = (String) CacheManager.getInstance().getPersistent("UID");
                     userInfo1.authToken = "auth-token-from-user-server";
                     userInfo1.data = userInfo;
                     Unicorn.setUserInfo(userInfo1);
@@ -319,7 +319,7 @@ public class PayStateActivity extends BaseActivity {
     }
     private void onCouponDialogChoice(List<CouponManEntity> couponsList, int position) {
         if (1 == position) {
-            CartRequest.requestServiceInfo((String) CacheUtils.getInstance().get("UID"), mContext, this::openServiceOnCouponDialog);
+            CartRequest.requestServiceInfo((String) CacheManager.getInstance().getPersistent("UID"), mContext, this::openServiceOnCouponDialog);
         }
         // Unlike the no-coupon dialog, this goes to the mall for any scope except "inc" and does
         // not finish the screen.
@@ -349,7 +349,7 @@ public class PayStateActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(userInfo)) {
                     YSFUserInfo userInfo1 = new YSFUserInfo();
-                    userInfo1.userId = (String) CacheUtils.getInstance().get("UID");
+                    userInfo1.userId = (String) CacheManager.getInstance().getPersistent("UID");
                     userInfo1.authToken = "auth-token-from-user-server";
                     userInfo1.data = userInfo;
                     Unicorn.setUserInfo(userInfo1);
@@ -378,7 +378,7 @@ public class PayStateActivity extends BaseActivity {
                }
                // The cast applies before the division: the long is narrowed to int, then divided
                // by 1000.
-               countDownView.start((int) remainingMillis / 1000, PayStateActivity::postEmptyToMain);
+               countDownView.startCountDown((int) remainingMillis / 1000, PayStateActivity::postEmptyToMain);
             }
             // The "" + turns the amount into a string for the formatter.
             tvPayInvalidSum.setText("¥"+PriceFormatUtils.formatPrice("" + data.getPay_amount()));

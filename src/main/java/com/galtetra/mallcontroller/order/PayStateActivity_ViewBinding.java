@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galtetra.app.R;
-import com.galtetra.view.CountDownView;
+import com.galtetra.daddylabbaselibrary.view.CountDownView;
 
 /**
  * Binds the PayStateActivity views. findRequired* throws when an id is missing from the layout,
