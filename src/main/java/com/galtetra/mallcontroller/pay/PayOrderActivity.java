@@ -31,17 +31,17 @@ import com.galtetra.daddylabbaselibrary.entity.PayResultEvent;
 import com.galtetra.request.CartRequest;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.executor.AppExecutors;
+import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
 import com.galtetra.daddylabbaselibrary.http.Callback;
 import com.galtetra.mallcontroller.order.PayStateActivity;
 import com.galtetra.mallcontroller.order.WaitResultActivity;
 import com.galtetra.mallentity.PayBody;
 import com.galtetra.mallentity.PayMethodBody;
 import com.galtetra.mallentity.PayMethodEntity;
-import com.galtetra.mallentity.PayResult;
+import com.galtetra.daddylabbaselibrary.entity.PayResult;
 import com.galtetra.mallentity.PayResultReturnEntity;
-import com.galtetra.mallentity.PayReturnEntity;
-import com.galtetra.mallentity.PayWeChatEntity;
+import com.galtetra.daddylabbaselibrary.entity.PayReturnEntity;
+import com.galtetra.daddylabbaselibrary.entity.PayWeChatEntity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -211,7 +211,7 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
 
     private int getCurrentPayMethod() {
         for (PayMethodAdapter.PayItem payItem : this.payItems) {
-            if (payItem.selected && payItem.getItemType() == 34) {
+            if (payItem.isChecked() && payItem.getItemType() == 34) {
                 return payItem.getPayType();
             }
         }
@@ -296,7 +296,7 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
     }
 
     private void aliPay(final String str) {
-        AppExecutors.getExecutor().execute(() -> runAliPay(str));
+        BackgroundTaskRunner.getInstance().execute(() -> runAliPay(str));
     }
 
     private void runAliPay(String str) {

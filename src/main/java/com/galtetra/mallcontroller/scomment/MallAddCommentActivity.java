@@ -25,11 +25,11 @@ import com.galtetra.dialog.CouponDialog;
 import com.galtetra.dialog.ImageUploader;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.task.TaskExecutor;
+import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
 import com.galtetra.daddylabbaselibrary.task.callback.TaskCallback;
 import com.galtetra.daddylabbaselibrary.utils.DrawableUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
-import com.galtetra.daddylabbaselibrary.utils.ImagePickHelper;
+import com.galtetra.daddylabbaselibrary.utils.CameraHelper;
 import com.galtetra.mallentity.AdditionalCommentSubmitEntity;
 import com.galtetra.mallentity.CommentSubmitEntity;
 import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
@@ -116,7 +116,7 @@ public class MallAddCommentActivity extends BaseActivity {
         int size = adapter.getData().get(selectedPosition).getImgList().get(adapter.getData().get(selectedPosition).getImgList().size() - 1).toString().startsWith("android.resource://") ? adapter.getData().get(selectedPosition).getImgList().size() - 1 : 9;
         // Example: four picked images plus the placeholder gives size 4, so the gallery allows 5
         // more. If the last entry is not the placeholder, size is 9 and the gallery allows 0.
-        ImagePickHelper.getInstance().openGallery(this, 9 - size);
+        CameraHelper.getInstance().openCameraMax(this, 9 - size);
     }
 
     public void turnToSuccessView() {
@@ -169,7 +169,7 @@ public class MallAddCommentActivity extends BaseActivity {
                 final int index = i;
                 // Image paths are collected off the main thread. A product with nothing new to
                 // upload counts as finished right away.
-                TaskExecutor.getInstance().execute(() -> collectUploadImages(index), new TaskCallback<List<String>>() {
+                BackgroundTaskRunner.getInstance().execute(() -> collectUploadImages(index), new TaskCallback<List<String>>() {
                     @Override
                     public void onSuccess(List<String> paths) {
                         Log.e("devuser", "第" + index + "个需要上传" + paths.size());
