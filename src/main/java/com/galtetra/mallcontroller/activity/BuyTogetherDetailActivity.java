@@ -20,10 +20,10 @@ import com.galtetra.dialog.CouponDialog;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.files.FileUtils;
+import com.galtetra.daddylabbaselibrary.g.DownloadTask;
 import com.galtetra.daddylabbaselibrary.http.Callback;
-import com.galtetra.daddylabbaselibrary.utils.AppManager;
-import com.galtetra.daddylabbaselibrary.utils.BitmapUtils;
+import com.galtetra.daddylabbaselibrary.utils.ActivityStack;
+import com.galtetra.daddylabbaselibrary.utils.PictureUtils;
 import com.galtetra.daddylabbaselibrary.utils.PriceFormatUtils;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.entity.ShareEntity;
@@ -33,6 +33,7 @@ import com.galtetra.mallentity.BuyTogetherPostEntity;
 import com.galtetra.mallentity.BuyTogetherRecommendEntity;
 import com.galtetra.view.dialog.ShareUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.io.FileNotFoundException;
@@ -82,7 +83,7 @@ public class BuyTogetherDetailActivity extends BaseActivity {
         // Any OrderRefreshEvent closes this screen. The subscription is held in disposables.
         disposables.add(Rx2Bus.getInstance().toObservable(OrderRefreshEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((d<OrderRefreshEvent>) event -> {
+                .subscribe((Consumer<OrderRefreshEvent>) event -> {
                     activity.finishOnEvent(event);
                 }));
 
@@ -235,7 +236,7 @@ public class BuyTogetherDetailActivity extends BaseActivity {
                     }
                     for (BuyTogetherEntity.Member buyTogetherEntityMember : buyTogetherEntity.getGroupDetail().getMembers()) {
                         BuyTogetherAdapter.Member member = new BuyTogetherAdapter.Member();
-                        member.setTime(TimeUtils.formatTime(buyTogetherEntityMember.getEntryTime()) + " 参团");
+                        member.setTime(TimeUtils.formatTimestamp(buyTogetherEntityMember.getEntryTime()) + " 参团");
                         member.setName(buyTogetherEntityMember.getName());
                         member.setAvatar(buyTogetherEntityMember.getAvatar());
                         // The role 1 member goes first; the others keep the server's order.
@@ -330,7 +331,7 @@ public class BuyTogetherDetailActivity extends BaseActivity {
 
     private static void shareByType(Context context, String groupId, CouponDialog.ShareInfo shareInfo, Integer shareTypeId) {
         // The link carries groupId and is set on the share info before any share type uses it.
-        String link = Constants.H5_BASE_URL + "/#/cml/h5/group?id=" + groupId;
+        String link = Constants.h5Host + "/#/cml/h5/group?id=" + groupId;
         if (shareInfo != null) {
             shareInfo.setLink(link);
         }
@@ -358,12 +359,12 @@ public class BuyTogetherDetailActivity extends BaseActivity {
 
     private static void shareScreenshot(CouponDialog.ShareInfo shareInfo, Context context, boolean success, View view) {
         layoutView(view, -2, -2);
-        Bitmap bitmap = BitmapUtils.getViewBitmap(view.findViewById(R.id.rl_container));
+        Bitmap bitmap = PictureUtils.captureView(view.findViewById(R.id.rl_container));
         try {
             // The file name comes from shareInfo.toString(). On FileNotFoundException the error is
             // only logged and nothing is shared.
-            String imgPath = FileUtils.createShareFile(shareInfo.toString(), ".jpg").getPath();
-            BitmapUtils.saveBitmap(bitmap, imgPath);
+            String imgPath = DownloadTask.getCacheFile(shareInfo.toString(), ".jpg").getPath();
+            PictureUtils.writeBitmapToFile(bitmap, imgPath);
             ShareEntity entity = new ShareEntity(imgPath);
             entity.setImageUri(Uri.parse(imgPath));
             entity.setType(2);
@@ -385,8 +386,8 @@ public class BuyTogetherDetailActivity extends BaseActivity {
         // startActivity does not create the new screen synchronously, so a detail screen reported
         // as current here is the caller. Finishing it keeps one detail screen instead of stacking
         // them.
-        if (AppManager.getCurrent() instanceof BuyTogetherDetailActivity) {
-            AppManager.getCurrent().finish();
+        if (ActivityStack.getTopActivity() instanceof BuyTogetherDetailActivity) {
+            ActivityStack.getTopActivity().finish();
         }
     }
 }

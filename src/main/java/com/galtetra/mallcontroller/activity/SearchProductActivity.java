@@ -33,7 +33,7 @@ import com.galtetra.request.CartRequest;
 import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.TrackEvents;
-import com.galtetra.daddylabbaselibrary.db.RecentSearchWordManager;
+import com.galtetra.daddylabbaselibrary.db.RecentSearchWordDao;
 import com.galtetra.daddylabbaselibrary.db.dbBeans.RecentSearchWordBean;
 import com.galtetra.daddylabbaselibrary.utils.LoadingDialog;
 import com.galtetra.daddylabbaselibrary.utils.LogUtils;
@@ -45,10 +45,10 @@ import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
 import com.galtetra.daddylabbaselibrary.view.LoadMoreView;
 import com.galtetra.daddylabbaselibrary.view.TextDrawable;
 import com.galtetra.mallentity.HotEntity;
-import com.galtetra.view.FlowLayout;
+import com.galtetra.daddylabbaselibrary.view.FlowLayout;
 import com.galtetra.view.adapter.ProductSearchAdapter;
-import com.galtetra.view.flowlayout.TagAdapter;
-import com.galtetra.view.flowlayout.TagFlowLayout;
+import com.galtetra.mall.view.flowlayout.TagAdapter;
+import com.galtetra.mall.view.flowlayout.TagFlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -148,7 +148,7 @@ public class SearchProductActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Null when launched without hot words. Every later use checks for that.
         hotEntity = getIntent().getParcelableExtra("hot");
-        List<RecentSearchWordBean> recentWords = RecentSearchWordManager.getInstance().getRecent(0);
+        List<RecentSearchWordBean> recentWords = RecentSearchWordDao.getInstance().queryByType(0);
         editComment.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -183,7 +183,7 @@ public class SearchProductActivity extends BaseActivity {
                                 keyword = "";
                             }
                         }
-                        RecentSearchWordManager.getInstance().insert(new RecentSearchWordBean(keyword, keyword, System.currentTimeMillis()));
+                        RecentSearchWordDao.getInstance().put(new RecentSearchWordBean(keyword, keyword, System.currentTimeMillis()));
                         prepareSearch();
                         isHotWord = false;
                         requestSearch();
@@ -219,7 +219,7 @@ public class SearchProductActivity extends BaseActivity {
                 private void handleClick(HotEntity.HotWordsBean item, View v) {
                     keyword = item.getContent().trim();
                     prepareSearch();
-                    RecentSearchWordManager.getInstance().insert(new RecentSearchWordBean(keyword, keyword, System.currentTimeMillis()));
+                    RecentSearchWordDao.getInstance().put(new RecentSearchWordBean(keyword, keyword, System.currentTimeMillis()));
                     // Must come after prepareSearch, because prepareSearch resets isHotWord to
                     // false.
                     isHotWord = true;
@@ -237,7 +237,7 @@ public class SearchProductActivity extends BaseActivity {
     }
 
     private void clearHistory(View view) {
-        RecentSearchWordManager.getInstance().clear(0);
+        RecentSearchWordDao.getInstance().deleteByType(0);
         recentFlowLayout.removeAllViews();
         llHistory.setVisibility(View.GONE);
     }
@@ -253,11 +253,11 @@ public class SearchProductActivity extends BaseActivity {
     private void showRecentHistory(List<RecentSearchWordBean> recentWords) {
         recentFlowLayout.setAdapter(new TagAdapter<RecentSearchWordBean>(recentWords) {
             @Override
-            public View getView(com.galtetra.view.flowlayout.FlowLayout parent, int position, RecentSearchWordBean bean) {
+            public View getView(com.galtetra.mall.view.flowlayout.FlowLayout parent, int position, RecentSearchWordBean bean) {
                 return createTagView(parent, position, bean);
             }
 
-            public View createTagView(com.galtetra.view.flowlayout.FlowLayout parent, int position, RecentSearchWordBean bean) {
+            public View createTagView(com.galtetra.mall.view.flowlayout.FlowLayout parent, int position, RecentSearchWordBean bean) {
                 View layoutView = LayoutInflater.from(SearchProductActivity.this).inflate(R.layout.item_search_hot, null, false);
                 TextView tvLabel = layoutView.findViewById(R.id.tv_label_name);
                 tvLabel.setText(bean.getValue());
@@ -265,7 +265,7 @@ public class SearchProductActivity extends BaseActivity {
             }
         });
         recentFlowLayout.setOnTagClickListener((view, position, parent) -> {
-            RecentSearchWordManager.getInstance().insert(new RecentSearchWordBean(recentWords.get(position).getValue(), recentWords.get(position).getValue(), System.currentTimeMillis()));
+            RecentSearchWordDao.getInstance().put(new RecentSearchWordBean(recentWords.get(position).getValue(), recentWords.get(position).getValue(), System.currentTimeMillis()));
             keyword = recentWords.get(position).getValue();
             prepareSearch();
             requestSearch();
@@ -370,7 +370,7 @@ public class SearchProductActivity extends BaseActivity {
                     keyword = "";
                 }
             }
-            RecentSearchWordManager.getInstance().insert(new RecentSearchWordBean(keyword, keyword, System.currentTimeMillis()));
+            RecentSearchWordDao.getInstance().put(new RecentSearchWordBean(keyword, keyword, System.currentTimeMillis()));
             prepareSearch();
             isHotWord = false;
             requestSearch();
@@ -423,7 +423,7 @@ public class SearchProductActivity extends BaseActivity {
     }
 
     private void requestSearch() {
-        LogUtils.d("word = " + keyword + ",sortBy = " + sortBy + ",desc = " + sortDesc + ",page = " + page);
+        LogUtils.debug("word = " + keyword + ",sortBy = " + sortBy + ",desc = " + sortDesc + ",page = " + page);
         LoadingDialog.getInstance().show2();
         if (!TextUtils.isEmpty(keyword)) {
             // Pages of 20. The request is sent the negation of sortDesc, so the down arrow
@@ -490,7 +490,7 @@ public class SearchProductActivity extends BaseActivity {
      */
     private void showState(int type) {
         if (type == 0) {
-            List<RecentSearchWordBean> recentWords = RecentSearchWordManager.getInstance().getRecent(0);
+            List<RecentSearchWordBean> recentWords = RecentSearchWordDao.getInstance().queryByType(0);
             llHistory.setVisibility(recentWords.size() > 0 ? View.VISIBLE : View.GONE);
             if (recentWords.size() > 0) {
                 showRecentHistory(recentWords);

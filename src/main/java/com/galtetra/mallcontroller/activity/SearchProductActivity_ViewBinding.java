@@ -14,8 +14,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galtetra.app.R;
-import com.galtetra.view.FlowLayout;
-import com.galtetra.view.flowlayout.TagFlowLayout;
+import com.galtetra.daddylabbaselibrary.view.FlowLayout;
+import com.galtetra.mall.view.flowlayout.TagFlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

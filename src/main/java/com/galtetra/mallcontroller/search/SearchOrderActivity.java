@@ -17,13 +17,13 @@ import butterknife.OnClick;
 
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
-import com.galtetra.daddylabbaselibrary.db.DbManager;
+import com.galtetra.daddylabbaselibrary.db.RecentSearchWordDao;
 import com.galtetra.daddylabbaselibrary.db.dbBeans.RecentSearchWordBean;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.mallcontroller.order.MyOrderFragment;
-import com.galtetra.view.flowlayout.FlowLayout;
-import com.galtetra.view.flowlayout.TagAdapter;
-import com.galtetra.view.flowlayout.TagFlowLayout;
+import com.galtetra.mall.view.flowlayout.FlowLayout;
+import com.galtetra.mall.view.flowlayout.TagAdapter;
+import com.galtetra.mall.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class SearchOrderActivity extends BaseActivity {
             ToastUtils.showShort("搜索词不能为空");
             return;
         }
-        DbManager.getInstance().saveSearchWord(new RecentSearchWordBean(keyword, keyword,1));
+        RecentSearchWordDao.getInstance().put(new RecentSearchWordBean(keyword, keyword,1));
         // The history area stays hidden after this; only loadRecentSearches makes it visible
         // again.
         mLlHistoryArea.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class SearchOrderActivity extends BaseActivity {
             case R.id.image_delete:
                 // Reloading after the clear hides the history area, because the type 1 list is now
                 // empty.
-                DbManager.getInstance().clearSearchWords(1);
+                RecentSearchWordDao.getInstance().deleteByType(1);
                 loadRecentSearches();
                 break;
             default:
@@ -146,7 +146,7 @@ public class SearchOrderActivity extends BaseActivity {
      * indexes the field, so tag positions follow the latest list.
      */
     private void loadRecentSearches() {
-        recentSearchWords = DbManager.getInstance().getSearchWords(1);
+        recentSearchWords = RecentSearchWordDao.getInstance().queryByType(1);
 
         if (recentSearchWords.size() > 0) {
             mLlHistoryArea.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class SearchOrderActivity extends BaseActivity {
             };
             recentFlowLayout.setAdapter(historyAdapter);
             recentFlowLayout.setOnTagClickListener((view, position, parent) -> {
-                DbManager.getInstance().saveSearchWord(new RecentSearchWordBean(recentSearchWords.get(position).getValue(),recentSearchWords.get(position).getValue(),1));
+                RecentSearchWordDao.getInstance().put(new RecentSearchWordBean(recentSearchWords.get(position).getValue(),recentSearchWords.get(position).getValue(),1));
                 String keyword = recentSearchWords.get(position).getValue();
                 editText.setText(keyword);
                 // Puts the cursor after the filled-in word.

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galtetra.app.R;
-import com.galtetra.view.flowlayout.TagFlowLayout;
+import com.galtetra.mall.view.flowlayout.TagFlowLayout;
 
 /**
  * Wires SearchOrderActivity's views and click handlers; unbind undoes all of it.
