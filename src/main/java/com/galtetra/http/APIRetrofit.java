@@ -56,13 +56,15 @@ public class APIRetrofit {
     public static Retrofit getRetrofitInstance() {
         if (sRetrofit == null) {
             synchronized (APIRetrofit.class) {
+                // Base URLs are loaded lazily on first use, as in RxRetrofitHelper.
+                if (Constants.apiBaseUrl == null) Constants.initUrls();
                 // Uses the client from getOkHttpClient, so every ApiService call gets the same
                 // interceptors and 10-second timeouts.
                 sRetrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                        .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .client(getOkHttpClient())
-                        .baseUrl(Constants.BASE_URL)
+                        .baseUrl(Constants.apiBaseUrl)
                         .build();
             }
         }

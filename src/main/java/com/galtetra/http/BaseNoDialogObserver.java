@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.galtetra.base.IEntity;
 import com.galtetra.mvp.BaseActivity;
-import com.galtetra.mvp.BaseFragment;
+import com.galtetra.daddylabbaselibrary.base.BaseFragment;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -99,7 +99,7 @@ public abstract class BaseNoDialogObserver<T extends IEntity> implements Observe
         // 406: the login is no longer valid
         if (value.getCode() == 406) {
             // onResponse is not called for this code. The value is logged either way.
-            EventBus.c().i("newlogin");
+            EventBus.getDefault().post("newlogin");
         } else {
             onResponse(value);
         }

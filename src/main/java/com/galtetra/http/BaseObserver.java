@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.galtetra.base.IEntity;
 import com.galtetra.mvp.BaseActivity;
-import com.galtetra.mvp.BaseFragment;
+import com.galtetra.daddylabbaselibrary.base.BaseFragment;
 import com.galtetra.utils.AppPrefs;
-import com.galtetra.utils.PreferenceHelper;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.view.LoadingDialogUtils;
 
 import io.reactivex.Observer;
@@ -110,7 +110,7 @@ public abstract class BaseObserver<T extends IEntity> implements Observer<T> {
         // the subclass already sees the new token.
         if (value.getToken() != null && !"".equals(value.getToken())) {
             AppPrefs.getInstance().putString("TOKEN", value.getToken());
-            PreferenceHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+            PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
         }
         if (pDialog != null) {
             pDialog.getDialog().dismiss();

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.galtetra.base.IEntity;
 import com.galtetra.utils.AppPrefs;
-import com.galtetra.utils.PreferenceHelper;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.view.LoadingDialogUtils;
 
 import io.reactivex.Observer;
@@ -75,7 +75,7 @@ public abstract class BaseObserverNotIEntity<T extends IEntity> implements Obser
         // A null or empty token leaves the stored token and ISEXPIRE untouched.
         if (value.getToken() != null && !"".equals(value.getToken())) {
             AppPrefs.getInstance().putString("TOKEN", value.getToken());
-            PreferenceHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+            PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
         }
         if (pDialog != null) {
             pDialog.getDialog().dismiss();

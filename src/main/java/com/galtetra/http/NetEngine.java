@@ -2,7 +2,7 @@ package com.galtetra.http;
 
 import com.galtetra.MainApplication;
 import com.galtetra.http.retrofit.CommonParamsInterceptor;
-import com.galtetra.http.retrofit.FastJsonConverterFactory;
+import com.galtetra.daddylabbaselibrary.http.retrofit.FastJsonConverterFactory;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import net.inspect.http.ContextInterceptor;
@@ -49,7 +49,7 @@ public class NetEngine {
         return new Retrofit.Builder().baseUrl(url)
                 .client(okHttpClient().client())
                 .addConverterFactory(FastJsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 

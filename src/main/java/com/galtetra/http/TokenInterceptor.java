@@ -6,10 +6,10 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.util.IOUtils;
 import com.galtetra.daddylabbaselibrary.base.entity.ErrorEntity;
-import com.galtetra.eventbus.Rx2Bus;
-import com.galtetra.eventbus.event.TokenRefreshEvent;
+import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.event.GetTokenEvent;
+import com.galtetra.daddylabbaselibrary.utils.DaddyLog;
 import com.galtetra.utils.AppPrefs;
-import com.galtetra.utils.LogUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ import okio.BufferedSource;
 import org.greenrobot.eventbus.EventBus;
 
 public class TokenInterceptor implements Interceptor {
-    private TokenRefreshEvent getTokenEvent = new TokenRefreshEvent();
+    private GetTokenEvent getTokenEvent = new GetTokenEvent();
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -41,7 +41,7 @@ public class TokenInterceptor implements Interceptor {
                 .addHeader("request-source", "android")
                 .build();
 
-        LogUtils.log(String.format("sending request %s on %s\n%n",request.url(),chain.connection(),request.headers()));
+        DaddyLog.debug(String.format("sending request %s on %s\n%n",request.url(),chain.connection(),request.headers()));
 
         Response response = chain.proceed(request);
 
@@ -85,7 +85,7 @@ public class TokenInterceptor implements Interceptor {
                 }
                 AppPrefs.getInstance().put("GUEST_TOKEN", token);//游客token记录
             } else if (601 == entity.getCode()) {//更新app
-                EventBus.c().i("forceupdate");//强制更新
+                EventBus.getDefault().post("forceupdate");//强制更新
                 SensorsDataAPI.sharedInstance().logout(); //重置神策匿名登陆id
             } else if (entity.getCode() == 422 || entity.getCode() == 421) {
                 Rx2Bus.getInstance().postDelay(getTokenEvent, 800);

@@ -21,15 +21,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.utils.e_2;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.galtetra.MainApplication;
 import com.galtetra.R;
-import com.galtetra.utils.ActivityUtils;
+import com.galtetra.daddylabbaselibrary.utils.ActivityStack;
 import com.galtetra.utils.FloatingWindowManager;
-import com.galtetra.utils.ImmersiveUtils;
-import com.galtetra.utils.LogUtils;
-import com.galtetra.utils.ScreenUtils;
-import com.galtetra.utils.StatusBarModeUtils;
+import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2;
+import com.galtetra.daddylabbaselibrary.utils.DaddyLog;
+import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
+import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils;
 import com.galtetra.view.LoadingDialogUtils;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ButterKnife.bind(this);
         mContext = this;
-        ActivityUtils.addActivity(this);
+        ActivityStack.addActivity(this);
 
         // The toolbar setup below only runs when the layout has R.id.toolbar.
         initToolbar();
@@ -138,10 +138,10 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
         }
 
         // Every React lifecycle and key call below checks this for null.
-        mReactInstanceManager = ((MainApplication) getApplication()).getReactNativeHost().h();
+        mReactInstanceManager = ((MainApplication) getApplication()).getReactNativeHost().getReactInstanceManager();
         // Subclass hooks run last, so they see bound views, the toolbar and the React manager.
         initObservable();
-        LogUtils.log("当前页面：" + getClass().getName());
+        DaddyLog.debug("当前页面：" + getClass().getName());
         initStatusBar();
         initData();
     }
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
                 drawable = getResources().getDrawable(data);
             }
             // setCompoundDrawables draws nothing unless bounds are set first.
-            drawable.setBounds(0, 0, ScreenUtils.dp2px(mContext, 18), ScreenUtils.dp2px(mContext, 16));
+            drawable.setBounds(0, 0, DensityUtils.dp2px(mContext, 18), DensityUtils.dp2px(mContext, 16));
             toolbarRight.setCompoundDrawables(drawable, null, null, null);
             this.onRightClickListener = onRightClickListener;
             toolbarRight.setOnClickListener(new RightSecondClickListener(this));
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
             } else {
                 drawable = getResources().getDrawable(data);
             }
-            drawable.setBounds(0, 0, ScreenUtils.dp2px(mContext, 23), ScreenUtils.dp2px(mContext, 23));
+            drawable.setBounds(0, 0, DensityUtils.dp2px(mContext, 23), DensityUtils.dp2px(mContext, 23));
             toolbarRight.setCompoundDrawables(drawable, null, null, null);
             this.onRightClickListener = onRightClickListener;
             toolbarRight.setOnClickListener(new RightIconClickListener(this));
@@ -298,7 +298,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // Menu key-up goes to the React instance manager when there is one, and is consumed.
         if (keyCode == KeyEvent.KEYCODE_MENU && mReactInstanceManager != null) {
-            mReactInstanceManager.Y();
+            mReactInstanceManager.showDevOptionsDialog();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -366,7 +366,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
         super.onResume();
         // Resumes the React host with this activity as its back-press handler.
         if (mReactInstanceManager != null) {
-            mReactInstanceManager.onHostResume(this, this);
+            mReactInstanceManager.onResume(this, this);
         }
         MobclickAgent.onResume(this);
         stayTime = System.currentTimeMillis();
@@ -379,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
         if (mReactInstanceManager != null) {
             // A failure here is only printed, so the analytics pause below still runs.
             try {
-                mReactInstanceManager.K(this);
+                mReactInstanceManager.onPause();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -400,12 +400,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityUtils.removeActivity(this);
+        ActivityStack.removeActivity(this);
         // The list is not cleared, so entries stay referenced after destroy.
         if (disposables.size() > 0) {
             for (Disposable disposable : disposables) {
-                if (!disposable.d()) {//如果已经取消订阅了，就不执行
-                    disposable.c();
+                if (!disposable.isDisposed()) {//如果已经取消订阅了，就不执行
+                    disposable.dispose();
                 }
             }
         }
@@ -422,8 +422,8 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
     protected void initStatusBar() {
         //android 6.0 以上
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            ImmersiveUtils.setStatusBarColor(this, Color.WHITE);
-            StatusBarModeUtils.setStatusBarMode(this, true, true);
+            StatusBarUtils2.setStatusBarColor(this, Color.WHITE);
+            StatusBarUtils.setStatusBarMode(this, true, true);
         }
     }
 
@@ -446,7 +446,7 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
     }
 
     public void showToast(String str) {
-        e_2.b(str);
+        ToastUtils.showShortToast(str);
     }
 
     public void setOnRightClickListener(OnRightClickListener onRightClickListener) {

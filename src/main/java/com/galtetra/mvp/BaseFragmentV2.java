@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.galtetra.view.DialogProgress;
+import com.galtetra.daddylabbaselibrary.view.LoadingDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -116,10 +116,10 @@ public abstract class BaseFragmentV2 extends Fragment {
     }
 
     public void showToast(String data) {
-        com.blankj.utilcode.utils.e_2.b(data);
+        com.blankj.utilcode.utils.ToastUtils.showShortToast(data);
     }
 
-    DialogProgress pDialog;
+    LoadingDialog pDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -153,7 +153,7 @@ public abstract class BaseFragmentV2 extends Fragment {
         // finishing or the context is not an Activity.
         if (mContext != null && mContext instanceof Activity) {
             if (!((Activity) mContext).isFinishing()) {
-                pDialog = new DialogProgress(mContext);
+                pDialog = new LoadingDialog(mContext);
                 pDialog.setCancelable(true);
                 pDialog.show();
             }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.galtetra.daddylabbaselibrary.http.exception.InputError;
 import com.galtetra.http.NetResult;
 
 import java.util.List;

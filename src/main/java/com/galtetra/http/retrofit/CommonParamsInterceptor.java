@@ -2,7 +2,7 @@ package com.galtetra.http.retrofit;
 
 import com.galtetra.MainApplication;
 import com.galtetra.utils.AppPrefs;
-import com.galtetra.utils.AppUtils;
+import com.galtetra.daddylabbaselibrary.utils.AppUtils;
 
 import java.io.IOException;
 import java.util.TreeMap;

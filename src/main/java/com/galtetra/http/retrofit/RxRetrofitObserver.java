@@ -6,8 +6,8 @@ import android.content.Context;
 import com.galtetra.http.NetResult;
 import com.galtetra.http.exception.NetException;
 import com.galtetra.mvp.BaseActivity;
-import com.galtetra.mvp.BaseFragment;
-import com.galtetra.utils.LogUtils;
+import com.galtetra.daddylabbaselibrary.base.BaseFragment;
+import com.galtetra.daddylabbaselibrary.utils.DaddyLog;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -120,7 +120,7 @@ public abstract class RxRetrofitObserver<T> implements Observer<NetResult<T>> {
                 result.msg = "连接失败";
             } else {//其他未知错误
                 result.msg = "检查网络状态";
-                LogUtils.logError("网络错误 error:" + e.getMessage());
+                DaddyLog.error("网络错误 error:" + e.getMessage());
             }
             return new NetException(result);
         } else {
