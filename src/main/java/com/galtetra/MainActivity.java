@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.aop.annotation.RequirePermission;
+import com.galtetra.aop.antishake.PermissionAspect;
 import com.galtetra.api.CommonService;
 import com.galtetra.api.HomeService;
 import com.galtetra.api.MessageService;
@@ -102,6 +103,11 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 public class MainActivity extends BaseActivity {
 
@@ -744,12 +750,27 @@ public class MainActivity extends BaseActivity {
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储安装包，请您开启\"存储权限\"")
     private void downloadApk(Context context, int code) {
+        // Runs the body, runDownloadApk, through the permission advice once storage is granted.
+        JoinPoint joinPoint = Factory.makeJP(downloadApkStaticPart, this, this, context, Conversions.intObject(code));
+        PermissionAspect.aspectOf().aroundPermission(new MainActivityCallAdvice(new Object[]{this, context, Conversions.intObject(code), joinPoint}).linkClosureAndJoinPoint(69648),
+                ((MethodSignature) downloadApkStaticPart.getSignature()).getMethod().getAnnotation(RequirePermission.class));
+    }
+
+    static final void runDownloadApk(MainActivity activity, Context context, int code, JoinPoint joinPoint) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setCancelable(false);
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setMessage("正在下载更新");
         dialog.show();
-        new MainActivity$9(this, dialog, context, code).start();
+        new MainActivity$9(activity, dialog, context, code).start();
+    }
+
+    private static final JoinPoint.StaticPart downloadApkStaticPart;
+
+    static {
+        Factory factory = new Factory("MainActivity.java", MainActivity.class);
+        downloadApkStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "downloadApk",
+                "com.galtetra.MainActivity", "android.content.Context:int", "context:code", "", "void"), 0);
     }
 
     protected void installApk(Context context, File file) {
