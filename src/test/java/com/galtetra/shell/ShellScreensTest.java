@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.app.R;
 import com.galtetra.contentcontroller.activity.AboutActivity;
+import com.galtetra.contentcontroller.activity.AccountBindActivity;
 import com.galtetra.contentcontroller.activity.ForgetPassPreActivity;
 import com.galtetra.contentcontroller.activity.ForgetPwdActivity;
 import com.galtetra.contentcontroller.activity.PushActivity;
