@@ -72,6 +72,8 @@ public class ShellScreensTest {
     }
 
     private static String nextStarted() {
+        // clicks are debounced until the main looper runs again
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
@@ -160,6 +162,8 @@ public class ShellScreensTest {
         assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
 
         types.getChildAt(0).performClick();
+        // a second tap on the same button counts only after the anti-shake interval
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         feedback.findViewById(R.id.tv_submit).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
