@@ -270,6 +270,11 @@ public class ImageRequest {
             return this;
         }
 
+        public ImageRequestBuilder markVideo() {
+            options.frame(0);
+            return this;
+        }
+
         public ImageRequestBuilder setUrl(String id) {
             this.url = id;
             this.preferFallback = true;

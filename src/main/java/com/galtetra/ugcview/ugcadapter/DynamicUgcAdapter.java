@@ -7,12 +7,13 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.utils.AppUtils;
+import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
+import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
+import com.galtetra.daddylabbaselibrary.utils.TextFormatter;
+import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.ugcentity.DynamicListEntity;
-import com.galtetra.utils.AppUtils;
-import com.galtetra.utils.DateUtils;
-import com.galtetra.utils.ImageLoader;
-import com.galtetra.utils.JsonUtils;
-import com.galtetra.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -286,15 +287,15 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
             // createTime is widened and passed as a String. Month and "/day" are formatted
             // separately to fill two views.
             long time = item.getCreateTime();
-            helper.setText(R.id.tv_item_time, DateUtils.format(String.valueOf(time), "/dd"));
-            helper.setText(R.id.tv_item_month, DateUtils.format(String.valueOf(time), "MM"));
+            helper.setText(R.id.tv_item_time, TimeUtils.formatDateYMD(String.valueOf(time), "/dd"));
+            helper.setText(R.id.tv_item_month, TimeUtils.formatDateYMD(String.valueOf(time), "MM"));
             helper.setText(R.id.tv_item_ugc, item.content);
             // Both counts are passed as strings to formatCount and joined as "<likes>赞  ·
             // <comments>评论".
-            helper.setText(R.id.tv_comment, JsonUtils.formatCount(item.likeCount + "") +
+            helper.setText(R.id.tv_comment, TextFormatter.formatCount(item.likeCount + "") +
                     "赞"
                     + "  ·  " +
-                    JsonUtils.formatCount(item.commentCount +
+                    TextFormatter.formatCount(item.commentCount +
                             "") + "评论");
         }
 
@@ -312,7 +313,7 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
             // split drops trailing empty pieces and filterNonEmpty runs over the rest. If nothing
             // remains, no branch below runs and the image views keep their previous state.
             String[] imgStringArray = item.getImgArray().split(",");
-            imgStringArray = AppUtils.filterNonEmpty(imgStringArray);
+            imgStringArray = AppUtils.removeEmptyStrings(imgStringArray);
 
             if (imgStringArray.length == 1) {//一张图片
                 helper.getView(R.id.iv_item_ugc_normal_start).setVisibility(View.VISIBLE);
@@ -320,12 +321,12 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
                 helper.getView(R.id.iv_item_ugc_normal_center).setVisibility(View.INVISIBLE);
                 helper.getView(R.id.fl_item_ugc_normal_end).setVisibility(View.INVISIBLE);
 
-                ImageLoader.Builder builder = ImageLoader.builder();
-                builder.target((ImageView) helper.getView(R.id.iv_item_ugc_normal_start));
-                builder.url(imgStringArray[0]);
-                builder.radius(ScreenUtils.dp2px(getContext(), 6));
-                builder.context(getContext());
-                builder.build().load();
+                ImageLoader.ImageRequestBuilder builder = ImageLoader.builder();
+                builder.into2((ImageView) helper.getView(R.id.iv_item_ugc_normal_start));
+                builder.setUrl(imgStringArray[0]);
+                builder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
+                builder.setContext(getContext());
+                builder.build().load2();
 
                 // The GIF badge depends on a case-sensitive ".gif" suffix. ".GIF" or a query
                 // string after the extension shows no badge.
@@ -342,19 +343,19 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
                 helper.getView(R.id.iv_item_ugc_normal_center).setVisibility(View.VISIBLE);
                 helper.getView(R.id.fl_item_ugc_normal_end).setVisibility(View.INVISIBLE);
 
-                ImageLoader.Builder startBuilder = ImageLoader.builder();
-                startBuilder.target(helper.getView(R.id.iv_item_ugc_normal_start));
-                startBuilder.url(imgStringArray[0]);
-                startBuilder.radius(ScreenUtils.dp2px(getContext(), 6));
-                startBuilder.context(getContext());
-                startBuilder.build().load();
+                ImageLoader.ImageRequestBuilder startBuilder = ImageLoader.builder();
+                startBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_start));
+                startBuilder.setUrl(imgStringArray[0]);
+                startBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
+                startBuilder.setContext(getContext());
+                startBuilder.build().load2();
 
-                ImageLoader.Builder centerBuilder = ImageLoader.builder();
-                centerBuilder.target(helper.getView(R.id.iv_item_ugc_normal_center));
-                centerBuilder.url(imgStringArray[1]);
-                centerBuilder.radius(ScreenUtils.dp2px(getContext(), 6));
-                centerBuilder.context(getContext());
-                centerBuilder.build().load();
+                ImageLoader.ImageRequestBuilder centerBuilder = ImageLoader.builder();
+                centerBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_center));
+                centerBuilder.setUrl(imgStringArray[1]);
+                centerBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
+                centerBuilder.setContext(getContext());
+                centerBuilder.build().load2();
 
                 if (imgStringArray[0].endsWith(".gif")) {
                     helper.getView(R.id.iv_item_ugc_normal_g_start).setVisibility(View.VISIBLE);
@@ -372,26 +373,26 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
                 helper.getView(R.id.iv_item_ugc_normal_center).setVisibility(View.VISIBLE);
                 helper.getView(R.id.fl_item_ugc_normal_end).setVisibility(View.VISIBLE);
 
-                ImageLoader.Builder startBuilder = ImageLoader.builder();
-                startBuilder.target(helper.getView(R.id.iv_item_ugc_normal_start));
-                startBuilder.url(imgStringArray[0]);
-                startBuilder.radius(ScreenUtils.dp2px(getContext(), 6));
-                startBuilder.context(getContext());
-                startBuilder.build().load();
+                ImageLoader.ImageRequestBuilder startBuilder = ImageLoader.builder();
+                startBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_start));
+                startBuilder.setUrl(imgStringArray[0]);
+                startBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
+                startBuilder.setContext(getContext());
+                startBuilder.build().load2();
 
-                ImageLoader.Builder centerBuilder = ImageLoader.builder();
-                centerBuilder.target(helper.getView(R.id.iv_item_ugc_normal_center));
-                centerBuilder.url(imgStringArray[1]);
-                centerBuilder.radius(ScreenUtils.dp2px(getContext(), 6));
-                centerBuilder.context(getContext());
-                centerBuilder.build().load();
+                ImageLoader.ImageRequestBuilder centerBuilder = ImageLoader.builder();
+                centerBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_center));
+                centerBuilder.setUrl(imgStringArray[1]);
+                centerBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
+                centerBuilder.setContext(getContext());
+                centerBuilder.build().load2();
 
-                ImageLoader.Builder endBuilder = ImageLoader.builder();
-                endBuilder.target(helper.getView(R.id.iv_item_ugc_normal_end));
-                endBuilder.url(imgStringArray[2]);
-                endBuilder.radius(ScreenUtils.dp2px(getContext(), 6));
-                endBuilder.context(getContext());
-                endBuilder.build().load();
+                ImageLoader.ImageRequestBuilder endBuilder = ImageLoader.builder();
+                endBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_end));
+                endBuilder.setUrl(imgStringArray[2]);
+                endBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
+                endBuilder.setContext(getContext());
+                endBuilder.build().load2();
 
                 if (imgStringArray[0].endsWith(".gif")) {
                     helper.getView(R.id.iv_item_ugc_normal_g_start).setVisibility(View.VISIBLE);
@@ -418,26 +419,26 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
 
                 helper.setVisible(R.id.tv_more_pic, true);
 
-                ImageLoader.Builder startBuilder = ImageLoader.builder();
-                startBuilder.target(helper.getView(R.id.iv_item_ugc_normal_start));
-                startBuilder.url(imgStringArray[0]);
-                startBuilder.radius(ScreenUtils.dp2px(getContext(), 6));
-                startBuilder.context(getContext());
-                startBuilder.build().load();
+                ImageLoader.ImageRequestBuilder startBuilder = ImageLoader.builder();
+                startBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_start));
+                startBuilder.setUrl(imgStringArray[0]);
+                startBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
+                startBuilder.setContext(getContext());
+                startBuilder.build().load2();
 
-                ImageLoader.Builder centerBuilder = ImageLoader.builder();
-                centerBuilder.target(helper.getView(R.id.iv_item_ugc_normal_center));
-                centerBuilder.url(imgStringArray[1]);
-                centerBuilder.radius(ScreenUtils.dp2px(getContext(), 6));
-                centerBuilder.context(getContext());
-                centerBuilder.build().load();
+                ImageLoader.ImageRequestBuilder centerBuilder = ImageLoader.builder();
+                centerBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_center));
+                centerBuilder.setUrl(imgStringArray[1]);
+                centerBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
+                centerBuilder.setContext(getContext());
+                centerBuilder.build().load2();
 
-                ImageLoader.Builder endBuilder = ImageLoader.builder();
-                endBuilder.target(helper.getView(R.id.iv_item_ugc_normal_end));
-                endBuilder.url(imgStringArray[2]);
-                endBuilder.radius(ScreenUtils.dp2px(getContext(), 6));
-                endBuilder.context(getContext());
-                endBuilder.build().load();
+                ImageLoader.ImageRequestBuilder endBuilder = ImageLoader.builder();
+                endBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_end));
+                endBuilder.setUrl(imgStringArray[2]);
+                endBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
+                endBuilder.setContext(getContext());
+                endBuilder.build().load2();
 
                 if (imgStringArray[0].endsWith(".gif")) {
                     helper.getView(R.id.iv_item_ugc_normal_g_start).setVisibility(View.VISIBLE);
@@ -460,16 +461,16 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
             // Nothing is loaded or timed when there is no preview image. Rows built by
             // transformData always have one for video types.
             if (!TextUtils.isEmpty(item.getVideoImg())) {
-                ImageLoader.Builder builderV = ImageLoader.builder();
-                builderV.target((ImageView) helper.getView(R.id.iv_video_preview));
-                builderV.url(item.getVideoImg());
+                ImageLoader.ImageRequestBuilder builderV = ImageLoader.builder();
+                builderV.into2((ImageView) helper.getView(R.id.iv_video_preview));
+                builderV.setUrl(item.getVideoImg());
                 builderV.markVideo();
-                builderV.radius(ScreenUtils.dp2px(getContext(), 6));
-                builderV.context(getContext());
-                builderV.build().load();
+                builderV.roundedCorners(DensityUtils.dp2px(getContext(), 6));
+                builderV.setContext(getContext());
+                builderV.build().load2();
                 // The duration is multiplied by 1000 before formatting, so 75 becomes 75000. This
                 // is int arithmetic and wraps above 2147483.
-                helper.setText(R.id.tv_duration, DateUtils.formatDuration(item.getVideoDuration() * 1000));
+                helper.setText(R.id.tv_duration, TimeUtils.formatClock(item.getVideoDuration() * 1000));
             }
             return;
         }
@@ -487,14 +488,14 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
                 helper.setGone(R.id.tv_user_sign, true);
             }
 
-            ImageLoader.Builder builder = ImageLoader.builder();
-            builder.target((ImageView) helper.getView(R.id.iv_user_avatar));
-            builder.url(item.getUserAvatar());
+            ImageLoader.ImageRequestBuilder builder = ImageLoader.builder();
+            builder.into2((ImageView) helper.getView(R.id.iv_user_avatar));
+            builder.setUrl(item.getUserAvatar());
             // The avatar is cropped to a circle and has no corner radius, unlike the content
             // images.
-            builder.circle(true);
-            builder.context(getContext());
-            builder.build().load();
+            builder.circleCrop(true);
+            builder.setContext(getContext());
+            builder.build().load2();
         }
     }
 }
