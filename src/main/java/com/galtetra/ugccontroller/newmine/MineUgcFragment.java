@@ -15,26 +15,27 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.galtetra.R;
 import com.galtetra.R2;
-import com.galtetra.api.UgcApi;
 import com.galtetra.contentcontroller.setting.SettingInfoActivity;
 import com.galtetra.contentcontroller.settingshopping.SettingActivity;
-import com.galtetra.eventbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.base.BaseFragment;
+import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
+import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.utils.PhotoViewHelper;
+import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2;
+import com.galtetra.daddylabbaselibrary.view.CustomLoadMoreView;
+import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
 import com.galtetra.eventbus.event.RefreshEvent;
 import com.galtetra.eventbus.event.MessageTypeEvent;
-import com.galtetra.http.Callback;
-import com.galtetra.mvp.BaseFragment;
+import com.galtetra.daddylabbaselibrary.http.Callback;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.httphelper.MineRetrofitHelper;
 import com.galtetra.ugccontroller.activity.SubscribeActivity;
 import com.galtetra.ugccontroller.activity.UgcManagerActivity;
 import com.galtetra.ugccontroller.activity.WriteTopicActivity;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugcentity.DynamicListEntity;
-import com.galtetra.ugcentity.UserUgcEntity;
 import com.galtetra.ugcview.ugcadapter.DynamicUgcAdapter;
 import com.galtetra.ugcview.ugcadapter.DynamicUgcAdapter.UiData;
-import com.galtetra.utils.ImmersiveUtils;
-import com.galtetra.utils.PhotoPreviewUtils;
-import com.galtetra.view.CustomLoadMoreView;
-import com.galtetra.view.CustomRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -100,8 +101,8 @@ public class MineUgcFragment extends BaseFragment {
             mAdapter.setList(this.dataList);
             if (pageIndex == 1) {
                 refreshing.set(false);
-                if (smartRefreshLayout != null && smartRefreshLayout.f()) {
-                    smartRefreshLayout.F();
+                if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
+                    smartRefreshLayout.finishRefresh();
                 }
             }
         }
@@ -113,10 +114,10 @@ public class MineUgcFragment extends BaseFragment {
         mRecyclerView.setAdapter(mAdapter = new DynamicUgcAdapter());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Top padding equals the status bar height so content starts below it.
-        mRoot.setPadding(0, ImmersiveUtils.getStatusBarHeight(getActivity()), 0, 0);
+        mRoot.setPadding(0, StatusBarUtils2.getStatusBarHeight(getActivity()), 0, 0);
 
         addDisposable(Rx2Bus.getInstance().toObservable(MessageTypeEvent.class)
-                .l(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         messageTypeEvent -> {
                             // Only message types 1 and 3 reload the list; other types are ignored.
@@ -126,7 +127,7 @@ public class MineUgcFragment extends BaseFragment {
                         }));
 
         addDisposable(Rx2Bus.getInstance().toObservable(RefreshEvent.class)
-                .l(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         refreshEvent -> {
                             if (refreshEvent.isRefresh()) {
@@ -134,7 +135,7 @@ public class MineUgcFragment extends BaseFragment {
                             }
                         }));
         lotDynamic.setOnClickListener(view1 -> {
-            WriteTopicActivity.launch(mContext, "", "消息");
+            WriteTopicActivity.launch("", "消息");
             SensorsDataAutoTrackHelper.trackViewOnClick(view1);
         });
         // Only rows of ui type 17, 34 or 51 open the detail screen; other rows ignore the click.
@@ -143,7 +144,7 @@ public class MineUgcFragment extends BaseFragment {
                     mAdapter.getData().get(i).getUiType() == 34||
                     mAdapter.getData().get(i).getUiType() == 51
                     ) {
-                DynamicNewActivity.launch(mContext,
+                DynamicNewActivity.launch(
                         ((UiData) mAdapter.getData().get(i)).getId(),
                         "动态收藏");
             }
@@ -154,10 +155,10 @@ public class MineUgcFragment extends BaseFragment {
             if (view12.getId() == R.id.tv_mine_setting) {
                 SettingInfoActivity.launch(mContext, userEntityData);
             } else if (view12.getId() == R.id.tv_setting) {
-                SettingActivity.launch(mContext, userEntityData);
+                SettingActivity.launch(mContext);
             } else if (view12.getId() == R.id.iv_portrait) {
                 // The cast assumes the host activity is an AppCompatActivity.
-                PhotoPreviewUtils.showPreview(view12, (AppCompatActivity) getActivity(),
+                PhotoViewHelper.showViewerAt(view12, (AppCompatActivity) getActivity(), 0,
                         mAdapter.getData().get(i).getUserAvatar());
             }else if (view12.getId()==R.id.tv_my_dynamic_commet){
                 Intent intent = new Intent(mContext, UgcManagerActivity.class);
@@ -170,9 +171,9 @@ public class MineUgcFragment extends BaseFragment {
         });
 
         smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(this.mContext));
-        smartRefreshLayout.T(true);
-        smartRefreshLayout.S(false);
-        smartRefreshLayout.U(refreshLayout -> {
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshData();
         });
 
@@ -181,9 +182,9 @@ public class MineUgcFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Passes true only while the list cannot scroll further up.
                 if (!recyclerView.canScrollVertically(-1)) {
-                    MineUgcFragment.this.smartRefreshLayout.T(true);
+                    MineUgcFragment.this.smartRefreshLayout.setEnableRefresh(true);
                 } else {
-                    MineUgcFragment.this.smartRefreshLayout.T(false);
+                    MineUgcFragment.this.smartRefreshLayout.setEnableRefresh(false);
                 }
             }
         });
@@ -201,8 +202,8 @@ public class MineUgcFragment extends BaseFragment {
             apiCount.set(1);
             getData();
         });
-        mAdapter.getLoadMoreModule().v(true);
-        mAdapter.getLoadMoreModule().x(false);
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**
@@ -221,7 +222,7 @@ public class MineUgcFragment extends BaseFragment {
     }
 
     private void getUserInfo() {
-        UgcApi.getUserInfo(this, (success, entity) -> {
+        MineRetrofitHelper.loadUserUgc(mContext, (success, entity) -> {
             if (success) {
                 userEntityData = entity;
                 UiData data = new UiData(85);
@@ -242,6 +243,14 @@ public class MineUgcFragment extends BaseFragment {
         });
     }
 
+    /**
+     * The signed-in user's id as cached at login; 0 when none is cached.
+     */
+    private static int myUserId() {
+        Object uid = CacheManager.getInstance().getPersistent("UID");
+        return uid == null || uid.toString().isEmpty() ? 0 : Integer.parseInt(uid.toString());
+    }
+
     public MineUgcFragment() {
 
     }
@@ -256,7 +265,7 @@ public class MineUgcFragment extends BaseFragment {
      */
     public void getData() {
 
-        UgcApi.getDynamicList(this, pageIndex, 20, new Callback<DynamicListEntity.DataBean>() {
+        MineRetrofitHelper.loadDynamics(this, myUserId(), pageIndex, 20, new Callback<DynamicListEntity.DataBean>() {
             @Override
             public void callBack(boolean result, DynamicListEntity.DataBean bean) {
                 if (result) {
@@ -324,9 +333,9 @@ public class MineUgcFragment extends BaseFragment {
                     // requested again.
                     pageIndex++;
                     if (bean.is_last_page) {
-                        mAdapter.getLoadMoreModule().q();
+                        mAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        mAdapter.getLoadMoreModule().p();
+                        mAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
             }
