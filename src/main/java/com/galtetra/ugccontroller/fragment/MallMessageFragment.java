@@ -23,12 +23,12 @@ import com.galtetra.daddylabbaselibrary.view.CustomLoadMoreView;
 import com.galtetra.daddylabbaselibrary.view.CustomRefreshHeader;
 import com.galtetra.daddylabbaselibrary.view.TextDrawable;
 import com.galtetra.event.message.MallMessageRefreshEvent;
-import com.galtetra.request.CartRequest;
+import com.galtetra.httphelper.MallApi;
 import com.galtetra.ugccontroller.message.MessageActivity;
 import com.galtetra.ugcentity.MallMessageEntity;
 import com.galtetra.ugcview.ugcadapter.MallMessageAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -71,11 +71,11 @@ public class MallMessageFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
-        smartRefreshLayout.a(new CustomRefreshHeader(mContext));
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
+        smartRefreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh restarts at page 1, so loadData replaces the list instead of appending
         // to it.
-        smartRefreshLayout.a((d) refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageIndex = 1;
             refreshMallMessageList();
         });
@@ -102,7 +102,7 @@ public class MallMessageFragment extends BaseFragment {
                     // not the read call succeeds.
                     if (listBeans.get(position).is_read == false) {
                         //已读
-                        CartRequest.readMallMessage(listBeans.get(position).id, getContext(), new Callback2<Boolean>() {
+                        MallApi.submitFlag(listBeans.get(position).id, getContext(), new Callback2<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
                                 listBeans.get(position).is_read = true;
@@ -179,24 +179,24 @@ public class MallMessageFragment extends BaseFragment {
                         case 0:
                         case 1:
                         case 2:
-                            SessionManager.openPage("mallh5", Constants.MALL_BASE_URL + "/h5/#/cml/h5/orderDetail?order_id=" + source_id);
+                            SessionManager.openPage("mallh5", Constants.ecHost + "/h5/#/cml/h5/orderDetail?order_id=" + source_id);
                             break;
                         case 3:
                         case 4:
                         case 5:
                         case 6:
-                            SessionManager.openPage("mallh5", Constants.MALL_BASE_URL + "/h5/#/cml/h5/refundDetail?req_id=" + source_id);
+                            SessionManager.openPage("mallh5", Constants.ecHost + "/h5/#/cml/h5/refundDetail?req_id=" + source_id);
                             break;
                         case 7:
                         case 8:
                         case 9:
-                            SessionManager.openPage("mallh5", Constants.MALL_BASE_URL + "/h5/#/cml/h5/group?id=" + source_id );
+                            SessionManager.openPage("mallh5", Constants.ecHost + "/h5/#/cml/h5/group?id=" + source_id );
                             break;
                         case 10:
-                            SessionManager.openPage("mallh5", Constants.MALL_BASE_URL + "/h5/#/cml/h5/goodsDetail?id=" + source_id );
+                            SessionManager.openPage("mallh5", Constants.ecHost + "/h5/#/cml/h5/goodsDetail?id=" + source_id );
                             break;
                         case 11:
-                            SessionManager.openPage("mallh5", Constants.MALL_BASE_URL + "/h5/#/cml/h5/myCoupon?not_use=0&used=0&invalid=0" );
+                            SessionManager.openPage("mallh5", Constants.ecHost + "/h5/#/cml/h5/myCoupon?not_use=0&used=0&invalid=0" );
                             break;
                     }
                     break;
@@ -206,7 +206,7 @@ public class MallMessageFragment extends BaseFragment {
                     adapter.notifyItemChanged(position);
                     break;
                 case R.id.iv_del:
-                    CartRequest.deleteMallMessage(listBeans.get(position).id, getContext(), new Callback2<Boolean>() {
+                    MallApi.checkFlag(listBeans.get(position).id, getContext(), new Callback2<Boolean>() {
                         @Override
                         public void onSuccess(Boolean aBoolean) {
                             // The unread count is fetched again only when the deleted message was
@@ -233,8 +233,8 @@ public class MallMessageFragment extends BaseFragment {
         // Any MallMessageRefreshEvent on the bus reloads the list on the main thread. The
         // subscription is passed to addDisposable.
         addDisposable(Rx2Bus.getInstance().toObservable(MallMessageRefreshEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<MallMessageRefreshEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MallMessageRefreshEvent>) event -> {
                     refreshMallMessageList();
                 }));
     }
@@ -250,7 +250,7 @@ public class MallMessageFragment extends BaseFragment {
                     ToastUtils.showShort("没有未读消息");
                     return;
                 }
-                CartRequest.readMallMessage("", getContext(), new Callback2<Boolean>() {
+                MallApi.submitFlag("", getContext(), new Callback2<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         mAdapter.setReadById("");
@@ -266,7 +266,7 @@ public class MallMessageFragment extends BaseFragment {
     }
 
     private void loadData() {
-        CartRequest.getMallMessageList(pageIndex, getContext(), new Callback2<MallMessageEntity>() {
+        MallApi.getMallMessages(pageIndex, getContext(), new Callback2<MallMessageEntity>() {
             @Override
             public void onSuccess(MallMessageEntity mallMessageEntity) {
                 // Page 1 replaces the list and later pages append to it. The load-more state
@@ -274,7 +274,7 @@ public class MallMessageFragment extends BaseFragment {
                 // versus 25 of 25.
                 if (pageIndex == 1) {
                     listBeans.clear();
-                    smartRefreshLayout.b();
+                    smartRefreshLayout.finishRefresh();
                     if (mallMessageEntity.list.size() == 0) {
                         mLlNull.setVisibility(View.VISIBLE);
                         tvContent.setText("暂时没有消息哦～");
@@ -282,9 +282,9 @@ public class MallMessageFragment extends BaseFragment {
                         listBeans.addAll(mallMessageEntity.list);
                         mLlNull.setVisibility(View.GONE);
                         if (mallMessageEntity.total == listBeans.size()) {
-                            mAdapter.getLoadMoreModule().h();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            mAdapter.getLoadMoreModule().i();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 } else {
@@ -293,9 +293,9 @@ public class MallMessageFragment extends BaseFragment {
                     } else {
                         listBeans.addAll(mallMessageEntity.list);
                         if (mallMessageEntity.total == listBeans.size()) {
-                            mAdapter.getLoadMoreModule().h();
+                            mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            mAdapter.getLoadMoreModule().i();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 }
@@ -310,7 +310,7 @@ public class MallMessageFragment extends BaseFragment {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
                 // unbind sets mLlNull to null, so a failure callback that arrives late has to
                 // check it.
                 if (mLlNull != null) {
@@ -322,7 +322,7 @@ public class MallMessageFragment extends BaseFragment {
     }
 
     private void getUnReadNum() {
-        CartRequest.getMallUnreadCount(getContext(), new Callback2<Integer>() {
+        MallApi.getUnreadCount(getContext(), new Callback2<Integer>() {
             @Override
             public void onSuccess(Integer unread) {
                 if (unread == 0) {
@@ -344,16 +344,16 @@ public class MallMessageFragment extends BaseFragment {
     }
 
     private void initLoadMore() {
-        mAdapter.getLoadMoreModule().a(new CustomLoadMoreView(
+        mAdapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView(
                 Color.parseColor("#15C690")));
         // Each load-more request moves forward one page, and the failure path in loadData steps
         // back.
-        mAdapter.getLoadMoreModule().a(() -> {
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             pageIndex++;
             loadData();
         });
-        mAdapter.getLoadMoreModule().a(true);
-        mAdapter.getLoadMoreModule().b(false);
+        mAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**

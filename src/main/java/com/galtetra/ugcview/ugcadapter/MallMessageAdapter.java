@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
-import com.galtetra.daddylabbaselibrary.utils.DrawableUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.ugcentity.MallMessageEntity;
 
@@ -72,15 +71,15 @@ public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallM
     protected void convert(@NonNull BaseViewHolder helper, MallMessageEntity.MallMessageListBean item) {
         // Expiring-coupon rows show a bundled coupon icon in place of item.icon.
         if (item.type.equals("COUPON_WILL_EXPIRE_SOON")) {
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_cover)).drawable(DrawableUtils.getDrawable(getContext(), R.drawable.ic_mall_msg_coupon)).
+            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_cover)).setResId(R.drawable.ic_mall_msg_coupon).
                     placeholder(R.mipmap.ic_default_avatar).
-                    transform(CornerTransformUtils.corner(4)).
-                    context(getContext()).build().load2();
+                    roundedCorners(CornerTransformUtils.corner(4)).
+                    setContext(getContext()).build().load2();
         } else {
             ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_cover)).
-                    url(item.icon).placeholder(R.mipmap.ic_default_avatar).
-                    transform(CornerTransformUtils.corner(4)).
-                    context(getContext()).build().load2();
+                    setUrl(item.icon).placeholder(R.mipmap.ic_default_avatar).
+                    roundedCorners(CornerTransformUtils.corner(4)).
+                    setContext(getContext()).build().load2();
         }
 
         TextView tvPay = helper.getView(R.id.tv_pay);
