@@ -1,0 +1,45 @@
+package com.galtetra.ugccontroller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.ugccontroller.newmine.MineNewUgcFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Mine tab, created and shown the way MainActivity shows it in its content frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineScreensTest {
+
+    @Before
+    public void signedOut() {
+        CacheManager.getInstance().clear();
+    }
+
+    @Test
+    public void mineTabSignedOutOffersLoginAndHidesCounts() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineNewUgcFragment mine = new MineNewUgcFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = mine.getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.to_login).getVisibility());
+        assertEquals("-", ((TextView) root.findViewById(R.id.tv_count_dynamic)).getText().toString());
+        assertEquals("-", ((TextView) root.findViewById(R.id.tv_count_like)).getText().toString());
+    }
+}
