@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.WindowManager;
 
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
-import com.galtetra.photo.PhotoPreviewer;
+import com.galtetra.daddylabbaselibrary.utils.PhotoViewHelper;
 
 public class PhotoViewActivity extends BaseActivity {
 
@@ -37,10 +37,10 @@ public class PhotoViewActivity extends BaseActivity {
         int pos = getIntent().getIntExtra("pos", 0);
         String[] urls = getIntent().getStringArrayExtra("urls");
         // When the previewer invokes this callback, the activity finishes.
-        PhotoPreviewer.show(this, pos, () -> {
+        PhotoViewHelper.showPhotoViewer(this, pos, () -> {
             finish();
             return null;
-        }, urls);
+        }, true, urls);
     }
 
     public static void launch(Context ctx, String[] urls, int pos) {

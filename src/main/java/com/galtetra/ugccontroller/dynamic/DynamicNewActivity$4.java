@@ -56,7 +56,7 @@ class DynamicNewActivity$4 implements View.OnClickListener {
 			// The order {listener, view, joinPoint} must match the indexes read in
 			// AjcClosure1.run.
 			Object[] args = {this, v, joinPoint};
-			aspect.aroundOnClick(new DynamicNewActivity$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundClick(new DynamicNewActivity$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow$(throwable);
 		}

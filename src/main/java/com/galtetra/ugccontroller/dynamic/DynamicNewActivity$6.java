@@ -47,7 +47,7 @@ class DynamicNewActivity$6 implements View.OnClickListener {
 			AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
 			// The element order must match the casts in AjcClosure1.run.
 			Object[] args = {this, v, joinPoint};
-			aspect.aroundOnClick(new DynamicNewActivity$6$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundClick(new DynamicNewActivity$6$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow$(throwable);
 		}

@@ -55,7 +55,7 @@ class DynamicNewActivity$8 implements View.OnClickListener {
 			AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
 			// The array order must match the casts in AjcClosure1.run.
 			Object[] args = {this, v, joinPoint};
-			aspect.aroundOnClick(new DynamicNewActivity$8$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundClick(new DynamicNewActivity$8$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow$(throwable);
 		}

@@ -17,7 +17,7 @@ class DynamicNewActivity$CommentProvider$4 implements View.OnClickListener {
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
 	/**
-	 * provider.this$0 is the enclosing DynamicNewActivity instance, passed to the dialog as its
+	 * The provider's context is the enclosing DynamicNewActivity instance, passed to the dialog as its
 	 * host.
 	 */
 	final DynamicNewActivity.CommentProvider provider;
@@ -48,7 +48,7 @@ class DynamicNewActivity$CommentProvider$4 implements View.OnClickListener {
 	}
 
 	static final void onClick_aroundBody0(DynamicNewActivity$CommentProvider$4 listener, View v, JoinPoint joinPoint) {
-		CommentReplyDialogFragment.getInstance().show(listener.provider.this$0, listener.rowsBean);
+		CommentReplyDialogFragment.getInstance().show((DynamicNewActivity) listener.provider.getContext(), listener.rowsBean);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ class DynamicNewActivity$CommentProvider$4 implements View.OnClickListener {
 			AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
 			// The order {listener, v, joinPoint} must match the indexes cast in AjcClosure1.run.
 			Object[] args = {this, v, joinPoint};
-			aspect.aroundOnClick(new DynamicNewActivity$CommentProvider$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundClick(new DynamicNewActivity$CommentProvider$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow$(throwable);
 		}

@@ -74,9 +74,9 @@ class DynamicNewActivity$ReplyProvider$1 implements View.OnClickListener {
 			// The view state is read again here, so it must not change between tracking and this
 			// check.
 			if (!listener.baseViewHolder.getView(R.id.tv_zan).isSelected()) {
-				((DynamicPresenter) listener.provider.this$0.mPresenter).zan(listener.roseBean.id, "CMS_REPLY", true, false, new DynamicNewActivity$ReplyProvider$1$1(listener));
+				((DynamicPresenter) ((DynamicNewActivity) listener.provider.getContext()).mPresenter).zan(listener.roseBean.id, "CMS_REPLY", true, false, new DynamicNewActivity$ReplyProvider$1$1(listener));
 			} else if (listener.baseViewHolder.getView(R.id.tv_zan).isSelected()) {
-				((DynamicPresenter) listener.provider.this$0.mPresenter).zan(listener.roseBean.id, "CMS_REPLY", false, false, new DynamicNewActivity$ReplyProvider$1$2(listener));
+				((DynamicPresenter) ((DynamicNewActivity) listener.provider.getContext()).mPresenter).zan(listener.roseBean.id, "CMS_REPLY", false, false, new DynamicNewActivity$ReplyProvider$1$2(listener));
 			}
 		}
 	}
@@ -88,7 +88,7 @@ class DynamicNewActivity$ReplyProvider$1 implements View.OnClickListener {
 			AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
 			// The array order must match the casts in AjcClosure1.run.
 			Object[] args = {this, view, joinPoint};
-			aspect.aroundOnClick(new DynamicNewActivity$ReplyProvider$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundClick(new DynamicNewActivity$ReplyProvider$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw rethrow$(throwable);
 		}

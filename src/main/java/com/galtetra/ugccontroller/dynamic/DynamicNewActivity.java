@@ -1407,7 +1407,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
             cb_time.setChecked(true);
             img_time.setVisibility(View.VISIBLE);
         }
-        ll_hot.setOnClickListener(v -> onHotOptionClicked(cb_hot, cb_time, img_time, img_hot, popupwindow, v));
+        ll_hot.setOnClickListener(new DynamicNewActivityCommentTagClickListener(this, cb_hot, cb_time, img_time, img_hot, popupwindow));
         // Choosing the other tag resets to page 1, clears the list and forgets the placeholder so
         // addCommentView may add a new one, then reloads. Tapping the tag already chosen does
         // nothing and leaves the popup open.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 /**
- * Forwards each click to the activity's _lambda$showCommentTag$13$DynamicNewActivity. It passes
+ * Forwards each click to the activity's onHotOptionClicked. It passes
  * the clicked view plus the two check boxes, two images and popup fixed at construction.
  */
 public final class DynamicNewActivityCommentTagClickListener implements View.OnClickListener {
@@ -34,6 +34,6 @@ public final class DynamicNewActivityCommentTagClickListener implements View.OnC
 
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$showCommentTag$13$DynamicNewActivity(this.checkBox, this.checkBox2, this.imageView, this.imageView2, this.popupWindow, view);
+        this.activity.onHotOptionClicked(this.checkBox, this.checkBox2, this.imageView, this.imageView2, this.popupWindow, view);
     }
 }

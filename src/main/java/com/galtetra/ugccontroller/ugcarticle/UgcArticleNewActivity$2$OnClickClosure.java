@@ -18,7 +18,7 @@ public class UgcArticleNewActivity$2$OnClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        UgcArticleNewActivity$2.onClick_aroundBody0((UgcArticleNewActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        UgcArticleNewActivity$2.handleClick((UgcArticleNewActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

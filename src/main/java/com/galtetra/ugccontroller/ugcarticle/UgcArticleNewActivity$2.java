@@ -28,7 +28,7 @@ class UgcArticleNewActivity$2 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
             // The click body runs through the aspect's around advice
-            aspect.aroundClick(new UgcArticleNewActivity$2$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new UgcArticleNewActivity$2$OnClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -17,7 +17,7 @@ public class UgcArticleNewActivity$9$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        UgcArticleNewActivity$9.handleClick((UgcArticleNewActivity$9) state[0], (View) state[1], (JoinPoint) state[2]);
+        UgcArticleNewActivity$9.onClick_aroundBody0((UgcArticleNewActivity$9) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

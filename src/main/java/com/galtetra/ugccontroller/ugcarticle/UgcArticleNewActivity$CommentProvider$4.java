@@ -40,9 +40,9 @@ class UgcArticleNewActivity$CommentProvider$4 implements android.view.View.OnCli
     }
 
     static final void onClick_aroundBody0(UgcArticleNewActivity$CommentProvider$4 _this, View v, JoinPoint jp) {
-        // this$1.this$0 is the provider's enclosing instance, passed as the dialog's host along
+        // The provider's context is its enclosing activity, passed as the dialog's host along
         // with the clicked comment.
-        CommentReplyDialogFragment.getInstance().show(_this.this$1.this$0, _this.val$rowsBean);
+        CommentReplyDialogFragment.getInstance().show((UgcArticleNewActivity) _this.this$1.getContext(), _this.val$rowsBean);
     }
 
     private static JoinPoint.StaticPart ajc$tjp_0 = null;

@@ -814,23 +814,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
             cbTime.setChecked(true);
             imgTime.setVisibility(View.VISIBLE);
         }
-        llHot.setOnClickListener(v -> {
-            if (cbHot.isChecked()) {
-                return;
-            } else {
-                commentTag = "hot";
-                pageIndex = 1;
-                cbHot.setChecked(true);
-                cbTime.setChecked(false);
-                imgTime.setVisibility(View.GONE);
-                imgHot.setVisibility(View.VISIBLE);
-                // Clearing the data and the placeholder lets the reload start from an empty list.
-                articleNewAdapter.getData().clear();
-                noCommentcomment = null;
-                mPresenter.getArticleCommentsAndReply(mContext, pageIndex,cms_id, commentTag);
-                popupWindow.dismiss();
-            }
-        });
+        llHot.setOnClickListener(new CommentTagClickListener(this, cbHot, cbTime, imgTime, imgHot, popupWindow));
         llTime.setOnClickListener(v -> {
             if (cbTime.isChecked()) {
                 return;
@@ -856,6 +840,28 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
             PopupWindowCompat.showAsDropDown(popupWindow, tvSortComment, offsetX, offsetY, Gravity.START);
         } else {
             PopupWindowCompat.showAsDropDown(popupWindow, tvSortComment, offsetX, offsetY, Gravity.BOTTOM);
+        }
+    }
+
+    /**
+     * The "hot" option of the comment tag popup: reloads page 1 from an empty list and closes the
+     * popup; nothing happens if it is already chosen.
+     */
+    public void onCommentTagClick(CheckBox cbHot, CheckBox cbTime, ImageView imgTime, ImageView imgHot, PopupWindow popupWindow, View v) {
+        if (cbHot.isChecked()) {
+            return;
+        } else {
+            commentTag = "hot";
+            pageIndex = 1;
+            cbHot.setChecked(true);
+            cbTime.setChecked(false);
+            imgTime.setVisibility(View.GONE);
+            imgHot.setVisibility(View.VISIBLE);
+            // Clearing the data and the placeholder lets the reload start from an empty list.
+            articleNewAdapter.getData().clear();
+            noCommentcomment = null;
+            mPresenter.getArticleCommentsAndReply(mContext, pageIndex,cms_id, commentTag);
+            popupWindow.dismiss();
         }
     }
 
