@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
-import com.galtetra.daddylabbaselibrary.utils.SpannableUtils;
+import com.galtetra.daddylabbaselibrary.utils.TextStyleUtils;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.mallentity.EvaluateListBeanBody;
@@ -72,7 +72,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
         if (mEntity3 != null) {
             helper.setVisible(R.id.ll_reply, true);
             // Colours characters 0 to 5 (the first five) of the formatted daddy_reply string red.
-            helper.setText(R.id.tv_reply, SpannableUtils.setForegroundColor(getContext().getString(R.string.daddy_reply, mEntity3.getComment()), 0, 5, Color.parseColor("#F04241")));
+            helper.setText(R.id.tv_reply, TextStyleUtils.colorText(getContext().getString(R.string.daddy_reply, mEntity3.getComment()), 0, 5, Color.parseColor("#F04241")));
             setImage(JSONArray.parseArray(mEntity3.getImage(), ImageEntity.class), (FlexboxLayout) helper.getView(R.id.fl_images1));
         } else {
             helper.setGone(R.id.ll_reply, true);
@@ -91,7 +91,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
 
             if (mEntity4 != null) {
                 helper.setVisible(R.id.ll_reply_addition, true);
-                helper.setText(R.id.tv_reply_additional, SpannableUtils.setForegroundColor(getContext().getString(R.string.daddy_reply, mEntity4.getComment()), 0, 5, Color.parseColor("#F04241")));
+                helper.setText(R.id.tv_reply_additional, TextStyleUtils.colorText(getContext().getString(R.string.daddy_reply, mEntity4.getComment()), 0, 5, Color.parseColor("#F04241")));
                 setImage(JSONArray.parseArray(mEntity4.getImage(), ImageEntity.class), (FlexboxLayout) helper.getView(R.id.fl_images2));
             } else {
                 helper.setGone(R.id.ll_reply_addition, true);

@@ -2,7 +2,7 @@ package com.galtetra.view.adapter;
 
 import android.view.View;
 
-import com.galtetra.aop.aspect.AspectManager;
+import com.galtetra.aop.antishake.AntiShakeAspect;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -47,7 +47,7 @@ class IconAdapter$1 implements View.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
             // The state array order (listener, view, join point) must match the indexes the
             // closure reads.
-            AspectManager.aspectOf().aroundClick(new IconAdapter$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+            AntiShakeAspect.aspectOf().aroundClick(new IconAdapter$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } catch (Throwable th) {
             throw rethrow$(th);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.galtetra.aop.aspect.AspectManager;
+import com.galtetra.aop.antishake.AntiShakeAspect;
 import com.galtetra.app.R;
 import com.galtetra.contententity.IconEntity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -25,7 +25,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Home icon grid. Item taps go to mOnItemClickListener through the AspectManager click advice, and
+ * Home icon grid. Item taps go to mOnItemClickListener through the AntiShakeAspect click advice, and
  * are then reported to Sensors tracking.
  */
 public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder> implements View.OnClickListener {
@@ -77,10 +77,10 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
     @Override
     public void onClick(View v) {
         try {
-            // The body of onClick runs only through AspectManager.aroundClick. The closure holds
+            // The body of onClick runs only through AntiShakeAspect.aroundClick. The closure holds
             // this, the view and the join point. The advice decides whether the body runs.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-            AspectManager.aspectOf().aroundClick(new IconAdapter$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AntiShakeAspect.aspectOf().aroundClick(new IconAdapter$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable th) {
             throw rethrow$(th);

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galtetra.aop.aspect.AspectManager;
+import com.galtetra.aop.antishake.AntiShakeAspect;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for one bound row; the click is handed to AspectManager as an around closure, then
+ * Click handler for one bound row; the click is handed to AntiShakeAspect as an around closure, then
  * reported for tracking.
  */
 class ItemClickListener implements View.OnClickListener {
@@ -49,7 +49,7 @@ class ItemClickListener implements View.OnClickListener {
         try {
             /** aop */
             JoinPoint linkClosure = Factory.makeJP(onClickJoinPoint, this, this,v);
-            AspectManager manager = AspectManager.getInstance();
+            AntiShakeAspect manager = AntiShakeAspect.aspectOf();
             // ItemClickClosure.run reads these three slots back by index.
             Object[] state = new Object[3];
             state[0] = this;
@@ -57,8 +57,8 @@ class ItemClickListener implements View.OnClickListener {
             state[2] = linkClosure;
             ItemClickClosure closure = new ItemClickClosure(state);
             // closure flags for the around advice
-            manager.addClosure(closure.linkClosureAndJoinPoint(69648));
-            // Reached only if addClosure returns normally.
+            manager.aroundClick(closure.linkClosureAndJoinPoint(69648));
+            // Reached only if aroundClick returns normally.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable throwable) {
             // Any throwable, checked or not, leaves onClick without being wrapped.

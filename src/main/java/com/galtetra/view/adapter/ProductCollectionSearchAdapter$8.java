@@ -2,14 +2,14 @@ package com.galtetra.view.adapter;
 
 import android.view.View;
 
-import com.galtetra.aop.aspect.AspectManager;
+import com.galtetra.aop.antishake.AntiShakeAspect;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Row click listener for out-of-use rows. Its empty body runs through AspectManager's around
+ * Row click listener for out-of-use rows. Its empty body runs through AntiShakeAspect's around
  * advice, then the click is reported to Sensors analytics.
  */
 class ProductCollectionSearchAdapter$8 implements View.OnClickListener {
@@ -25,12 +25,12 @@ class ProductCollectionSearchAdapter$8 implements View.OnClickListener {
             // Uses the static part built in the static initializer, with this listener as both
             // this and target.
             JoinPoint jp = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AspectManager aspectManager = AspectManager.getInstance();
+            AntiShakeAspect aspectManager = AntiShakeAspect.aspectOf();
             Object[] args = new Object[]{this, v, jp};
             ProductCollectionSearchAdapter$8$AjcClosure1 linkClosureAndJoinPoint = new ProductCollectionSearchAdapter$8$AjcClosure1(args);
             // Links the closure to its join point before handing it over, so the advice can
             // proceed into onClickAroundBody0.
-            aspectManager.aroundClosure(linkClosureAndJoinPoint.linkClosureAndJoinPoint(69648));
+            aspectManager.aroundClick(linkClosureAndJoinPoint.linkClosureAndJoinPoint(69648));
             // This runs only when the advice returns normally.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable throwable) {

@@ -16,7 +16,7 @@ import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.daddylabbaselibrary.utils.PriceFormatUtils;
-import com.galtetra.daddylabbaselibrary.utils.SpannableUtils;
+import com.galtetra.daddylabbaselibrary.utils.TextStyleUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.daddylabbaselibrary.view.TextDrawable;
@@ -262,7 +262,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<CartUIEntity,
                 String s = getContext().getResources().getString(R.string.total_price, PriceFormatUtils.format(coupon.getPrice())) + "元";
                 int length = s.length();
                 s = s + "  " + coupon.getName();
-                SpannableString ss = (SpannableString) SpannableUtils.colorRange(s, 0, length, Color.parseColor("#F20D0D"));
+                SpannableString ss = (SpannableString) TextStyleUtils.colorText(s, 0, length, Color.parseColor("#F20D0D"));
                 helper.setText(R.id.tv_selector, ss);
                 helper.setGone(R.id.tv_count, true);
             } else if (coupon.getContentType() == 3) {

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
-import com.galtetra.daddylabbaselibrary.utils.SpannableUtils;
+import com.galtetra.daddylabbaselibrary.utils.TextStyleUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
@@ -120,7 +120,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
         if (commentAppendDaddyReply != null) {
             helper.setVisible(R.id.ll_reply, true);
             // The color span covers characters 0 to 5 of the formatted R.string.daddy_reply text.
-            helper.setText(R.id.tv_reply, SpannableUtils.getColorSpan(getContext().getString(R.string.daddy_reply, commentAppendDaddyReply.getComment()), 0, 5, Color.parseColor("#F04241")));
+            helper.setText(R.id.tv_reply, TextStyleUtils.colorText(getContext().getString(R.string.daddy_reply, commentAppendDaddyReply.getComment()), 0, 5, Color.parseColor("#F04241")));
             List<ImageEntity> imageEntities = JSONArray.parseArray(commentAppendDaddyReply.getImage_array(), ImageEntity.class);
             setImage(imageEntities, helper.getView(R.id.fl_images1));
 
@@ -146,7 +146,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
 
             if (commentDaddyReply != null) {
                 helper.setVisible(R.id.ll_reply_addition, true);
-                helper.setText(R.id.tv_reply_additional, SpannableUtils.getColorSpan(getContext().getString(R.string.daddy_reply, commentDaddyReply.getComment()), 0, 5, Color.parseColor("#F04241")));
+                helper.setText(R.id.tv_reply_additional, TextStyleUtils.colorText(getContext().getString(R.string.daddy_reply, commentDaddyReply.getComment()), 0, 5, Color.parseColor("#F04241")));
                 imageEntities = JSONArray.parseArray(commentDaddyReply.getImage_array(), ImageEntity.class);
                 setImage(imageEntities, helper.getView(R.id.fl_images2));
 

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.galtetra.view.videoview.component.VodControlView;
+import com.galtetra.daddylabbaselibrary.view.videoview.component.VodControlView;
 import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.controller.e_2;
+import com.dueeeke.videoplayer.controller.MediaPlayerControl;
 
 public class NormalScreenController extends StandardVideoController {
 
@@ -43,15 +43,15 @@ public class NormalScreenController extends StandardVideoController {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        mControlWrapper.e();
+        mControlWrapper.toggleShowState();
         // Returning true consumes the tap after handing it to the control wrapper.
         return true;
     }
 
     @Override
-    public void setMediaPlayer(e_2 mediaPlayer) {
+    public void setMediaPlayer(MediaPlayerControl mediaPlayer) {
         super.setMediaPlayer(mediaPlayer);
-        mOrientationHelper.a(null);
+        mOrientationHelper.setOnOrientationChangeListener(null);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class NormalScreenController extends StandardVideoController {
         if (id == 2131296611) {
             toggleFullScreen();
         } else if (id == 2131297015) {
-            mControlWrapper.c();
+            mControlWrapper.toggleLockState();
         } else if (id == 2131296818) {
             togglePlay();
         }
