@@ -14,6 +14,10 @@ public final class Constants {
     public static boolean isInWordList = false;
     public static boolean isFirstWordUpdating = false;
     /**
+     * Path of the app logo saved for QQ shares whose image is a local resource.
+     */
+    public static String logoPath;
+    /**
      * A value of 1 selects the test hosts; any other value, including the default 0, selects
      * production. h5Host, cmsHost, apiHost and the derived URLs stay null until initServerUrls
      * runs.

@@ -17,7 +17,7 @@ import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.daddylabbaselibrary.utils.DrawableUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.mallentity.ProductDetailEntity;
-import com.galtetra.view.RatingBar;
+import com.galtetra.mall.view.RatingBar;
 import com.google.android.flexbox.FlexboxLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -47,7 +47,7 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
         helper.setText(R.id.tv_sku, item.getContent());
         ImageLoader.builder().into2((ImageView) helper.getView(R.id.item_grid))
                 .setUrl(item.getDescribe_img())
-                .transform(CornerTransformUtils.create(2))
+                .roundedCorners(CornerTransformUtils.create(2))
                 .setContext(getContext())
                 .options()
                 .apply();
@@ -175,7 +175,7 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                     View child= recyclerView.getChildAt(0);
                     ImageLoader.builder().into2((ImageView) child.findViewById(R.id.roundimage))
                             .setUri(uris.get(0))
-                            .transform(CornerTransformUtils.create(2))
+                            .roundedCorners(CornerTransformUtils.create(2))
                             .setContext(getContext())
                             .options()
                             .apply();
@@ -199,7 +199,7 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                 }
                 ImageLoader.builder().into2((ImageView) child.findViewById(R.id.roundimage))
                         .setUri(uris.get(i))
-                        .transform(CornerTransformUtils.create(2))
+                        .roundedCorners(CornerTransformUtils.create(2))
                         .setContext(getContext())
                         .options()
                         .apply();

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
@@ -19,7 +19,7 @@ import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.mallentity.EvaluateListBeanBody;
 import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.galtetra.preview.ImagePreviewHelper;
-import com.galtetra.view.RatingBar;
+import com.galtetra.mall.view.RatingBar;
 import com.google.android.flexbox.FlexboxLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
-import com.galtetra.event.cart.CartChangedEvent;
+import com.galtetra.eventbus.event.CartRefreshEvent;
 import com.galtetra.request.CartRequest;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
@@ -138,7 +138,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<CartUIEntity,
 
             helper.setText(R.id.product_title, goods.getName());
 
-            ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).transform(CornerTransformUtils.corner(3)).setUrl(goods.getSkuImg()).setContext(getContext()).options().start();
+            ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).roundedCorners(CornerTransformUtils.corner(3)).setUrl(goods.getSkuImg()).setContext(getContext()).options().start();
 
             // The SKU label is hidden for an empty SKU name and for status 1. Status 2 and 3 show
             // it gray with no background; status 0 shows it on a gray pill.
@@ -272,7 +272,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<CartUIEntity,
             }
         } else if (item.getUIType() == 85) {
             CartUIEntity.Gift gift = (CartUIEntity.Gift) item;
-            ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).transform(CornerTransformUtils.corner(3)).setUrl(gift.getSkuImg()).setContext(getContext()).options().start();
+            ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).roundedCorners(CornerTransformUtils.corner(3)).setUrl(gift.getSkuImg()).setContext(getContext()).options().start();
             helper.setText(R.id.product_title, gift.getName());
             helper.setText(R.id.tv_selector, gift.getSkuName());
             // The gift count is a bare number, unlike the "X"-prefixed coupon count.
@@ -282,7 +282,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<CartUIEntity,
 
     /**
      * skuId must be numeric, or parseInt throws before any request is sent. On success an
-     * over-stock reply shows a toast, and CartChangedEvent is posted either way; on failure
+     * over-stock reply shows a toast, and CartRefreshEvent is posted either way; on failure
      * nothing is done.
      */
     private void editCartCount(int num, CartUIEntity.Goods goods) {
@@ -292,7 +292,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<CartUIEntity,
                 boolean isOverStock = jsonObject.getBoolean("is_excess");
                 if (isOverStock)
                     ToastUtils.showShort("超过商品库存数量");
-                Rx2Bus.getInstance().post(new CartChangedEvent());
+                Rx2Bus.getInstance().post(new CartRefreshEvent());
             }
         });
     }

@@ -18,7 +18,7 @@ import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.mallcontroller.addtional.ProductCommentActivity;
 import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.galtetra.mallentity.ProductCommentPEntity;
-import com.galtetra.view.RatingBar;
+import com.galtetra.mall.view.RatingBar;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;

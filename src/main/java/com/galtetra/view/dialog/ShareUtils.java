@@ -28,16 +28,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
-import com.galtetra.daddylabbaselibrary.analytics.Analytics;
+import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.Constants;
-import com.galtetra.daddylabbaselibrary.base.TrackConstants;
+import com.galtetra.daddylabbaselibrary.base.TrackEvents;
 import com.galtetra.daddylabbaselibrary.base.dialog.SuperDialog;
 import com.galtetra.daddylabbaselibrary.http.Callback;
-import com.galtetra.daddylabbaselibrary.utils.AppUtils;
+import com.galtetra.daddylabbaselibrary.utils.AppInstallUtils;
 import com.galtetra.daddylabbaselibrary.utils.DrawableUtils;
 import com.galtetra.daddylabbaselibrary.utils.FileUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoadUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageUtils;
+import com.galtetra.daddylabbaselibrary.utils.MediaUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.entity.ShareEntity;
@@ -102,7 +103,7 @@ public class ShareUtils {
 
     private static Tencent mTencent;
 
-    public static com.sina.weibo.sdk.e.a mWeiboShareAPI;
+    public static com.sina.weibo.sdk.openapi.IWBAPI mWeiboShareAPI;
 
     static {
         // Each action code needs a label here and an icon below, because the adapter reads both
@@ -301,7 +302,7 @@ public class ShareUtils {
         map.put("cms_share_page_type", type);
         map.put("cms_share_page_id", id);
         map.put("cms_share_way", way);
-        Analytics.track(map, TrackConstants.SHARE_EVENT);
+        EventTracker.trackStringMap(map, TrackEvents.cmsShareClick);
     }
 
 
@@ -339,7 +340,7 @@ public class ShareUtils {
             if (!TextUtils.isEmpty(shareEntity.getShareSensorEntity().getCms_position_number()))
                 map.put("cms_position_number", shareEntity.getShareSensorEntity().getCms_position_number());
             map.put("cms_share_method", shareWay);
-            Analytics.track(map, TrackConstants.SHARE_EVENT_V2);
+            EventTracker.trackStringMap(map, TrackEvents.cmsShareMethod);
         }
     }
 
@@ -378,7 +379,7 @@ public class ShareUtils {
             map.put("cms_position_number", shareEntity.getShareSensorEntity().getCms_position_number());
         map.put("cms_share_method", shareWay);
         map.put("cms_is_success", "true");
-        Analytics.track(map, TrackConstants.SHARE_EVENT_V2);
+        EventTracker.trackStringMap(map, TrackEvents.cmsShareMethod);
     }
 
     /**
@@ -495,14 +496,14 @@ public class ShareUtils {
     private static boolean checkWeiBo(Context context) {
         // Sets the static mWeiboShareAPI that sendMultiMessageToWeibo's callbacks use, so
         // checkWeiBo must run first.
-        mWeiboShareAPI = com.sina.weibo.sdk.e.b.a(context);
+        mWeiboShareAPI = com.sina.weibo.sdk.openapi.WBAPIFactory.createWBAPI(context);
         AuthInfo authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY",
                 "http://www.redirect.example",
                 "email,direct_messages_read,direct_messages_write,"
                         + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
                         + "follow_app_official_microblog," + "invitation_write");
-        mWeiboShareAPI.a(context, authInfo);
-        if (!mWeiboShareAPI.a()) {
+        mWeiboShareAPI.registerApp(context, authInfo);
+        if (!mWeiboShareAPI.isWBAppInstalled()) {
             ToastUtils.showShort(context.getResources().getString(R.string.install_sina));
             return false;
         }
@@ -556,7 +557,7 @@ public class ShareUtils {
                     WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
                     weiboMessage.mediaObject = mediaObject;
                     // 5. 发送请求消息到微博，唤起微博分享界面
-                    mWeiboShareAPI.a(weiboMessage, true);
+                    mWeiboShareAPI.shareMessage((Activity) context, weiboMessage, true);
                 }
             });
         } else if (2 == shareEntity.getType()) {
@@ -584,7 +585,7 @@ public class ShareUtils {
                     imageObject.imageData = ImageLoadUtils.toBytes(files[1]);
                     weiboMessage.imageObject = imageObject;
                     // 5. 发送请求消息到微博，唤起微博分享界面
-                    mWeiboShareAPI.a(weiboMessage, true);
+                    mWeiboShareAPI.shareMessage((Activity) context, weiboMessage, true);
                 }
             }, 200, 32);
         }
@@ -596,7 +597,7 @@ public class ShareUtils {
      * @param shareEntity
      */
     public static void shareToQQFriends(final ShareEntity shareEntity, final Context context) {
-        if (!AppUtils.isQqInstalled(context)) {
+        if (!AppInstallUtils.isQQInstalled(context)) {
             ToastUtils.showLong("请先安装QQ");
             return;
         }
@@ -642,7 +643,7 @@ public class ShareUtils {
                     // is still passed on to QQ.
                     try {
                         File file2 = target.get();
-                        FileUtils.copyFile(file2.getAbsolutePath(), file.getAbsolutePath());
+                        MediaUtils.copyFile(file2.getAbsolutePath(), file.getAbsolutePath());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -662,7 +663,7 @@ public class ShareUtils {
         // A null or empty title is sent as an empty string. The context passed in must be an
         // Activity for the cast below.
         params.putString("title", TextUtils.isEmpty(shareEntity.getTitle()) ? "" : shareEntity.getTitle());
-        mTencent.a((Activity) context, params, new IUiListener() {
+        mTencent.shareToQQ((Activity) context, params, new IUiListener() {
 
             // Errors are ignored here; only cancel and completion show a toast.
             public void onError(UiError arg0) {
