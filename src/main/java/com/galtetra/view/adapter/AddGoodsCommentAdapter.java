@@ -49,8 +49,8 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                 .setUrl(item.getDescribe_img())
                 .roundedCorners(CornerTransformUtils.create(2))
                 .setContext(getContext())
-                .options()
-                .apply();
+                .build()
+                .load2();
         //给评价设值
         RatingBar rankBar = helper.getView(R.id.rb_evaluate);
         // The row's stars and text always come from the item, so a recycled view shows this item's
@@ -177,8 +177,8 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                             .setUri(uris.get(0))
                             .roundedCorners(CornerTransformUtils.create(2))
                             .setContext(getContext())
-                            .options()
-                            .apply();
+                            .build()
+                            .load2();
                     child.setVisibility(View.VISIBLE);
                     child.findViewById(R.id.roundimage_delete).setVisibility(View.GONE);
                 }else{
@@ -201,8 +201,8 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                         .setUri(uris.get(i))
                         .roundedCorners(CornerTransformUtils.create(2))
                         .setContext(getContext())
-                        .options()
-                        .apply();
+                        .build()
+                        .load2();
                 child.setVisibility(View.VISIBLE);
             }
             //最后一行剩余的格子占位，之后的行隐藏

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.mallentity.ProductDecorationEntity;
-import com.galtetra.view.FlowLayout;
+import com.galtetra.daddylabbaselibrary.view.FlowLayout;
 
 import java.util.List;
 

@@ -36,7 +36,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
         // Fills one review row: the user, time and star rating, then the main comment, a reply to
         // it, a follow-up comment and a reply to that follow-up.
         helper.setText(R.id.mall_comment_name, item.getUser().getName());
-        ImageLoader.builder().into2((ImageView) (helper.getView(R.id.mall_comment_image))).setUrl(item.getUser().getAvator()).placeholder(R.mipmap.ic_default_avatar).circle(true).setContext(getContext()).build().load2();
+        ImageLoader.builder().into2((ImageView) (helper.getView(R.id.mall_comment_image))).setUrl(item.getUser().getAvator()).placeholder(R.mipmap.ic_default_avatar).circleCrop(true).setContext(getContext()).build().load2();
         long createdAt = item.getProduct_evaluate().getCreated_at();
         helper.setText(R.id.tv_time, TimeUtils.formatTime(createdAt, null));
         helper.setText(R.id.tv_name, item.getContent());
@@ -141,7 +141,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
                     });
                     ViewLayoutUtils.setSize(imageView, CornerTransformUtils.dp2px(162), CornerTransformUtils.dp2px(162));
                     ImageLoader.builder().into2((ImageView) flexboxLayout.getChildAt(0)).centerCrop().
-                            url(lists.get(0).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
+                            setUrl(lists.get(0).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
                     flexboxLayout.getChildAt(0).setVisibility(View.VISIBLE);
                 } else {
                     flexboxLayout.getChildAt(i).setVisibility(View.GONE);

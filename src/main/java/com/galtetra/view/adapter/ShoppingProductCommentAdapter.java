@@ -65,7 +65,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
 
         ImageLoader.builder().into2((ImageView) helper.getView(R.id.mall_comment_image)).setUrl(item.getUser().getAvator())
                 .placeholder(R.mipmap.ic_default_avatar)
-                .circle(true)
+                .circleCrop(true)
                 .setContext(getContext())
                 .build()
                 .load();
