@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.mallcontroller.OrderType;
 import com.galtetra.mallentity.OrderDetailEntity;
-import com.galtetra.mallentity.malldtoentity.ImageEntity;
+import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.google.gson.Gson;
 
 import java.util.List;
