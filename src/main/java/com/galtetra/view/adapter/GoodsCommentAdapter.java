@@ -38,7 +38,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
         helper.setText(R.id.mall_comment_name, item.getUser().getName());
         ImageLoader.builder().into2((ImageView) (helper.getView(R.id.mall_comment_image))).setUrl(item.getUser().getAvator()).placeholder(R.mipmap.ic_default_avatar).circleCrop(true).setContext(getContext()).build().load2();
         long createdAt = item.getProduct_evaluate().getCreated_at();
-        helper.setText(R.id.tv_time, TimeUtils.formatTime(createdAt, null));
+        helper.setText(R.id.tv_time, TimeUtils.formatDotted(createdAt, null));
         helper.setText(R.id.tv_name, item.getContent());
         ((RatingBar) helper.getView(R.id.rb_evaluate)).setStar(item.getProduct_evaluate().getEvaluate_level());
 

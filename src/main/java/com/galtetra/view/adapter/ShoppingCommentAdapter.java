@@ -130,7 +130,7 @@ public class ShoppingCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
                 ((ViewHolderComment) holder).tvName.setText(((EvaluateListBeanBody) resultData.get(position)).getContent());
-                ((ViewHolderComment) holder).tvTime.setText(TimeUtils.formatDateString(String.valueOf(((EvaluateListBeanBody) resultData.get(position)).getProduct_evaluate().getCreated_at()), null));
+                ((ViewHolderComment) holder).tvTime.setText(TimeUtils.formatDate(String.valueOf(((EvaluateListBeanBody) resultData.get(position)).getProduct_evaluate().getCreated_at()), null));
 
                 // Only the first product comment supplies the text and the images.
                 if( ((EvaluateListBeanBody) resultData.get(position)).getProduct_comment().size() > 0) {
@@ -208,7 +208,7 @@ public class ShoppingCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
 
-            ((ViewHolderAdditional) holder).tvTitle.setText(TimeUtils.getElapsedText(((EvaluateListBeanBody.ProductCommentBean)resultData.get(position)).getCreated_at())+"追评");
+            ((ViewHolderAdditional) holder).tvTitle.setText(TimeUtils.formatRelativeTime(((EvaluateListBeanBody.ProductCommentBean)resultData.get(position)).getCreated_at())+"追评");
         }    }
 
     @Override

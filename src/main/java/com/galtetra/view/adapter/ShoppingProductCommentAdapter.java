@@ -68,7 +68,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
                 .circleCrop(true)
                 .setContext(getContext())
                 .build()
-                .load();
+                .load2();
         helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getProduct_evaluate().getCreated_at(), null));
         helper.setText(R.id.tv_name, item.getContent());
         ((RatingBar) helper.getView(R.id.rb_evaluate)).setStar(item.getProduct_evaluate().getEvaluate_level());
@@ -133,7 +133,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
             // The day label needs the first comment's time as the start of the interval, so it is
             // set only when that comment exists.
             if (commentEvaluate != null) {
-                helper.setText(R.id.tv_days, TimeUtils.getInterval(commentEvaluate.getCreated_at(), commentAppend.getCreated_at()) + "追评");
+                helper.setText(R.id.tv_days, TimeUtils.describeDaysUntil(Long.parseLong(commentEvaluate.getCreated_at()), Long.parseLong(commentAppend.getCreated_at())) + "追评");
             }
             if (!TextUtils.isEmpty(commentAppend.getComment())) {
                 helper.setVisible(R.id.tv_comment_additional, true);
