@@ -13,7 +13,7 @@ import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.utils.PermissionPageManager;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.view.IosLikeToggleButton;
-import com.luck.picture.lib.l.j;
+import com.luck.picture.lib.tools.SPUtils;
 
 public class NotifyManagerActivity extends BaseActivity {
 
@@ -41,7 +41,7 @@ public class NotifyManagerActivity extends BaseActivity {
         if (!statusBtn2.isChecked()) {
             ToastUtils.showLong("个性化推荐通知已经关闭");
         }
-        j.b().a("personalRecommendSwitch", statusBtn2.isChecked());
+        SPUtils.getInstance().put("personalRecommendSwitch", statusBtn2.isChecked());
     }
 
     @Override
@@ -56,8 +56,8 @@ public class NotifyManagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        j.b().a("systemNotifySwitch", PermissionPageManager.areNotificationsEnabled(this));
-        statusBtn.setChecked(j.b().b("systemNotifySwitch", false));
-        statusBtn2.setChecked(j.b().b("personalRecommendSwitch", false));
+        SPUtils.getInstance().put("systemNotifySwitch", PermissionPageManager.areNotificationsEnabled(this));
+        statusBtn.setChecked(SPUtils.getInstance().getBoolean("systemNotifySwitch", false));
+        statusBtn2.setChecked(SPUtils.getInstance().getBoolean("personalRecommendSwitch", false));
     }
 }
