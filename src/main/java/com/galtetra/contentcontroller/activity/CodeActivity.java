@@ -14,13 +14,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galtetra.R;
-import com.galtetra.base.Constants;
+import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.base.entity.CodeCheckEntity;
-import com.galtetra.http.Callback2;
-import com.galtetra.mvp.BaseActivity;
-import com.galtetra.task.ChangePhoneLimiter;
-import com.galtetra.utils.PreferenceHelper;
-import com.galtetra.utils.ToastUtils;
+import com.galtetra.daddylabbaselibrary.http.Callback2;
+import com.galtetra.daddylabbaselibrary.base.BaseActivity;
+import com.galtetra.daddylabbaselibrary.login.LoginRepository;
+import com.galtetra.httphelper.LoginRetrofitHelper;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.view.VerifyCodeView;
 
 public class CodeActivity extends BaseActivity {
@@ -83,12 +84,12 @@ public class CodeActivity extends BaseActivity {
         handler.postDelayed(countdownTask, 1000);
         btnGetCode.setEnabled(false);
         btnGetCode.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_filled_disable));
-        ChangePhoneLimiter.sendCode(CodeActivity.this, phone, "login", ((success, info) -> {
+        LoginRepository.sendSmsCode(CodeActivity.this, phone, "login", ((success, info) -> {
             if (success) {
-                PreferenceHelper.getInstance(CodeActivity.this.mContext, "GalteTra").put("getCode", "phone");
-                ToastUtils.show("验证码已发送");
+                PrefsHelper.getInstance(CodeActivity.this.mContext, "GalteTra").put("getCode", "phone");
+                ToastUtils.showShort("验证码已发送");
             } else {
-                ToastUtils.show(info);
+                ToastUtils.showShort(info);
             }
         }), "");
     }
@@ -109,7 +110,7 @@ public class CodeActivity extends BaseActivity {
     public void initView() {
         phone = getIntent().getStringExtra("phone");
         tvPhone.setText("+86 " + phone);
-        initToolbarWithBack(2, "输入验证码", R.mipmap.icon_close, new BaseActivity.OnLeftClickListener() {
+        initMallToolbarWithBack(2, "输入验证码", R.mipmap.icon_close, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
                 CodeActivity.this.finish();
@@ -121,7 +122,7 @@ public class CodeActivity extends BaseActivity {
         verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
             public void inputComplete() {
-                ChangePhoneLimiter.checkCode(CodeActivity.this, phone, verifyCodeView.getEditContent(), new Callback2<CodeCheckEntity.DataBean>() {
+                LoginRetrofitHelper.checkVerificationCode(CodeActivity.this, phone, verifyCodeView.getEditContent(), new Callback2<CodeCheckEntity.DataBean>() {
                     @Override
                     public void onSuccess(CodeCheckEntity.DataBean data) {
                         // The code is read again from the view and passed on together with the
@@ -132,7 +133,7 @@ public class CodeActivity extends BaseActivity {
 
                     @Override
                     public void onFail(String msg) {
-                        ToastUtils.show(msg);
+                        ToastUtils.showShort(msg);
                     }
                 });
             }
@@ -162,8 +163,8 @@ public class CodeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // changePhone is read but not used below.
-        String changePhone = (String) PreferenceHelper.getInstance(mContext, "GalteTra").get(Constants.CODE_SEND_PHONE, "");
-        lastSentTime = (long) PreferenceHelper.getInstance(mContext, "GalteTra").get(Constants.CODE_SEND_TIME, 0L);
+        String changePhone = (String) PrefsHelper.getInstance(mContext, "GalteTra").get(Constants.changePhoneAction, "");
+        lastSentTime = (long) PrefsHelper.getInstance(mContext, "GalteTra").get(Constants.changeCountAction, 0L);
         // Remaining seconds = 60 - now (in seconds) + lastSentTime (in seconds). For example,
         // lastSentTime 1000 and now 1,020,000 ms give 60 - 1020 + 1000 = 40. The countdown resumes
         // only for 1..59; 0 or less means expired, and 60 or more is out of range.

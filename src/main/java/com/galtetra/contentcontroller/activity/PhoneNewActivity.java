@@ -9,11 +9,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galtetra.R;
-import com.galtetra.mvp.BaseActivity;
-import com.galtetra.api.ChangePhoneLimiter;
-import com.galtetra.ugcentity.UserUgcEntity;
-import com.galtetra.utils.PreferenceHelper;
-import com.galtetra.utils.ToastUtils;
+import com.galtetra.daddylabbaselibrary.base.BaseActivity;
+import com.galtetra.httphelper.LoginRetrofitHelper;
+import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 
 /**
  * Shows the stored phone number masked, and offers to change the number or to log in by code.
@@ -33,7 +33,7 @@ public class PhoneNewActivity extends BaseActivity {
 
 
     public void initView() {
-        initToolbarWithBack(2, "我的手机号", R.drawable.img_back_balck, new OnLeftClickListener() {
+        initMallToolbarWithBack(2, "我的手机号", R.drawable.img_back_balck, new LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
@@ -43,7 +43,7 @@ public class PhoneNewActivity extends BaseActivity {
         toolbarTitle.setTextColor(Color.BLACK);
 
         personData = getIntent().getParcelableExtra("person");
-        phoneNumber = (String) PreferenceHelper.getInstance(mContext, "GalteTra").get("PHONE", "");
+        phoneNumber = (String) PrefsHelper.getInstance(mContext, "GalteTra").get("PHONE", "");
         // Keeps the first 3 characters and everything from index 7. For example, 12345678901
         // becomes 123****8901. Values of 7 characters or fewer leave the view text unchanged.
         if (phoneNumber.length() > 7) {
@@ -56,12 +56,12 @@ public class PhoneNewActivity extends BaseActivity {
     public void getChangePhoneTime() {
         // The server returns the change count as a string, and only a count below 1 opens the
         // change screen. A failed request shows the monthly-limit message too.
-        ChangePhoneLimiter.getChangePhoneTimes(this, (success, data) -> {
+        LoginRetrofitHelper.fetchAuthState(this, (success, data) -> {
             if (success && Double.valueOf(data) < 1) {
                 // Needs the "person" extra; without it personData is null here.
                 ChangePhoneNumberActivity.launch(personData.mobile, mContext);
             } else {
-                ToastUtils.show("一个自然月内只能修改一次手机号");
+                ToastUtils.showShort("一个自然月内只能修改一次手机号");
             }
         });
     }

@@ -13,9 +13,9 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.galtetra.R;
-import com.galtetra.mvp.BaseActivity;
-import com.galtetra.utils.AppUtils;
-import com.galtetra.view.SimplePaddingDecoration;
+import com.galtetra.daddylabbaselibrary.base.BaseActivity;
+import com.galtetra.daddylabbaselibrary.utils.AppUtils;
+import com.galtetra.daddylabbaselibrary.view.SimpleDividerDecoration;
 
 /**
  * Lists report images from the comma-separated "report" extra, one full-width image per row.
@@ -36,7 +36,7 @@ public class ReportDetailActivity extends BaseActivity {
 
 
     public void initView() {
-        initToolbarWithBack(2, "报告详情", R.drawable.img_back_balck, new BaseActivity.OnLeftClickListener() {
+        initMallToolbarWithBack(2, "报告详情", R.drawable.img_back_balck, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
@@ -48,10 +48,10 @@ public class ReportDetailActivity extends BaseActivity {
         // The "report" extra must be present. split drops only trailing empties: "a,,b," gives
         // ["a", "", "b"], and the inner empty entry is left to AppUtils.filterEmpty.
         reportImages = reportText.split(",");
-        reportImages = AppUtils.filterEmpty(reportImages);
+        reportImages = AppUtils.removeEmptyStrings(reportImages);
 
         reportRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        reportRecyclerView.addItemDecoration(new SimplePaddingDecoration(mContext));
+        reportRecyclerView.addItemDecoration(new SimpleDividerDecoration(mContext));
         reportRecyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public int getItemCount() {
