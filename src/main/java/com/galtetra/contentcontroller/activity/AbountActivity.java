@@ -24,16 +24,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galtetra.R;
-import com.galtetra.api.UpdateApi;
+import com.galtetra.httphelper.UpdateApi;
 import com.galtetra.contentcontroller.webview.WebViewActivity;
 import com.galtetra.contententity.UpdateEntity;
-import com.galtetra.http.Callback2;
-import com.galtetra.mvp.BaseActivity;
-import com.galtetra.utils.ActivityUtils;
-import com.galtetra.utils.AppUtils;
-import com.galtetra.utils.FileDownloader;
-import com.galtetra.utils.ToastUtils;
-import com.galtetra.view.BaseDialog;
+import com.galtetra.daddylabbaselibrary.http.Callback2;
+import com.galtetra.daddylabbaselibrary.base.BaseActivity;
+import com.galtetra.daddylabbaselibrary.utils.ActivityStack;
+import com.galtetra.daddylabbaselibrary.utils.AppUtils;
+import com.galtetra.daddylabbaselibrary.utils.ApkDownloader;
+import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
+import com.galtetra.daddylabbaselibrary.base.LayoutDialog;
 
 import java.io.File;
 
@@ -60,7 +60,7 @@ public class AbountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initToolbarWithBack(2, mContext.getString(R.string.about), 2131623968, new BaseActivity.OnLeftClickListener() {
+        initMallToolbarWithBack(2, mContext.getString(R.string.about), 2131623968, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
                 finish();
@@ -99,7 +99,7 @@ public class AbountActivity extends BaseActivity {
     }
 
     private void checkUpdate() {
-        UpdateApi.fetchUpdate(this, new Callback2<UpdateEntity.DataBean>() {
+        UpdateApi.checkUpdate(this, new Callback2<UpdateEntity.DataBean>() {
             @Override
             public void onSuccess(final UpdateEntity.DataBean data) {
                 final String newVersion = data.version.substring(1);
@@ -107,14 +107,14 @@ public class AbountActivity extends BaseActivity {
                 if (versionName.compareTo(newVersion) < 0) {
                     showNotifyDialog(mContext, data, newVersion);
                 } else {
-                    ToastUtils.showToast("暂无更新");
+                    ToastUtils.showShort("暂无更新");
                 }
             }
 
             @Override
             public void onFail(String message) {
 
-                ToastUtils.showError(message);
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -133,7 +133,7 @@ public class AbountActivity extends BaseActivity {
                     new AlertDialog.Builder(mContext).setMessage(
                             R.string.update_fail).setPositiveButton(
                             R.string.ok, null).show();
-                    ActivityUtils.finishAllActivities();
+                    ActivityStack.finishAllActivities();
                     break;
             }
         }
@@ -150,7 +150,7 @@ public class AbountActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    File file = FileDownloader.download("https://cdn.shop.example/Upload/app/shop.apk", progressDialog);
+                    File file = ApkDownloader.downloadApk("https://cdn.shop.example/Upload/app/shop.apk", progressDialog);
                     installApk(context, file);
                     progressDialog.dismiss();
                 } catch (Exception e) {
@@ -180,11 +180,11 @@ public class AbountActivity extends BaseActivity {
         mContext.startActivity(intent);
     }
 
-    BaseDialog.Builder updateDialog;
+    LayoutDialog.DialogBuilder updateDialog;
 
     public void showNotifyDialog(Context context, UpdateEntity.DataBean data, String newVersion) {
         if (updateDialog == null) {
-            (updateDialog = new BaseDialog.Builder(context, R.style.MyDialog, R.layout.dialog_update)).create();
+            (updateDialog = new LayoutDialog.DialogBuilder(context, R.style.MyDialog, R.layout.dialog_update)).build();
 
         }
         if (updateDialog.getDialog().isShowing()) {

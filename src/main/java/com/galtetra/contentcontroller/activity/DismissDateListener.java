@@ -2,8 +2,8 @@ package com.galtetra.contentcontroller.activity;
 
 import android.view.View;
 
-import com.galtetra.utils.DateUtils;
-import com.galtetra.utils.PreferenceHelper;
+import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 
 class DismissDateListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class DismissDateListener implements View.OnClickListener {
   // 点击防抖由 AntiShakeAspect 在编译期织入
   @Override
   public void onClick(View v) {
-    PreferenceHelper.getPreference(activity.getApplicationContext(), "GalteTra").putString("DATE", DateUtils.format(DateUtils.now(), ""));
+    PrefsHelper.getInstance(activity.getApplicationContext(), "GalteTra").put("DATE", TimeUtils.formatDate(TimeUtils.currentTimestamp(), ""));
     activity.updateDialog.getDialog().dismiss();
   }
 }
