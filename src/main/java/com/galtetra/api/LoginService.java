@@ -131,4 +131,10 @@ public interface LoginService {
      */
     @GET("/app/user/wechat/login/req")
     Observable<NetResult<String>> fetchAuthState();
+
+    /**
+     * Declines the WeChat binding offered after a password login; answers the account's login.
+     */
+    @POST("/app/user/wechat/binding/skip")
+    Observable<NetResult<LoginEntity.DataBean>> skipBindWechat(@Query("mobile") String mobile);
 }

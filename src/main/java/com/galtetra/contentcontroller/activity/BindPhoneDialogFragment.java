@@ -30,25 +30,25 @@ import butterknife.OnClick;
 import com.galtetra.MainActivity;
 import com.galtetra.MainApplication;
 import com.galtetra.R;
-import com.galtetra.base.PointConstants;
+import com.galtetra.daddylabbaselibrary.base.TrackEvents;
+import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.contentcontroller.loginnew.LoginNewActivity;
 import com.galtetra.daddylabbaselibrary.base.entity.CodeCheckEntity;
 import com.galtetra.daddylabbaselibrary.base.entity.LoginEntity;
 import com.galtetra.daddylabbaselibrary.base.entity.ThirdLoginEntity;
 import com.galtetra.daddylabbaselibrary.base.entity.WechatLoginEntity;
-import com.galtetra.contententity.WechatV3Entity;
-import com.galtetra.eventbus.Rx2Bus;
-import com.galtetra.eventbus.event.WechatBindEvent;
-import com.galtetra.http.Callback2;
-import com.galtetra.mvp.BaseActivity;
-import com.galtetra.point.PointUploader;
-import com.galtetra.task.ChangePhoneLimiter;
-import com.galtetra.task.PostLoginTask;
-import com.galtetra.utils.ActivityUtils;
-import com.galtetra.utils.AppPrefs;
-import com.galtetra.utils.PhoneUtils;
-import com.galtetra.utils.PreferenceHelper;
-import com.galtetra.utils.ToastUtils;
+import com.galtetra.daddylabbaselibrary.base.entity.WechatV3Entity;
+import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.event.BindFailEvent;
+import com.galtetra.daddylabbaselibrary.http.Callback2;
+import com.galtetra.daddylabbaselibrary.base.BaseActivity;
+import com.galtetra.daddylabbaselibrary.login.LoginRepository;
+import com.galtetra.daddylabbaselibrary.utils.ActivityStack;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.daddylabbaselibrary.utils.PhoneUtils;
+import com.galtetra.httphelper.LoginRetrofitHelper;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -99,7 +99,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
         }
         BindPhoneDialogFragment fragment = new BindPhoneDialogFragment();
         fragment.setArguments(bundle);
-        fragment.o(((BaseActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager(), "dialog");
+        fragment.show(((BaseActivity) ActivityStack.getTopActivity()).getSupportFragmentManager(), "dialog");
     }
 
     /**
@@ -134,7 +134,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
                 // an error.
                 if (editPhone.getText().length() == 11) {
                     hidePhoneKeyboard();
-                    if (PhoneUtils.isPhoneNumber(s.toString())) {
+                    if (PhoneUtils.isMobile(s.toString())) {
                         tvGetCheckNum.setEnabled(true);
                         tvGetCheckNum.setTextColor(getResources().getColor(R.color.blue_5b));
                         tvWarningPhone.setVisibility(View.INVISIBLE);
@@ -178,13 +178,13 @@ public class BindPhoneDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Sets full-size, bottom-anchored window attributes before inflating. onStart then
         // overrides the width with the display width.
-        WindowManager.LayoutParams layoutParams = j().getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.windowAnimations = R.style.MyDialogFragmentAnimation;
-        j().getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        j().getWindow().setAttributes(layoutParams);
+        getDialog().getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        getDialog().getWindow().setAttributes(layoutParams);
         View view = inflater.inflate(R.layout.fragment_bind_phone_layout,
                 container);
         // Views must be bound before initView, because initView attaches watchers to editPhone and
@@ -216,8 +216,8 @@ public class BindPhoneDialogFragment extends DialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
         // Keeps the height from onCreateView and forces the width to the full screen width in
         // pixels.
-        j().getWindow().setLayout(d.widthPixels, j().getWindow().getAttributes().height);
-        j().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setLayout(d.widthPixels, getDialog().getWindow().getAttributes().height);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     Handler handler = new Handler();
@@ -249,9 +249,9 @@ public class BindPhoneDialogFragment extends DialogFragment {
     public void viewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_check_num:
-                ChangePhoneLimiter.sendCode(getContext(), editPhone.getText().toString().trim(), "login", ((success, info) -> {
+                LoginRepository.sendSmsCode(getContext(), editPhone.getText().toString().trim(), "login", ((success, info) -> {
                     if (success) {
-                        ToastUtils.show("验证码已发送");
+                        ToastUtils.showShort("验证码已发送");
                     }
                 }), "登录/注册");
                 // The countdown starts on every tap, whether or not sending succeeds.
@@ -261,13 +261,13 @@ public class BindPhoneDialogFragment extends DialogFragment {
                 // The trimmed code is captured here and reused by both bind calls after the check
                 // succeeds.
                 String code = editCheckNum.getText().toString().trim();
-                ChangePhoneLimiter.checkCode(getContext(), editPhone.getText().toString(), editCheckNum.getText().toString().trim(), new Callback2<CodeCheckEntity.DataBean>() {
+                LoginRetrofitHelper.checkVerificationCode(getContext(), editPhone.getText().toString(), editCheckNum.getText().toString().trim(), new Callback2<CodeCheckEntity.DataBean>() {
                     @Override
                     public void onSuccess(CodeCheckEntity.DataBean bindData) {
                         // The provider chosen in initView picks the bind call. wechatLoginData is
                         // only set for "wechat", and thirdLoginData only for the others.
                         if ("wechat".equals(provider)) {
-                            ChangePhoneLimiter.bindWechat(ActivityUtils.getTopActivity(), wechatLoginData.getToken(), editPhone.getText().toString().trim(), code, new Callback2<WechatV3Entity>() {
+                            LoginRepository.bindWechatV3(ActivityStack.getTopActivity(), wechatLoginData.getToken(), editPhone.getText().toString().trim(), code, new Callback2<WechatV3Entity>() {
                                 @Override
                                 public void onSuccess(WechatV3Entity data) {
                                     // A false binding_result does not log in. The result is handed
@@ -279,40 +279,40 @@ public class BindPhoneDialogFragment extends DialogFragment {
                                         params.put("ec_is_register", true);
                                         params.put("ec_position", "登录");
                                         params.put("ec_is_success", true);
-                                        PointUploader.track(params, PointConstants.LOGIN_RESULT);
+                                        EventTracker.trackObjectMap(params, TrackEvents.loginResult);
 
                                         // The token, UID, ISEXPIRE=false and PHONE entries
                                         // together record the logged-in session. The analytics
                                         // login below uses the same uid as a string.
-                                        AppPrefs.getInstance().putString("TOKEN", data.token);
-                                        PreferenceHelper.getInstance(MainApplication.getApp(), "GalteTra").put("UID", "" + data.uid);
-                                        PreferenceHelper.getInstance(MainApplication.getApp(), "GalteTra").put("ISEXPIRE", false);
-                                        PreferenceHelper.getInstance(MainApplication.getApp(), "GalteTra").put("PHONE", editPhone.getText().toString());
-                                        Intent intent = new Intent(ActivityUtils.getTopActivity(), MainActivity.class);
-                                        PostLoginTask.run(ActivityUtils.getTopActivity(), (success, bindData) -> {
+                                        CacheManager.getInstance().putPersistent("TOKEN", data.token);
+                                        PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("UID", "" + data.uid);
+                                        PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("ISEXPIRE", false);
+                                        PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("PHONE", editPhone.getText().toString());
+                                        Intent intent = new Intent(ActivityStack.getTopActivity(), MainActivity.class);
+                                        LoginRepository.noop(ActivityStack.getTopActivity(), (success, bindData) -> {
 
                                         });
                                         SensorsDataAPI.sharedInstance().login("" + data.uid);
                                         startActivity(intent);
-                                        g();
+                                        dismiss();
                                         // The login screen is closed only if its static instance
                                         // is still set.
                                         if (LoginNewActivity.loginNewInstance != null) {
                                             LoginNewActivity.loginNewInstance.finish();
                                         }
                                     } else {
-                                        Rx2Bus.getInstance().post(new WechatBindEvent(data));
-                                        g();
+                                        Rx2Bus.getInstance().post(new BindFailEvent(data));
+                                        dismiss();
                                     }
                                 }
 
                                 @Override
                                 public void onFail(String msg) {
-                                    ToastUtils.show(msg);
+                                    ToastUtils.showShort(msg);
                                 }
                             });
                         } else {
-                            ChangePhoneLimiter.bindThirdParty(ActivityUtils.getTopActivity(), provider, accessToken, openId, thirdLoginData.getUnionid(), editPhone.getText().toString(), code, new Callback2<LoginEntity.DataBean>() {
+                            LoginRepository.bindMobileThirdParty(ActivityStack.getTopActivity(), provider, accessToken, openId, thirdLoginData.getUnionid(), editPhone.getText().toString(), code, new Callback2<LoginEntity.DataBean>() {
                                 @Override
                                 public void onSuccess(LoginEntity.DataBean data) {
                                     HashMap<String, Object> params = new HashMap<>();
@@ -324,25 +324,25 @@ public class BindPhoneDialogFragment extends DialogFragment {
                                     params.put("ec_is_register", true);
                                     params.put("ec_position", "登录");
                                     params.put("ec_is_success", true);
-                                    PointUploader.track(params, PointConstants.LOGIN_RESULT);
-                                    AppPrefs.getInstance().putString("TOKEN", data.token);
-                                    PreferenceHelper.getInstance(MainApplication.getApp(), "GalteTra").put("UID", "" + data.uid);
-                                    PreferenceHelper.getInstance(MainApplication.getApp(), "GalteTra").put("ISEXPIRE", false);
-                                    PreferenceHelper.getInstance(MainApplication.getApp(), "GalteTra").put("PHONE", editPhone.getText().toString());
-                                    Intent intent = new Intent(ActivityUtils.getTopActivity(), MainActivity.class);
-                                    PostLoginTask.run(ActivityUtils.getTopActivity(), (success, bindData) -> {
+                                    EventTracker.trackObjectMap(params, TrackEvents.loginResult);
+                                    CacheManager.getInstance().putPersistent("TOKEN", data.token);
+                                    PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("UID", "" + data.uid);
+                                    PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("ISEXPIRE", false);
+                                    PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("PHONE", editPhone.getText().toString());
+                                    Intent intent = new Intent(ActivityStack.getTopActivity(), MainActivity.class);
+                                    LoginRepository.noop(ActivityStack.getTopActivity(), (success, bindData) -> {
 
                                     });
                                     SensorsDataAPI.sharedInstance().login("" + data.uid);
                                     startActivity(intent);
-                                    g();
+                                    dismiss();
                                     if (LoginNewActivity.loginNewInstance != null)
                                         LoginNewActivity.loginNewInstance.finish();
                                 }
 
                                 @Override
                                 public void onFail(String msg) {
-                                    ToastUtils.show(msg);
+                                    ToastUtils.showShort(msg);
                                 }
                             });
 
@@ -351,15 +351,15 @@ public class BindPhoneDialogFragment extends DialogFragment {
 
                     @Override
                     public void onFail(String msg) {
-                        ToastUtils.show(msg);
+                        ToastUtils.showShort(msg);
                     }
                 });
                 break;
             case R.id.iv_dismiss:
-                g();
+                dismiss();
                 break;
             case R.id.tv_cancel:
-                g();
+                dismiss();
                 break;
         }
     }

@@ -16,11 +16,11 @@ import com.galtetra.MainApplication;
 import com.galtetra.R;
 import com.galtetra.contentcontroller.loginnew.LoginNewActivity;
 import com.galtetra.contentcontroller.webview.WebViewActivity;
-import com.galtetra.mvp.BaseActivity;
-import com.galtetra.api.GuestTokenFetcher;
-import com.galtetra.utils.PreferenceHelper;
-import com.galtetra.utils.DialogUtils;
-import com.galtetra.utils.AppPrefs;
+import com.galtetra.daddylabbaselibrary.base.BaseActivity;
+import com.galtetra.daddylabbaselibrary.login.LoginRepository;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.dialog.DialogUtils;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 
 /**
  * First-run consent screen. SplashActivity opens it while the "firstOpen" preference is still
@@ -61,14 +61,14 @@ public class FirstOpenActivity extends BaseActivity {
     public void initView() {
         // A stored user or guest token skips the network request. The jump is then posted with a
         // 100 ms delay.
-        if (AppPrefs.getInstance().get("TOKEN") != null || AppPrefs.getInstance().get("GUEST_TOKEN") != null) {
+        if (CacheManager.getInstance().getPersistent("TOKEN") != null || CacheManager.getInstance().getPersistent("GUEST_TOKEN") != null) {
             mainHandler.sendEmptyMessageDelayed(0, 100);
             return;
         }
 
         // Without any token a guest token is requested first. On failure the user goes to the
         // login screen instead of MainActivity.
-        GuestTokenFetcher.requestGuestToken(this, (success, t) -> {
+        LoginRepository.guestLogin(this, (success, t) -> {
             if (success) {
                 mainHandler.sendEmptyMessageDelayed(0, 100);
             } else {
@@ -79,7 +79,7 @@ public class FirstOpenActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.protocol_btn, R.id.law_btn, R.id.disagree_btn, R.id.agree_btn})
+    @OnClick({R.id.protocol_btn, R.id.law_btn, R.id.tv_cancel_account, R.id.ll_go_main})
     public void viewClicked(View view) {
         if (view.getId() == R.id.protocol_btn) {
             Intent intent = new Intent(this, WebViewActivity.class);
@@ -92,15 +92,15 @@ public class FirstOpenActivity extends BaseActivity {
             intent.putExtra("url", "https://cdn.app.example/Upload/protocol/law.html");
             startActivity(intent);
 
-        } else if (view.getId() == R.id.disagree_btn) {
+        } else if (view.getId() == R.id.tv_cancel_account) {
             // Disagreeing only offers to end the process. Nothing is stored, so this screen
             // appears again on the next launch.
-            DialogUtils.showConfirmDialog(this, "根据监管要求，若您不同意，我们将无法为你提供服务", "退出应用", "再想想", () -> System.exit(0));
-        } else if (view.getId() == R.id.agree_btn) {
+            DialogUtils.showConfirmDialog(this, null, "根据监管要求，若您不同意，我们将无法为你提供服务", "退出应用", "再想想", () -> System.exit(0), null);
+        } else if (view.getId() == R.id.ll_go_main) {
             // SplashActivity checks "firstOpen" only for null, so storing "false" here keeps this
             // screen from showing again.
             initView();
-            PreferenceHelper.getInstance(MainApplication.getApp(), "GalteTra").put("firstOpen", "false");
+            PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("firstOpen", "false");
         }
     }
 }

@@ -49,7 +49,7 @@ public class FirstOpenActivity_ViewBinding implements Unbinder {
         target.viewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.disagree_btn, "method 'viewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel_account, "method 'viewClicked'");
     view2131296921 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class FirstOpenActivity_ViewBinding implements Unbinder {
         target.viewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.agree_btn, "method 'viewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_go_main, "method 'viewClicked'");
     view2131297558 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

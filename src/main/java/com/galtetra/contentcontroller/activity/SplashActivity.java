@@ -13,13 +13,13 @@ import com.galtetra.MainActivity;
 import com.galtetra.MainApplication;
 import com.galtetra.base.Constants;
 import com.galtetra.contentcontroller.loginnew.LoginNewActivity;
-import com.galtetra.eventbus.Rx2Bus;
-import com.galtetra.eventbus.event.DeepLinkEvent;
-import com.galtetra.eventbus.event.IntentJsonEvent;
-import com.galtetra.mvp.BaseActivity;
-import com.galtetra.api.GuestTokenFetcher;
-import com.galtetra.utils.PreferenceHelper;
-import com.galtetra.utils.AppPrefs;
+import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.event.JumpEvent;
+import com.galtetra.daddylabbaselibrary.event.PushEvent;
+import com.galtetra.daddylabbaselibrary.base.BaseActivity;
+import com.galtetra.daddylabbaselibrary.login.LoginRepository;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 
 /**
  * Entry router. With featureFlag set, an incoming link is forwarded as bus events. Otherwise it
@@ -74,17 +74,17 @@ public class SplashActivity extends BaseActivity {
             }
         } else {
             if (Constants.featureFlag) {
-                Rx2Bus.getInstance().post(new DeepLinkEvent(dataUri));
-                Rx2Bus.getInstance().post(new IntentJsonEvent(intentJson));
+                Rx2Bus.getInstance().post(new JumpEvent(dataUri));
+                Rx2Bus.getInstance().post(new PushEvent(intentJson));
                 finish();
                 return;
             }
         }
 
         // Written before the first-run branch, so both paths record it.
-        PreferenceHelper.getInstance(mContext, "COUNTRANCK").put("COUNTRANCK", 1);
+        PrefsHelper.getInstance(mContext, "COUNTRANCK").put("COUNTRANCK", 1);
         // Only an absent value counts as a first run; any stored value skips the consent screen.
-        Object firstOpen = PreferenceHelper.getInstance(MainApplication.getApp(), "GalteTra").get("firstOpen", null);
+        Object firstOpen = PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").get("firstOpen", null);
         if (firstOpen == null) {
             // Only the deep link is handed on; intentJson does not reach FirstOpenActivity.
             FirstOpenActivity.launch(this, getIntent().getDataString());
@@ -96,11 +96,11 @@ public class SplashActivity extends BaseActivity {
 
 
     public void initView() {
-        if (AppPrefs.getInstance().get("TOKEN") != null || AppPrefs.getInstance().get("GUEST_TOKEN") != null) {
+        if (CacheManager.getInstance().getPersistent("TOKEN") != null || CacheManager.getInstance().getPersistent("GUEST_TOKEN") != null) {
             // A stored token leads to MainActivity after a one-second delay.
             jumpHandler.sendEmptyMessageDelayed(0, 1000);
         } else {
-            GuestTokenFetcher.requestGuestToken(this, (success, t) -> {
+            LoginRepository.guestLogin(this, (success, t) -> {
                 if (!success) {
                     // Failure to get a guest token sends the user to login.
                     LoginNewActivity.launch(SplashActivity.this, true);

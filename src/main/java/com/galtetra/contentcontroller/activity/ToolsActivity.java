@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import butterknife.BindView;
 
 import com.galtetra.R;
-import com.galtetra.mvp.BaseActivity;
+import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 
 /**
  * Forwards its data URI and "stringType" extra to SplashActivity as deep link and intent JSON,

@@ -34,42 +34,44 @@ import com.galtetra.MainApplication;
 import com.galtetra.R;
 import com.galtetra.R2;
 import com.galtetra.api.LoginService;
-import com.galtetra.base.PointConstants;
+import com.galtetra.daddylabbaselibrary.base.TrackEvents;
+import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.contentcontroller.activity.ForgetPwdActivity;
 import com.galtetra.contentcontroller.webview.WebViewActivity;
 import com.galtetra.daddylabbaselibrary.base.entity.LoginEntity;
 import com.galtetra.daddylabbaselibrary.base.entity.ThirdLoginEntity;
-import com.galtetra.eventbus.Rx2Bus;
-import com.galtetra.eventbus.events.CodeLoginBindEvent;
-import com.galtetra.eventbus.events.LoginRefreshEvent;
-import com.galtetra.eventbus.events.LoginStateEvent;
-import com.galtetra.eventbus.events.MessageTypeEvent;
-import com.galtetra.eventbus.events.WechatBindEvent;
-import com.galtetra.http.Callback2;
-import com.galtetra.http.retrofit.RxRetrofitHelper;
-import com.galtetra.mvp.BaseActivity;
+import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.event.ShowFailedDialogEvent;
+import com.galtetra.daddylabbaselibrary.event.ReloadWebEvent;
+import com.galtetra.daddylabbaselibrary.event.LoginEvent;
+import com.galtetra.daddylabbaselibrary.event.RefreshEvent;
+import com.galtetra.daddylabbaselibrary.event.BindFailEvent;
+import com.galtetra.daddylabbaselibrary.http.Callback2;
+import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;
+import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.mvp.BaseMvpActivity;
-import com.galtetra.point.PointUploader;
-import com.galtetra.task.ChangePhoneLimiter;
-import com.galtetra.task.GuestTokenFetcher;
-import com.galtetra.task.UserInfoLoader;
-import com.galtetra.utils.AppPrefs;
-import com.galtetra.utils.DialogUtils;
-import com.galtetra.utils.PhoneUtils;
-import com.galtetra.utils.PreferenceHelper;
-import com.galtetra.utils.ScreenUtils;
-import com.galtetra.utils.ToastUtils;
-import com.galtetra.utils.ViewSizeUtils;
-import com.galtetra.view.BaseDialog;
-import com.galtetra.view.TextDrawable;
+import com.galtetra.daddylabbaselibrary.login.LoginRepository;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.daddylabbaselibrary.utils.DialogHelper;
+import com.galtetra.daddylabbaselibrary.utils.PhoneUtils;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
+import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
+import com.galtetra.daddylabbaselibrary.utils.ViewUtils;
+import com.galtetra.daddylabbaselibrary.base.LayoutDialog;
+import com.wanglu.photoviewerlibrary.TextDrawable;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.c_2;
-import com.tencent.tauth.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.util.HashMap;
 
@@ -97,8 +99,8 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
     @BindView(R2.id.tv_forget_password) TextView tvForgetPassword;
     @BindView(R2.id.tv_protocol) TextView tvProtocol;
     @BindView(R2.id.tv_law) TextView tvLaw;
-    @BindView(R2.id.tv_guset_login) TextView tvGusetLogin;
-    @BindView(R2.id.tv_login_pass_num) TextView tvLoginPassNum;
+    @BindView(R2.id.tv_guest_login) TextView tvGusetLogin;
+    @BindView(R2.id.tv_login_passnum) TextView tvLoginPassNum;
     @BindView(R2.id.tv_login_phone) TextView tvLoginPhone;
     @BindView(R2.id.tv_login_head) TextView tvLoginHead;   //中间小标题，可能会改变
     @BindView(R2.id.img_clear) ImageView imgClear;
@@ -107,10 +109,10 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
     @BindView(R2.id.rl_weiBo) RelativeLayout rlWeiBo;
     @BindView(R2.id.rl_QQ) RelativeLayout rlQQ;
 
-    @BindView(R2.id.v_clear_area) ViewGroup vClearArea;
-    @BindView(R2.id.v_get_code_area) ViewGroup vGetCodeArea;
-    @BindView(R2.id.ll1) ViewGroup ll1;
-    @BindView(R2.id.ll3) ViewGroup ll3;
+    @BindView(R2.id.ll_clear_area) ViewGroup vClearArea;
+    @BindView(R2.id.ll_get_code_area) ViewGroup vGetCodeArea;
+    @BindView(R2.id.ll_1) ViewGroup ll1;
+    @BindView(R2.id.ll_3) ViewGroup ll3;
 
     /**
      * Starting value of the resend countdown. The reset at the end of countdownRunnable must use
@@ -202,15 +204,15 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
 
         // Any non-empty TOKEN in the "GalteTra" preferences counts as logged in, and MainActivity
         // opens. The rest of initView still runs on this finishing activity.
-        if (!"".equals(PreferenceHelper.getInstance(mContext, "GalteTra").getString("TOKEN", ""))) {
+        if (!"".equals(PrefsHelper.getInstance(mContext, "GalteTra").get("TOKEN", ""))) {
             turnToActivityWithFinish(MainActivity.class);
         }
         // Holds the most recently created instance so the success paths can finish it. A newer
         // instance overwrites it, and onDestroy sets it back to null.
         loginNewInstance = this;
 
-        initToolbarWithBack(0, "", R.mipmap.close_icon,
-                new BaseActivity.OnLeftClickListener() {
+        initMallToolbarWithBack(0, "", R.mipmap.close_icon,
+                new BaseActivity.LeftClickListener() {
                     @Override
                     public void onLeftClick() {
                         finish();
@@ -259,20 +261,20 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
 
 
        // 密码显隐按钮默认为隐藏状态
-       TextDrawable tvTogglePwd = findViewById(R.id.tv_toggle_pwd);
+       TextDrawable tvTogglePwd = findViewById(R.id.cb_password);
        // Matches the unselected state of tv_toggle_pwd, which means hidden. The sizes must equal
        // those in the hidden branch of onViewClicked.
-       tvTogglePwd.setDrawableLeft(getDrawable(R.drawable.icon_password_hide), ScreenUtils. dp2px(20), ScreenUtils. dp2px(10));
-       ViewSizeUtils. setMargins(findViewById(R.id.tv_toggle_pwd), 0, ScreenUtils. dp2px(10));
+       tvTogglePwd.setDrawableLeft(getDrawable(R.drawable.icon_password_hide), DensityUtils.dp2px(20), DensityUtils.dp2px(10));
+       ViewUtils.setTopMargin(findViewById(R.id.cb_password), DensityUtils.dp2px(10));
         addDisposable(Rx2Bus. getInstance()
-                .toObservable(CodeLoginBindEvent.class)
-                .l(io.reactivex.l.b.a.a())
-                .q(event -> {
+                .toObservable(ShowFailedDialogEvent.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event -> {
                             // When is_split is true, the split-account dialog appears. Only its
                             // second callback logs in; the first does nothing and leaves the user
                             // here. Otherwise the already-bound dialog logs in on any choice.
-                            if (event.getData().is_split) {
-                                DialogUtils. showSplitAccountDialog(mContext, () -> {
+                            if (event.getLoginV3Entity().is_split) {
+                                DialogHelper.showBindFailedDialog(mContext, () -> {
                                                 },
                                         () -> {
                                             HashMap<String, Object> map = new HashMap<>();
@@ -281,22 +283,22 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                             map.put("ec_position", "登录");
                                             map.put("ec_is_success", false);
                                             map.put("ec_fail_reason", " 账号分裂");    //账号分裂
-                                            PointUploader.track(map, PointConstants.EVENT_LOGIN);
-                                            AppPrefs.getInstance().put("TOKEN", event.getData().token);
-                                            PreferenceHelper.getInstance(mContext, "GalteTra").put("UID", event.getData().uid + "");
-                                            PreferenceHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+                                            EventTracker.trackObjectMap(map, TrackEvents.loginResult);
+                                            CacheManager.getInstance().putPersistent("TOKEN", event.getLoginV3Entity().token);
+                                            PrefsHelper.getInstance(mContext, "GalteTra").put("UID", event.getLoginV3Entity().uid + "");
+                                            PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
                                             // PHONE is taken from the phone field as it reads when
                                             // the dialog is confirmed.
-                                            PreferenceHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
-                                            PreferenceHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+                                            PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
+                                            PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
 
-                                            UserInfoLoader.load(this, (done, s1) -> {
+                                            LoginRepository.noop(this, (done, s1) -> {
                                             });
-                                            Rx2Bus. getInstance().post(new LoginStateEvent(true));
-                                            Rx2Bus. getInstance().post(new LoginRefreshEvent());
-                                            SensorsDataAPI.sharedInstance().login(event.getData().uid + "");
+                                            Rx2Bus. getInstance().post(new LoginEvent(true));
+                                            Rx2Bus. getInstance().post(new ReloadWebEvent());
+                                            SensorsDataAPI.sharedInstance().login(event.getLoginV3Entity().uid + "");
                                             Intent intent = new Intent(mContext, MainActivity. class);
-                                            ToastUtils. show("登录成功");
+                                            ToastUtils.showShort("登录成功");
 
                                             // loginNewInstance may be a different LoginNewActivity
                                             // from this one. Finishing both it and this activity
@@ -308,27 +310,27 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                             finish();
                                         });
                             } else {
-                                DialogUtils. showWechatBoundDialog(mContext, event.getData(), choice -> {
+                                DialogHelper.showWechatBoundDialog(mContext, event.getLoginV3Entity(), choice -> {
                                     HashMap<String, Object> map = new HashMap<>();
                                     map.put("ec_login_mode", "验证码登录绑定三方");
                                     map.put("ec_is_register", false);
                                     map.put("ec_position", "登录");
                                     map.put("ec_is_success", false);
                                     map.put("ec_fail_reason", " 该微信已经绑定过手机");
-                                    PointUploader.track(map, PointConstants.EVENT_LOGIN);
-                                    AppPrefs.getInstance().put("TOKEN", event.getData().token);
-                                    PreferenceHelper.getInstance(mContext, "GalteTra").put("UID", event.getData().uid + "");
-                                    PreferenceHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
-                                    PreferenceHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
-                                    PreferenceHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+                                    EventTracker.trackObjectMap(map, TrackEvents.loginResult);
+                                    CacheManager.getInstance().putPersistent("TOKEN", event.getLoginV3Entity().token);
+                                    PrefsHelper.getInstance(mContext, "GalteTra").put("UID", event.getLoginV3Entity().uid + "");
+                                    PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+                                    PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
+                                    PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
 
-                                    UserInfoLoader.load(this, (done, s) -> {
+                                    LoginRepository.noop(this, (done, s) -> {
                                     });
-                                    Rx2Bus. getInstance().post(new LoginStateEvent(true));
-                                    Rx2Bus. getInstance().post(new LoginRefreshEvent());
-                                    SensorsDataAPI.sharedInstance().login(event.getData().uid + "");
+                                    Rx2Bus. getInstance().post(new LoginEvent(true));
+                                    Rx2Bus. getInstance().post(new ReloadWebEvent());
+                                    SensorsDataAPI.sharedInstance().login(event.getLoginV3Entity().uid + "");
                                     Intent intent = new Intent(mContext, MainActivity. class);
-                                    ToastUtils. show("登录成功");
+                                    ToastUtils.showShort("登录成功");
                                     if (loginNewInstance != null) {
                                         loginNewInstance.finish();
                                     }
@@ -341,34 +343,34 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                 ));
         addDisposable (
                 Rx2Bus.getInstance()
-                        .toObservable(WechatBindEvent.class)
-                        .l(io.reactivex.l.b.a.a())
-                        .q(wxEvent -> {
+                        .toObservable(BindFailEvent.class)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(wxEvent -> {
                             // Unlike the code-login handler above, the split dialog is shown when
                             // is_split is false and the phone-bound dialog when it is true.
-                            boolean is_split = wxEvent.getData().is_split;
+                            boolean is_split = wxEvent.getWechatV3Entity().is_split;
                             if (!is_split) {
-                                DialogUtils. showWechatSplitDialog(mContext, wxEvent.getData(), () -> {
+                                DialogHelper.showMobileBindFailedDialog(mContext, wxEvent.getWechatV3Entity(), () -> {
                                     HashMap<String, Object> map = new HashMap<>();
                                     map.put("ec_login_mode", "微信");
                                     map.put("ec_is_register", true);
                                     map.put("ec_position", "登录");
                                     map.put("ec_is_success", false);
                                     map.put("ec_fail_reason", "账号分裂");
-                                    PointUploader.track(map, PointConstants.EVENT_LOGIN);
-                                    AppPrefs.getInstance().put("TOKEN", wxEvent.getData().token);
-                                    PreferenceHelper.getInstance(mContext, "GalteTra").put("UID", wxEvent.getData().uid + "");
-                                    PreferenceHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
-                                    PreferenceHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
-                                    PreferenceHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
-                                    UserInfoLoader.load(this, (done, s) -> {
+                                    EventTracker.trackObjectMap(map, TrackEvents.loginResult);
+                                    CacheManager.getInstance().putPersistent("TOKEN", wxEvent.getWechatV3Entity().token);
+                                    PrefsHelper.getInstance(mContext, "GalteTra").put("UID", wxEvent.getWechatV3Entity().uid + "");
+                                    PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+                                    PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
+                                    PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+                                    LoginRepository.noop(this, (done, s) -> {
 
                                     });
-                                    Rx2Bus. getInstance().post(new LoginStateEvent(true));
-                                    Rx2Bus. getInstance().post(new LoginRefreshEvent());
-                                    SensorsDataAPI.sharedInstance().login(wxEvent.getData().uid + "");
+                                    Rx2Bus. getInstance().post(new LoginEvent(true));
+                                    Rx2Bus. getInstance().post(new ReloadWebEvent());
+                                    SensorsDataAPI.sharedInstance().login(wxEvent.getWechatV3Entity().uid + "");
                                     Intent intent = new Intent(mContext, MainActivity. class);
-                                    ToastUtils. show("登录成功");
+                                    ToastUtils.showShort("登录成功");
                                     if (loginNewInstance != null) {
                                         loginNewInstance.finish();
                                     }
@@ -378,7 +380,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                             } else {
                                 // Only the second callback logs in; the first closes without
                                 // storing a session.
-                                DialogUtils. showPhoneBoundDialog(mContext, wxEvent.getData(), () -> {
+                                DialogHelper.showIndependentAccountDialog(mContext, wxEvent.getWechatV3Entity(), () -> {
                                         },
                                         () -> {
                                             HashMap<String, Object> map = new HashMap<>();
@@ -387,20 +389,20 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                             map.put("ec_position", "登录");
                                             map.put("ec_is_success", false);
                                             map.put("ec_fail_reason", "手机号已经绑定别的微信");
-                                            PointUploader.track(map, PointConstants.EVENT_LOGIN);
-                                            AppPrefs.getInstance().put("TOKEN", wxEvent.getData().token);
-                                            PreferenceHelper.getInstance(mContext, "GalteTra").put("UID", wxEvent.getData().uid + "");
-                                            PreferenceHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
-                                            PreferenceHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
-                                            PreferenceHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
-                                            UserInfoLoader.load(this, (done, s) -> {
+                                            EventTracker.trackObjectMap(map, TrackEvents.loginResult);
+                                            CacheManager.getInstance().putPersistent("TOKEN", wxEvent.getWechatV3Entity().token);
+                                            PrefsHelper.getInstance(mContext, "GalteTra").put("UID", wxEvent.getWechatV3Entity().uid + "");
+                                            PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+                                            PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
+                                            PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+                                            LoginRepository.noop(this, (done, s) -> {
 
                                             });
-                                            Rx2Bus. getInstance().post(new LoginStateEvent(true));
-                                            Rx2Bus. getInstance().post(new LoginRefreshEvent());
-                                            SensorsDataAPI.sharedInstance().login(wxEvent.getData().uid + "");
+                                            Rx2Bus. getInstance().post(new LoginEvent(true));
+                                            Rx2Bus. getInstance().post(new ReloadWebEvent());
+                                            SensorsDataAPI.sharedInstance().login(wxEvent.getWechatV3Entity().uid + "");
                                             Intent intent = new Intent(mContext, MainActivity. class);
-                                            ToastUtils. show("登录成功");
+                                            ToastUtils.showShort("登录成功");
                                             if (loginNewInstance != null) {
                                                 loginNewInstance.finish();
                                             }
@@ -419,42 +421,42 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
         // When not_guide is false, binding is offered first. "bind" restarts WeChat auth in bind
         // mode. "close" leads to the split dialog, whose second callback stores the session.
         if (!data.not_guide) {
-            DialogUtils.showBindGuideDialog(mContext, choice -> {
+            DialogHelper.showWechatBindDialog(mContext, choice -> {
                 if (choice.equals("bind")) {
                     mPresenter.requestWechatAuth("bind");
                 }
                 if (choice.equals("close")) {
-                    DialogUtils.showSplitAccountDialog(mContext, () -> {
+                    DialogHelper.showBindFailedDialog(mContext, () -> {
                             },
                             () -> {
-                                PreferenceHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
-                                AppPrefs.getInstance().put("TOKEN", data.token);
-                                PreferenceHelper.getInstance(mContext, "GalteTra").put("UID", data.uid + "");
-                                PreferenceHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
-                                PreferenceHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
-                                UserInfoLoader.load(this, (done, s) -> {
+                                PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+                                CacheManager.getInstance().putPersistent("TOKEN", data.token);
+                                PrefsHelper.getInstance(mContext, "GalteTra").put("UID", data.uid + "");
+                                PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+                                PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
+                                LoginRepository.noop(this, (done, s) -> {
                                 });
                                 // This path posts LoginRefreshEvent but not LoginStateEvent,
                                 // unlike the branch below.
-                                Rx2Bus.getInstance().post(new LoginRefreshEvent());
-                                ToastUtils.show("登录成功");
+                                Rx2Bus.getInstance().post(new ReloadWebEvent());
+                                ToastUtils.showShort("登录成功");
                                 SensorsDataAPI.sharedInstance().login(data.uid + "");
                                 finish();
                             });
                 }
             });
         } else {
-            PreferenceHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
-            AppPrefs.getInstance().put("TOKEN", data.token);
-            PreferenceHelper.getInstance(mContext, "GalteTra").put("UID", data.uid + "");
-            PreferenceHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
-            PreferenceHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
-            Rx2Bus.getInstance().post(new LoginStateEvent(true));
-            UserInfoLoader.load(this, (done, s) -> {
+            PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+            CacheManager.getInstance().putPersistent("TOKEN", data.token);
+            PrefsHelper.getInstance(mContext, "GalteTra").put("UID", data.uid + "");
+            PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+            PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
+            Rx2Bus.getInstance().post(new LoginEvent(true));
+            LoginRepository.noop(this, (done, s) -> {
             });
-            ToastUtils.show("登录成功");
-            Rx2Bus.getInstance().post(new MessageTypeEvent(3));
-            Rx2Bus.getInstance().post(new LoginRefreshEvent());
+            ToastUtils.showShort("登录成功");
+            Rx2Bus.getInstance().post(new RefreshEvent(3));
+            Rx2Bus.getInstance().post(new ReloadWebEvent());
             SensorsDataAPI.sharedInstance().login(data.uid + "");
             finish();
         }
@@ -465,18 +467,18 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
     @Override
     public void loginThirdSuccess(ThirdLoginEntity.DataBean data) {
         // Third-party login stores PHONE from data.getMobile(), not from the phone field.
-        PreferenceHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
-        AppPrefs.getInstance().put("TOKEN", data.getToken());
-        PreferenceHelper.getInstance(mContext, "GalteTra").put("UID", data.getUid() + "");
-        PreferenceHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
-        PreferenceHelper.getInstance(mContext, "GalteTra").put("PHONE", data.getMobile());
-        Rx2Bus.getInstance().post(new LoginStateEvent(true));
-        UserInfoLoader.load(this, (done, s) -> {
+        PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+        CacheManager.getInstance().putPersistent("TOKEN", data.getToken());
+        PrefsHelper.getInstance(mContext, "GalteTra").put("UID", data.getUid() + "");
+        PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+        PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", data.getMobile());
+        Rx2Bus.getInstance().post(new LoginEvent(true));
+        LoginRepository.noop(this, (done, s) -> {
         });
-        ToastUtils.show("登录成功");
+        ToastUtils.showShort("登录成功");
         SensorsDataAPI.sharedInstance().login(data.getUid() + "");
-        Rx2Bus.getInstance().post(new MessageTypeEvent(3));
-        Rx2Bus.getInstance().post(new LoginRefreshEvent());
+        Rx2Bus.getInstance().post(new RefreshEvent(3));
+        Rx2Bus.getInstance().post(new ReloadWebEvent());
         finish();
     }
 
@@ -518,10 +520,10 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
     }
 
     private SsoHandler ssoHandler;
-    private d.g.b.a.c.a weiboAuthInfo;
-    private d.g.b.a.c.b weiboToken;
+    private AuthInfo weiboAuthInfo;
+    private Oauth2AccessToken weiboToken;
 
-    private c_2 tencent;
+    private Tencent tencent;
     private String openId;
 
 
@@ -529,10 +531,10 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (ssoHandler != null) {
-            ssoHandler.h(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
         if (tencent != null) {
-            c_2.i(requestCode, resultCode, data, new TencentLoginListener());
+            Tencent.onActivityResultData(requestCode, resultCode, data, new TencentLoginListener());
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -555,7 +557,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
             handler.removeCallbacks(countdownRunnable);
     }
 
-    BaseDialog.Builder dialogBuilder;
+    LayoutDialog.DialogBuilder dialogBuilder;
     /**
      * Every message, whatever its what value, opens MainActivity with "guestlogin" = "guest" and
      * finishes this screen. So guest success and guest failure both end on the home screen.
@@ -571,16 +573,16 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
         }
     };
 
-    @OnClick({R2.id.tv_get_check_num, R2.id.rl_weChat, R2.id.rl_weiBo, R2.id.rl_QQ, R2.id.tv_login_pass_num,
+    @OnClick({R2.id.tv_get_check_num, R2.id.rl_weChat, R2.id.rl_weiBo, R2.id.rl_QQ, R2.id.tv_login_passnum,
             R2.id.tv_login_phone, R2.id.img_clear, R2.id.tv_forget_password, R2.id.tv_protocol,
-            R2.id.tv_law, R2.id.tv_guset_login, R2.id.tv_toggle_pwd})
+            R2.id.tv_law, R2.id.tv_guest_login, R2.id.cb_password})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_check_num:
                 // 只有在可重新获取时才发送验证码并开始倒计时
                 if (tvGetCheckNum.getText().equals(getResources().getString(R.string.getCheckNum)) ||
                         tvGetCheckNum.getText().equals(getResources().getString(R.string.rewind_code))) {
-                    ChangePhoneLimiter.sendCode(this, edtPhone.getText().toString().trim(), "login", (done, message) -> {
+                    LoginRepository.sendSmsCode(this, edtPhone.getText().toString().trim(), "login", (done, message) -> {
                         if (done) {
                             Toast.makeText(mContext, "验证码已发送", Toast.LENGTH_SHORT).show();
                         } else {
@@ -606,33 +608,33 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                 break;
 
             case R.id.rl_weiBo:
-                weiboAuthInfo = new d.g.b.a.c.a(mContext, WEIBO_APP_KEY, WEIBO_REDIRECT_URL,
+                weiboAuthInfo = new AuthInfo(mContext, WEIBO_APP_KEY, WEIBO_REDIRECT_URL,
                         "email,direct_messages_read,direct_messages_write," +
                                 "friendships_groups_read,friendships_groups_write,statuses_to_me_read," +
                                 "follow_app_official_microblog," + "invitation_write");
                 ssoHandler = new SsoHandler((Activity) mContext, weiboAuthInfo);
-                if (ssoHandler.k()) {
-                    ssoHandler.i(new WeiboLoginListener());
+                if (ssoHandler.isWeiboAppInstalled()) {
+                    ssoHandler.authorize(new WeiboLoginListener());
                 } else {
                     Toast.makeText(this, R.string.without_weibo, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.rl_QQ:
                 try {
-                    tencent = c_2.b(QQ_APP_ID, mContext.getApplicationContext());
+                    tencent = Tencent.createInstance(QQ_APP_ID, mContext.getApplicationContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!tencent.e()) {
-                    tencent.f((Activity) mContext, "all", new TencentLoginListener());
+                if (!tencent.isSessionValid()) {
+                    tencent.login((Activity) mContext, "all", new TencentLoginListener());
                 } else {
                     // openId is set only by TencentLoginListener, so on this branch it is null
                     // unless that listener has already completed in this activity.
-                    mPresenter.loginByQQ(openId, tencent.c());
+                    mPresenter.loginByQQ(openId, tencent.getAccessToken());
                 }
                 break;
 
-            case R.id.tv_login_pass_num:
+            case R.id.tv_login_passnum:
                 // The toggle's own label is the mode state. "账号密码登录" is shown while in SMS mode,
                 // so tapping it switches to password mode, and the other label switches back.
                 if ("账号密码登录".contentEquals(tvLoginPassNum.getText())) {
@@ -693,9 +695,9 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                     // out only when the response has ret 0. Any other ret, or a missing key that
                     // throws JSONException, sends nothing.
                     if (Build.VERSION.SDK_INT > 22) {
-                        com.tencent.captchasdk.b captchaDialog = new com.tencent.captchasdk.b(mContext, CAPTCHA_APP_ID, new com.tencent.captchasdk.c_2() {
+                        com.tencent.captchasdk.TCaptchaDialog captchaDialog = new com.tencent.captchasdk.TCaptchaDialog(mContext, CAPTCHA_APP_ID, new com.tencent.captchasdk.TCaptchaVerifyListener() {
                             @Override
-                            public void a(JSONObject response) {
+                            public void onVerifyCallback(JSONObject response) {
                                 try {
                                     if (response.getInt("ret") == 0 ) {
                                         String ticket = response.getString("ticket");
@@ -715,7 +717,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                     }
 
                 } else {//账号密码登录
-                    ChangePhoneLimiter.loginByPassword(this, edtPhone.getText().toString().trim(), edtCheckNum.getText().toString().trim(), new Callback2<LoginEntity.DataBean>() {
+                    LoginRepository.loginWithPassword(this, edtPhone.getText().toString().trim(), edtCheckNum.getText().toString().trim(), new Callback2<LoginEntity.DataBean>() {
 
                         @Override
                         public void onSuccess(LoginEntity.DataBean data) {
@@ -733,12 +735,12 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                     map.put("ec_is_register", true);
                                     map.put("ec_position", "登录");
                                     map.put("ec_is_success", true);
-                                    PointUploader.track(map, PointConstants.EVENT_LOGIN);
+                                    EventTracker.trackObjectMap(map, TrackEvents.loginResult);
                                     mPresenter.loginWithoutWechat(mContext,edtPhone.getText().toString().trim(), edtCheckNum.getText().toString().trim());
                                 }
                                 else{
-                                    DialogUtils.showBindWechatGuideDialog(mContext, choice -> {
-                                        if(choice.equals("Andbind")){
+                                    DialogHelper.showWechatBindDialog(mContext, choice -> {
+                                        if(choice.equals("bind")){
                                             mPresenter.requestWechatAuth("Andbind");
                                         }
                                         if (choice.equals("close")) {
@@ -747,9 +749,9 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                             // SkipBindObserver.
                                             RxRetrofitHelper.getInstance().getRetrofitServer(LoginService.class)
                                                     .skipBindWechat(edtPhone.getText().toString().trim())
-                                                    .t(io.reactivex.q.a.b())
-                                                    .l(io.reactivex.l.b.a.a())
-                                                    .b(new SkipBindObserver(this, this));
+                                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                    .subscribe(new SkipBindObserver(LoginNewActivity.this, LoginNewActivity.this));
                                         }
                                         });
                                 }
@@ -759,20 +761,20 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                 map.put("ec_is_register", false);
                                 map.put("ec_position", "登录");
                                 map.put("ec_is_success", true);
-                                PointUploader.track(map, PointConstants.EVENT_LOGIN);
-                                AppPrefs.getInstance().put("TOKEN", data.token);
-                                PreferenceHelper.getInstance(mContext, "GalteTra").put("UID", data.uid + "");
-                                PreferenceHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
-                                PreferenceHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
-                                PreferenceHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
+                                EventTracker.trackObjectMap(map, TrackEvents.loginResult);
+                                CacheManager.getInstance().putPersistent("TOKEN", data.token);
+                                PrefsHelper.getInstance(mContext, "GalteTra").put("UID", data.uid + "");
+                                PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
+                                PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
+                                PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
 
-                                UserInfoLoader.load(LoginNewActivity.this, (done, s) -> {
+                                LoginRepository.noop(LoginNewActivity.this, (done, s) -> {
                                 });
-                                Rx2Bus.getInstance().post(new LoginStateEvent(true));
-                                Rx2Bus.getInstance().post(new LoginRefreshEvent());
+                                Rx2Bus.getInstance().post(new LoginEvent(true));
+                                Rx2Bus.getInstance().post(new ReloadWebEvent());
                                 SensorsDataAPI.sharedInstance().login(data.uid + "");
                                 Intent intent = new Intent(mContext, MainActivity.class);
-                                ToastUtils.show("登录成功");
+                                ToastUtils.showShort("登录成功");
                                 if (loginNewInstance != null) {
                                     loginNewInstance.finish();
                                 }
@@ -787,7 +789,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
 
                         @Override
                         public void onFail(String error) {
-                            ToastUtils.show(error);
+                            ToastUtils.showShort(error);
                         }
                     });
                 }
@@ -798,7 +800,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                 imgClear.setVisibility(View.INVISIBLE);
                 break;
             case R.id.tv_forget_password:
-                PointUploader.trackClick(PointConstants.EVENT_FORGET_PASSWORD);
+                EventTracker.trackEvent(TrackEvents.cmsForgotPasswordClick);
                 Intent intent = new Intent(mContext, ForgetPwdActivity.class);
                 intent.putExtra("type", 0);
                 turnToActivity(intent);
@@ -815,9 +817,9 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                 law.putExtra("url", "https://cdn.app.example/Upload/protocol/law.html");
                 turnToActivity(law);
                 break;
-            case R.id.tv_guset_login:
+            case R.id.tv_guest_login:
 
-                GuestTokenFetcher.fetch(this, (success, message) -> {
+                LoginRepository.guestLogin(this, (success, message) -> {
                     if (success) {
                         guestHandler.sendEmptyMessage(0);    //直接先登录
                     } else {
@@ -825,9 +827,9 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                         // shows a new dialog from it, which cannot be dismissed by touching
                         // outside.
                         if (dialogBuilder == null) {
-                            dialogBuilder = new BaseDialog.Builder(mContext, R.style.common_dialog, R.layout.dialog_guest_login);
+                            dialogBuilder = new LayoutDialog.DialogBuilder(mContext, R.style.common_dialog, R.layout.dialog_guest_login);
                         }
-                        dialogBuilder.create().show();
+                        dialogBuilder.build().show();
                         dialogBuilder.getDialog().setCanceledOnTouchOutside(false);
 
                         Window window = dialogBuilder.getDialog().getWindow();
@@ -843,19 +845,19 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                 });
 
                 break;
-            case R.id.tv_toggle_pwd:
+            case R.id.cb_password:
 
                 // Selected means the password is visible. Each state pairs its icon with an 18dp
                 // or 10dp size and a matching top margin.
                 view.setSelected(!view.isSelected());
                 if (view.isSelected()) {
-                    ((TextDrawable) view).setDrawableLeft(getDrawable(R.drawable.icon_password_show), ScreenUtils.dp2px(20), ScreenUtils.dp2px(18));
-                    ViewSizeUtils.setMargins(view, 0, ScreenUtils.dp2px(18));
+                    ((TextDrawable) view).setDrawableLeft(getDrawable(R.drawable.icon_password_show), DensityUtils.dp2px(20), DensityUtils.dp2px(18));
+                    ViewUtils.setTopMargin(view, DensityUtils.dp2px(18));
 
                     edtCheckNum.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    ((TextDrawable) view).setDrawableLeft(getDrawable(R.drawable.icon_password_hide), ScreenUtils.dp2px(20), ScreenUtils.dp2px(10));
-                    ViewSizeUtils.setMargins(view, 0, ScreenUtils.dp2px(10));
+                    ((TextDrawable) view).setDrawableLeft(getDrawable(R.drawable.icon_password_hide), DensityUtils.dp2px(20), DensityUtils.dp2px(10));
+                    ViewUtils.setTopMargin(view, DensityUtils.dp2px(10));
 
                     edtCheckNum.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
@@ -932,7 +934,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
         }
     };
 
-    private class TencentLoginListener implements com.tencent.tauth.b {
+    private class TencentLoginListener implements IUiListener {
         @Override
         public void onComplete(Object response) {
             // Login proceeds only when access_token, expires_in and openid are all non-empty. A
@@ -944,8 +946,8 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                 String expires = jsonObject.getString("expires_in");
                 String openId = jsonObject.getString("openid");
                 if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openId)) {
-                    tencent.j(accessToken, expires);
-                    tencent.k(openId);
+                    tencent.setAccessToken(accessToken, expires);
+                    tencent.setOpenId(openId);
                     // Stored on the activity for the QQ tap handler. It stays null until this
                     // listener has completed once in this activity.
                     LoginNewActivity.this. openId = openId;
@@ -958,7 +960,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
         }
 
         @Override
-        public void onError(d_2 e) {
+        public void onError(UiError e) {
 
         }
 
@@ -968,11 +970,11 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
         }
     }
 
-    private class WeiboLoginListener implements d.g.b.a.c.c_2 {
+    private class WeiboLoginListener implements WeiboAuthListener {
         @Override
-        public void b(Bundle bundle) {
-            weiboToken = d.g.b.a.c.b.e(bundle);
-            if (weiboToken.d()) {//微博授权有效时提交登录
+        public void onComplete(Bundle bundle) {
+            weiboToken = Oauth2AccessToken.parseAccessToken(bundle);
+            if (weiboToken.isSessionValid()) {//微博授权有效时提交登录
                 mPresenter.loginByWeibo(weiboToken);
             }
         }
@@ -986,11 +988,11 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
             map.put("ec_position", "登录");
             map.put("ec_is_success", false);
             map.put("ec_fail_reason", "用户取消");
-            PointUploader.track(map, PointConstants.EVENT_LOGIN);
+            EventTracker.trackObjectMap(map, TrackEvents.loginResult);
         }
 
         @Override
-        public void a(WeiboException e) {
+        public void onWeiboException(WeiboException e) {
 
         }
     }

@@ -72,8 +72,8 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, com.galtetra.app.R.id.tv_login_pass_num, "field 'tvLoginPassNum' and method 'onViewClicked'");
-        target.tvLoginPassNum = Utils.castView(view, com.galtetra.app.R.id.tv_login_pass_num, "field 'tvLoginPassNum'", TextView.class);
+        view = Utils.findRequiredView(source, com.galtetra.app.R.id.tv_login_passnum, "field 'tvLoginPassNum' and method 'onViewClicked'");
+        target.tvLoginPassNum = Utils.castView(view, com.galtetra.app.R.id.tv_login_passnum, "field 'tvLoginPassNum'", TextView.class);
         loginPassNumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,8 +81,8 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, com.galtetra.app.R.id.rl_wechat, "field 'rlWechat' and method 'onViewClicked'");
-        target.rlWechat = Utils.castView(view, com.galtetra.app.R.id.rl_wechat, "field 'rlWechat'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, com.galtetra.app.R.id.rl_weChat, "field 'rlWechat' and method 'onViewClicked'");
+        target.rlWechat = Utils.castView(view, com.galtetra.app.R.id.rl_weChat, "field 'rlWechat'", RelativeLayout.class);
         wechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,8 +90,8 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, com.galtetra.app.R.id.rl_wei_bo, "field 'rlWeiBo' and method 'onViewClicked'");
-        target.rlWeiBo = Utils.castView(view, com.galtetra.app.R.id.rl_wei_bo, "field 'rlWeiBo'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, com.galtetra.app.R.id.rl_weiBo, "field 'rlWeiBo' and method 'onViewClicked'");
+        target.rlWeiBo = Utils.castView(view, com.galtetra.app.R.id.rl_weiBo, "field 'rlWeiBo'", RelativeLayout.class);
         weiBoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,8 +99,8 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, com.galtetra.app.R.id.rl_qq, "field 'rlQQ' and method 'onViewClicked'");
-        target.rlQQ = Utils.castView(view, com.galtetra.app.R.id.rl_qq, "field 'rlQQ'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, com.galtetra.app.R.id.rl_QQ, "field 'rlQQ' and method 'onViewClicked'");
+        target.rlQQ = Utils.castView(view, com.galtetra.app.R.id.rl_QQ, "field 'rlQQ'", RelativeLayout.class);
         qqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,8 +115,8 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
         // castView throws.
         target.ll1 = Utils.findRequiredViewAsType(source, com.galtetra.app.R.id.ll_1, "field 'll1'", ViewGroup.class);
         target.ll3 = Utils.findRequiredViewAsType(source, com.galtetra.app.R.id.ll_3, "field 'll3'", ViewGroup.class);
-        target.vGetCodeArea = Utils.findRequiredViewAsType(source, com.galtetra.app.R.id.tv_get_check_num_area, "field 'vGetCodeArea'", ViewGroup.class);
-        target.vClearArea = Utils.findRequiredViewAsType(source, com.galtetra.app.R.id.view_clear_area, "field 'vClearArea'", ViewGroup.class);
+        target.vGetCodeArea = Utils.findRequiredViewAsType(source, com.galtetra.app.R.id.ll_get_code_area, "field 'vGetCodeArea'", ViewGroup.class);
+        target.vClearArea = Utils.findRequiredViewAsType(source, com.galtetra.app.R.id.ll_clear_area, "field 'vClearArea'", ViewGroup.class);
         view = Utils.findRequiredView(source, com.galtetra.app.R.id.img_clear, "field 'imgClear' and method 'onViewClicked'");
         target.imgClear = Utils.castView(view, com.galtetra.app.R.id.img_clear, "field 'imgClear'", ImageView.class);
         clearView = view;
@@ -153,8 +153,8 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, com.galtetra.app.R.id.tv_guset_login, "field 'tvGusetLogin' and method 'onViewClicked'");
-        target.tvGusetLogin = Utils.castView(view, com.galtetra.app.R.id.tv_guset_login, "field 'tvGusetLogin'", TextView.class);
+        view = Utils.findRequiredView(source, com.galtetra.app.R.id.tv_guest_login, "field 'tvGusetLogin' and method 'onViewClicked'");
+        target.tvGusetLogin = Utils.castView(view, com.galtetra.app.R.id.tv_guest_login, "field 'tvGusetLogin'", TextView.class);
         guestLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class LoginNewActivity_ViewBinding implements Unbinder {
         });
         // extra_click has no field in the activity. This reference is the only one kept, and it
         // exists so unbind() can remove the listener.
-        extraClickView = Utils.findRequiredView(source, com.galtetra.app.R.id.extra_click, "method 'onViewClicked'");
+        extraClickView = Utils.findRequiredView(source, com.galtetra.app.R.id.cb_password, "method 'onViewClicked'");
         extraClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
