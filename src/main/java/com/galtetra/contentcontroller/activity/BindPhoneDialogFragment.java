@@ -30,8 +30,7 @@ import butterknife.OnClick;
 import com.galtetra.MainActivity;
 import com.galtetra.MainApplication;
 import com.galtetra.R;
-import com.galtetra.daddylabbaselibrary.base.TrackEvents;
-import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
+import com.galtetra.base.PointConstants;
 import com.galtetra.contentcontroller.loginnew.LoginNewActivity;
 import com.galtetra.daddylabbaselibrary.base.entity.CodeCheckEntity;
 import com.galtetra.daddylabbaselibrary.base.entity.LoginEntity;
@@ -42,9 +41,10 @@ import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.event.BindFailEvent;
 import com.galtetra.daddylabbaselibrary.http.Callback2;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
+import com.galtetra.point.PointUploader;
 import com.galtetra.daddylabbaselibrary.login.LoginRepository;
 import com.galtetra.daddylabbaselibrary.utils.ActivityStack;
-import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.utils.AppPrefs;
 import com.galtetra.daddylabbaselibrary.utils.PhoneUtils;
 import com.galtetra.httphelper.LoginRetrofitHelper;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
@@ -134,7 +134,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
                 // an error.
                 if (editPhone.getText().length() == 11) {
                     hidePhoneKeyboard();
-                    if (PhoneUtils.isMobile(s.toString())) {
+                    if (PhoneUtils.isPhoneNumber(s.toString())) {
                         tvGetCheckNum.setEnabled(true);
                         tvGetCheckNum.setTextColor(getResources().getColor(R.color.blue_5b));
                         tvWarningPhone.setVisibility(View.INVISIBLE);
@@ -279,12 +279,12 @@ public class BindPhoneDialogFragment extends DialogFragment {
                                         params.put("ec_is_register", true);
                                         params.put("ec_position", "登录");
                                         params.put("ec_is_success", true);
-                                        EventTracker.trackObjectMap(params, TrackEvents.loginResult);
+                                        PointUploader.track(params, PointConstants.LOGIN_RESULT);
 
                                         // The token, UID, ISEXPIRE=false and PHONE entries
                                         // together record the logged-in session. The analytics
                                         // login below uses the same uid as a string.
-                                        CacheManager.getInstance().putPersistent("TOKEN", data.token);
+                                        AppPrefs.getInstance().putString("TOKEN", data.token);
                                         PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("UID", "" + data.uid);
                                         PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("ISEXPIRE", false);
                                         PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("PHONE", editPhone.getText().toString());
@@ -324,8 +324,8 @@ public class BindPhoneDialogFragment extends DialogFragment {
                                     params.put("ec_is_register", true);
                                     params.put("ec_position", "登录");
                                     params.put("ec_is_success", true);
-                                    EventTracker.trackObjectMap(params, TrackEvents.loginResult);
-                                    CacheManager.getInstance().putPersistent("TOKEN", data.token);
+                                    PointUploader.track(params, PointConstants.LOGIN_RESULT);
+                                    AppPrefs.getInstance().putString("TOKEN", data.token);
                                     PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("UID", "" + data.uid);
                                     PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("ISEXPIRE", false);
                                     PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("PHONE", editPhone.getText().toString());

@@ -2,7 +2,7 @@ package com.galtetra.contentcontroller.activity;
 
 import android.view.View;
 
-import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
+import com.galtetra.utils.DateUtils;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 
 class DismissDateListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class DismissDateListener implements View.OnClickListener {
   // 点击防抖由 AntiShakeAspect 在编译期织入
   @Override
   public void onClick(View v) {
-    PrefsHelper.getInstance(activity.getApplicationContext(), "GalteTra").put("DATE", TimeUtils.formatDate(TimeUtils.currentTimestamp(), ""));
+    PrefsHelper.getPreference(activity.getApplicationContext(), "GalteTra").putString("DATE", DateUtils.format(DateUtils.now(), ""));
     activity.updateDialog.getDialog().dismiss();
   }
 }

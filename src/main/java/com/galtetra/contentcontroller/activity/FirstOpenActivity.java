@@ -20,7 +20,7 @@ import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.login.LoginRepository;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.dialog.DialogUtils;
-import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.utils.AppPrefs;
 
 /**
  * First-run consent screen. SplashActivity opens it while the "firstOpen" preference is still
@@ -61,7 +61,7 @@ public class FirstOpenActivity extends BaseActivity {
     public void initView() {
         // A stored user or guest token skips the network request. The jump is then posted with a
         // 100 ms delay.
-        if (CacheManager.getInstance().getPersistent("TOKEN") != null || CacheManager.getInstance().getPersistent("GUEST_TOKEN") != null) {
+        if (AppPrefs.getInstance().get("TOKEN") != null || AppPrefs.getInstance().get("GUEST_TOKEN") != null) {
             mainHandler.sendEmptyMessageDelayed(0, 100);
             return;
         }

@@ -48,7 +48,7 @@ public class ReportDetailActivity extends BaseActivity {
         // The "report" extra must be present. split drops only trailing empties: "a,,b," gives
         // ["a", "", "b"], and the inner empty entry is left to AppUtils.filterEmpty.
         reportImages = reportText.split(",");
-        reportImages = AppUtils.removeEmptyStrings(reportImages);
+        reportImages = AppUtils.filterEmpty(reportImages);
 
         reportRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         reportRecyclerView.addItemDecoration(new SimpleDividerDecoration(mContext));

@@ -19,7 +19,7 @@ import com.galtetra.daddylabbaselibrary.event.PushEvent;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.login.LoginRepository;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
-import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.utils.AppPrefs;
 
 /**
  * Entry router. With featureFlag set, an incoming link is forwarded as bus events. Otherwise it
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
 
 
     public void initView() {
-        if (CacheManager.getInstance().getPersistent("TOKEN") != null || CacheManager.getInstance().getPersistent("GUEST_TOKEN") != null) {
+        if (AppPrefs.getInstance().get("TOKEN") != null || AppPrefs.getInstance().get("GUEST_TOKEN") != null) {
             // A stored token leads to MainActivity after a one-second delay.
             jumpHandler.sendEmptyMessageDelayed(0, 1000);
         } else {

@@ -34,8 +34,7 @@ import com.galtetra.MainApplication;
 import com.galtetra.R;
 import com.galtetra.R2;
 import com.galtetra.api.LoginService;
-import com.galtetra.daddylabbaselibrary.base.TrackEvents;
-import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
+import com.galtetra.base.PointConstants;
 import com.galtetra.contentcontroller.activity.ForgetPwdActivity;
 import com.galtetra.contentcontroller.webview.WebViewActivity;
 import com.galtetra.daddylabbaselibrary.base.entity.LoginEntity;
@@ -50,8 +49,9 @@ import com.galtetra.daddylabbaselibrary.http.Callback2;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.mvp.BaseMvpActivity;
+import com.galtetra.point.PointUploader;
 import com.galtetra.daddylabbaselibrary.login.LoginRepository;
-import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.utils.AppPrefs;
 import com.galtetra.daddylabbaselibrary.utils.DialogHelper;
 import com.galtetra.daddylabbaselibrary.utils.PhoneUtils;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
@@ -204,7 +204,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
 
         // Any non-empty TOKEN in the "GalteTra" preferences counts as logged in, and MainActivity
         // opens. The rest of initView still runs on this finishing activity.
-        if (!"".equals(PrefsHelper.getInstance(mContext, "GalteTra").get("TOKEN", ""))) {
+        if (!"".equals(PrefsHelper.getInstance(mContext, "GalteTra").getString("TOKEN", ""))) {
             turnToActivityWithFinish(MainActivity.class);
         }
         // Holds the most recently created instance so the success paths can finish it. A newer
@@ -283,8 +283,8 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                             map.put("ec_position", "登录");
                                             map.put("ec_is_success", false);
                                             map.put("ec_fail_reason", " 账号分裂");    //账号分裂
-                                            EventTracker.trackObjectMap(map, TrackEvents.loginResult);
-                                            CacheManager.getInstance().putPersistent("TOKEN", event.getLoginV3Entity().token);
+                                            PointUploader.track(map, PointConstants.EVENT_LOGIN);
+                                            AppPrefs.getInstance().put("TOKEN", event.getLoginV3Entity().token);
                                             PrefsHelper.getInstance(mContext, "GalteTra").put("UID", event.getLoginV3Entity().uid + "");
                                             PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
                                             // PHONE is taken from the phone field as it reads when
@@ -317,8 +317,8 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                     map.put("ec_position", "登录");
                                     map.put("ec_is_success", false);
                                     map.put("ec_fail_reason", " 该微信已经绑定过手机");
-                                    EventTracker.trackObjectMap(map, TrackEvents.loginResult);
-                                    CacheManager.getInstance().putPersistent("TOKEN", event.getLoginV3Entity().token);
+                                    PointUploader.track(map, PointConstants.EVENT_LOGIN);
+                                    AppPrefs.getInstance().put("TOKEN", event.getLoginV3Entity().token);
                                     PrefsHelper.getInstance(mContext, "GalteTra").put("UID", event.getLoginV3Entity().uid + "");
                                     PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
                                     PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
@@ -357,8 +357,8 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                     map.put("ec_position", "登录");
                                     map.put("ec_is_success", false);
                                     map.put("ec_fail_reason", "账号分裂");
-                                    EventTracker.trackObjectMap(map, TrackEvents.loginResult);
-                                    CacheManager.getInstance().putPersistent("TOKEN", wxEvent.getWechatV3Entity().token);
+                                    PointUploader.track(map, PointConstants.EVENT_LOGIN);
+                                    AppPrefs.getInstance().put("TOKEN", wxEvent.getWechatV3Entity().token);
                                     PrefsHelper.getInstance(mContext, "GalteTra").put("UID", wxEvent.getWechatV3Entity().uid + "");
                                     PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
                                     PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
@@ -389,8 +389,8 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                             map.put("ec_position", "登录");
                                             map.put("ec_is_success", false);
                                             map.put("ec_fail_reason", "手机号已经绑定别的微信");
-                                            EventTracker.trackObjectMap(map, TrackEvents.loginResult);
-                                            CacheManager.getInstance().putPersistent("TOKEN", wxEvent.getWechatV3Entity().token);
+                                            PointUploader.track(map, PointConstants.EVENT_LOGIN);
+                                            AppPrefs.getInstance().put("TOKEN", wxEvent.getWechatV3Entity().token);
                                             PrefsHelper.getInstance(mContext, "GalteTra").put("UID", wxEvent.getWechatV3Entity().uid + "");
                                             PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
                                             PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
@@ -430,7 +430,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                             },
                             () -> {
                                 PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
-                                CacheManager.getInstance().putPersistent("TOKEN", data.token);
+                                AppPrefs.getInstance().put("TOKEN", data.token);
                                 PrefsHelper.getInstance(mContext, "GalteTra").put("UID", data.uid + "");
                                 PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
                                 PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
@@ -447,7 +447,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
             });
         } else {
             PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
-            CacheManager.getInstance().putPersistent("TOKEN", data.token);
+            AppPrefs.getInstance().put("TOKEN", data.token);
             PrefsHelper.getInstance(mContext, "GalteTra").put("UID", data.uid + "");
             PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
             PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
@@ -468,7 +468,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
     public void loginThirdSuccess(ThirdLoginEntity.DataBean data) {
         // Third-party login stores PHONE from data.getMobile(), not from the phone field.
         PrefsHelper.getInstance(mContext, "GalteTra").remove("GUEST_TOKEN");
-        CacheManager.getInstance().putPersistent("TOKEN", data.getToken());
+        AppPrefs.getInstance().put("TOKEN", data.getToken());
         PrefsHelper.getInstance(mContext, "GalteTra").put("UID", data.getUid() + "");
         PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
         PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", data.getMobile());
@@ -735,7 +735,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                     map.put("ec_is_register", true);
                                     map.put("ec_position", "登录");
                                     map.put("ec_is_success", true);
-                                    EventTracker.trackObjectMap(map, TrackEvents.loginResult);
+                                    PointUploader.track(map, PointConstants.EVENT_LOGIN);
                                     mPresenter.loginWithoutWechat(mContext,edtPhone.getText().toString().trim(), edtCheckNum.getText().toString().trim());
                                 }
                                 else{
@@ -761,8 +761,8 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                 map.put("ec_is_register", false);
                                 map.put("ec_position", "登录");
                                 map.put("ec_is_success", true);
-                                EventTracker.trackObjectMap(map, TrackEvents.loginResult);
-                                CacheManager.getInstance().putPersistent("TOKEN", data.token);
+                                PointUploader.track(map, PointConstants.EVENT_LOGIN);
+                                AppPrefs.getInstance().put("TOKEN", data.token);
                                 PrefsHelper.getInstance(mContext, "GalteTra").put("UID", data.uid + "");
                                 PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
                                 PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
@@ -800,7 +800,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                 imgClear.setVisibility(View.INVISIBLE);
                 break;
             case R.id.tv_forget_password:
-                EventTracker.trackEvent(TrackEvents.cmsForgotPasswordClick);
+                PointUploader.trackClick(PointConstants.EVENT_FORGET_PASSWORD);
                 Intent intent = new Intent(mContext, ForgetPwdActivity.class);
                 intent.putExtra("type", 0);
                 turnToActivity(intent);
@@ -988,7 +988,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
             map.put("ec_position", "登录");
             map.put("ec_is_success", false);
             map.put("ec_fail_reason", "用户取消");
-            EventTracker.trackObjectMap(map, TrackEvents.loginResult);
+            PointUploader.track(map, PointConstants.EVENT_LOGIN);
         }
 
         @Override
