@@ -85,7 +85,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
             // The elapsed-time label needs the main comment's timestamp, so it is left unchanged
             // when there is no main comment.
             if (mEntity1 != null)
-                helper.setText(R.id.tv_days, TimeUtils.formatTime(mEntity1.getCreated_at(), mEntity2.getCreated_at()) + "追评");
+                helper.setText(R.id.tv_days, TimeUtils.describeDaysUntil(Long.parseLong(mEntity1.getCreated_at()), Long.parseLong(mEntity2.getCreated_at())) + "追评");
             helper.setText(R.id.tv_comment_additional, mEntity2.getComment());
             setImage(JSONArray.parseArray(mEntity2.getImage(), ImageEntity.class), (FlexboxLayout) helper.getView(R.id.fl_images_additional));
 
