@@ -1,4 +1,0 @@
-package com.galtetra.mallentity;
-
-public class SKUEntity {
-}
