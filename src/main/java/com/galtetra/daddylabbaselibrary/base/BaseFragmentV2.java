@@ -2,6 +2,7 @@ package com.galtetra.daddylabbaselibrary.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -198,6 +199,11 @@ public abstract class BaseFragmentV2<T extends ViewDataBinding> extends Fragment
     /**
      * Anything added here is disposed in onDestroy unless it is already disposed.
      */
+    /** Opens intent; the name the older fragments call it by. */
+    public void turnToActivityWithFinish(Intent intent) {
+        startActivity(intent);
+    }
+
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }
