@@ -17,7 +17,7 @@ import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.daddylabbaselibrary.utils.DrawableUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.mallentity.ProductDetailEntity;
-import com.galtetra.view.RatingBar;
+import com.galtetra.mall.view.RatingBar;
 import com.google.android.flexbox.FlexboxLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -47,10 +47,10 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
         helper.setText(R.id.tv_sku, item.getContent());
         ImageLoader.builder().into2((ImageView) helper.getView(R.id.item_grid))
                 .setUrl(item.getDescribe_img())
-                .transform(CornerTransformUtils.create(2))
+                .roundedCorners(CornerTransformUtils.create(2))
                 .setContext(getContext())
-                .options()
-                .apply();
+                .build()
+                .load2();
         //给评价设值
         RatingBar rankBar = helper.getView(R.id.rb_evaluate);
         // The row's stars and text always come from the item, so a recycled view shows this item's
@@ -175,10 +175,10 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                     View child= recyclerView.getChildAt(0);
                     ImageLoader.builder().into2((ImageView) child.findViewById(R.id.roundimage))
                             .setUri(uris.get(0))
-                            .transform(CornerTransformUtils.create(2))
+                            .roundedCorners(CornerTransformUtils.create(2))
                             .setContext(getContext())
-                            .options()
-                            .apply();
+                            .build()
+                            .load2();
                     child.setVisibility(View.VISIBLE);
                     child.findViewById(R.id.roundimage_delete).setVisibility(View.GONE);
                 }else{
@@ -199,10 +199,10 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                 }
                 ImageLoader.builder().into2((ImageView) child.findViewById(R.id.roundimage))
                         .setUri(uris.get(i))
-                        .transform(CornerTransformUtils.create(2))
+                        .roundedCorners(CornerTransformUtils.create(2))
                         .setContext(getContext())
-                        .options()
-                        .apply();
+                        .build()
+                        .load2();
                 child.setVisibility(View.VISIBLE);
             }
             //最后一行剩余的格子占位，之后的行隐藏

@@ -8,18 +8,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.f;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
-import com.galtetra.daddylabbaselibrary.utils.SpannableUtils;
+import com.galtetra.daddylabbaselibrary.utils.TextStyleUtils;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.mallentity.EvaluateListBeanBody;
 import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.galtetra.preview.ImagePreviewHelper;
-import com.galtetra.view.RatingBar;
+import com.galtetra.mall.view.RatingBar;
 import com.google.android.flexbox.FlexboxLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -36,9 +36,9 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
         // Fills one review row: the user, time and star rating, then the main comment, a reply to
         // it, a follow-up comment and a reply to that follow-up.
         helper.setText(R.id.mall_comment_name, item.getUser().getName());
-        ImageLoader.builder().into2((ImageView) (helper.getView(R.id.mall_comment_image))).setUrl(item.getUser().getAvator()).placeholder(R.mipmap.ic_default_avatar).circle(true).setContext(getContext()).build().load2();
+        ImageLoader.builder().into2((ImageView) (helper.getView(R.id.mall_comment_image))).setUrl(item.getUser().getAvator()).placeholder(R.mipmap.ic_default_avatar).circleCrop(true).setContext(getContext()).build().load2();
         long createdAt = item.getProduct_evaluate().getCreated_at();
-        helper.setText(R.id.tv_time, TimeUtils.formatTime(createdAt, null));
+        helper.setText(R.id.tv_time, TimeUtils.formatDotted(createdAt, null));
         helper.setText(R.id.tv_name, item.getContent());
         ((RatingBar) helper.getView(R.id.rb_evaluate)).setStar(item.getProduct_evaluate().getEvaluate_level());
 
@@ -72,7 +72,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
         if (mEntity3 != null) {
             helper.setVisible(R.id.ll_reply, true);
             // Colours characters 0 to 5 (the first five) of the formatted daddy_reply string red.
-            helper.setText(R.id.tv_reply, SpannableUtils.setForegroundColor(getContext().getString(R.string.daddy_reply, mEntity3.getComment()), 0, 5, Color.parseColor("#F04241")));
+            helper.setText(R.id.tv_reply, TextStyleUtils.colorText(getContext().getString(R.string.daddy_reply, mEntity3.getComment()), 0, 5, Color.parseColor("#F04241")));
             setImage(JSONArray.parseArray(mEntity3.getImage(), ImageEntity.class), (FlexboxLayout) helper.getView(R.id.fl_images1));
         } else {
             helper.setGone(R.id.ll_reply, true);
@@ -91,7 +91,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
 
             if (mEntity4 != null) {
                 helper.setVisible(R.id.ll_reply_addition, true);
-                helper.setText(R.id.tv_reply_additional, SpannableUtils.setForegroundColor(getContext().getString(R.string.daddy_reply, mEntity4.getComment()), 0, 5, Color.parseColor("#F04241")));
+                helper.setText(R.id.tv_reply_additional, TextStyleUtils.colorText(getContext().getString(R.string.daddy_reply, mEntity4.getComment()), 0, 5, Color.parseColor("#F04241")));
                 setImage(JSONArray.parseArray(mEntity4.getImage(), ImageEntity.class), (FlexboxLayout) helper.getView(R.id.fl_images2));
             } else {
                 helper.setGone(R.id.ll_reply_addition, true);
@@ -141,7 +141,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
                     });
                     ViewLayoutUtils.setSize(imageView, CornerTransformUtils.dp2px(162), CornerTransformUtils.dp2px(162));
                     ImageLoader.builder().into2((ImageView) flexboxLayout.getChildAt(0)).centerCrop().
-                            url(lists.get(0).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
+                            setUrl(lists.get(0).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
                     flexboxLayout.getChildAt(0).setVisibility(View.VISIBLE);
                 } else {
                     flexboxLayout.getChildAt(i).setVisibility(View.GONE);
