@@ -59,6 +59,7 @@ public final class Constants {
     public static String routeComment = "comment";//评价
     public static String routeLogin = "login";//登录
     public static String routeCollectCoupon = "collectCoupon";//领劵
+    public static String routeCollectCouponWithOrder = "collectCouponWithOrder";//领劵（带订单参数）
     public static String routeActivityGoodsList = "activityGoodsList";//活动下的商品列表页
     public static String routeMoreGoodsList = "moreGoodsList";//更多商品
     public static String routeSnapshotList = "snapshotList";//快照列表页

@@ -23,7 +23,7 @@ import com.galtetra.base.PointConstants;
 import com.galtetra.mvp.BaseActivity;
 import com.galtetra.point.PointUploader;
 import com.galtetra.utils.AppPrefs;
-import com.galtetra.utils.AppUtils;
+import com.galtetra.daddylabbaselibrary.utils.AppUtils;
 import com.galtetra.utils.JsonUtils;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
@@ -67,7 +67,7 @@ public class RNActivity extends BaseActivity {
         // 本次加载 rn 的次数
         launchCount = getIntent().getIntExtra("count", 0);
         reactRootView = new ReactRootView(this);
-        reactRootView.startReactApplication(mReactInstanceManager, getComponentName(), createAppProps());
+        reactRootView.startReactApplication(mReactInstanceManager, getMainComponentName(), createAppProps());
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         getWindow().setNavigationBarColor(R.color.gray_bg);
@@ -88,7 +88,7 @@ public class RNActivity extends BaseActivity {
 
     }
 
-    protected String getComponentName() {
+    protected String getMainComponentName() {
         return "galtetra_ec_rn";
     }
 

@@ -21,7 +21,7 @@ import com.galtetra.mallentity.SKUEntity;
 import com.galtetra.mvp.BaseBottomSheetDialogFragment;
 import com.galtetra.utils.AppPrefs;
 import com.galtetra.utils.JsonUtils;
-import com.galtetra.utils.ScreenUtils;
+import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
 import com.dyhdyh.helper.viewhelper.R;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
@@ -117,10 +117,10 @@ public class SKUBottomSheetDialogFragment extends BaseBottomSheetDialogFragment{
         // Read here because the runnable posted in onStart picks the peek height from it.
         isAlone = getArguments().getInt("is_alone",0);
         // In landscape, the root view is sized to the full screen width and height.
-        if (ScreenUtils.isLandscape(getContext())) {
+        if (DensityUtils.isLandscape(getContext())) {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                    ScreenUtils.getScreenWidth(getContext()),
-                    ScreenUtils.getScreenHeight(getActivity()));
+                    DensityUtils.getScreenWidth(getContext()),
+                    DensityUtils.getScreenHeight(getActivity()));
             reactRootView.setLayoutParams(params);
         }
         containerLayout.addView(reactRootView);
