@@ -14,37 +14,41 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import cmbapi.e;
-import cmbapi.f;
+import cmbapi.CMBApi;
+import cmbapi.CMBApiFactory;
+import cmbapi.CMBEventHandler;
+import cmbapi.CMBRequest;
+import cmbapi.CMBResponse;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.galtetra.MainApplication;
 import com.galtetra.app.R;
-import com.galtetra.net.CartRequest;
+import com.galtetra.httphelper.MallApi;
 import com.galtetra.daddylabbaselibrary.base.BaseFragmentV2;
 import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.event.HomeEvent;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.manager.SessionManager;
-import com.galtetra.daddylabbaselibrary.thread.ThreadPoolManager;
-import com.galtetra.daddylabbaselibrary.utils.CameraUtils;
+import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.daddylabbaselibrary.utils.CameraHelper;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
 import com.galtetra.daddylabbaselibrary.utils.DrawableUtils;
-import com.galtetra.daddylabbaselibrary.utils.RouterUtils;
-import com.galtetra.daddylabbaselibrary.utils.SpUtils;
+import com.galtetra.daddylabbaselibrary.utils.DeepLinkRouter;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
-import com.galtetra.daddylabbaselibrary.utils.UserInfoUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
-import com.galtetra.entity.ShareEntity;
-import com.galtetra.mallentity.PayBody;
-import com.galtetra.mallentity.PayMethodBody;
-import com.galtetra.mallentity.PayResult;
-import com.galtetra.mallentity.PayReturnEntity;
-import com.galtetra.mallentity.PayWeChatEntity;
+import com.galtetra.daddylabbaselibrary.entity.ShareEntity;
+import com.galtetra.daddylabbaselibrary.entity.PayBody;
+import com.galtetra.daddylabbaselibrary.entity.PayMethodBody;
+import com.galtetra.daddylabbaselibrary.entity.PayResult;
+import com.galtetra.daddylabbaselibrary.entity.PayReturnEntity;
+import com.galtetra.daddylabbaselibrary.entity.PayWeChatEntity;
+import com.galtetra.mallcontroller.pay.PayLogger;
 import com.galtetra.ugccontroller.activity.WriteTopicActivity;
-import com.galtetra.view.dialog.ShareUtils;
+import com.galtetra.daddylabbaselibrary.utils.ShareUtils;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -52,10 +56,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.smtt.sdk.CookieSyncManager;
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.List;
 import java.util.Map;
@@ -63,13 +67,13 @@ import java.util.Map;
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
-public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
+public class WebViewFragment extends BaseFragmentV2 implements CMBEventHandler {
     @BindView(R.id.webView)
     DWebView webView;
     private String url;
     private PayMethodBody payMethodBody;
     private IWXAPI wxApi;
-    private cmbapi.a cmbApi;
+    private CMBApi cmbApi;
     private PageFinishedListener pageFinishedListener;
 
     @Override
@@ -85,8 +89,8 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
             url = (String) getArguments().get("url");
         }
         //招行的api
-        cmbApi = cmbapi.b.a(getActivity(), "YOUR_CMB_APP_ID");
-        cmbApi.a(getActivity().getIntent(), this);
+        cmbApi = CMBApiFactory.createCMBAPI(getActivity(), "YOUR_CMB_APP_ID");
+        cmbApi.handleIntent(getActivity().getIntent(), this);
 
     }
 
@@ -108,7 +112,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                SessionManager.handleUrl(url);
+                UgcRouterProxy.goWebViewByTag(url);
                 return true;
             }
 
@@ -129,13 +133,13 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
     }
 
     @Override
-    public void onResp(f response) {
-        if (response.a == 0) {
+    public void onResp(CMBResponse response) {
+        if (response.respCode == 0) {
             Log.e("PayDebug", "招行支付成功");
         }
 
-        String resp = String.format("onResp：respcode:%s.respmsg:%s", response.a, response.b);
-        com.galtetra.mallcontroller.pay.PayCallbackManager.getInstance().onResult(resp);
+        String resp = String.format("onResp：respcode:%s.respmsg:%s", response.respCode, response.respMsg);
+        PayLogger.getInstance().log(resp);
     }
 
 
@@ -163,7 +167,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
          */
         @JavascriptInterface
         public void getTokenString(Object obj, CompletionHandler<String> completionHand) {
-            completionHand.a(!TextUtils.isEmpty(DrawableUtils.getToken())
+            completionHand.complete(!TextUtils.isEmpty(DrawableUtils.getToken())
                     ? DrawableUtils.getToken()
                     : DrawableUtils.getDefaultToken());
         }
@@ -201,7 +205,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
             shareSensorEntity.setCms_content_name(title);
             shareSensorEntity.setCms_content_id(Integer.valueOf(id));
             shareEntity.setShareSensorEntity(shareSensorEntity);
-            ShareUtils.showShareDialog(mContext, shareEntity, Integer.valueOf(17)
+            ShareUtils.showShare(mContext, shareEntity, Integer.valueOf(17)
                     , Integer.valueOf(34), Integer.valueOf(51)
                     , Integer.valueOf(68), Integer.valueOf(85)
                     , Integer.valueOf(102), Integer.valueOf(119));
@@ -232,7 +236,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
             shareEntity.setImageUri(!TextUtils.isEmpty(imgUrl) ? Uri.parse(imgUrl) : DrawableUtils.getResourceUri(getActivity(), R.drawable.ic_launcher_logo));
             shareEntity.setCircletitle(title);
 
-            ShareUtils.showShareDialog(getActivity(), shareEntity, Integer.valueOf(17), Integer.valueOf(34));
+            ShareUtils.showShare(getActivity(), shareEntity, Integer.valueOf(17), Integer.valueOf(34));
         }
 
         /**
@@ -252,7 +256,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
         }
         //其次打开微信
         private void openWeChat() {
-            ToastUtils.showRes(R.string.save_success);
+            ToastUtils.showResId(R.string.save_success);
             //启动微信
             PackageManager packageManager = getActivity().getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
@@ -269,16 +273,16 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
         @JavascriptInterface
         public void layoutAction(Object obj, CompletionHandler<String> handler) {
             //清楚shareprefence用户信息
-            SpUtils.getInstance(mContext, "GalteTra").clear();
+            PrefsHelper.getInstance(mContext, "GalteTra").clear();
             //清除缓存中的用户信息
-            UserInfoUtils.getInstance().clear();
+            CacheManager.getInstance().clear();
 
             Rx2Bus.getInstance().post(new HomeEvent(1));
             //清除客服信息
             Unicorn.logout();
 
             SensorsDataAPI.sharedInstance().logout();
-            SpUtils.getInstance(MainApplication.getApp(), "GalteTra").put("firstOpen", "false");
+            PrefsHelper.getInstance(MainApplication.getApp(), "GalteTra").put("firstOpen", "false");
 
             Constants.clearWebCache = true;
         }
@@ -304,7 +308,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
          */
         @JavascriptInterface
         public void jumpToPageWithParam(Object obj, CompletionHandler<String> handler) {
-            RouterUtils.jump(getActivity(), obj, "活动页");
+            DeepLinkRouter.route(getActivity(), obj, "活动页");
         }
 
 
@@ -315,7 +319,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
          */
         @JavascriptInterface
         public String getHostApiType(Object obj) {
-            return Constants.hostApiType;
+            return Constants.apiHost;
         }
 
         /**
@@ -323,7 +327,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
          */
         @JavascriptInterface
         public void payWithParam(Object obj, CompletionHandler<String> handler) {
-            ToastUtils.showText("payWithParam");
+            ToastUtils.showLong("payWithParam");
             payMethodBody = com.alibaba.fastjson.JSONObject.parseObject(obj.toString(), PayMethodBody.class);
             startPayment(payMethodBody.getPayWay(), payMethodBody.getOrders());
         }
@@ -332,7 +336,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
         //呼叫客服
         @JavascriptInterface
         public void jumpToCallCenter(Object obj) {
-            ToastUtils.showText("1234");
+            ToastUtils.showLong("1234");
             if (Unicorn.isServiceAvailable()) {
                 ConsultSource source = new ConsultSource("www.app.example", "UserName", "商品详情");
                 Unicorn.openServiceActivity(mContext, "客服中心", source);
@@ -344,7 +348,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
          */
         @JavascriptInterface
         public void callCamera(Object obj, CompletionHandler<String> completionHandler) {
-            CameraUtils.getInstance().open(getActivity(), 1);
+            CameraHelper.getInstance().openCameraMax(getActivity(), 1);
             cameraCallback = completionHandler;
         }
 
@@ -359,7 +363,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
     private void startPayment(int payType, List<PayMethodBody.OrdersBean> ordersBeans) {
         String payResultId = "";
         PayBody payBody = new PayBody(1, payResultId, payType, ordersBeans);
-        CartRequest.requestPay(getContext(), payBody, (isSuccess, response) -> handlePayReturn(payType, isSuccess, response));
+        MallApi.requestPay(getContext(), payBody, (isSuccess, response) -> handlePayReturn(payType, isSuccess, response));
     }
 
     private void handlePayReturn(int payType, boolean isSuccess, PayReturnEntity.DataBean mData) {
@@ -379,17 +383,17 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
                     e1.printStackTrace();
                 }
             } else if (payType == 2) {//招行支付
-                e cmbPayModel = new e();
-                cmbPayModel.a = payBodyStr;
-                cmbPayModel.b = getString(R.string.cmbmobilebank_schema2);
-                cmbPayModel.c = getString(R.string.h5url2);
-                cmbPayModel.d = "pay";
-                if (TextUtils.isEmpty(cmbPayModel.c) && TextUtils.isEmpty(cmbPayModel.b)) {
+                CMBRequest cmbPayModel = new CMBRequest();
+                cmbPayModel.requestData = payBodyStr;
+                cmbPayModel.CMBJumpAppUrl = getString(R.string.cmbmobilebank_schema2);
+                cmbPayModel.CMBH5Url = getString(R.string.h5url2);
+                cmbPayModel.method = "pay";
+                if (TextUtils.isEmpty(cmbPayModel.CMBH5Url) && TextUtils.isEmpty(cmbPayModel.CMBJumpAppUrl)) {
                     Toast.makeText(getContext(), "调用失败,cmbJumpUrl,h5Url不能同时为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {   //调用一网通支付
-                    cmbApi.a(cmbPayModel);
+                    cmbApi.sendReq(cmbPayModel);
                 } catch (IllegalArgumentException e) {//捕获传入参数错误异常
                     Toast.makeText(getContext(), e.toString(), Toast.LENGTH_SHORT).show();
                 }
@@ -404,7 +408,7 @@ public class WebViewFragment extends BaseFragmentV2 implements cmbapi.c {
      * @param payInfo
      */
     private void payAlipayAsync(final String payInfo) {
-        ThreadPoolManager.getInstance().execute(() -> payAlipay(payInfo));
+        BackgroundTaskRunner.getInstance().execute(() -> payAlipay(payInfo));
     }
 
     /**
