@@ -1,6 +1,7 @@
 // Stand-in for React Native's ReactNativeHost, which the served React Native (0.20.1) does not have yet: the
 // application's holder of one ReactInstanceManager, built on first use from the host's packages with the served
-// ReactInstanceManager.Builder. The JavaScript runtime itself is native and does not load on the JVM.
+// ReactInstanceManager.Builder. The JavaScript runtime itself is native and does not load on the JVM: there the
+// host has no instance manager (null).
 package com.facebook.react;
 
 import android.app.Application;
@@ -27,7 +28,13 @@ public abstract class ReactNativeHost {
             for (ReactPackage reactPackage : getPackages()) {
                 builder.addPackage(reactPackage);
             }
-            reactInstanceManager = builder.build();
+            try {
+                reactInstanceManager = builder.build();
+            } catch (RuntimeException e) {
+                // React Native's native loader needs the app's native library folder; where there is
+                // none (the JVM) there is no instance manager, and the callers go on without React.
+                return null;
+            }
         }
         return reactInstanceManager;
     }
