@@ -16,16 +16,16 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galtetra.R;
-import com.galtetra.api.BillBoardApi;
+import com.galtetra.httphelper.BillBoardApi;
 import com.galtetra.base.PointConstants;
 import com.galtetra.mvp.BaseActivity;
-import com.galtetra.track.PointUploader;
+import com.galtetra.point.PointUploader;
 import com.galtetra.ugcentity.BillBoardEntity;
-import com.galtetra.utils.ImmersiveUtils;
-import com.galtetra.utils.ScreenUtils;
-import com.galtetra.utils.StatusBarModeUtils;
+import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2;
+import com.galtetra.daddylabbaselibrary.utils.DensityUtils;
+import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils;
 import com.galtetra.view.CustomGreyHeader;
-import com.galtetra.view.CustomLoadMoreView;
+import com.galtetra.daddylabbaselibrary.view.CustomLoadMoreView;
 import com.galtetra.view.GridItemBillDecoration;
 import com.galtetra.view.adapter.BillBoardAdapter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -74,8 +74,8 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
         loadMoreView = new CustomLoadMoreView(Color.parseColor("#e4e4e4"));
         billBoardAdapter.getLoadMoreModule().setLoadMoreView(loadMoreView);
         billBoardAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> getBillBoardList());
-        billBoardAdapter.getLoadMoreModule().v(true);
-        billBoardAdapter.getLoadMoreModule().x(false);
+        billBoardAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        billBoardAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**
@@ -96,7 +96,7 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
         int scrollRange = Math.abs(verticalOffset);
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         Log.e("verticalOffset", verticalOffset + "");
-        if (scrollRange > totalScrollRange - ScreenUtils.dp2px(BillBoardActivity.this, 80)) {
+        if (scrollRange > totalScrollRange - DensityUtils.dp2px(BillBoardActivity.this, 80)) {
             tvToolbar.setVisibility(View.VISIBLE);
             imageBg.setVisibility(View.GONE);
             imgBackOpenHo.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
             toolbar.setVisibility(View.GONE);
         }
         // Reapplied on every offset change with the same arguments in both branches.
-        StatusBarModeUtils.setStatusBarMode(BillBoardActivity.this, false, true);
+        StatusBarUtils.setStatusBarMode(BillBoardActivity.this, false, true);
     }
 
     @Override
@@ -119,18 +119,18 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
     public void getBillBoardList() {
         // If b is false nothing is added and pageIndex stays as it was, so the next load asks for
         // the same page again.
-        BillBoardApi.getBillBoardList(this, pageIndex, (b, billBoardEntity) -> {
+        BillBoardApi.getBillBoard(this, pageIndex, (b, billBoardEntity) -> {
             if (!b) {
-                if (smartRefreshLayout.f()) {
-                    smartRefreshLayout.F();
+                if (smartRefreshLayout.isRefreshing()) {
+                    smartRefreshLayout.finishRefresh();
                 }
                 return;
             }
             // Page 1 replaces the adapter data, for the first load and for refresh. Later pages
             // append to it.
             if (pageIndex == 1) {
-                if (smartRefreshLayout.f()) {
-                    smartRefreshLayout.F();
+                if (smartRefreshLayout.isRefreshing()) {
+                    smartRefreshLayout.finishRefresh();
                 }
                 billBoardAdapter.setList(billBoardEntity.list);
             } else {
@@ -141,14 +141,14 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
             // Under 4 items the footer is also hidden.
             if (billBoardEntity.list.size() < 20) {
                 if (billBoardAdapter != null) {
-                    billBoardAdapter.getLoadMoreModule().q();
+                    billBoardAdapter.getLoadMoreModule().loadMoreEnd();
                 }
                 if (billBoardEntity.list.size() < 4) {
                     loadMoreView.setVisible(false);
                 }
             } else {
                 if (billBoardAdapter != null) {
-                    billBoardAdapter.getLoadMoreModule().p();
+                    billBoardAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -173,7 +173,7 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         GridItemBillDecoration gridItemBillDecoration = new GridItemBillDecoration(1);
-        gridItemBillDecoration.setDivideParams(ScreenUtils.dp2px(12), ScreenUtils.dp2px(12));
+        gridItemBillDecoration.setDivideParams(DensityUtils.dp2px(12), DensityUtils.dp2px(12));
         mRecyclerView.addItemDecoration(gridItemBillDecoration);
         mRecyclerView.setAdapter(billBoardAdapter);
 
@@ -184,7 +184,7 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
                 // to it.
                 pageIndex = 1;
                 getBillBoardList();
-                refreshLayout.r();
+                refreshLayout.finishRefresh();
             }
         });
         // initLoadMore runs after this request is made. A response must not arrive before it,
@@ -205,8 +205,8 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
 
     @Override
     protected void initStatusBar() {
-        ImmersiveUtils.applyImmersive(this);
-        StatusBarModeUtils.setStatusBarMode(this, true, true);
+        StatusBarUtils2.applyImmersive(this);
+        StatusBarUtils.setStatusBarMode(this, true, true);
     }
 
     @Override

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.galtetra.R;
-import com.galtetra.api.BillBoardApi;
+import com.galtetra.httphelper.BillBoardApi;
 import com.galtetra.base.PointConstants;
-import com.galtetra.http.retrofit.RxRetrofitHelper;
-import com.galtetra.http.retrofit.RxRetrofitObserver;
+import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;
+import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitObserver;
 import com.galtetra.mvp.BaseActivity;
-import com.galtetra.service.BillProductApi;
-import com.galtetra.track.PointUploader;
-import com.galtetra.utils.ImmersiveUtils;
-import com.galtetra.utils.StatusBarModeUtils;
+import com.galtetra.api.TopListService;
+import com.galtetra.point.PointUploader;
+import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2;
+import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils;
 import com.galtetra.view.bill.Effectstype;
 import com.galtetra.view.bill.NiftyDialogBuilder;
 import com.google.android.material.appbar.AppBarLayout;
@@ -134,7 +134,7 @@ public class BillBoardDetailActivity extends BaseActivity implements AppBarLayou
      * lookup gives position 3 a span of 2.
      */
     public void getBillBoardDetail() {
-        BillBoardApi.getBillBoardDetail(this, billId, (b, billBoardArticleEntity) -> {
+        BillBoardApi.getBillBoardArticles(this, billId, 1, (b, billBoardArticleEntity) -> {
             if (b) {
                 List<BillArticleAdapter.UiData> dataModels = new ArrayList<>();
                 for (int i = 0; i < billBoardArticleEntity.product_list.size(); i++) {
@@ -214,8 +214,8 @@ public class BillBoardDetailActivity extends BaseActivity implements AppBarLayou
 
     @Override
     protected void initStatusBar() {
-        ImmersiveUtils.applyImmersive(this);
-        StatusBarModeUtils.setStatusBarMode(this, false, true);
+        StatusBarUtils2.applyImmersive(this);
+        StatusBarUtils.setStatusBarMode(this, false, true);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class BillBoardDetailActivity extends BaseActivity implements AppBarLayou
     public void viewBoardBillDetail(int productId) {
         // Runs on the io scheduler and delivers on the main thread. Both callbacks are empty, so
         // the response is not used.
-        RxRetrofitHelper.getInstance().getRetrofitServer(BillProductApi.class).viewProduct(productId)
+        RxRetrofitHelper.getInstance().getRetrofitServer(TopListService.class).fetchTopProductView(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver<String>(mContext) {
