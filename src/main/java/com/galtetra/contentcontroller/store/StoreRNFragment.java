@@ -19,11 +19,11 @@ import com.galtetra.mallcontroller.activity.SearchProductActivity;
 import com.galtetra.mallcontroller.cart.MallCartActivity;
 import com.galtetra.mallcontroller.rnactivity.RNActivity;
 import com.galtetra.mvp.BaseReactFragment;
-import com.galtetra.utils.PreferenceHelper;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.utils.DialogUtils;
-import com.galtetra.utils.ImmersiveUtils;
+import com.galtetra.daddylabbaselibrary.utils.StatusBarUtils2;
 import com.galtetra.utils.JsonUtils;
-import com.galtetra.utils.AppUtils;
+import com.galtetra.daddylabbaselibrary.utils.AppUtils;
 import com.galtetra.utils.AppPrefs;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
@@ -53,7 +53,7 @@ public class StoreRNFragment extends BaseReactFragment {
         Bundle bundle = new Bundle();
         Map<String, Object> map = new HashMap<>();
         // Defaults to "" so a user with no stored token still gets valid props.
-        String token = (String) PreferenceHelper.getInstance(getContext(), "GalteTra").get("TOKEN", "");
+        String token = (String) PrefsHelper.getInstance(getContext(), "GalteTra").get("TOKEN", "");
         String json = JsonUtils.buildAppProps(Constants.routeHome, token, map);
         bundle.putString("appProps", json);
         return bundle;
@@ -70,7 +70,7 @@ public class StoreRNFragment extends BaseReactFragment {
         View reactView = super.onCreateView(inflater, container, savedInstanceState);
         flContainer.addView(reactView);
         // Top padding equal to the status bar height keeps content below the bar.
-        mRoot.setPadding(0, ImmersiveUtils.getStatusBarHeight(getActivity()), 0, 0);
+        mRoot.setPadding(0, StatusBarUtils2.getStatusBarHeight(getActivity()), 0, 0);
         return view;
     }
 
