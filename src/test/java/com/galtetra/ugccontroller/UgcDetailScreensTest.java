@@ -3,10 +3,12 @@ package com.galtetra.ugccontroller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -17,7 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.ugccontroller.activity.MyFansActivity;
 import com.galtetra.ugccontroller.activity.SearchActivity;
@@ -28,10 +32,12 @@ import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 import com.galtetra.ugccontroller.activity.UgcManagerActivity;
 import com.galtetra.ugccontroller.activity.UserInfoActivity;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
+import com.galtetra.ugccontroller.fragment.CommentReplyDialogFragment;
 import com.galtetra.ugccontroller.home.HomeArticleFragment;
 import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
 import com.galtetra.ugccontroller.home.HomeFragment;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
+import com.galtetra.ugcentity.DynamicCommentEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,12 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The community screens that the home tab, the detail pages and the user pages open, each with the
- * extras its UgcRouterProxy route carries. Requests fail here (no network): the screens must still
- * show.
+ * The community screens that the home tab, the detail pages and the user pages open, each through
+ * its UgcRouterProxy route (or the intent its caller builds). Requests fail here (no network): the
+ * screens must still show, or close the way their code says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UgcDetailScreensTest {
@@ -54,15 +61,29 @@ public class UgcDetailScreensTest {
         CacheManager.getInstance().clear();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), screen);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+    private static void signIn() {
+        CacheManager.getInstance().putPersistent("TOKEN", "token");
+        CacheManager.getInstance().putPersistent("UID", "1");
+    }
+
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the route, then creates the activity it started, from the intent it started. */
+    private static <T extends Activity> T open(Runnable route, Class<T> screen) {
+        route.run();
+        idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the route started no screen", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        idle();
         return activity;
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = open(screen, intent);
+    private static <T extends Activity> T start(Runnable route, Class<T> screen) {
+        T activity = open(route, screen);
         assertFalse(screen.getSimpleName() + " closed itself", activity.isFinishing());
         return activity;
     }
@@ -76,13 +97,13 @@ public class UgcDetailScreensTest {
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeFragment home = new HomeFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Fragment feed = home.getChildFragmentManager().findFragmentByTag(HomeFirstPageFragment.class.getSimpleName());
         assertNotNull(feed);
         assertTrue(feed.isVisible());
 
         home.show(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Fragment articles = home.getChildFragmentManager().findFragmentByTag(HomeArticleFragment.class.getSimpleName());
         assertNotNull(articles);
         assertTrue(articles.isVisible());
@@ -91,31 +112,51 @@ public class UgcDetailScreensTest {
 
     @Test
     public void postDetailThatCannotLoadCloses() {
-        DynamicNewActivity post = open(DynamicNewActivity.class, new Intent()
-                .putExtra("trackEntry", "首页").putExtra("feed_id", 5).putExtra("trackPos", 0));
+        DynamicNewActivity post = open(() -> UgcRouterProxy.goDynamicNew("首页", 5, 0), DynamicNewActivity.class);
         assertEquals("动态详情", post.toolbarTitle.getText().toString());
         assertTrue(post.isFinishing());
     }
 
     @Test
     public void articleDetailThatCannotLoadSaysSoAndCloses() {
-        UgcArticleNewActivity article = open(UgcArticleNewActivity.class, new Intent()
-                .putExtra("trackEntry", "首页").putExtra("cms_id", 7).putExtra("scrollToComment", false));
+        UgcArticleNewActivity article = open(() -> UgcRouterProxy.goUgcArticle("首页", 7, false), UgcArticleNewActivity.class);
         assertEquals("出错误啦~", ShadowToast.getTextOfLatestToast());
         assertTrue(article.isFinishing());
     }
 
     @Test
+    public void commentSheetShowsTheRepliesAndRefusesAnEmptyReply() {
+        signIn();
+        AppCompatActivity post = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DynamicCommentEntity.DataBean.AllCommentListBean comment = JSON.parseObject("{\"id\":9,\"user_id\":4,"
+                + "\"content\":\"宝宝几个月可以吃辅食？\",\"time_string\":\"刚刚\",\"reply_num\":0,\"replys\":[],"
+                + "\"user_info\":{\"name\":\"小王\",\"avator\":\"\",\"expert\":{\"is_expert\":false}}}",
+                DynamicCommentEntity.DataBean.AllCommentListBean.class);
+        CommentReplyDialogFragment.getInstance().show(post, comment);
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("全部回复", ((TextView) sheet.findViewById(R.id.td_title)).getText().toString());
+
+        sheet.findViewById(R.id.edt_comment).performClick();
+        idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input != sheet && input.isShowing());
+        input.findViewById(R.id.fl_send).performClick();
+        idle();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
+    }
+
+    @Test
     public void topicDetailShowsItsNewestAndHottestTabs() {
-        TopicDetailActivity topic = start(TopicDetailActivity.class, new Intent()
-                .putExtra("trackEntry", "首页").putExtra("topicId", 3).putExtra("trackPos", 0));
+        TopicDetailActivity topic = start(() -> UgcRouterProxy.goTopicDetail("首页", 3, 0), TopicDetailActivity.class);
         ViewPager pager = topic.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
     }
 
     @Test
-    public void topicChooserOpens() {
-        TopicChooseActivity choose = start(TopicChooseActivity.class, new Intent().putExtra("tag", 0));
+    public void topicChooserSearchesOnlyOnceAWordIsTyped() {
+        TopicChooseActivity choose = start(() -> UgcRouterProxy.goTopicChoose(0), TopicChooseActivity.class);
         assertEquals("搜索", text(choose, R.id.tv_search));
         assertFalse(choose.findViewById(R.id.tv_search).isEnabled());
         choose.DB.editComment.setText("辅食");
@@ -123,43 +164,47 @@ public class UgcDetailScreensTest {
     }
 
     @Test
-    public void searchRefusesAnEmptyWordBeforeAnyRequest() {
-        SearchActivity search = start(SearchActivity.class, new Intent());
+    public void searchRefusesAnEmptyWordThenOpensTheResults() {
+        SearchActivity search = start(() -> UgcRouterProxy.goSearch(""), SearchActivity.class);
         EditText box = search.findViewById(R.id.edt_comment);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
+        assertNull(shadowOf(search).getNextStartedActivity());
 
-    @Test
-    public void searchResultsShowTheWord() {
-        SearchResultActivity results = start(SearchResultActivity.class, new Intent()
-                .putExtra("key_word", "奶粉").putExtra("keyWordType", "手动输入"));
+        box.setText("奶粉");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+        Intent started = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, started).setup().get();
+        idle();
+        assertFalse(results.isFinishing());
         assertEquals("奶粉", text(results, R.id.edt_comment));
     }
 
     @Test
     public void userPageOpens() {
-        start(UserInfoActivity.class, new Intent().putExtra("userId", 3).putExtra("isUser", false).putExtra("index", 0));
+        start(() -> UgcRouterProxy.goUserInfo(3, 0), UserInfoActivity.class);
     }
 
     @Test
     public void fansListIsEmptyWithoutNetwork() {
-        MyFansActivity fans = start(MyFansActivity.class, new Intent().putExtra("uid", 3));
+        MyFansActivity fans = start(() -> UgcRouterProxy.goMyFans(3), MyFansActivity.class);
         assertEquals("暂无粉丝", text(fans, R.id.tv_content));
     }
 
     @Test
-    public void subscriptionsOpen() {
-        CacheManager.getInstance().putPersistent("TOKEN", "token");
-        CacheManager.getInstance().putPersistent("UID", "1");
-        start(SubscribeActivity.class, new Intent());
+    public void subscriptionsOpenForASignedInUser() {
+        signIn();
+        start(UgcRouterProxy::goSubscribe, SubscribeActivity.class);
     }
 
     @Test
     public void myCommentsOpenInTheManager() {
-        UgcManagerActivity manager = start(UgcManagerActivity.class, new Intent().putExtra("where", "comment"));
+        UgcManagerActivity manager = start(() -> RuntimeEnvironment.getApplication().startActivity(
+                new Intent(RuntimeEnvironment.getApplication(), UgcManagerActivity.class)
+                        .putExtra("where", "comment").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)), UgcManagerActivity.class);
         assertEquals("我的评论", text(manager, R.id.tv_left_title));
         assertNotNull(manager.getSupportFragmentManager().findFragmentById(R.id.fragmentContent));
     }
