@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.CornerTransformUtils;
-import com.galtetra.daddylabbaselibrary.utils.SpannableUtils;
+import com.galtetra.daddylabbaselibrary.utils.TextStyleUtils;
 import com.galtetra.daddylabbaselibrary.utils.ViewLayoutUtils;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.daddylabbaselibrary.utils.ImageLoader;
 import com.galtetra.mallcontroller.addtional.ProductCommentActivity;
 import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.galtetra.mallentity.ProductCommentPEntity;
-import com.galtetra.view.RatingBar;
+import com.galtetra.mall.view.RatingBar;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
@@ -65,10 +65,10 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
 
         ImageLoader.builder().into2((ImageView) helper.getView(R.id.mall_comment_image)).setUrl(item.getUser().getAvator())
                 .placeholder(R.mipmap.ic_default_avatar)
-                .circle(true)
+                .circleCrop(true)
                 .setContext(getContext())
                 .build()
-                .load();
+                .load2();
         helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getProduct_evaluate().getCreated_at(), null));
         helper.setText(R.id.tv_name, item.getContent());
         ((RatingBar) helper.getView(R.id.rb_evaluate)).setStar(item.getProduct_evaluate().getEvaluate_level());
@@ -120,7 +120,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
         if (commentAppendDaddyReply != null) {
             helper.setVisible(R.id.ll_reply, true);
             // The color span covers characters 0 to 5 of the formatted R.string.daddy_reply text.
-            helper.setText(R.id.tv_reply, SpannableUtils.getColorSpan(getContext().getString(R.string.daddy_reply, commentAppendDaddyReply.getComment()), 0, 5, Color.parseColor("#F04241")));
+            helper.setText(R.id.tv_reply, TextStyleUtils.colorText(getContext().getString(R.string.daddy_reply, commentAppendDaddyReply.getComment()), 0, 5, Color.parseColor("#F04241")));
             List<ImageEntity> imageEntities = JSONArray.parseArray(commentAppendDaddyReply.getImage_array(), ImageEntity.class);
             setImage(imageEntities, helper.getView(R.id.fl_images1));
 
@@ -133,7 +133,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
             // The day label needs the first comment's time as the start of the interval, so it is
             // set only when that comment exists.
             if (commentEvaluate != null) {
-                helper.setText(R.id.tv_days, TimeUtils.getInterval(commentEvaluate.getCreated_at(), commentAppend.getCreated_at()) + "追评");
+                helper.setText(R.id.tv_days, TimeUtils.describeDaysUntil(Long.parseLong(commentEvaluate.getCreated_at()), Long.parseLong(commentAppend.getCreated_at())) + "追评");
             }
             if (!TextUtils.isEmpty(commentAppend.getComment())) {
                 helper.setVisible(R.id.tv_comment_additional, true);
@@ -146,7 +146,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
 
             if (commentDaddyReply != null) {
                 helper.setVisible(R.id.ll_reply_addition, true);
-                helper.setText(R.id.tv_reply_additional, SpannableUtils.getColorSpan(getContext().getString(R.string.daddy_reply, commentDaddyReply.getComment()), 0, 5, Color.parseColor("#F04241")));
+                helper.setText(R.id.tv_reply_additional, TextStyleUtils.colorText(getContext().getString(R.string.daddy_reply, commentDaddyReply.getComment()), 0, 5, Color.parseColor("#F04241")));
                 imageEntities = JSONArray.parseArray(commentDaddyReply.getImage_array(), ImageEntity.class);
                 setImage(imageEntities, helper.getView(R.id.fl_images2));
 
