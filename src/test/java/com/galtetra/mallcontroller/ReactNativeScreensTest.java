@@ -3,12 +3,17 @@ package com.galtetra.mallcontroller;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.galtetra.mallcontroller.rnactivity.OrderDetaiActivity;
+import com.galtetra.mallcontroller.rnactivity.RNActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * The React Native screens of the mall controller. React Native's native runtime (SoLoader, JSC)
@@ -21,6 +26,18 @@ public class ReactNativeScreensTest {
     public void orderDetailRunsUpToReactNativesNativeLoader() {
         Throwable error = assertThrows(Throwable.class,
                 () -> Robolectric.buildActivity(OrderDetaiActivity.class).create());
+        assertTrue(reached(error, "com.facebook.soloader.SoLoader"));
+    }
+
+    @Test
+    public void goodsDetailOpensTheReactHostWithItsRouteAndRunsUpToTheNativeLoader() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        RNActivity.launchGoodsDetail(app, "12");
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertTrue(intent.getComponent().getClassName().endsWith("RNActivity"));
+        assertTrue("goods".equals(intent.getStringExtra("entry")) && "12".equals(intent.getStringExtra("id")));
+        Throwable error = assertThrows(Throwable.class,
+                () -> Robolectric.buildActivity(RNActivity.class, intent).create());
         assertTrue(reached(error, "com.facebook.soloader.SoLoader"));
     }
 
