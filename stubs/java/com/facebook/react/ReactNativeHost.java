@@ -1,7 +1,6 @@
 // Stand-in for React Native's ReactNativeHost, which the served React Native (0.20.1) does not have yet: the
 // application's holder of one ReactInstanceManager, built on first use from the host's packages with the served
-// ReactInstanceManager.Builder. The JavaScript runtime itself is native and does not load on the JVM: there the
-// host has no instance manager (null).
+// ReactInstanceManager.Builder. The JavaScript runtime itself is native: on the JVM its loader fails here.
 package com.facebook.react;
 
 import android.app.Application;
@@ -28,13 +27,7 @@ public abstract class ReactNativeHost {
             for (ReactPackage reactPackage : getPackages()) {
                 builder.addPackage(reactPackage);
             }
-            try {
-                reactInstanceManager = builder.build();
-            } catch (RuntimeException e) {
-                // React Native's native loader needs the app's native library folder; where there is
-                // none (the JVM) there is no instance manager, and the callers go on without React.
-                return null;
-            }
+            reactInstanceManager = builder.build();
         }
         return reactInstanceManager;
     }
