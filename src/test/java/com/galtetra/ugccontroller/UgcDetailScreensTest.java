@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +25,9 @@ import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.ugccontroller.activity.MyFansActivity;
+import com.galtetra.ugccontroller.activity.MySubscribeActivity;
 import com.galtetra.ugccontroller.activity.SearchActivity;
+import com.galtetra.ugccontroller.activity.SearchMoreResultActivity;
 import com.galtetra.ugccontroller.activity.SearchResultActivity;
 import com.galtetra.ugccontroller.activity.SubscribeActivity;
 import com.galtetra.ugccontroller.activity.TopicChooseActivity;
@@ -32,12 +35,16 @@ import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 import com.galtetra.ugccontroller.activity.UgcManagerActivity;
 import com.galtetra.ugccontroller.activity.UserInfoActivity;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
+import com.galtetra.ugccontroller.fragment.CommentAllDialogFragment;
 import com.galtetra.ugccontroller.fragment.CommentReplyDialogFragment;
 import com.galtetra.ugccontroller.home.HomeArticleFragment;
 import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
 import com.galtetra.ugccontroller.home.HomeFragment;
+import com.galtetra.ugccontroller.search.SearchResultAdapter;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 import com.galtetra.ugcentity.DynamicCommentEntity;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +75,14 @@ public class UgcDetailScreensTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles until a request that fails on a background thread has reported back. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     /** Runs the route, then creates the activity it started, from the intent it started. */
@@ -207,5 +222,40 @@ public class UgcDetailScreensTest {
                         .putExtra("where", "comment").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)), UgcManagerActivity.class);
         assertEquals("我的评论", text(manager, R.id.tv_left_title));
         assertNotNull(manager.getSupportFragmentManager().findFragmentById(R.id.fragmentContent));
+    }
+
+    @Test
+    public void allCommentsSheetThatCannotLoadSaysSoAndCloses() throws Exception {
+        AppCompatActivity article = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CommentAllDialogFragment all = CommentAllDialogFragment.getInstance();
+        all.show(article, 7, 1);
+        idle();
+        assertEquals("全部评论", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.td_title)).getText().toString());
+        idleUntil(() -> !all.isShowing());
+        assertEquals("出错误了", ShadowToast.getTextOfLatestToast());
+        assertFalse(all.isShowing());
+    }
+
+    @Test
+    public void moreResultsOpenOnlyForAKnownKindAndShowNoResultWithoutNetwork() throws Exception {
+        AppCompatActivity results = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SearchMoreResultActivity.launch(results, "奶粉", 0, "手动输入");
+        assertNull(shadowOf(results).getNextStartedActivity());
+
+        SearchMoreResultActivity more = start(() -> SearchMoreResultActivity.launch(results, "奶粉", 34, "手动输入"),
+                SearchMoreResultActivity.class);
+        assertEquals("奶粉", text(more, R.id.edt_comment));
+        SearchResultAdapter list = (SearchResultAdapter) ((RecyclerView) more.findViewById(R.id.rv_content)).getAdapter();
+        idleUntil(() -> list.getData().size() > 0);
+        assertEquals(1, list.getData().size());
+        assertEquals(SearchResultAdapter.UiData.TYPE_UI_NO_RESULT, list.getData().get(0).getUiType());
+    }
+
+    @Test
+    public void ownFollowListIsTitledMine() {
+        signIn();
+        AppCompatActivity mine = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MySubscribeActivity follows = start(() -> MySubscribeActivity.launch(mine, 1), MySubscribeActivity.class);
+        assertEquals("我的关注", follows.titleBar.getTextTitle());
     }
 }
