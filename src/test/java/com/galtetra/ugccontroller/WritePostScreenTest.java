@@ -23,11 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The write-post screen, also as TopicDetailActivity opens it through WriteTopicActivity.launch
- * (signed in only), with the topic shown and removable.
- *
  * The write-post screen as UgcRouterProxy.goWriteFeedPage opens it (bottom tab entry, no topic):
- * with neither text nor media, publishing is refused with a toast and nothing is submitted.
+ * with neither text nor media, publishing is refused with a toast and nothing is submitted. And as
+ * TopicDetailActivity opens it through WriteTopicActivity.launch (signed in only): the topic shows
+ * and can be removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostScreenTest {
