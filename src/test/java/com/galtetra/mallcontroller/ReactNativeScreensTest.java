@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.galtetra.mallcontroller.rnactivity.OrderDetaiActivity;
 import com.galtetra.mallcontroller.rnactivity.RNActivity;
+import com.galtetra.mallcontroller.rnactivity.SKUBottomSheetDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,15 @@ public class ReactNativeScreensTest {
         assertTrue("goods".equals(intent.getStringExtra("entry")) && "12".equals(intent.getStringExtra("id")));
         Throwable error = assertThrows(Throwable.class,
                 () -> Robolectric.buildActivity(RNActivity.class, intent).create());
+        assertTrue(reached(error, "com.facebook.soloader.SoLoader"));
+    }
+
+    @Test
+    public void skuSheetOpensTheReactRootViewAndRunsUpToTheNativeLoader() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SKUBottomSheetDialogFragment sheet = SKUBottomSheetDialogFragment.newInstanceWithCar(5, 12, null, 2, "cart");
+        Throwable error = assertThrows(Throwable.class,
+                () -> host.getSupportFragmentManager().beginTransaction().add(sheet, "sku").commitNow());
         assertTrue(reached(error, "com.facebook.soloader.SoLoader"));
     }
 
