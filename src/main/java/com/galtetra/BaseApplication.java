@@ -59,7 +59,7 @@ public class BaseApplication extends Application {
     private void fetchCdnType() {
         // On success, the reply's CDN type is saved under Constants.cdnTypeKey. Requests that fail
         // save nothing.
-        RxRetrofitHelper.getInstance().getRetrofitServer(ConfigService.class, "https://api.sample-store.example").getConfigs()
+        RxRetrofitHelper.getInstance().getRetrofitServer(ConfigService.class, Constants.configHost).getConfigs()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.schedulers.Schedulers.newThread())
                         .subscribe(new RxRetrofitObserver(BaseApplication.this) {

@@ -28,6 +28,11 @@ public final class Constants {
     public static String ecHost = "";
     public static String cmsHost;
     public static String apiHost;
+    /**
+     * The host of the app configuration (BaseApplication's config fetch), the same in every
+     * environment.
+     */
+    public static String configHost = "https://api.sample-store.example";
     public static String umengAppKey = "";
     public static String feedInfoUrlPrefix = "";
     public static String articleUrlPrefix = "";
