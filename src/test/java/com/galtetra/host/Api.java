@@ -9,6 +9,8 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+
 import apiserver.ApiServer;
 import apiserver.State;
 
@@ -26,6 +28,16 @@ public final class Api {
 
     public static State state() {
         return ApiServer.shared().state;
+    }
+
+    /**
+     * Starts a test signed in as a seeded user (account.users), as the app is left after a sign-in:
+     * a session token of the stand-in's kept as TOKEN, the user id as UID. The sign-in job itself has
+     * its own test through the login screen.
+     */
+    public static void signIn(long userId) {
+        CacheManager.getInstance().putPersistent("TOKEN", state().newToken(userId));
+        CacheManager.getInstance().putPersistent("UID", String.valueOf(userId));
     }
 
     /**
