@@ -53,6 +53,7 @@ public final class ApiServer {
         AccountApi.register(this);
         CommunityApi.register(this);
         MallApi.register(this);
+        MallAfterSaleApi.register(this);
         SampleApi.register(this);
     }
 
