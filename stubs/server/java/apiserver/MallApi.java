@@ -25,10 +25,591 @@
  */
 package apiserver;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 final class MallApi {
+    private static final String AREA = "mall";
+
     private MallApi() {
     }
 
     static void register(ApiServer server) {
+        // browsing
+        server.route("GET", "/app/ec/shop-decoration/shop_page", MallApi::shopPage);
+        server.route("GET", "/app/ec/product/products_classify", MallApi::productsOfClassify);
+        server.route("POST", "/app/ec/product/product_list_compose", MallApi::productsById);
+        server.route("GET", "/app/ec/product/search", MallApi::searchProducts);
+        server.route("GET", "/app/ec/product/baseinfo", MallApi::productBaseInfo);
+        server.route("GET", "/app/ec/product/sku", MallApi::productSkus);
+        server.route("GET", "/app/ec/product/imgtext", MallApi::productImageText);
+        server.route("GET", "/app/ec/marketing/product/actives", call -> new JSONArray());
+        server.route("GET", "/app/ec/shop-decoration/product_detail_template", MallApi::productTemplate);
+        // cart
+        server.route("GET", "/app/ec/user/carcount", MallApi::cartCount);
+        server.route("POST", "/app/ec/shoppingcart/add", MallApi::addToCart);
+        server.route("POST", "/app/ec/shoppingcart/items", MallApi::cartItems);
+        server.route("POST", "/app/ec/shoppingcart/modify", MallApi::modifyCart);
+        server.route("POST", "/app/ec/shoppingcart/delete", MallApi::deleteCart);
+        server.route("POST", "/app/ec/shoppingcart/one-more", MallApi::buyAgain);
+    }
+
+    // ---- shared ----
+
+    static State state(Call call) {
+        return call.state();
+    }
+
+    static JSONArray list(Call call, String name) {
+        return call.state().list(AREA, name);
+    }
+
+    static BigDecimal money(Object text) {
+        return text == null || String.valueOf(text).isEmpty() ? BigDecimal.ZERO : new BigDecimal(String.valueOf(text));
+    }
+
+    static String text(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static long userId(Call call) {
+        return call.requireUser().getLongValue("id");
+    }
+
+    static JSONObject goods(Call call, Object id) {
+        JSONObject goods = State.find(list(call, "goods"), "id", id);
+        if (goods == null) {
+            throw new Refusal("404", "商品不存在");
+        }
+        return goods;
+    }
+
+    static JSONObject sku(JSONObject goods, Object skuId) {
+        return State.find(goods.getJSONArray("skus"), "id", skuId);
+    }
+
+    /** The goods that holds the SKU, or null. */
+    static JSONObject goodsOfSku(Call call, Object skuId) {
+        for (Object o : list(call, "goods")) {
+            if (sku((JSONObject) o, skuId) != null) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    static int stock(JSONObject goods) {
+        int stock = 0;
+        for (Object sku : goods.getJSONArray("skus")) {
+            stock += ((JSONObject) sku).getIntValue("stock");
+        }
+        return stock;
+    }
+
+    static String imageJson(String url) {
+        JSONObject image = new JSONObject(true);
+        image.put("url", url);
+        image.put("imageUrl", url);
+        image.put("thumbnail", url);
+        return image.toJSONString();
+    }
+
+    /** A goods as the goods lists read it (GoodEntity). */
+    static JSONObject goodEntity(JSONObject goods) {
+        JSONObject e = new JSONObject(true);
+        e.put("id", goods.get("id"));
+        e.put("name", goods.get("name"));
+        e.put("image", goods.get("image"));
+        e.put("descb", goods.get("descb"));
+        e.put("selling_price", goods.get("sellingPrice"));
+        e.put("underlined_price", goods.get("underlinedPrice"));
+        e.put("stock", stock(goods));
+        e.put("volume", String.valueOf(goods.getIntValue("volume")));
+        e.put("shelf_status", goods.get("shelfStatus"));
+        e.put("shopping_cart_enable", true);
+        e.put("active_labels", new JSONArray());
+        return e;
+    }
+
+    static JSONObject goodPage(List<JSONObject> goods, int total) {
+        JSONObject page = new JSONObject(true);
+        JSONArray list = new JSONArray();
+        for (JSONObject g : goods) {
+            list.add(goodEntity(g));
+        }
+        page.put("list", list);
+        page.put("total", total);
+        return page;
+    }
+
+    static JSONObject card(String type, Object data) {
+        JSONObject card = new JSONObject(true);
+        card.put("type", type);
+        card.put("data", data instanceof String ? data : JSON.toJSONString(data));
+        return card;
+    }
+
+    // ---- browsing ----
+
+    /**
+     * The decorated pages. page_type 1: the mall home (the seed's "homePage" items); 3: the
+     * category page (a search card, then the classifies with their goods); 5: the goods of the
+     * classify page_id as one goods group; 2: the home's items again (no other decorated page is
+     * seeded).
+     */
+    static Object shopPage(Call call) {
+        int pageType = call.getInt("page_type", 1);
+        int pageId = call.getInt("page_id", 0);
+        JSONObject page = new JSONObject(true);
+        JSONArray cards = new JSONArray();
+        JSONArray items = new JSONArray();
+        JSONObject search = searchCard(call);
+        if (pageType == 3) {
+            cards.add(card("productSearch", search));
+            JSONArray classifyItems = new JSONArray();
+            for (Object o : list(call, "classifies")) {
+                JSONObject classify = (JSONObject) o;
+                JSONObject header = new JSONObject(true);
+                header.put("title", classify.get("name"));
+                header.put("imageUrl", classify.get("image"));
+                JSONObject more = new JSONObject(true);
+                more.put("type", "group");
+                more.put("groupId", String.valueOf(classify.get("id")));
+                more.put("groupExtra", classify.get("name"));
+                header.put("action", more);
+                JSONArray products = new JSONArray();
+                for (Object g : list(call, "goods")) {
+                    JSONObject goods = (JSONObject) g;
+                    if (goods.getIntValue("classifyId") == classify.getIntValue("id") && goods.getIntValue("shelfStatus") == 1) {
+                        JSONObject product = new JSONObject(true);
+                        product.put("id", goods.get("id"));
+                        product.put("title", goods.get("name"));
+                        product.put("imageUrl", goods.get("image"));
+                        JSONObject action = new JSONObject(true);
+                        action.put("type", "product");
+                        action.put("productId", goods.get("id"));
+                        product.put("action", action);
+                        products.add(product);
+                    }
+                }
+                JSONObject item = new JSONObject(true);
+                item.put("header", header);
+                item.put("products", products);
+                classifyItems.add(item);
+            }
+            JSONObject classifyCard = new JSONObject(true);
+            classifyCard.put("items", classifyItems);
+            cards.add(card("classify", classifyCard));
+        } else if (pageType == 5) {
+            if (State.find(list(call, "classifies"), "id", pageId) == null) {
+                throw new Refusal("404", "页面不存在");
+            }
+            JSONObject group = new JSONObject(true);
+            group.put("sort", "sales");
+            group.put("style", "two");
+            group.put("showOrigin", true);
+            group.put("showSaleBtn", true);
+            items.add(card("goodGroup", group));
+        } else {
+            for (Object o : call.state().section(AREA).getJSONArray("homePage")) {
+                JSONObject item = (JSONObject) o;
+                items.add(card(item.getString("type"), item.get("data")));
+            }
+        }
+        page.put("cards", cards);
+        page.put("items", items);
+        JSONObject data = new JSONObject(true);
+        data.put("page", page);
+        return data;
+    }
+
+    static JSONObject searchCard(Call call) {
+        JSONObject search = new JSONObject(true);
+        search.put("bgColor", "#FFFFFF");
+        search.put("fontColor", "#999999");
+        search.put("shape", "circle");
+        search.put("inputColor", "#F2F3F4");
+        search.put("align", "left");
+        // one hot word, the first classify's name (two or more would rotate without end)
+        JSONArray words = new JSONArray();
+        JSONObject word = new JSONObject(true);
+        word.put("text", list(call, "classifies").getJSONObject(0).get("name"));
+        word.put("word", list(call, "classifies").getJSONObject(0).get("name"));
+        words.add(word);
+        search.put("hotWords", words);
+        return search;
+    }
+
+    /** The goods on sale of one classify (0: all), by sales when sort is 1, one page (from 1). */
+    static Object productsOfClassify(Call call) {
+        int classify = call.getInt("classify_id", 0);
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : list(call, "goods")) {
+            JSONObject goods = (JSONObject) o;
+            if (classify == 0 || goods.getIntValue("classifyId") == classify) {
+                found.add(goods);
+            }
+        }
+        if (call.getInt("sort", 0) == 1) {
+            found.sort(Comparator.comparingInt((JSONObject g) -> g.getIntValue("volume")).reversed());
+        }
+        int size = call.getInt("page_size", 20);
+        int from = Math.max(0, (call.getInt("page_index", 1) - 1) * size);
+        return goodPage(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())), found.size());
+    }
+
+    /** The goods of the listed ids (product_ids), in that order. */
+    static Object productsById(Call call) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Object id : JSON.parseArray(call.get("product_ids") == null ? "[]" : call.get("product_ids"))) {
+            JSONObject goods = State.find(list(call, "goods"), "id", id);
+            if (goods != null) {
+                found.add(goods);
+            }
+        }
+        return goodPage(found, found.size());
+    }
+
+    /** Goods whose name or description holds filter.word; sortBy p_sales_volume / p_sale_price / p_create_time. */
+    static Object searchProducts(Call call) {
+        JSONObject filter = call.get("filter") == null ? new JSONObject() : JSON.parseObject(call.get("filter"));
+        String word = filter.getString("word") == null ? "" : filter.getString("word").trim();
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : list(call, "goods")) {
+            JSONObject goods = (JSONObject) o;
+            if (goods.getString("name").contains(word) || goods.getString("descb").contains(word)) {
+                found.add(goods);
+            }
+        }
+        String sortBy = call.get("sortBy");
+        Comparator<JSONObject> order = null;
+        if ("p_sales_volume".equals(sortBy)) {
+            order = Comparator.comparingInt(g -> g.getIntValue("volume"));
+        } else if ("p_sale_price".equals(sortBy)) {
+            order = Comparator.comparing(g -> money(g.get("sellingPrice")));
+        } else if ("p_create_time".equals(sortBy)) {
+            order = Comparator.comparingInt(g -> g.getIntValue("id"));
+        }
+        if (order != null) {
+            found.sort("true".equals(call.get("descending")) ? order.reversed() : order);
+        }
+        int size = call.getInt("pageSize", 20);
+        int from = Math.max(0, (call.getInt("pageIndex", 1) - 1) * size);
+        JSONArray items = new JSONArray();
+        for (JSONObject goods : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
+            JSONObject item = new JSONObject(true);
+            // the result list reads each field under these names: sales is the goods id that a tap
+            // opens, useDesc the price, productId the crossed-out price, status the paid count, and
+            // imageUrl an image JSON
+            item.put("productId", goods.get("underlinedPrice"));
+            item.put("sales", goods.getIntValue("id"));
+            item.put("imageUrl", imageJson(goods.getString("image")));
+            item.put("productName", goods.get("name"));
+            item.put("status", goods.getIntValue("volume"));
+            item.put("useDesc", goods.get("sellingPrice"));
+            items.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("total", found.size());
+        data.put("items", items);
+        return data;
+    }
+
+    /** The goods detail's base info (GoodsDetail); prices span its SKUs. */
+    static Object productBaseInfo(Call call) {
+        JSONObject goods = goods(call, call.need("id"));
+        BigDecimal min = null;
+        BigDecimal max = null;
+        for (Object o : goods.getJSONArray("skus")) {
+            BigDecimal price = money(((JSONObject) o).get("sellingPrice"));
+            min = min == null || price.compareTo(min) < 0 ? price : min;
+            max = max == null || price.compareTo(max) > 0 ? price : max;
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("id", goods.get("id"));
+        d.put("title", goods.get("name"));
+        d.put("goodsName", goods.get("name"));
+        d.put("shopId", String.valueOf(goods.get("shopId")));
+        d.put("image", goods.get("image"));
+        d.put("cover", imageJson(goods.getString("image")));
+        d.put("bannerJson", imageJson(goods.getString("image")));
+        JSONArray images = new JSONArray();
+        for (Object url : goods.getJSONArray("images")) {
+            images.add(JSON.parseObject(imageJson((String) url)));
+        }
+        d.put("images", images.toJSONString());
+        d.put("video", "{}");
+        d.put("sold", goods.getIntValue("volume"));
+        d.put("soldCount", goods.getIntValue("volume"));
+        d.put("stock", stock(goods));
+        d.put("price", goods.get("sellingPrice"));
+        d.put("priceMin", text(min));
+        d.put("priceMax", text(max));
+        d.put("originalPrice", goods.get("underlinedPrice"));
+        d.put("originalPriceMin", goods.get("underlinedPrice"));
+        d.put("originalPriceMax", goods.get("underlinedPrice"));
+        d.put("skuMode", goods.getJSONArray("skus").size() > 1 ? 1 : 0);
+        d.put("collected", false);
+        JSONObject fee = new JSONObject(true);
+        fee.put("fee", goods.get("expressFee"));
+        fee.put("minFee", goods.get("expressFee"));
+        fee.put("maxFee", goods.get("expressFee"));
+        d.put("expressFee", fee);
+        return d;
+    }
+
+    /** A SKU as the SKU picker and the goods detail read it (both names of each field). */
+    static JSONObject skuEntity(JSONObject goods, JSONObject sku) {
+        JSONObject e = new JSONObject(true);
+        e.put("id", sku.get("id"));
+        e.put("cover", imageJson(goods.getString("image")));
+        e.put("bannerJson", imageJson(goods.getString("image")));
+        e.put("stock", sku.get("stock"));
+        e.put("stockQuantity", sku.get("stock"));
+        e.put("saleStatus", sku.getIntValue("stock") > 0 ? 1 : 0);
+        e.put("originalPrice", sku.get("originalPrice"));
+        e.put("sellingPrice", sku.get("sellingPrice"));
+        e.put("snapId", String.valueOf(sku.get("snapId")));
+        e.put("skuName", sku.get("skuName"));
+        e.put("attrs", sku.get("attrs"));
+        e.put("attributes", sku.get("attrs"));
+        return e;
+    }
+
+    static Object productSkus(Call call) {
+        JSONObject goods = goods(call, call.need("id"));
+        JSONArray skus = new JSONArray();
+        for (Object o : goods.getJSONArray("skus")) {
+            skus.add(skuEntity(goods, (JSONObject) o));
+        }
+        return skus;
+    }
+
+    static Object productImageText(Call call) {
+        JSONObject goods = goods(call, call.need("id"));
+        JSONObject d = new JSONObject(true);
+        d.put("reportId", 0);
+        d.put("content", goods.get("detailHtml"));
+        return d;
+    }
+
+    /** No goods detail template is decorated here: the detail shows its fixed sections. */
+    static Object productTemplate(Call call) {
+        goods(call, call.need("product_id"));
+        JSONObject data = new JSONObject(true);
+        data.put("templates", new JSONArray());
+        JSONObject d = new JSONObject(true);
+        d.put("data", data);
+        return d;
+    }
+
+    // ---- cart ----
+
+    static List<JSONObject> cartOf(Call call, long userId) {
+        List<JSONObject> lines = new ArrayList<>();
+        for (Object o : list(call, "carts")) {
+            if (((JSONObject) o).getLongValue("userId") == userId) {
+                lines.add((JSONObject) o);
+            }
+        }
+        return lines;
+    }
+
+    /** The badge: how many pieces the user's cart holds (0 for a guest). */
+    static Object cartCount(Call call) {
+        JSONObject user = call.user();
+        int count = 0;
+        if (user != null) {
+            for (JSONObject line : cartOf(call, user.getLongValue("id"))) {
+                count += line.getIntValue("num");
+            }
+        }
+        return count;
+    }
+
+    /** Puts num of the SKU in the cart (added to a line of the same SKU); refused beyond its stock. */
+    static Object addToCart(Call call) {
+        long userId = userId(call);
+        JSONObject goods = goods(call, call.need("item_id"));
+        JSONObject sku = sku(goods, call.need("sku_id"));
+        if (sku == null) {
+            throw new Refusal("400", "请选择商品规格");
+        }
+        JSONObject line = addLine(call, userId, goods, sku, call.getInt("num", 1));
+        return String.valueOf(line.get("id"));
+    }
+
+    static JSONObject addLine(Call call, long userId, JSONObject goods, JSONObject sku, int num) {
+        if (num <= 0) {
+            throw new Refusal("400", "商品数量有误");
+        }
+        JSONObject line = null;
+        for (JSONObject l : cartOf(call, userId)) {
+            if (l.getIntValue("skuId") == sku.getIntValue("id")) {
+                line = l;
+            }
+        }
+        int total = num + (line == null ? 0 : line.getIntValue("num"));
+        if (total > sku.getIntValue("stock")) {
+            throw new Refusal("400", "超过商品库存数量");
+        }
+        if (line == null) {
+            line = new JSONObject(true);
+            line.put("id", call.state().newId());
+            line.put("userId", userId);
+            line.put("goodsId", goods.get("id"));
+            line.put("skuId", sku.get("id"));
+            list(call, "carts").add(0, line);
+        }
+        line.put("num", total);
+        return line;
+    }
+
+    /**
+     * The cart (CartPromotionEntity): lines still buyable in one lump, lines sold out or off the
+     * shelf in an invalid one; "notice" is the total of the lines the screen has selected (ids).
+     */
+    static Object cartItems(Call call) {
+        long userId = userId(call);
+        List<Object> selected = call.get("ids") == null ? new ArrayList<>() : JSON.parseArray(call.get("ids"));
+        JSONArray valid = new JSONArray();
+        JSONArray invalid = new JSONArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JSONObject line : cartOf(call, userId)) {
+            JSONObject goods = goods(call, line.get("goodsId"));
+            JSONObject sku = sku(goods, line.get("skuId"));
+            int status = goods.getIntValue("shelfStatus") != 1 ? 1 : sku.getIntValue("stock") <= 0 ? 2 : 0;
+            JSONObject item = new JSONObject(true);
+            item.put("id", line.get("id"));
+            item.put("itemId", goods.get("id"));
+            item.put("itemName", goods.get("name"));
+            item.put("advisePrice", sku.get("originalPrice"));
+            item.put("salePrice", sku.get("sellingPrice"));
+            item.put("num", line.get("num"));
+            item.put("skuImage", goods.get("image"));
+            item.put("skuId", String.valueOf(sku.get("id")));
+            item.put("shopId", String.valueOf(goods.get("shopId")));
+            item.put("stock", String.valueOf(sku.get("stock")));
+            item.put("skuCount", goods.getJSONArray("skus").size());
+            item.put("skuName", sku.get("skuName"));
+            item.put("itemType", 1);
+            item.put("itemStatus", status);
+            (status == 0 ? valid : invalid).add(item);
+            if (status == 0 && selected.stream().anyMatch(id -> String.valueOf(id).equals(line.getString("id")))) {
+                total = total.add(money(sku.get("sellingPrice")).multiply(BigDecimal.valueOf(line.getIntValue("num"))));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("notice", text(total));
+        JSONObject summary = new JSONObject(true);
+        summary.put("text", "");
+        data.put("summary", summary);
+        data.put("freeShippingRules", new JSONArray());
+        JSONArray lumps = new JSONArray();
+        if (!valid.isEmpty()) {
+            lumps.add(lump(valid, false));
+        }
+        if (!invalid.isEmpty()) {
+            lumps.add(lump(invalid, true));
+        }
+        data.put("marketingLumps", lumps);
+        return data;
+    }
+
+    static JSONObject lump(JSONArray items, boolean invalid) {
+        JSONObject lump = new JSONObject(true);
+        lump.put("invalid", invalid);
+        lump.put("satisfice", new JSONArray());
+        lump.put("gifts", new JSONArray());
+        lump.put("coupons", new JSONArray());
+        lump.put("items", items);
+        return lump;
+    }
+
+    /**
+     * Sets a cart line (id) to num of the SKU sku_id (another SKU of the same goods changes it).
+     * Beyond the stock the line is set to the stock and the reply says is_excess.
+     */
+    static Object modifyCart(Call call) {
+        long userId = userId(call);
+        JSONObject line = State.find(list(call, "carts"), "id", call.need("id"));
+        if (line == null || line.getLongValue("userId") != userId) {
+            throw new Refusal("404", "购物车中没有该商品");
+        }
+        JSONObject goods = goods(call, line.get("goodsId"));
+        JSONObject sku = sku(goods, call.get("sku_id"));
+        if (sku == null) {
+            sku = sku(goods, line.get("skuId"));
+        }
+        int num = call.getInt("num", line.getIntValue("num"));
+        if (num <= 0) {
+            throw new Refusal("400", "商品数量不能小于1");
+        }
+        boolean excess = num > sku.getIntValue("stock");
+        line.put("skuId", sku.get("id"));
+        line.put("num", excess ? Math.max(1, sku.getIntValue("stock")) : num);
+        JSONObject reply = new JSONObject(true);
+        reply.put("is_excess", excess);
+        reply.put("num", line.get("num"));
+        return reply.toJSONString();
+    }
+
+    static Object deleteCart(Call call) {
+        long userId = userId(call);
+        List<Object> ids = call.get("ids") == null ? new ArrayList<>() : JSON.parseArray(call.get("ids"));
+        list(call, "carts").removeIf(o -> ((JSONObject) o).getLongValue("userId") == userId
+                && ids.stream().anyMatch(id -> String.valueOf(id).equals(((JSONObject) o).getString("id"))));
+        return "ok";
+    }
+
+    /**
+     * Buy again: each {itemId, skuId, quantity} goes into the cart as far as its stock allows.
+     * result 0 all added, 2 some capped at the stock, 3 some sold out or off the shelf.
+     */
+    static Object buyAgain(Call call) {
+        long userId = userId(call);
+        int result = 0;
+        JSONArray ids = new JSONArray();
+        JSONArray items = call.jsonObject().getJSONArray("items");
+        for (Object o : items == null ? new JSONArray() : items) {
+            JSONObject item = (JSONObject) o;
+            JSONObject goods = State.find(list(call, "goods"), "id", item.get("itemId"));
+            JSONObject sku = goods == null ? null : sku(goods, item.get("skuId"));
+            if (sku == null || goods.getIntValue("shelfStatus") != 1 || sku.getIntValue("stock") <= 0) {
+                result = 3;
+                continue;
+            }
+            int inCart = 0;
+            for (JSONObject line : cartOf(call, userId)) {
+                if (line.getIntValue("skuId") == sku.getIntValue("id")) {
+                    inCart = line.getIntValue("num");
+                }
+            }
+            int num = Math.max(1, item.getIntValue("quantity"));
+            if (inCart + num > sku.getIntValue("stock")) {
+                num = sku.getIntValue("stock") - inCart;
+                result = result == 0 ? 2 : result;
+            }
+            if (num > 0) {
+                ids.add(addLine(call, userId, goods, sku, num).get("id"));
+            } else if (inCart > 0) {
+                for (JSONObject line : cartOf(call, userId)) {
+                    if (line.getIntValue("skuId") == sku.getIntValue("id")) {
+                        ids.add(line.get("id"));
+                    }
+                }
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("result", result);
+        data.put("shopping_cart_ids", ids);
+        return data;
     }
 }

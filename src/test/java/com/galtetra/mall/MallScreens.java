@@ -9,39 +9,80 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.galtetra.daddylabbaselibrary.utils.CacheManager;
-import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.galtetra.host.Api;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Opens a mall screen the way the program does: the caller runs a MallRouterProxy route, and the
- * activity that the route started is created from its intent. Requests fail fast here (no network).
+ * Opens a mall screen the way the program does: the caller runs a MallRouterProxy route (or a click
+ * that routes), and the activity that it started is created from its intent. Finds what a screen
+ * shows by text, and reads the stand-in's mall state.
  */
 final class MallScreens {
     private MallScreens() {
     }
 
-    /** A signed-in user, for the routes that the login guard keeps from guests. */
+    /** Seeded user 1, signed in, for the routes that the login guard keeps from guests. */
     static void signIn() {
-        CacheManager.getInstance().putPersistent("TOKEN", "token");
-        CacheManager.getInstance().putPersistent("UID", "1");
-        PrefsHelper.getInstance(RuntimeEnvironment.getApplication(), "GalteTra").put("UID", "1");
+        Api.signIn(1);
     }
 
     static <T extends Activity> T open(Runnable route, Class<T> screen) {
-        Application app = RuntimeEnvironment.getApplication();
         route.run();
+        return next(screen);
+    }
+
+    /** Builds the screen that was started last (by a route or a click). */
+    static <T extends Activity> T next(Class<T> screen) {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the route started no screen", started);
+        assertNotNull("no screen was started", started);
         assertEquals(screen.getName(), started.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.getSimpleName() + " closed itself", activity.isFinishing());
-        assertNotNull(activity.getWindow().getDecorView().findViewById(android.R.id.content));
         return activity;
+    }
+
+    /** The first shown TextView under root whose text holds the given text, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity screen, String text) {
+        return text(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Waits until the screen shows the text, then returns its view. */
+    static TextView waitText(Activity screen, String text) {
+        Api.waitFor(screen.getClass().getSimpleName() + " shows " + text, () -> shows(screen, text));
+        return text(screen.getWindow().getDecorView(), text);
+    }
+
+    static JSONArray mall(String list) {
+        return Api.state().list("mall", list);
+    }
+
+    static JSONObject order(long id) {
+        return apiserver.State.find(mall("orders"), "id", id);
     }
 }

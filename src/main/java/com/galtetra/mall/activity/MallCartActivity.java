@@ -837,6 +837,9 @@ public class MallCartActivity extends BaseActivity {
                         productDetail.setStock(cartItemInfo.getStock());
                         productDetail.setSkuName(cartItemInfo.getSkuName());
                         productDetail.setSkuCount(cartItemInfo.getSkuCount());
+                        productDetail.setPrice(cartItemInfo.getItemStatus());
+                        productDetail.setQuantity(cartItemInfo.getNum());
+                        productDetail.setImageUrl(cartItemInfo.getSkuImage());
                         cartPromotions.add(productDetail);
                         if (cartItemInfo.getItemType() == 2 || cartItemInfo.getItemType() == 3) {
                             ExpandableNode.ItemData itemData = new ExpandableNode.ItemData();

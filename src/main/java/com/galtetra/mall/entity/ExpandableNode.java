@@ -582,31 +582,31 @@ public class ExpandableNode implements MultiItemEntity {
         private String productTitle;
 
         public String getProductTitle() {
-            return productTitle;
+            return itemName;
         }
 
         private String skuText;
 
         public String getSkuText() {
-            return skuText;
+            return skuName;
         }
 
         private int childCount;
 
         public int getChildCount() {
-            return childCount;
+            return skuCount;
         }
 
         private String totalPrice;
 
         public String getTotalPrice() {
-            return totalPrice;
+            return salePrice;
         }
 
         private String quantityText;
 
         public String getQuantityText() {
-            return quantityText;
+            return skuId;
         }
         private String infoSubtitle;
 

@@ -492,6 +492,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
         }
       }
       item.setGoodList(list);
+      item.setGoods(list);
     }
     // Whichever callback answers last builds the adapters, whatever the order.
     if (--pendingRequests == 0) {
