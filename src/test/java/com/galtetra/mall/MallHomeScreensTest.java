@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.galtetra.mall.activity.ActiveGoodsActivity;
 import com.galtetra.mall.activity.MallMainActivity;
 import com.galtetra.mall.activity.classify.MallClassifyActivity;
 import com.galtetra.mall.activity.gooddetail.MallGoodDetailActivity;
+import com.galtetra.mall.activity.gooddetail.SkuSelectDialog;
 import com.galtetra.mall.activity.search.SearchProductActivity;
 import com.galtetra.mall.fragment.MallFragment;
 
@@ -58,5 +60,45 @@ public class MallHomeScreensTest {
         MallMainActivity goods = MallScreens.next(MallMainActivity.class);
         RecyclerView list = goods.findViewById(R.id.rv_content);
         Api.waitFor("the category's goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void goodsSearch() {
+        SearchProductActivity search = MallScreens.open(() -> MallRouterProxy.goSearchProductPage(new ArrayList<>()), SearchProductActivity.class);
+        EditText box = search.findViewById(R.id.edt_comment);
+        box.setText("纸尿裤");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        RecyclerView results = search.findViewById(R.id.product_recycle);
+        Api.waitFor("search results", () -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals("超薄透气纸尿裤", ((SearchProductEntity.SearchProductList.SearchProductItem) rows.get(0)).getProductName());
+    }
+
+    @Test
+    public void goodsDetailSkuPickerAddsToTheCartAndTheBadgeCountsIt() {
+        MallScreens.signIn();
+        MallGoodDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(101), MallGoodDetailActivity.class);
+        TextView badge = detail.findViewById(R.id.tv_cart_count);
+        Api.waitFor("the empty cart's badge", () -> "0".equals(badge.getText().toString()));
+        RecyclerView content = detail.findViewById(R.id.rv_good_detail_content);
+        Api.waitFor("the goods detail", () -> content.getAdapter() != null && content.getAdapter().getItemCount() > 0);
+
+        detail.findViewById(R.id.tv_add_shopping_cart).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof SkuSelectDialog);
+        View root = picker.getWindow().getDecorView();
+        Api.waitFor("the SKUs", () -> MallScreens.text(root, "800g") != null);
+        MallScreens.text(root, "800g").performClick();
+        ((EditText) root.findViewById(R.id.et_sku_quantity_input)).setText("2");
+        root.findViewById(R.id.btn_submit).performClick();
+        Api.waitFor("added", () -> "加入购物车成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JSONObject line = MallScreens.mall("carts").getJSONObject(0);
+        assertEquals(1012, line.getIntValue("skuId"));
+        assertEquals(2, line.getIntValue("num"));
+
+        MallGoodDetailActivity again = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(101), MallGoodDetailActivity.class);
+        TextView badge2 = again.findViewById(R.id.tv_cart_count);
+        Api.waitFor("the badge counting 2", () -> "2".equals(badge2.getText().toString()));
     }
 }

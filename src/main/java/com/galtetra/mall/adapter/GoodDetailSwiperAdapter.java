@@ -205,6 +205,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                     atributes.add(new SkuAttribute(skuEntryAttr.getKey(),skuEntryAttr.getValue()));
                 }
                 Sku sku=new Sku(""+skuEntity.getId(),bannerItem.getUrl(),skuEntity.getStock(),skuEntity.getSaleStatus(),skuEntity.getOriginalPrice(),skuEntity.getSellingPrice(),atributes);
+                sku.setSnapId(skuEntity.getSnapId());
                 skus.add(sku);
             }
             skuData.setSkus(skus);
