@@ -477,6 +477,7 @@ final class MallApi {
      * shelf in an invalid one; "notice" is the total of the lines the screen has selected (ids).
      */
     static Object cartItems(Call call) {
+        // the entity reads its lists under their field names and its values under snake_case names
         long userId = userId(call);
         List<Object> selected = call.get("ids") == null ? new ArrayList<>() : JSON.parseArray(call.get("ids"));
         JSONArray valid = new JSONArray();
@@ -488,19 +489,19 @@ final class MallApi {
             int status = goods.getIntValue("shelfStatus") != 1 ? 1 : sku.getIntValue("stock") <= 0 ? 2 : 0;
             JSONObject item = new JSONObject(true);
             item.put("id", line.get("id"));
-            item.put("itemId", goods.get("id"));
-            item.put("itemName", goods.get("name"));
-            item.put("advisePrice", sku.get("originalPrice"));
-            item.put("salePrice", sku.get("sellingPrice"));
+            item.put("item_id", goods.get("id"));
+            item.put("item_name", goods.get("name"));
+            item.put("advise_price", sku.get("originalPrice"));
+            item.put("sale_price", sku.get("sellingPrice"));
             item.put("num", line.get("num"));
-            item.put("skuImage", goods.get("image"));
-            item.put("skuId", String.valueOf(sku.get("id")));
-            item.put("shopId", String.valueOf(goods.get("shopId")));
+            item.put("sku_image", goods.get("image"));
+            item.put("sku_id", String.valueOf(sku.get("id")));
+            item.put("shop_id", String.valueOf(goods.get("shopId")));
             item.put("stock", String.valueOf(sku.get("stock")));
-            item.put("skuCount", goods.getJSONArray("skus").size());
-            item.put("skuName", sku.get("skuName"));
-            item.put("itemType", 1);
-            item.put("itemStatus", status);
+            item.put("sku_count", goods.getJSONArray("skus").size());
+            item.put("sku_name", sku.get("skuName"));
+            item.put("item_type", 1);
+            item.put("item_status", status);
             (status == 0 ? valid : invalid).add(item);
             if (status == 0 && selected.stream().anyMatch(id -> String.valueOf(id).equals(line.getString("id")))) {
                 total = total.add(money(sku.get("sellingPrice")).multiply(BigDecimal.valueOf(line.getIntValue("num"))));
@@ -525,7 +526,7 @@ final class MallApi {
 
     static JSONObject lump(JSONArray items, boolean invalid) {
         JSONObject lump = new JSONObject(true);
-        lump.put("invalid", invalid);
+        lump.put("is_invalid", invalid);
         lump.put("satisfice", new JSONArray());
         lump.put("gifts", new JSONArray());
         lump.put("coupons", new JSONArray());

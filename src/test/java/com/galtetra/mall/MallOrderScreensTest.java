@@ -11,16 +11,33 @@ import com.galtetra.mall.activity.order.OrderDetailActivity;
 import com.galtetra.mall.activity.pay.PayOrderActivity;
 import com.galtetra.mall.activity.pay.PayStateActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galtetra.host.Api;
+
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+import apiserver.State;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The buying screens: cart, confirm order, pay order and pay state, my orders and their search,
  * order detail and delivery info.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
 public class MallOrderScreensTest {
 
     @Before
@@ -28,9 +45,59 @@ public class MallOrderScreensTest {
         MallScreens.signIn();
     }
 
+    /** A cart line of user 1, as the goods detail's picker leaves it. */
+    static void inCart(long id, int goodsId, int skuId, int num) {
+        JSONObject line = new JSONObject();
+        line.put("id", id);
+        line.put("userId", 1);
+        line.put("goodsId", goodsId);
+        line.put("skuId", skuId);
+        line.put("num", num);
+        MallScreens.mall("carts").add(line);
+    }
+
+    /** The cart row that shows the goods' name. */
+    static View row(Activity cart, String name) {
+        View row = MallScreens.text(cart.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.v_plus) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     @Test
-    public void cartOpens() {
-        MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
+    public void cartListsSelectsChangesAndDeletesAndTheStockLimitIsShown() {
+        inCart(71, 101, 1011, 1);
+        inCart(72, 301, 3011, 7);
+        MallCartActivity cart = MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
+        MallScreens.waitText(cart, "有机婴儿配方奶粉");
+        MallScreens.waitText(cart, "木质积木100粒");
+
+        // select all: the stand-in totals the selected lines, 128.00 + 7 x 66.00
+        cart.findViewById(R.id.cb_settle).performClick();
+        TextView total = cart.findViewById(R.id.tv_settle);
+        Api.waitFor("the total of the selection", () -> total.getText().toString().contains("590"));
+
+        // one more of the first line
+        row(cart, "有机婴儿配方奶粉").findViewById(R.id.v_plus).performClick();
+        Api.waitFor("the line's new quantity", () -> State.find(MallScreens.mall("carts"), "id", 71).getIntValue("num") == 2);
+
+        // the blocks have a stock of 8: asking for 9 is refused by the stand-in and shown
+        row(cart, "木质积木100粒").findViewById(R.id.v_plus).performClick();
+        Api.waitFor("8 blocks", () -> "8".equals(((TextView) row(cart, "木质积木100粒").findViewById(R.id.tv_count)).getText().toString()));
+        row(cart, "木质积木100粒").findViewById(R.id.v_plus).performClick();
+        Api.waitFor("the stock limit", () -> "超过商品库存数量".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(8, State.find(MallScreens.mall("carts"), "id", 72).getIntValue("num"));
+
+        // delete the selected lines in the edit mode
+        MallScreens.tap(MallScreens.text(cart.getWindow().getDecorView(), "管理"));
+        Api.waitFor("the edit mode", () -> cart.findViewById(R.id.rl_delete).isShown());
+        // the selection carries over: both lines stay selected
+        assertTrue(cart.findViewById(R.id.cb_delete).isSelected());
+        MallScreens.afterAntiShake();
+        cart.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
+        Api.waitFor("the emptied cart", () -> MallScreens.mall("carts").isEmpty());
     }
 
     @Test

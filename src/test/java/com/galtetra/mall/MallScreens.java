@@ -68,13 +68,40 @@ final class MallScreens {
         return null;
     }
 
+    /** Lets the anti-shake interval of the app's click aspect pass, so that the next click counts. */
+    static void afterAntiShake() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** A finger's tap on the view (for views that listen to gestures, not clicks). */
+    static void tap(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Prints the view tree (what a failed wait saw). */
+    static void dump(View v, String indent) {
+        System.out.println("VIEW " + indent + v.getClass().getSimpleName() + (v.isShown() ? "" : " hidden") + " " + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
     static boolean shows(Activity screen, String text) {
         return text(screen.getWindow().getDecorView(), text) != null;
     }
 
     /** Waits until the screen shows the text, then returns its view. */
     static TextView waitText(Activity screen, String text) {
-        Api.waitFor(screen.getClass().getSimpleName() + " shows " + text, () -> shows(screen, text));
+        try {
+            Api.waitFor(screen.getClass().getSimpleName() + " shows " + text, () -> shows(screen, text));
+        } catch (AssertionError e) {
+            dump(screen.getWindow().getDecorView(), "");
+            throw e;
+        }
         return text(screen.getWindow().getDecorView(), text);
     }
 

@@ -816,7 +816,6 @@ public class MallCartActivity extends BaseActivity {
                                 && (cartItemInfo.getItemType() != 2) && (cartItemInfo.getItemType() != 3)) {
                             productDetail.setLast(true);
                         }
-                        productDetail.setType(51);
                         productDetail.setPosition(2);
                         productDetail.setInvalid(invaild);
                         productDetail.setAdvisePrice(cartItemInfo.getAdvisePrice());
@@ -829,6 +828,8 @@ public class MallCartActivity extends BaseActivity {
                         productDetail.setItemName(cartItemInfo.getItemName());
                         productDetail.setItemStatus(cartItemInfo.getItemStatus());
                         productDetail.setItemType(cartItemInfo.getItemType());
+                        // the row's view type, set after the item kind that shares its field
+                        productDetail.setType(51);
                         productDetail.setNum(cartItemInfo.getNum());
                         productDetail.setSalePrice(cartItemInfo.getSalePrice());
                         productDetail.setShopId(cartItemInfo.getShopId());

@@ -128,7 +128,7 @@ public class ExpandableNode implements MultiItemEntity {
         private int type;
 
         public void setType(int type) {
-            this.type = type;
+            this.itemType = type;
         }
 
         private String title;
@@ -209,7 +209,7 @@ public class ExpandableNode implements MultiItemEntity {
         private int type;
 
         public void setType(int type) {
-            this.type = type;
+            this.itemType = type;
         }
 
         private int itemId;
@@ -332,7 +332,7 @@ public class ExpandableNode implements MultiItemEntity {
         private int type;
 
         public void setType(int type) {
-            this.type = type;
+            this.itemType = type;
         }
 
         private boolean satisfied;
@@ -534,7 +534,7 @@ public class ExpandableNode implements MultiItemEntity {
         private int type;
 
         public void setType(int type) {
-            this.type = type;
+            this.itemType = type;
         }
 
         private boolean invalid;
