@@ -59,6 +59,14 @@ final class MallApi {
         server.route("POST", "/app/ec/shoppingcart/modify", MallApi::modifyCart);
         server.route("POST", "/app/ec/shoppingcart/delete", MallApi::deleteCart);
         server.route("POST", "/app/ec/shoppingcart/one-more", MallApi::buyAgain);
+        // orders
+        server.route("GET", "/app/ec/order/record_list", MallApi::orderRecords);
+        server.route("GET", "/app/ec/order/can_confirm", MallApi::canConfirm);
+        server.route("POST", "/app/ec/order/confirm", MallApi::confirmReceipt);
+        server.route("GET", "/app/ec/order/extend_delivery_time", MallApi::canExtend);
+        server.route("POST", "/app/ec/order/extend_delivery_time", MallApi::extendDelivery);
+        server.route("POST", "/app/ec/order/cancel", MallApi::cancelOrder);
+        server.route("POST", "/app/ec/order/delete", MallApi::deleteOrder);
     }
 
     // ---- shared ----
@@ -613,4 +621,168 @@ final class MallApi {
         data.put("shopping_cart_ids", ids);
         return data;
     }
+
+    // ---- orders ----
+
+    /** The signed-in user's order (by oid or id), or a refusal. */
+    static JSONObject myOrder(Call call, String id) {
+        long userId = userId(call);
+        JSONObject order = State.find(list(call, "orders"), "id", id);
+        if (order == null || order.getLongValue("userId") != userId || order.getBooleanValue("deleted")) {
+            throw new Refusal("404", "订单不存在");
+        }
+        return order;
+    }
+
+    static boolean inTab(JSONObject order, int tab) {
+        int status = order.getIntValue("status");
+        switch (tab) {
+            case 1: return status == 1;
+            case 2: return status == 2;
+            case 3: return status == 3 || status == 4;
+            case 4: return status == 9;
+            default: return true;
+        }
+    }
+
+    /**
+     * The user's orders of one tab (order_status 0 all, 1 unpaid, 2 to ship, 3 to receive, 4 to
+     * review), newest first, matching search_text in a goods title or the order number; pages from 1.
+     * The list reads the pay amount as deliveryFee, the delivery fee as remarkValue and the pieces
+     * as totalCount (OrderListAdapter.buildOrderItems).
+     */
+    static Object orderRecords(Call call) {
+        long userId = userId(call);
+        int tab = call.getInt("order_status", 0);
+        String words = call.get("search_text") == null ? "" : call.get("search_text").trim();
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : list(call, "orders")) {
+            JSONObject order = (JSONObject) o;
+            if (order.getLongValue("userId") != userId || order.getBooleanValue("deleted") || !inTab(order, tab)) {
+                continue;
+            }
+            boolean matches = words.isEmpty() || order.getString("orderNo").contains(words);
+            for (Object i : order.getJSONArray("items")) {
+                matches |= ((JSONObject) i).getString("title").contains(words);
+            }
+            if (matches) {
+                found.add(order);
+            }
+        }
+        found.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("createTime")).reversed());
+        int size = call.getInt("page_size", 20);
+        int from = Math.max(0, (call.getInt("page_index", 1) - 1) * size);
+        JSONArray page = new JSONArray();
+        for (JSONObject order : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
+            JSONObject r = new JSONObject(true);
+            r.put("id", order.get("id"));
+            r.put("name", order.get("shopName"));
+            r.put("status", order.get("status"));
+            r.put("orderId", order.get("orderNo"));
+            r.put("quantity", 1);
+            int pieces = 0;
+            JSONArray items = new JSONArray();
+            JSONArray images = new JSONArray();
+            int sequence = 0;
+            for (Object o : order.getJSONArray("items")) {
+                JSONObject item = (JSONObject) o;
+                pieces += item.getIntValue("num");
+                images.add(item.get("image"));
+                JSONObject sub = new JSONObject(true);
+                sub.put("imageJson", imageJson(item.getString("image")));
+                sub.put("title", item.get("title"));
+                sub.put("measure", item.get("skuName"));
+                sub.put("price", item.get("price"));
+                sub.put("productCount", item.get("num"));
+                sub.put("sequence", ++sequence);
+                sub.put("spec", String.valueOf(order.get("id")));
+                sub.put("name", item.get("title"));
+                sub.put("orderId", order.get("orderNo"));
+                JSONObject skuInfo = new JSONObject(true);
+                skuInfo.put("skuName", item.get("skuName"));
+                skuInfo.put("image", item.get("image"));
+                sub.put("skuInfo", skuInfo);
+                items.add(sub);
+            }
+            r.put("totalCount", pieces);
+            r.put("deliveryFee", order.get("payAmount"));
+            r.put("remarkValue", order.get("deliveryFee"));
+            r.put("images", images);
+            r.put("items", items);
+            page.add(r);
+        }
+        return page;
+    }
+
+    static JSONObject statusReply(int status) {
+        JSONObject d = new JSONObject(true);
+        d.put("status", status);
+        return d;
+    }
+
+    /** Whether receipt may be confirmed: 1 shipped (yes), 4 any other state. */
+    static Object canConfirm(Call call) {
+        return statusReply(myOrder(call, call.need("oid")).getIntValue("status") == 4 ? 1 : 4);
+    }
+
+    /** Confirms the receipt of a shipped order: it becomes received (9), to be reviewed. */
+    static Object confirmReceipt(Call call) {
+        JSONObject order = myOrder(call, call.need("oid"));
+        if (order.getIntValue("status") != 4) {
+            throw new Refusal("400", "订单状态已变更");
+        }
+        order.put("status", 9);
+        order.put("receiveTime", System.currentTimeMillis());
+        return new JSONObject();
+    }
+
+    /** Whether the delivery time may be extended: 0 yes, 1 already extended once, 3 not shipped. */
+    static Object canExtend(Call call) {
+        JSONObject order = myOrder(call, call.need("oid"));
+        return statusReply(order.getIntValue("status") != 4 ? 3 : order.getBooleanValue("extended") ? 1 : 0);
+    }
+
+    static Object extendDelivery(Call call) {
+        JSONObject order = myOrder(call, call.need("oid"));
+        if (order.getIntValue("status") != 4 || order.getBooleanValue("extended")) {
+            throw new Refusal("400", "该订单不能延长收货");
+        }
+        order.put("extended", true);
+        return new JSONObject();
+    }
+
+    /** Cancels an unpaid order (status_reason is the reason code): closed, its coupon given back. */
+    static Object cancelOrder(Call call) {
+        JSONObject order = myOrder(call, call.need("oid"));
+        if (order.getIntValue("status") != 1) {
+            throw new Refusal("400", "该订单不能取消");
+        }
+        order.put("status", 6);
+        order.put("cancelReason", call.get("status_reason"));
+        JSONObject coupon = State.find(list(call, "userCoupons"), "id", order.get("userCouponId"));
+        if (coupon != null) {
+            coupon.put("state", "not_use");
+        }
+        for (Object o : order.getJSONArray("items")) {
+            JSONObject item = (JSONObject) o;
+            JSONObject goods = State.find(list(call, "goods"), "id", item.get("goodsId"));
+            JSONObject sku = goods == null ? null : sku(goods, item.get("skuId"));
+            if (sku != null) {
+                sku.put("stock", sku.getIntValue("stock") + item.getIntValue("num"));
+            }
+        }
+        return new JSONObject();
+    }
+
+    /** Deletes (hides) a finished or closed order. */
+    static Object deleteOrder(Call call) {
+        JSONObject order = myOrder(call, call.need("oid"));
+        int status = order.getIntValue("status");
+        if (status != 5 && status != 6 && status != 8 && status != 9) {
+            throw new Refusal("400", "该订单不能删除");
+        }
+        order.put("deleted", true);
+        return "ok";
+    }
 }
+

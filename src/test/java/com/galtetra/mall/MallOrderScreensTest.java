@@ -15,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,9 +116,40 @@ public class MallOrderScreensTest {
         MallScreens.open(() -> MallRouterProxy.goPayStatePage(1, "0", "0", "success"), PayStateActivity.class);
     }
 
+    /** Taps the button with the label in the order list, and confirms its dialog. */
+    static void tapAndConfirm(Activity orders, String label) {
+        MallScreens.afterAntiShake();
+        MallScreens.text(orders.getWindow().getDecorView(), label).performClick();
+        Api.waitFor("the dialog of " + label, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
+    }
+
     @Test
-    public void myOrdersOpen() {
-        MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+    public void myOrdersExtendConfirmReceiptAndCancel() {
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        MallScreens.waitText(orders, "卖家已发货");
+        MallScreens.waitText(orders, "木质积木100粒");
+
+        // the shipped order: extend its delivery once, then confirm its receipt
+        tapAndConfirm(orders, "延长收货");
+        Api.waitFor("extended", () -> MallScreens.order(5003).getBooleanValue("extended"));
+        ShadowDialog.reset();
+        tapAndConfirm(orders, "确认收货");
+        Api.waitFor("received", () -> MallScreens.order(5003).getIntValue("status") == 9);
+
+        // the unpaid order: cancel it with a reason
+        MallScreens.afterAntiShake();
+        MallScreens.text(orders.getWindow().getDecorView(), "取消订单").performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        Api.waitFor("the reasons", () -> MallScreens.text(reasons.getWindow().getDecorView(), orders.getString(R.string.wantnot_buy)) != null);
+        View reason = MallScreens.text(reasons.getWindow().getDecorView(), orders.getString(R.string.wantnot_buy));
+        while (reason.findViewById(R.id.rl_check) == null) {
+            reason = (View) reason.getParent();
+        }
+        reason.findViewById(R.id.rl_check).performClick();
+        reasons.findViewById(R.id.confirm).performClick();
+        Api.waitFor("cancelled", () -> MallScreens.order(5001).getIntValue("status") == 6);
+        assertEquals("111", MallScreens.order(5001).getString("cancelReason"));
     }
 
     @Test
