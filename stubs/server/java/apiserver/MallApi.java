@@ -59,6 +59,14 @@ final class MallApi {
         server.route("POST", "/app/ec/shoppingcart/modify", MallApi::modifyCart);
         server.route("POST", "/app/ec/shoppingcart/delete", MallApi::deleteCart);
         server.route("POST", "/app/ec/shoppingcart/one-more", MallApi::buyAgain);
+        // addresses
+        server.route("GET", "/app/ec/address/list", MallApi::addressList);
+        server.route("POST", "/app/ec/address/add", MallApi::saveAddress);
+        server.route("POST", "/app/ec/address/edit", MallApi::saveAddress);
+        server.route("DELETE", "/app/ec/address/delete", MallApi::deleteAddress);
+        server.route("GET", "/app/ec/area/get_all_areas", MallApi::allAreas);
+        server.route("GET", "/app/ec/area/get_subareas", MallApi::subAreas);
+        server.route("GET", "/app/ec/area/get_area_link", MallApi::areaLink);
         // orders
         server.route("GET", "/app/ec/order/record_list", MallApi::orderRecords);
         server.route("GET", "/app/ec/order/can_confirm", MallApi::canConfirm);
@@ -783,6 +791,173 @@ final class MallApi {
         }
         order.put("deleted", true);
         return "ok";
+    }
+
+    // ---- addresses and areas ----
+
+    static JSONObject addressEntity(JSONObject a) {
+        JSONObject e = new JSONObject(true);
+        e.put("id", a.get("id"));
+        e.put("realname", a.get("realname"));
+        e.put("tel", a.get("tel"));
+        e.put("address", a.get("address"));
+        e.put("area_address", a.get("area_address"));
+        e.put("full_address", a.getString("area_address") + " " + a.getString("address"));
+        e.put("areacode", a.get("areacode"));
+        e.put("isup", a.getIntValue("isup"));
+        return e;
+    }
+
+    /** The user's addresses, the default first (AddressListEntity.address_list); pages from 1. */
+    static Object addressList(Call call) {
+        long userId = userId(call);
+        List<JSONObject> mine = new ArrayList<>();
+        for (Object o : list(call, "addresses")) {
+            if (((JSONObject) o).getLongValue("userId") == userId) {
+                mine.add((JSONObject) o);
+            }
+        }
+        mine.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("isup")).reversed());
+        int size = call.getInt("page_size", 20);
+        int from = Math.max(0, (call.getInt("page_index", 1) - 1) * size);
+        JSONArray page = new JSONArray();
+        for (JSONObject a : mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))) {
+            page.add(addressEntity(a));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("address_list", page);
+        return data;
+    }
+
+    /** The names from the province down to the area code, joined by spaces; refused for an unknown code. */
+    static String areaNames(Call call, int code) {
+        List<JSONObject> chain = areaChain(call, code);
+        if (chain.isEmpty()) {
+            throw new Refusal("400", "请选择所在地区");
+        }
+        StringBuilder names = new StringBuilder();
+        for (JSONObject area : chain) {
+            names.append(names.length() == 0 ? "" : " ").append(area.getString("name"));
+        }
+        return names.toString();
+    }
+
+    static List<JSONObject> areaChain(Call call, int code) {
+        List<JSONObject> chain = new ArrayList<>();
+        for (JSONObject area = State.find(list(call, "areas"), "code", code); area != null;
+                area = State.find(list(call, "areas"), "code", area.get("parent"))) {
+            chain.add(0, area);
+        }
+        return chain;
+    }
+
+    /** Adds (no id) or edits (id) an address from the editor's fields; isup 1 makes it the default. */
+    static Object saveAddress(Call call) {
+        long userId = userId(call);
+        JSONObject a;
+        if (call.path.endsWith("/edit")) {
+            a = State.find(list(call, "addresses"), "id", call.need("id"));
+            if (a == null || a.getLongValue("userId") != userId) {
+                throw new Refusal("404", "地址不存在");
+            }
+        } else {
+            a = new JSONObject(true);
+            a.put("id", call.state().newId());
+            a.put("userId", userId);
+        }
+        String name = call.need("realname");
+        String tel = call.need("tel");
+        if (!tel.matches("1\\d{10}")) {
+            throw new Refusal("400", "请输入正确的手机号");
+        }
+        int code = call.getInt("areacode", 0);
+        String area = areaNames(call, code);
+        String detail = call.need("address");
+        a.put("realname", name);
+        a.put("tel", tel);
+        a.put("areacode", code);
+        a.put("area_address", area);
+        a.put("address", detail);
+        boolean first = true;
+        for (Object o : list(call, "addresses")) {
+            first &= ((JSONObject) o).getLongValue("userId") != userId || o == a;
+        }
+        int isup = first ? 1 : call.getInt("isup", 0);
+        if (isup == 1) {
+            for (Object o : list(call, "addresses")) {
+                if (((JSONObject) o).getLongValue("userId") == userId) {
+                    ((JSONObject) o).put("isup", 0);
+                }
+            }
+        }
+        a.put("isup", isup);
+        if (!list(call, "addresses").contains(a)) {
+            list(call, "addresses").add(a);
+        }
+        return String.valueOf(a.get("id"));
+    }
+
+    static Object deleteAddress(Call call) {
+        long userId = userId(call);
+        JSONObject a = State.find(list(call, "addresses"), "id", call.need("address_id"));
+        if (a == null || a.getLongValue("userId") != userId) {
+            throw new Refusal("404", "地址不存在");
+        }
+        list(call, "addresses").remove(a);
+        if (a.getIntValue("isup") == 1) {
+            for (Object o : list(call, "addresses")) {
+                if (((JSONObject) o).getLongValue("userId") == userId) {
+                    ((JSONObject) o).put("isup", 1);
+                    break;
+                }
+            }
+        }
+        return "ok";
+    }
+
+    static JSONObject areaItem(JSONObject area) {
+        JSONObject item = new JSONObject(true);
+        item.put("id", area.get("code"));
+        item.put("value", area.get("name"));
+        return item;
+    }
+
+    /** The provinces (ProductSpecListEntity.specs). */
+    static Object allAreas(Call call) {
+        JSONArray provinces = new JSONArray();
+        for (Object o : list(call, "areas")) {
+            if (((JSONObject) o).getIntValue("parent") == 0) {
+                provinces.add(areaItem((JSONObject) o));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("specs", provinces);
+        data.put("selectedSpecs", new JSONArray());
+        return data;
+    }
+
+    /** The areas under a code (the picker reads them as selectedSpecs). */
+    static Object subAreas(Call call) {
+        int code = call.getInt("code", 0);
+        JSONArray children = new JSONArray();
+        for (Object o : list(call, "areas")) {
+            if (((JSONObject) o).getIntValue("parent") == code) {
+                children.add(areaItem((JSONObject) o));
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("specs", children);
+        data.put("selectedSpecs", children);
+        return data;
+    }
+
+    /** The chain of areas from the province down to the code (the editor shows their names). */
+    static Object areaLink(Call call) {
+        JSONArray chain = new JSONArray();
+        for (JSONObject area : areaChain(call, call.getInt("code", 0))) {
+            chain.add(areaItem(area));
+        }
+        return chain;
     }
 }
 

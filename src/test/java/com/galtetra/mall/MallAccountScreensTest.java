@@ -6,7 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galtetra.host.Api;
+import apiserver.State;
 
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.activity.AddressManagerActivity;
@@ -25,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -34,6 +44,7 @@ import java.time.Duration;
  * after-sale list and detail, rights cards, goods collection and the after-sale message page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
 public class MallAccountScreensTest {
 
     @Before
@@ -41,10 +52,47 @@ public class MallAccountScreensTest {
         MallScreens.signIn();
     }
 
+    /** Picks the row with the name in the area picker's current list. */
+    static void pick(Dialog picker, String name) {
+        ListView list = picker.findViewById(R.id.listView);
+        Api.waitFor("the area " + name, () -> position(list, name) >= 0);
+        int at = position(list, name);
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+    }
+
+    static int position(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.textView)).getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
-    public void addressesOpen() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MallScreens.open(() -> MallRouterProxy.goAddressManagerPage(host, true), AddressManagerActivity.class);
+    public void addressesAddWithTheAreaPickerAsTheNewDefault() {
+        AddressManagerActivity addresses = MallScreens.open(() -> MallRouterProxy.goAddressManagerPage(Robolectric.buildActivity(Activity.class).setup().get(), true), AddressManagerActivity.class);
+        MallScreens.waitText(addresses, "张小雨");
+        addresses.findViewById(R.id.btn_add).performClick();
+        EditAddressActivity editor = MallScreens.next(EditAddressActivity.class);
+        editor.DB.etRealname.setText("李四");
+        editor.DB.etTel.setText("13900000004");
+        editor.findViewById(R.id.rl_district).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pick(picker, "上海市");
+        pick(picker, "上海市");
+        Api.waitFor("the chosen area", () -> editor.DB.tvDistrict.getText().toString().startsWith("上海市 上海市"));
+        editor.DB.etAddress.setText("漕溪北路88号2号楼");
+        editor.DB.switchDefault.setChecked(true);
+        editor.findViewById(R.id.tv_add_address).performClick();
+        Api.waitFor("saved", () -> editor.isFinishing());
+        assertEquals(editor.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
+
+        JSONObject added = State.find(MallScreens.mall("addresses"), "realname", "李四");
+        assertEquals("上海市 上海市", added.getString("area_address"));
+        assertEquals(1, added.getIntValue("isup"));
+        assertEquals(0, State.find(MallScreens.mall("addresses"), "realname", "张小雨").getIntValue("isup"));
     }
 
     @Test

@@ -1,14 +1,22 @@
 package com.galtetra.mall.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 public class ProductSubmitEntity {
 
-    private String title;
-    private int score;
-    private String content;
-    private int rating;
-    private String tags;
-    private String imageUrl;
-    private int anonymous;
+    @JSONField(name = "realname")
+    public String title;
+    @JSONField(name = "id")
+    public int score;
+    @JSONField(name = "tel")
+    public String content;
+    @JSONField(name = "areacode")
+    public int rating;
+    public String tags;
+    @JSONField(name = "address")
+    public String imageUrl;
+    @JSONField(name = "isup")
+    public int anonymous;
 
     /**
      * score comes first in the parameters but second in the fields. Keep call sites in this order.
