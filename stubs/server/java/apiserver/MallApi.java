@@ -67,6 +67,10 @@ final class MallApi {
         server.route("GET", "/app/ec/area/get_all_areas", MallApi::allAreas);
         server.route("GET", "/app/ec/area/get_subareas", MallApi::subAreas);
         server.route("GET", "/app/ec/area/get_area_link", MallApi::areaLink);
+        // coupons
+        server.route("GET", "/app/ec/user_coupon/user_coupon_list", MallApi::userCoupons);
+        server.route("GET", "/app/ec/user_coupon/user_coupon_list_count", MallApi::couponCount);
+        server.route("POST", "/app/ec/user_coupon/receive_coupon", MallApi::receiveCoupon);
         // orders
         server.route("GET", "/app/ec/order/record_list", MallApi::orderRecords);
         server.route("GET", "/app/ec/order/can_confirm", MallApi::canConfirm);
@@ -958,6 +962,94 @@ final class MallApi {
             chain.add(areaItem(area));
         }
         return chain;
+    }
+
+    // ---- coupons ----
+
+    static List<JSONObject> myCoupons(Call call, long userId, String state) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (Object o : list(call, "userCoupons")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getLongValue("userId") == userId && (state == null || state.equals(c.getString("state")))) {
+                mine.add(c);
+            }
+        }
+        return mine;
+    }
+
+    /**
+     * The user's coupons of one use_state (not_use / used / invalid), newest first; pages from 1.
+     * The coupon row reads: title the name, image the kind ("mj": amount off), desc the amount
+     * after a currency sign, subtitle the scope ("all" or "inc": listed goods), level the
+     * threshold, weight the amount, priority 1 when a threshold applies, icon and tag the validity
+     * (epoch seconds), quantity the time it was used, code the rule text.
+     */
+    static Object userCoupons(Call call) {
+        long userId = userId(call);
+        List<JSONObject> mine = myCoupons(call, userId, call.get("use_state") == null ? "not_use" : call.get("use_state"));
+        mine.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("receiveTime")).reversed());
+        int size = call.getInt("page_size", 20);
+        int from = Math.max(0, (call.getInt("page_index", 1) - 1) * size);
+        JSONArray items = new JSONArray();
+        for (JSONObject c : mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))) {
+            JSONObject coupon = State.find(list(call, "coupons"), "id", c.get("couponId"));
+            JSONObject item = new JSONObject(true);
+            item.put("id", c.get("id"));
+            item.put("title", coupon.get("name"));
+            item.put("image", "mj");
+            item.put("desc", "¥" + coupon.getString("amount"));
+            item.put("subtitle", coupon.getJSONArray("goodsIds").isEmpty() ? "all" : "inc");
+            item.put("level", money(coupon.get("threshold")).intValue());
+            item.put("weight", money(coupon.get("amount")).doubleValue());
+            item.put("priority", money(coupon.get("threshold")).signum() > 0 ? 1 : 0);
+            item.put("count", 0);
+            item.put("icon", String.valueOf(coupon.getLongValue("startTime") / 1000));
+            item.put("tag", String.valueOf(coupon.getLongValue("endTime") / 1000));
+            item.put("quantity", c.getLongValue("usedTime") / 1000);
+            item.put("code", "满" + money(coupon.get("threshold")).intValue() + "元可用");
+            item.put("type", coupon.get("id"));
+            items.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("items", items);
+        data.put("total", mine.size());
+        return data;
+    }
+
+    /** How many coupons the user has in each state. */
+    static Object couponCount(Call call) {
+        long userId = userId(call);
+        JSONObject data = new JSONObject(true);
+        data.put("unusedCount", myCoupons(call, userId, "not_use").size());
+        data.put("usedCount", myCoupons(call, userId, "used").size());
+        data.put("invalidCount", myCoupons(call, userId, "invalid").size());
+        return data;
+    }
+
+    /** Receives a coupon (code: the coupon id) once per user while its stock lasts. */
+    static Object receiveCoupon(Call call) {
+        long userId = userId(call);
+        JSONObject coupon = State.find(list(call, "coupons"), "id", call.need("code"));
+        if (coupon == null) {
+            throw new Refusal("404", "优惠券不存在");
+        }
+        for (JSONObject c : myCoupons(call, userId, null)) {
+            if (c.getIntValue("couponId") == coupon.getIntValue("id") && "not_use".equals(c.getString("state"))) {
+                throw new Refusal("400", "您已领取过该优惠券");
+            }
+        }
+        if (coupon.getIntValue("stock") <= 0) {
+            throw new Refusal("400", "优惠券已领完");
+        }
+        coupon.put("stock", coupon.getIntValue("stock") - 1);
+        JSONObject mine = new JSONObject(true);
+        mine.put("id", call.state().newId());
+        mine.put("couponId", coupon.get("id"));
+        mine.put("userId", userId);
+        mine.put("state", "not_use");
+        mine.put("receiveTime", System.currentTimeMillis());
+        list(call, "userCoupons").add(mine);
+        return new JSONObject();
     }
 }
 

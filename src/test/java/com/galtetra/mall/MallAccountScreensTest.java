@@ -118,8 +118,14 @@ public class MallAccountScreensTest {
     }
 
     @Test
-    public void couponsOpen() {
-        MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
+    public void myCouponsByStateWithTheirCounts() {
+        CouponActivity coupons = MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
+        MallScreens.waitText(coupons, coupons.getString(R.string.unuse) + "(1)");
+        MallScreens.waitText(coupons, coupons.getString(R.string.used) + "(1)");
+        MallScreens.waitText(coupons, coupons.getString(R.string.no_effective) + "(1)");
+        MallScreens.waitText(coupons, "满99减10");
+        // the next tab's page (used) is laid out beside it
+        MallScreens.waitText(coupons, "奶粉满200减30");
     }
 
     @Test
