@@ -101,4 +101,9 @@ public class MallHomeScreensTest {
         TextView badge2 = again.findViewById(R.id.tv_cart_count);
         Api.waitFor("the badge counting 2", () -> "2".equals(badge2.getText().toString()));
     }
+
+    @Test
+    public void activeGoodsOpen() {
+        MallScreens.open(() -> MallRouterProxy.goActiveGoods(1, "活动"), ActiveGoodsActivity.class);
+    }
 }
