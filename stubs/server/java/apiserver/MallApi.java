@@ -67,6 +67,12 @@ final class MallApi {
         server.route("GET", "/app/ec/area/get_all_areas", MallApi::allAreas);
         server.route("GET", "/app/ec/area/get_subareas", MallApi::subAreas);
         server.route("GET", "/app/ec/area/get_area_link", MallApi::areaLink);
+        // payment
+        server.route("POST", "/app/ec/pay/submit", MallApi::submitPay);
+        server.route("GET", "/app/ec/order/pay/zero-amount", MallApi::payZeroAmount);
+        server.route("GET", "/app/ec/order/pay/confirm", MallApi::payConfirm);
+        server.route("GET", "/app/ec/order/is_paid", MallApi::isPaid);
+        server.route("GET", "/app/ec/order/check_payable", MallApi::isPayable);
         // coupons
         server.route("GET", "/app/ec/user_coupon/user_coupon_list", MallApi::userCoupons);
         server.route("GET", "/app/ec/user_coupon/user_coupon_list_count", MallApi::couponCount);
@@ -1050,6 +1056,89 @@ final class MallApi {
         mine.put("receiveTime", System.currentTimeMillis());
         list(call, "userCoupons").add(mine);
         return new JSONObject();
+    }
+
+    // ---- payment ----
+
+    /** Pays an order by the stand-in's own rule (only a zero amount is paid this way). */
+    static void paid(JSONObject order) {
+        order.put("status", 2);
+        order.put("payState", "paid");
+        order.put("payTime", System.currentTimeMillis());
+    }
+
+    /**
+     * The pay request (PayBody: pay_method_code 1 Alipay / 2 WeChat, orders [{id}]). Orders that
+     * cost nothing are paid here at once (is_zero_amount); any other payment goes to the payment
+     * SDKs, whose stand-ins answer unpaid, so the order stays unpaid (the request is kept on it as
+     * payRequest).
+     */
+    static Object submitPay(Call call) {
+        JSONArray orders = call.jsonObject().getJSONArray("orders");
+        if (orders == null || orders.isEmpty()) {
+            throw new Refusal("400", "缺少订单");
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        List<JSONObject> mine = new ArrayList<>();
+        for (Object o : orders) {
+            JSONObject order = myOrder(call, ((JSONObject) o).getString("id"));
+            if (order.getIntValue("status") != 1) {
+                throw new Refusal("400", "订单状态已变更，无法支付");
+            }
+            total = total.add(money(order.get("payAmount")));
+            mine.add(order);
+        }
+        JSONObject data = new JSONObject(true);
+        JSONObject request = new JSONObject(true);
+        request.put("channel", call.getInt("pay_method_code", 0) == 2 ? "wechat" : "alipay");
+        request.put("amount", text(total));
+        request.put("time", System.currentTimeMillis());
+        if (total.signum() == 0) {
+            mine.forEach(MallApi::paid);
+            data.put("is_zero_amount", true);
+        } else {
+            data.put("is_zero_amount", false);
+            data.put("pay_data", request.toJSONString());
+            mine.forEach(order -> order.put("payRequest", request));
+        }
+        return data;
+    }
+
+    static Object payZeroAmount(Call call) {
+        JSONObject order = myOrder(call, call.need("id"));
+        if (order.getIntValue("status") != 1 || money(order.get("payAmount")).signum() != 0) {
+            throw new Refusal("400", "订单不是零元订单");
+        }
+        paid(order);
+        return "true";
+    }
+
+    /**
+     * The pay state of an order (PayResultData): status 1 paid, 0 unpaid; the pay page counts down
+     * from orderId + payTime - createTime, so payTime carries the deadline (30 minutes after the
+     * order) less the order id.
+     */
+    static Object payConfirm(Call call) {
+        JSONObject order = myOrder(call, call.need("id"));
+        JSONObject d = new JSONObject(true);
+        d.put("orderId", order.get("id"));
+        d.put("status", "paid".equals(order.getString("payState")) ? 1 : 0);
+        d.put("message", "paid".equals(order.getString("payState")) ? "已支付" : "待支付");
+        d.put("amount", money(order.get("payAmount")).floatValue());
+        d.put("createTime", order.getLongValue("createTime"));
+        d.put("payTime", order.containsKey("payTime") ? order.getLongValue("payTime")
+                : order.getLongValue("createTime") + 30 * 60 * 1000L - order.getLongValue("id"));
+        d.put("payTimeLimit", order.getLongValue("createTime") + 30 * 60 * 1000L);
+        d.put("currentTime", System.currentTimeMillis());
+        return d;
+    }
+
+    static Object isPaid(Call call) {
+        return String.valueOf("paid".equals(myOrder(call, call.need("oid")).getString("payState")));
+    }
+
+    static Object isPayable(Call call) {
+        return String.valueOf(myOrder(call, call.need("oid")).getIntValue("status") == 1);
     }
 }
 

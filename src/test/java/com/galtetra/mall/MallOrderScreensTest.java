@@ -12,12 +12,15 @@ import com.galtetra.mall.activity.pay.PayOrderActivity;
 import com.galtetra.mall.activity.pay.PayStateActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.host.Api;
@@ -107,8 +110,26 @@ public class MallOrderScreensTest {
     }
 
     @Test
-    public void payOrderOpens() {
-        MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":1,\"pay_amount\":9.9}]}"), PayOrderActivity.class);
+    public void payingLeavesTheOrderUnpaidAndAZeroAmountOrderIsPaid() {
+        // the payment goes to the payment SDKs, which answer unpaid: the order stays unpaid
+        PayOrderActivity pay = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":5001,\"pay_amount\":79.8}]}"), PayOrderActivity.class);
+        RecyclerView methods = pay.findViewById(R.id.rv);
+        Api.waitFor("the pay state", () -> methods.getAdapter() != null);
+        pay.findViewById(R.id.tv_goto_pay).performClick();
+        Api.waitFor("the pay request", () -> MallScreens.order(5001).containsKey("payRequest"));
+        assertEquals("unpaid", MallScreens.order(5001).getString("payState"));
+        assertEquals(1, MallScreens.order(5001).getIntValue("status"));
+
+        // nothing to pay: the stand-in pays it, and the pay state page says so
+        assertFalse(pay.isFinishing());
+        PayOrderActivity free = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":5007,\"pay_amount\":0}]}"), PayOrderActivity.class);
+        RecyclerView freeMethods = free.findViewById(R.id.rv);
+        Api.waitFor("the zero amount's pay state", () -> freeMethods.getAdapter() != null);
+        free.findViewById(R.id.tv_goto_pay).performClick();
+        Api.waitFor("paid", () -> "paid".equals(MallScreens.order(5007).getString("payState")));
+        assertEquals(2, MallScreens.order(5007).getIntValue("status"));
+        PayStateActivity state = MallScreens.next(PayStateActivity.class);
+        assertEquals("success", state.getIntent().getStringExtra("tag"));
     }
 
     @Test
