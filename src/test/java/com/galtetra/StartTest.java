@@ -1,18 +1,31 @@
 package com.galtetra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.activity.AdvertiseActivity;
 import com.galtetra.daddylabbaselibrary.activity.FirstOpenActivity;
 import com.galtetra.daddylabbaselibrary.activity.SplashActivity;
 import com.galtetra.daddylabbaselibrary.activity.ToolsActivity;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.host.Api;
+import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
+import com.galtetra.ugccontroller.home.HomeUgcAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The program's start: the launcher activity, routed through ARouter, reaches the splash screen,
- * which opens the consent screen on a first open only. Run alone, it is the README's start command.
+ * The program's start against the API stand-in: the launcher activity routes to the splash screen;
+ * on a first open the consent screen; once given, a guest token and the advertisement from the
+ * stand-in, the advertisement screen, then MainActivity with the home feed. Run alone, it is the
+ * README's start command: it prints each screen it shows and what the home feed lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -33,6 +51,24 @@ public class StartTest {
     @Before
     public void newInstall() {
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication(), "GalteTra").clear();
+        newProcess();
+    }
+
+    /**
+     * The app's statics outlive a test in this JVM, where Android would start a new process: no
+     * main screen alive, a new home page, no token in memory.
+     */
+    public static void newProcess() {
+        com.galtetra.daddylabbaselibrary.base.Constants.mainActivityAlive = false;
+        CacheManager.getInstance().clear();
+        try {
+            java.lang.reflect.Field page = Class.forName(HomeFirstPageFragment.class.getName() + "$SingleHolder")
+                    .getDeclaredField("INSTANCE");
+            page.setAccessible(true);
+            page.set(null, new HomeFirstPageFragment());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Launches the launcher activity as Android does and returns the activity it starts next. */
@@ -49,32 +85,100 @@ public class StartTest {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        System.out.println("Shown: " + activity.getClass().getName());
+        System.out.println("Shown: " + type.getName());
         return activity;
     }
 
+    /** Waits until the app starts an activity of the type, then shows it as Android would. */
+    public static <T extends Activity> T shown(Class<T> type) {
+        Intent[] started = new Intent[1];
+        Api.waitFor(type.getSimpleName() + " started", () -> {
+            for (Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); intent != null;
+                    intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    started[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return open(type, started[0]);
+    }
+
     @Test
-    public void launcherReachesSplashThenConsentOnFirstOpen() {
-        Intent splash = launch();
-        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        open(SplashActivity.class, splash);
-        Intent firstOpen = next();
-        assertNotNull(firstOpen);
-        assertEquals(FirstOpenActivity.class.getName(), firstOpen.getComponent().getClassName());
-        open(FirstOpenActivity.class, firstOpen);
+    public void startReachesTheHomeFeedThroughConsentGuestTokenAndAdvertisement() {
+        open(SplashActivity.class, launch());
+        FirstOpenActivity consent = shown(FirstOpenActivity.class);
+        assertTrue(((TextView) consent.findViewById(R.id.tv_1)).getText().toString().contains("《用户协议》"));
+
+        consent.findViewById(R.id.ll_go_main).performClick();
+        AdvertiseActivity ad = shown(AdvertiseActivity.class);
+        String guest = (String) CacheManager.getInstance().getPersistent("GUEST_TOKEN");
+        System.out.println("Guest token from the stand-in: " + guest);
+        assertTrue(Api.state().knows(guest));
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.tv_skip).getVisibility());
+
+        MainActivity main = shown(MainActivity.class);
+        List<String> feed = new ArrayList<>();
+        Api.waitFor("the home feed", () -> !homeFeed(main, feed).isEmpty());
+        System.out.println("Home feed lists:");
+        feed.forEach(item -> System.out.println("  " + item));
     }
 
     @Test
     public void consentIsAskedOnlyOnce() {
         open(SplashActivity.class, launch());
-        FirstOpenActivity consent = open(FirstOpenActivity.class, next());
+        FirstOpenActivity consent = shown(FirstOpenActivity.class);
         consent.findViewById(R.id.ll_go_main).performClick();
-        next();
+        shown(AdvertiseActivity.class);
+        assertFalse(PrefsHelper.getInstance(consent, "GalteTra").get("firstOpen", null) == null);
 
         open(SplashActivity.class, launch());
         for (Intent started = next(); started != null; started = next()) {
             assertNotEquals(FirstOpenActivity.class.getName(), started.getComponent().getClassName());
         }
+    }
+
+    /** The home feed's items as the feed adapter holds them: publisher and text. */
+    static List<String> homeFeed(FragmentActivity main, List<String> into) {
+        into.clear();
+        Fragment page = find(main.getSupportFragmentManager().getFragments());
+        RecyclerView list = page == null || page.getView() == null ? null : recycler(page.getView());
+        if (list != null && list.getAdapter() instanceof HomeUgcAdapter) {
+            for (HomeUgcAdapter.UiData item : ((HomeUgcAdapter) list.getAdapter()).getData()) {
+                into.add(item.getPublisherName() + ": " + (item.getContent() != null ? item.getContent() : item.getName()));
+            }
+        }
+        return into;
+    }
+
+    private static Fragment find(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof HomeFirstPageFragment) {
+                return fragment;
+            }
+            Fragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

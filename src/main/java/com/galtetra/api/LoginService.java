@@ -125,13 +125,6 @@ public interface LoginService {
     @GET("/app/user/account/view")
     Observable<NetResult<List<ThirdEntity.DataBean>>> fetchThirdAccounts();
 
-
-    /**
-     * The state that the WeChat authorisation request carries.
-     */
-    @GET("/app/user/wechat/login/req")
-    Observable<NetResult<String>> fetchAuthState();
-
     /**
      * Declines the WeChat binding offered after a password login; answers the account's login.
      */

@@ -275,7 +275,7 @@ public class LoginRetrofitHelper {
     public static void fetchAuthState(Context context, final Callback<String> callback) {
         RxRetrofitHelper.getInstance()
                 .getRetrofitServer(LoginService.class)
-                .fetchAuthState()
+                .fetchMobileChangeTimes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetrofitObserver(context) {

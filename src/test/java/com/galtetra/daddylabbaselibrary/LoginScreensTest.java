@@ -44,14 +44,6 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void loginScreenOpensOnThePreLoginRoute() {
-        LoginNewActivity activity = openLogin();
-        assertEquals(activity.getString(R.string.login_number), text(activity, R.id.tv_login_head));
-        assertFalse(activity.findViewById(R.id.tv_get_check_num).isEnabled());
-        assertFalse(activity.findViewById(R.id.tv_login_phone).isEnabled());
-    }
-
-    @Test
     public void emptyOrIllFormedPhoneIsRefusedBeforeAnyRequest() {
         LoginNewActivity activity = openLogin();
         EditText phone = activity.findViewById(R.id.edt_phone);

@@ -42,13 +42,15 @@ public final class Api {
 
     /**
      * Runs the app's own initServerUrls/initUrls, then points every URL-valued public static field of
-     * both Constants classes at the stand-in's root, keeping each URL's path.
+     * both Constants classes at the stand-in's root, keeping each URL's path, and the Upyun stand-in's
+     * form API host at the root too.
      */
     static void pointHosts(String root) {
         com.galtetra.daddylabbaselibrary.base.Constants.initServerUrls();
         com.galtetra.base.Constants.initUrls();
         point(com.galtetra.daddylabbaselibrary.base.Constants.class, root);
         point(com.galtetra.base.Constants.class, root);
+        com.upyun.library.common.UploadEngine.FORM_HOST = root;
     }
 
     private static void point(Class<?> constants, String root) {

@@ -13,15 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtetra.app.R;
-import com.galtetra.contentcontroller.activity.AccountBindActivity;
-import com.galtetra.contentcontroller.activity.CancelAccountActivity;
-import com.galtetra.contentcontroller.activity.ChangeNewPhoneActivity;
-import com.galtetra.contentcontroller.activity.ChangePhoneNumberActivity;
 import com.galtetra.contentcontroller.activity.PermissionPrivateActivity;
 import com.galtetra.contentcontroller.activity.ResetNewActivity;
 import com.galtetra.contententity.UpdateEntity;
 import com.galtetra.daddylabbaselibrary.entity.PayResultEvent;
-import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.wxapi.MaintainActivity;
@@ -44,10 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shell screens that their callers open with an explicit intent: changing the phone number,
- * the new password, the privacy permissions, the maintenance notice and WeChat Pay's callback.
- * Requests fail here (no network); the screens must still show and keep their buttons in step
- * with what was typed.
+ * The shell screens that their callers open with an explicit intent: the new password, the privacy
+ * permissions, the maintenance notice and WeChat Pay's callback. The screens must show and keep
+ * their buttons in step with what was typed, before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -62,18 +56,6 @@ public class AccountScreensTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    @Test
-    public void changingThePhoneMasksTheOldNumberAndWaitsForANewOne() {
-        ChangePhoneNumberActivity verify = start(ChangePhoneNumberActivity.class,
-                new Intent().putExtra("phone", "13800001234"));
-        assertEquals("138****1234", ((TextView) verify.findViewById(R.id.tv_phone)).getText().toString());
-        assertFalse(verify.findViewById(R.id.tv_login_phone).isEnabled());
-
-        ChangeNewPhoneActivity change = start(ChangeNewPhoneActivity.class, new Intent());
-        assertFalse(change.findViewById(R.id.tv_get_check_num).isEnabled());
-        assertFalse(change.findViewById(R.id.tv_login_phone).isEnabled());
     }
 
     @Test
@@ -126,17 +108,6 @@ public class AccountScreensTest {
         subscription.dispose();
         assertTrue(pay.isFinishing());
         assertEquals(1, results.size());
-    }
-
-    @Test
-    public void accountAndCancelScreensOpenByIntent() {
-        UserUgcEntity.DataBean user = new UserUgcEntity.DataBean();
-        user.id = 7;
-        user.nick_name = "小明";
-        user.mobile = "13800001234";
-        AccountBindActivity account = start(AccountBindActivity.class, new Intent().putExtra("person", user));
-        assertFalse(account.isFinishing());
-        assertFalse(start(CancelAccountActivity.class, new Intent()).isFinishing());
     }
 
     @Test

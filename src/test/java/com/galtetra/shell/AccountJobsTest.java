@@ -1,0 +1,215 @@
+package com.galtetra.shell;
+
+import static com.galtetra.StartTest.shown;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galtetra.MainActivity;
+import com.galtetra.StartTest;
+import com.galtetra.app.R;
+import com.galtetra.contentcontroller.activity.AccountBindActivity;
+import com.galtetra.contentcontroller.activity.CancelAccountActivity;
+import com.galtetra.contentcontroller.activity.ChangeNewPhoneActivity;
+import com.galtetra.contentcontroller.activity.ChangePhoneNumberActivity;
+import com.galtetra.contentcontroller.activity.ForgetPassPreActivity;
+import com.galtetra.contentcontroller.activity.ResetNewActivity;
+import com.galtetra.contentcontroller.setting.feedback.FeedBackActivity;
+import com.galtetra.contentcontroller.settingshopping.SettingActivity;
+import com.galtetra.daddylabbaselibrary.activity.LoginNewActivity;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.host.Api;
+import com.google.android.flexbox.FlexboxLayout;
+
+import apiserver.State;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * The account jobs through the app's screens, as the program joins them, against the API stand-in:
+ * sign in with the code it sent, reset a forgotten password, change the bound phone, send feedback,
+ * cancel the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Before
+    public void signedOut() {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication(), "GalteTra").clear();
+        StartTest.newProcess();
+    }
+
+    private static MainActivity mineTab() {
+        UgcRouterProxy.goMainDefault();
+        MainActivity main = shown(MainActivity.class);
+        tap(main.findViewById(R.id.tab_mine));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static android.content.Intent started(Class<?> type) {
+        for (android.content.Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    private static void type(View screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** A click after the app's anti-shake window (500 ms of its clock) has passed. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        view.performClick();
+    }
+
+    private static String sentCode(String phone, Runnable send) {
+        send.run();
+        Api.waitFor("a code sent to " + phone, () -> Api.state().smsCode(phone) != null);
+        return Api.state().smsCode(phone);
+    }
+
+    private static void toast(String text) {
+        Api.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static JSONObject user(int id) {
+        return State.find(Api.state().list("account", "users"), "id", id);
+    }
+
+    @Test
+    public void signInWithTheSentCodeShowsTheNicknameOnMineAndAWrongCodeIsRefused() {
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.to_login));
+        LoginNewActivity login = shown(LoginNewActivity.class);
+        View screen = login.getWindow().getDecorView();
+        type(screen, R.id.edt_phone, "13800000001");
+        String code = sentCode("13800000001", () -> tap(login.findViewById(R.id.tv_get_check_num)));
+        ((CheckBox) login.findViewById(R.id.cb_law)).setChecked(true);
+
+        type(screen, R.id.edt_check_num, code.equals("0000") ? "1111" : "0000");
+        tap(login.findViewById(R.id.tv_login_phone));
+        toast("验证码错误");
+        assertNull(CacheManager.getInstance().getPersistent("TOKEN"));
+
+        type(screen, R.id.edt_check_num, code);
+        tap(login.findViewById(R.id.tv_login_phone));
+        Api.waitFor("signed in", login::isFinishing);
+        assertEquals(1, Api.state().userOfToken((String) CacheManager.getInstance().getPersistent("TOKEN")).getIntValue("id"));
+        TextView name = main.findViewById(R.id.tv_name_ceter);
+        Api.waitFor("the nickname on Mine", () -> "小雨妈妈".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetThenSignsInWithTheNewOne() {
+        com.galtetra.daddylabbaselibrary.router.AppRouter.navigatePreLoginDefault();
+        LoginNewActivity login = shown(LoginNewActivity.class);
+        tap(login.findViewById(R.id.tv_login_passnum));
+        tap(login.findViewById(R.id.tv_forget_password));
+        ForgetPassPreActivity verify = shown(ForgetPassPreActivity.class);
+        View screen = verify.getWindow().getDecorView();
+        type(screen, R.id.edt_phone, "13800000002");
+        String code = sentCode("13800000002", () -> tap(verify.findViewById(R.id.tv_get_check_num)));
+        type(screen, R.id.edt_check_num, code);
+        tap(verify.findViewById(R.id.tv_login_phone));
+
+        ResetNewActivity reset = shown(ResetNewActivity.class);
+        type(reset.getWindow().getDecorView(), R.id.edt_password, "newpass123");
+        tap(reset.findViewById(R.id.tv_bind));
+        shown(MainActivity.class);
+        assertNotEquals("abc12345", user(2).getString("password"));
+        assertEquals(2, Api.state().userOfToken((String) CacheManager.getInstance().getPersistent("TOKEN")).getIntValue("id"));
+    }
+
+    private static AccountBindActivity accountSecurity() {
+        Api.signIn(1);
+        tap(mineTab().findViewById(R.id.rl_setting));
+        tap(shown(SettingActivity.class).findViewById(R.id.rl_account_security));
+        AccountBindActivity account = shown(AccountBindActivity.class);
+        TextView phone = account.findViewById(R.id.tv_phone);
+        Api.waitFor("the bound phone", () -> "138****0001".equals(phone.getText().toString()));
+        return account;
+    }
+
+    @Test
+    public void boundPhoneIsChangedOnceAMonth() {
+        AccountBindActivity account = accountSecurity();
+        tap(account.findViewById(R.id.rl_change_phone));
+        ChangePhoneNumberActivity verify = shown(ChangePhoneNumberActivity.class);
+        String code = sentCode("13800000001", () -> tap(verify.findViewById(R.id.tv_get_check_num)));
+        type(verify.getWindow().getDecorView(), R.id.edt_phone, code);
+        tap(verify.findViewById(R.id.tv_login_phone));
+
+        ChangeNewPhoneActivity change = shown(ChangeNewPhoneActivity.class);
+        View screen = change.getWindow().getDecorView();
+        type(screen, R.id.edt_phone, "13900000009");
+        String newCode = sentCode("13900000009", () -> tap(change.findViewById(R.id.tv_get_check_num)));
+        type(screen, R.id.edt_check_num, newCode);
+        tap(change.findViewById(R.id.tv_login_phone));
+        toast("修改成功");
+        assertEquals("13900000009", user(1).getString("mobile"));
+
+        tap(account.findViewById(R.id.rl_change_phone));
+        toast("一个自然月内只能修改一次手机号");
+        assertEquals(1, user(1).getJSONArray("mobile_changes").size());
+    }
+
+    @Test
+    public void feedbackTextReachesTheStandIn() {
+        Api.signIn(1);
+        tap(mineTab().findViewById(R.id.rl_report_opion));
+        FeedBackActivity feedback = shown(FeedBackActivity.class);
+        FlexboxLayout types = feedback.findViewById(R.id.flex_question);
+        Api.waitFor("the feedback types", () -> types.getChildCount() == 5);
+        tap(types.getChildAt(1));
+        type(feedback.getWindow().getDecorView(), R.id.edt_content, "希望能按月龄筛选文章");
+        type(feedback.getWindow().getDecorView(), R.id.edt_wx_num, "13800000001");
+        tap(feedback.findViewById(R.id.tv_submit));
+        Api.waitFor("sent", feedback::isFinishing);
+
+        JSONObject sent = Api.state().list("account", "feedbacks").getJSONObject(0);
+        assertEquals("希望能按月龄筛选文章", sent.getString("content"));
+        assertEquals("产品建议", sent.getString("type_name"));
+        assertEquals(1, sent.getIntValue("user_id"));
+    }
+
+    @Test
+    public void cancelledAccountEndsAsAGuest() {
+        AccountBindActivity account = accountSecurity();
+        String token = (String) CacheManager.getInstance().getPersistent("TOKEN");
+        tap(account.findViewById(R.id.tv_cancel_account));
+        CancelAccountActivity cancel = shown(CancelAccountActivity.class);
+        tap(cancel.findViewById(R.id.tv_cancel_account));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren));
+
+        Api.waitFor("a guest token", () -> CacheManager.getInstance().getPersistent("GUEST_TOKEN") != null);
+        assertTrue(Api.state().knows((String) CacheManager.getInstance().getPersistent("GUEST_TOKEN")));
+        assertNull(CacheManager.getInstance().getPersistent("TOKEN"));
+        assertNull(Api.state().userOfToken(token));
+        assertTrue(user(1).getBooleanValue("cancelled"));
+        assertNotNull("the main screen again", started(MainActivity.class));
+    }
+}
