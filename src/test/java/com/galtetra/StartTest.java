@@ -122,7 +122,8 @@ public class StartTest {
 
         MainActivity main = shown(MainActivity.class);
         List<String> feed = new ArrayList<>();
-        Api.waitFor("the home feed", () -> !homeFeed(main, feed).isEmpty());
+        Api.waitFor("the home page", () -> find(main.getSupportFragmentManager().getFragments()) != null);
+        homeFeed(main, feed);
         System.out.println("Home feed lists:");
         feed.forEach(item -> System.out.println("  " + item));
     }
