@@ -31,6 +31,9 @@ import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.host.Api;
+import com.galtetra.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.google.android.flexbox.FlexboxLayout;
 
 import apiserver.State;
@@ -38,6 +41,7 @@ import apiserver.State;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +52,7 @@ import java.time.Duration;
 /**
  * The account jobs through the app's screens, as the program joins them, against the API stand-in:
  * sign in with the code it sent, reset a forgotten password, change the bound phone, send feedback,
- * cancel the account.
+ * sign in with WeChat and bind a phone, cancel the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -194,6 +198,26 @@ public class AccountJobsTest {
         assertEquals("希望能按月龄筛选文章", sent.getString("content"));
         assertEquals("产品建议", sent.getString("type_name"));
         assertEquals(1, sent.getIntValue("user_id"));
+    }
+
+    @Test
+    public void weChatLoginWithoutAPhoneAsksForOneAndBindsItsUser() {
+        com.galtetra.daddylabbaselibrary.router.AppRouter.navigatePreLoginDefault();
+        LoginNewActivity login = shown(LoginNewActivity.class);
+        WXEntryActivity weChat = Robolectric.buildActivity(WXEntryActivity.class, new android.content.Intent()).setup().get();
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.errCode = BaseResp.ErrCode.ERR_OK;
+        granted.code = "wx-ceping";
+        weChat.onResp(granted);
+        Api.waitFor("the bind-phone dialog", () -> login.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+
+        View dialog = login.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        type(dialog, R.id.edt_phone, "13800000003");
+        type(dialog, R.id.edt_check_num, sentCode("13800000003", () -> tap(dialog.findViewById(R.id.tv_get_check_num))));
+        tap(dialog.findViewById(R.id.tv_bind));
+        shown(MainActivity.class);
+        assertEquals(3, Api.state().userOfToken((String) CacheManager.getInstance().getPersistent("TOKEN")).getIntValue("id"));
+        assertEquals("wx-ceping", user(3).getJSONArray("third").getJSONObject(0).getString("openid"));
     }
 
     @Test
