@@ -116,9 +116,9 @@ public final class State {
         return id == null ? null : find(list("account", "users"), "id", id);
     }
 
-    /** "Sends" a new six-digit code to the phone: prints it and keeps it as the only good one. */
+    /** "Sends" a new four-digit code (the app's code fields take four) to the phone: prints it and keeps it as the only good one. */
     public synchronized String sendSmsCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
         System.out.println("SMS to " + phone + ": " + code);
         return code;
