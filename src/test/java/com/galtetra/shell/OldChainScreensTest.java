@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galtetra.MainActivity;
 import com.galtetra.app.R;
 import com.galtetra.contentcontroller.activity.CodeActivity;
 import com.galtetra.contentcontroller.activity.FirstOpenActivity;
@@ -23,6 +24,7 @@ import com.galtetra.contentcontroller.activity.ToolsActivity;
 import com.galtetra.contentcontroller.loginnew.LoginNewActivity;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
+import com.galtetra.host.Api;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +38,7 @@ import java.time.Duration;
 /**
  * The older Intent-based start and login chain (contentcontroller copies), joined as its own code
  * joins it: tools forwards to the splash, the splash to the consent screen on a first open, the
- * consent to the login screen when no guest token can be had (no network here); the phone screen
+ * consent to the home screen with a guest token from the API stand-in; the phone screen
  * opens the SMS-code screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +78,7 @@ public class OldChainScreensTest {
     }
 
     @Test
-    public void firstOpenGoesThroughConsentToLoginWhenNoGuestToken() throws Exception {
+    public void firstOpenGoesThroughConsentAndAGuestTokenToHome() throws Exception {
         ToolsActivity tools = open(ToolsActivity.class,
                 new Intent().setClass(app, ToolsActivity.class).putExtra("stringType", "{}"));
         assertTrue(tools.isFinishing());
@@ -91,9 +93,8 @@ public class OldChainScreensTest {
         FirstOpenActivity firstOpen = open(FirstOpenActivity.class, consent);
         firstOpen.findViewById(R.id.ll_go_main).performClick();
         assertEquals("false", PrefsHelper.getInstance(app, "GalteTra").get("firstOpen", null));
-        Intent login = next();
-        assertScreen(LoginNewActivity.class, login);
-        assertTrue(login.getBooleanExtra("guest", false));
+        assertScreen(MainActivity.class, next());
+        assertTrue(Api.state().knows((String) CacheManager.getInstance().getPersistent("GUEST_TOKEN")));
     }
 
     @Test
