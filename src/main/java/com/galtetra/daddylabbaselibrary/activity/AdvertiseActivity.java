@@ -21,6 +21,7 @@ import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.TrackEvents;
 import com.galtetra.daddylabbaselibrary.base.entity.AdvertiseEntity;
+import com.galtetra.daddylabbaselibrary.router.AppRouter;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.AppUtils;
 import com.galtetra.daddylabbaselibrary.utils.CountDownUtil;
@@ -161,7 +162,9 @@ public class AdvertiseActivity extends BaseActivity {
 
     private void jumpToTarget(String type) {
         FileLogger.info("Common", "dataString = " + dataString + ",intentJsonStr = " + intentJsonStr);
-        UgcRouterProxy.goMain(dataString, intentJsonStr, false, type);
+        // Without a target, the program's own home, as the splash opens it when there is no ad.
+        if (TextUtils.isEmpty(type)) AppRouter.openAppHomeDefault(dataString, intentJsonStr);
+        else UgcRouterProxy.goMain(dataString, intentJsonStr, false, type);
         // The countdown is a shared singleton, so it is stopped here before finishing.
         CountDownUtil.getInstance().cancel();
         finish();
