@@ -35,6 +35,8 @@ import com.galtetra.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.google.android.flexbox.FlexboxLayout;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import apiserver.State;
 
@@ -182,7 +184,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void feedbackTextReachesTheStandIn() {
+    public void feedbackTextAndPhotoReachTheStandIn() throws Exception {
         Api.signIn(1);
         tap(mineTab().findViewById(R.id.rl_report_opion));
         FeedBackActivity feedback = shown(FeedBackActivity.class);
@@ -190,7 +192,13 @@ public class AccountJobsTest {
         Api.waitFor("the feedback types", () -> types.getChildCount() == 5);
         tap(types.getChildAt(1));
         type(feedback.getWindow().getDecorView(), R.id.edt_content, "希望能按月龄筛选文章");
-        type(feedback.getWindow().getDecorView(), R.id.edt_wx_num, "13800000001");
+        // a photo picked in the gallery, as the picker hands it back
+        java.io.File photo = new java.io.File(feedback.getCacheDir(), "shot.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(photo.getPath());
+        shadowOf(feedback).callOnActivityResult(101, android.app.Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picked))));
         tap(feedback.findViewById(R.id.tv_submit));
         Api.waitFor("sent", feedback::isFinishing);
 
@@ -198,6 +206,11 @@ public class AccountJobsTest {
         assertEquals("希望能按月龄筛选文章", sent.getString("content"));
         assertEquals("产品建议", sent.getString("type_name"));
         assertEquals(1, sent.getIntValue("user_id"));
+        // the photo went to the Upyun stand-in, which keeps it under the URL the feedback names
+        String url = sent.getString("img_urls");
+        assertTrue(url, url.endsWith(".png?w=4&h=3"));
+        String path = url.substring(url.indexOf("/upload/"), url.indexOf('?'));
+        assertEquals(photo.length(), Api.state().file(path).length);
     }
 
     @Test
