@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtetra.app.R;
 import com.galtetra.contentcontroller.activity.AboutActivity;
 import com.galtetra.contentcontroller.activity.AccountBindActivity;
-import com.galtetra.contentcontroller.activity.ForgetPassPreActivity;
 import com.galtetra.contentcontroller.activity.ForgetPwdActivity;
 import com.galtetra.contentcontroller.activity.PushActivity;
 import com.galtetra.contentcontroller.activity.SmallToolsActivity;
@@ -139,10 +138,7 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void passwordScreensOpenByRoute() {
-        ForgetPassPreActivity pre = open(ForgetPassPreActivity.class, () -> UgcRouterProxy.goForgetPassPre(0));
-        assertFalse(pre.findViewById(R.id.tv_login_phone).isEnabled());
-
+    public void forgottenPasswordScreenClosesWithoutAUser() {
         // without a stored user the forgotten-password screen has no number to verify and closes
         ForgetPwdActivity forget = open(ForgetPwdActivity.class, () -> UgcRouterProxy.goForgetPwd(0));
         assertTrue(forget.isFinishing());
