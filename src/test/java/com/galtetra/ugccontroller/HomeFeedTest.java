@@ -1,0 +1,42 @@
+package com.galtetra.ugccontroller;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtetra.MainActivity;
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.host.Api;
+import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
+import com.galtetra.ugccontroller.home.HomeUgcAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Home tab of the main screen: banners, the science/article entry, then the posts, newest first, a page at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    @Test
+    public void homeTabShowsBannersToolsAndTheFeedThenItsNextPage() {
+        Api.signIn(1);
+        MainActivity main = Ugc.open(UgcRouterProxy::goMainDefault, MainActivity.class);
+        HomeFirstPageFragment feed = Ugc.fragment(main, HomeFirstPageFragment.class);
+        RecyclerView list = feed.getView().findViewById(R.id.ugc_home_recycle);
+        HomeUgcAdapter adapter = (HomeUgcAdapter) list.getAdapter();
+        Api.waitFor("the first page of the feed", () -> adapter.getData().size() == 12);
+
+        assertEquals(HomeUgcAdapter.UiData.TYPE_BANNER, adapter.getData().get(0).getItemType());
+        assertEquals(2, adapter.getData().get(0).getBannerList().size());
+        assertEquals("新手爸妈课堂", adapter.getData().get(0).getBannerList().get(0).getName());
+        HomeUgcAdapter.UiData newest = adapter.getData().get(2);
+        assertEquals("今天带小雨打了疫苗，一声都没哭。", newest.getContent());
+        assertEquals("小雨妈妈", newest.getPublisherName());
+
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        Api.waitFor("the second page of the feed", () -> adapter.getData().size() == 14);
+        assertEquals("宝宝六个月了，第一次吃米粉，吃了小半碗，开心！", adapter.getData().get(13).getContent());
+    }
+}
