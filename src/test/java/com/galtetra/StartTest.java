@@ -122,10 +122,17 @@ public class StartTest {
 
         MainActivity main = shown(MainActivity.class);
         List<String> feed = new ArrayList<>();
-        Api.waitFor("the home page", () -> find(main.getSupportFragmentManager().getFragments()) != null);
-        homeFeed(main, feed);
+        Api.waitFor("the home feed", () -> homeFeed(main, feed).size() > 2);
         System.out.println("Home feed lists:");
         feed.forEach(item -> System.out.println("  " + item));
+        // the seeded posts, newest first
+        com.alibaba.fastjson.JSONObject newest = null;
+        for (Object post : Api.state().list("community", "posts")) {
+            com.alibaba.fastjson.JSONObject p = (com.alibaba.fastjson.JSONObject) post;
+            newest = newest == null || p.getString("time").compareTo(newest.getString("time")) > 0 ? p : newest;
+        }
+        String first = newest.getString("content");
+        assertTrue(first, feed.stream().anyMatch(item -> item.endsWith(": " + first)));
     }
 
     @Test
@@ -149,7 +156,15 @@ public class StartTest {
         RecyclerView list = page == null || page.getView() == null ? null : recycler(page.getView());
         if (list != null && list.getAdapter() instanceof HomeUgcAdapter) {
             for (HomeUgcAdapter.UiData item : ((HomeUgcAdapter) list.getAdapter()).getData()) {
-                into.add(item.getPublisherName() + ": " + (item.getContent() != null ? item.getContent() : item.getName()));
+                if (item.getItemType() == HomeUgcAdapter.UiData.TYPE_BANNER) {
+                    List<String> names = new ArrayList<>();
+                    item.getBannerList().forEach(banner -> names.add(banner.getName()));
+                    into.add("banners: " + names);
+                } else if (item.getItemType() == HomeUgcAdapter.UiData.TYPE_SCIENCE_ARTICLE_ENTRANCE) {
+                    into.add("articles entry");
+                } else {
+                    into.add(item.getPublisherName() + ": " + (item.getContent() != null ? item.getContent() : item.getName()));
+                }
             }
         }
         return into;
