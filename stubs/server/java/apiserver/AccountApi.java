@@ -89,7 +89,7 @@ final class AccountApi {
             return null;
         }
         JSONObject reply = (JSONObject) ad.clone();
-        if (reply.getString("img_url").startsWith("/")) {
+        if (String.valueOf(reply.getString("img_url")).startsWith("/")) {
             reply.put("img_url", call.server().root() + reply.getString("img_url"));
         }
         return reply;
