@@ -54,6 +54,7 @@ public final class ApiServer {
         CommunityApi.register(this);
         MallApi.register(this);
         MallAfterSaleApi.register(this);
+        MallAddressCouponApi.register(this);
         SampleApi.register(this);
     }
 
