@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
-import com.galtetra.mall.activity.AddressManagerActivity;
-import com.galtetra.mall.activity.CouponActivity;
 import com.galtetra.mall.activity.EditAddressActivity;
 import com.galtetra.mall.activity.MallAddCommentActivity;
 import com.galtetra.mall.activity.MallCommentActivity;
@@ -23,14 +20,13 @@ import com.galtetra.mall.activity.collection.GoodsCollectionActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * The user's mall screens: addresses and the address editor, coupons, comments and adding one,
+ * The user's mall screens: the address editor's checks, comments and adding one,
  * after-sale list and detail, rights cards, goods collection and the after-sale message page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +35,6 @@ public class MallAccountScreensTest {
     @Before
     public void signIn() {
         MallScreens.signIn();
-    }
-
-    @Test
-    public void addressesOpen() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MallScreens.open(() -> MallRouterProxy.goAddressManagerPage(host, true), AddressManagerActivity.class);
     }
 
     @Test
@@ -67,11 +57,6 @@ public class MallAccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(editor.getString(R.string.please_input_phone), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
-    }
-
-    @Test
-    public void couponsOpen() {
-        MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
     }
 
     @Test

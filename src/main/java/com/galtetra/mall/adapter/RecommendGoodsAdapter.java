@@ -4,7 +4,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.TagOrderBaseBinding;
@@ -23,10 +22,10 @@ public class RecommendGoodsAdapter extends BaseQuickAdapter implements com.chad.
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        bindRecommendGoods((BaseDataBindingHolder<TagOrderBaseBinding>) helper, (CouponListEntity.CouponItem) item);
+        bindRecommendGoods(helper, (CouponListEntity.CouponItem) item);
     }
 
-    protected void bindRecommendGoods(BaseDataBindingHolder<TagOrderBaseBinding> helper, CouponListEntity.CouponItem data) {
+    protected void bindRecommendGoods(BaseViewHolder helper, CouponListEntity.CouponItem data) {
         TagOrderBaseBinding dataBinding = DataBindingUtil.bind(helper.itemView);
         if (dataBinding != null) {
             // Each bind overwrites fields on the item itself. rules becomes the single label 可用券,

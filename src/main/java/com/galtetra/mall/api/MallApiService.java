@@ -400,7 +400,7 @@ public interface MallApiService {
     @GET("/app/ec/order/submit/token/v1")
     Observable<NetResult<String>> getSubmitToken();
 
-    @GET("/app/ec/user_coupon/get_coupon_info")
+    @POST("/app/ec/user_coupon/get_coupon_info")
     Observable<NetResult<CheckoutInfo>> getCouponInfo(@Body Position position);
 
     /**

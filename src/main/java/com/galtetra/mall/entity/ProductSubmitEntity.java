@@ -2,13 +2,13 @@ package com.galtetra.mall.entity;
 
 public class ProductSubmitEntity {
 
-    private String title;
-    private int score;
-    private String content;
-    private int rating;
-    private String tags;
-    private String imageUrl;
-    private int anonymous;
+    public String title;
+    public int score;
+    public String content;
+    public int rating;
+    public String tags;
+    public String imageUrl;
+    public int anonymous;
 
     /**
      * score comes first in the parameters but second in the fields. Keep call sites in this order.

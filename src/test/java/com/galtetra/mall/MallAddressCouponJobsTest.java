@@ -1,0 +1,172 @@
+package com.galtetra.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galtetra.daddylabbaselibrary.entity.AddressEntity;
+import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
+import com.galtetra.host.Api;
+import com.galtetra.mall.activity.AddressManagerActivity;
+import com.galtetra.mall.activity.CouponActivity;
+import com.galtetra.mall.activity.CouponGetActivity;
+import com.galtetra.mall.activity.EditAddressActivity;
+import com.galtetra.mall.activity.order.ConfirmOrderActivity;
+import com.galtetra.mall.adapter.AddressAdapter;
+import com.galtetra.mall.entity.ProvinceCityCountryBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The mall's address and coupon jobs through their screens, as the program opens them, with the
+ * stand-in answering: add an address with the area picker (made the default), edit one, delete one,
+ * choose one for a confirm order; my coupons by state with their counts, receive a coupon and see the
+ * goods it applies to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallAddressCouponJobsTest {
+    private Activity host;
+
+    @Before
+    public void signIn() {
+        MallScreens.signIn();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private AddressManagerActivity addresses() {
+        AddressManagerActivity list = MallScreens.open(() -> MallRouterProxy.goAddressManagerPage(host, true), AddressManagerActivity.class);
+        MallScreens.waitText(list, "张小雨");
+        return list;
+    }
+
+    /** Opens the editor of the list's first row through its edit icon. */
+    private EditAddressActivity editFirst(AddressManagerActivity list) {
+        RecyclerView rows = list.DB.recyclerView;
+        rows.getChildAt(0).findViewById(R.id.image_edit).performClick();
+        return MallScreens.next(EditAddressActivity.class);
+    }
+
+    private static void pick(ListView levels, Class<?> level, int position) {
+        Api.waitFor("the picker lists " + level.getSimpleName(), () -> levels.getAdapter() != null
+                && levels.getAdapter().getCount() > position && level.isInstance(levels.getAdapter().getItem(position)));
+        levels.performItemClick(null, position, position);
+    }
+
+    private static JSONObject address(Object id) {
+        return apiserver.State.find(MallScreens.mall("addresses"), "id", id);
+    }
+
+    @Test
+    public void addAnAddressWithTheAreaPickerAsTheDefault() {
+        AddressManagerActivity list = addresses();
+        list.findViewById(R.id.btn_add).performClick();
+        EditAddressActivity editor = MallScreens.next(EditAddressActivity.class);
+        editor.DB.etRealname.setText("李小满");
+        editor.DB.etTel.setText("13900000002");
+        editor.DB.etAddress.setText("天河路100号3栋");
+        editor.DB.switchDefault.setChecked(true);
+
+        editor.findViewById(R.id.rl_district).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView levels = picker.findViewById(R.id.listView);
+        pick(levels, ProvinceCityCountryBean.class, 2);
+        pick(levels, ProvinceCityCountryBean.CityData.class, 0);
+        assertEquals("广东省 广州市", editor.DB.tvDistrict.getText().toString());
+        editor.findViewById(R.id.tv_add_address).performClick();
+        Api.waitFor("the editor closes", editor::isFinishing);
+
+        JSONObject added = apiserver.State.find(MallScreens.mall("addresses"), "realname", "李小满");
+        assertEquals("13900000002", added.getString("tel"));
+        assertEquals(440100, added.getIntValue("areacode"));
+        assertEquals("广东省 广州市", added.getString("area_address"));
+        assertEquals(1, added.getIntValue("isup"));
+        assertEquals(0, address(1).getIntValue("isup"));
+
+        shadowOf(list).receiveResult(editor.getIntent(), Activity.RESULT_OK, null);
+        MallScreens.waitText(list, "李小满");
+        assertEquals("李小满", ((AddressAdapter) list.DB.recyclerView.getAdapter()).getData().get(0).getRealname());
+    }
+
+    @Test
+    public void editAnAddress() {
+        EditAddressActivity editor = editFirst(addresses());
+        assertEquals("张小雨", editor.DB.etRealname.getText().toString());
+        MallScreens.waitText(editor, "北京市 北京市 朝阳区");
+        editor.DB.etTel.setText("13800000009");
+        editor.DB.etAddress.setText("建国路88号2单元202");
+        editor.findViewById(R.id.tv_add_address).performClick();
+        Api.waitFor("the editor closes", editor::isFinishing);
+
+        assertEquals("13800000009", address(1).getString("tel"));
+        assertEquals("建国路88号2单元202", address(1).getString("address"));
+        assertEquals(110105, address(1).getIntValue("areacode"));
+    }
+
+    @Test
+    public void deleteAnAddress() {
+        EditAddressActivity editor = editFirst(addresses());
+        editor.findViewById(R.id.fl_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
+        Api.waitFor("the editor closes", editor::isFinishing);
+        assertNull(address(1));
+    }
+
+    @Test
+    public void chooseAnAddressForAConfirmOrder() {
+        MallRouterProxy.goAddressManagerPage(host, ConfirmOrderActivity.ADDRESSCODE, false, true);
+        AddressManagerActivity list = MallScreens.next(AddressManagerActivity.class);
+        MallScreens.waitText(list, "张小雨");
+        list.DB.recyclerView.getChildAt(0).performClick();
+
+        assertTrue(list.isFinishing());
+        Intent chosen = shadowOf(list).getResultIntent();
+        AddressEntity address = chosen.getParcelableExtra("areaData");
+        assertEquals(1, address.getId());
+        assertEquals("建国路88号1单元101", address.getAddress());
+    }
+
+    @Test
+    public void myCouponsByStateWithTheirCounts() {
+        CouponActivity coupons = MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
+        MallScreens.waitText(coupons, coupons.getString(R.string.unuse) + "(1)");
+        MallScreens.waitText(coupons, coupons.getString(R.string.used) + "(1)");
+        MallScreens.waitText(coupons, coupons.getString(R.string.no_effective) + "(1)");
+        MallScreens.waitText(coupons, "满99减10");
+        MallScreens.waitText(coupons, "全部商品可用");
+    }
+
+    @Test
+    public void receiveACouponAndSeeTheGoodsItAppliesTo() {
+        CouponGetActivity get = MallScreens.open(() -> MallRouterProxy.goCouponGetPage(2, 2, "grant"), CouponGetActivity.class);
+        MallScreens.waitText(get, "婴儿米粉");
+        MallScreens.waitText(get, "有机婴儿配方奶粉");
+        assertNull(MallScreens.text(get.getWindow().getDecorView(), "纸尿裤"));
+
+        MallScreens.text(get.getWindow().getDecorView(), "立即领取").performClick();
+        MallScreens.waitText(get, "立即使用");
+        MallScreens.waitText(get, "满200.00 元可减免");
+        JSONObject received = null;
+        for (Object o : MallScreens.mall("userCoupons")) {
+            JSONObject uc = (JSONObject) o;
+            if (uc.getIntValue("couponId") == 2 && "not_use".equals(uc.getString("state"))) {
+                received = uc;
+            }
+        }
+        assertEquals(1, received.getIntValue("userId"));
+        assertEquals(99, apiserver.State.find(MallScreens.mall("coupons"), "id", 2).getIntValue("stock"));
+    }
+}
