@@ -262,7 +262,7 @@ final class MallAddressCouponApi {
             throw new Refusal("400", "该活动已经过期");
         }
         if (coupon.getIntValue("stock") <= 0) {
-            throw new Refusal("400", "优惠券已被领完");
+            throw new Refusal("400", "随机券的金额被领取完");
         }
         for (JSONObject uc : couponsOf(call, "not_use")) {
             if (uc.getIntValue("couponId") == coupon.getIntValue("id")) {

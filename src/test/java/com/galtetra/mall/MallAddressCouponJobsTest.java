@@ -159,6 +159,7 @@ public class MallAddressCouponJobsTest {
         MallScreens.text(get.getWindow().getDecorView(), "立即领取").performClick();
         MallScreens.waitText(get, "立即使用");
         MallScreens.waitText(get, "满200.00 元可减免");
+        assertTrue(MallScreens.shows(get, "30.00"));
         JSONObject received = null;
         for (Object o : MallScreens.mall("userCoupons")) {
             JSONObject uc = (JSONObject) o;
@@ -168,5 +169,13 @@ public class MallAddressCouponJobsTest {
         }
         assertEquals(1, received.getIntValue("userId"));
         assertEquals(99, apiserver.State.find(MallScreens.mall("coupons"), "id", 2).getIntValue("stock"));
+    }
+
+    @Test
+    public void anEndedCouponIsRefusedAndTheScreenSaysSo() {
+        CouponGetActivity get = MallScreens.open(() -> MallRouterProxy.goCouponGetPage(3, 3, "grant"), CouponGetActivity.class);
+        MallScreens.text(get.getWindow().getDecorView(), "立即领取").performClick();
+        MallScreens.waitText(get, "该活动已经过期");
+        assertEquals(3, MallScreens.mall("userCoupons").size());
     }
 }

@@ -216,7 +216,7 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
                 headBinding.llDetail.setVisibility(View.VISIBLE);
                 headBinding.tdYuan.setVisibility(View.VISIBLE);
                 headBinding.llMoney.setVisibility(View.VISIBLE);
-                headBinding.tdCouponMoney.setText(""+address.payment);
+                headBinding.tdCouponMoney.setText(""+address.courier.value);
                 headBinding.tvReceiver.setText(getNotify("mj",address));
             }
             if (address.orderNo.equals("zk")){
