@@ -1,14 +1,418 @@
 /*
  * Part of the API stand-in (see ApiServer): the mall's after-sale side (reviews, after-sale requests,
  * collections, arrival notices, rights cards, group buys, mall messages), one handler a path; it reads
- * the goods and orders of the "mall" section and keeps its own in "mallafter" (seed.json).
+ * the goods and orders of the "mall" section and keeps its own in "mallafter" (seed.json):
+ * collections, arrival_notices, rights_cards, groups, messages, reviews, rights (after-sale requests
+ * with their history). Times are in seconds, as the screens read them. An order's after-sale state is kept here (rights), not on the mall's order.
  */
 package apiserver;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 final class MallAfterSaleApi {
+    private static final String AREA = "mallafter";
+
     private MallAfterSaleApi() {
     }
 
     static void register(ApiServer server) {
+        server.route("POST", "/app/ec/product/collection", MallAfterSaleApi::collect);
+        server.route("GET", "/app/ec/user/product_collection_list", MallAfterSaleApi::collections);
+        server.route("POST", "/app/ec/product/batch_del_collection_product", MallAfterSaleApi::deleteCollections);
+        server.route("POST", "/app/ec/product/need_notify_when_arrival_of_goods", MallAfterSaleApi::arrivalNotice);
+        server.route("GET", "/app/ec/marketing/equity_card/cards", MallAfterSaleApi::rightsCards);
+        server.route("GET", "/app/ec/marketing/equity_card/card_detail", MallAfterSaleApi::rightsCard);
+        server.route("GET", "/app/ec/marketing/group_active/group_detail", MallAfterSaleApi::groupDetail);
+        server.route("GET", "/app/ec/marketing/group_active/generalize", MallAfterSaleApi::groupPoster);
+        server.route("GET", "/app/ec/marketing/group_active/recommend", MallAfterSaleApi::groupRecommend);
+        server.route("GET", "/app/ec/c_message/page", MallAfterSaleApi::messages);
+        server.route("GET", "/app/ec/c_message/num", MallAfterSaleApi::unreadMessages);
+        server.route("POST", "/app/ec/c_message/read", MallAfterSaleApi::readMessage);
+        server.route("POST", "/app/ec/c_message/del", MallAfterSaleApi::deleteMessage);
+    }
+
+    // ---- goods of the mall section -------------------------------------------------------------
+
+    static JSONObject goods(Call call, Object id) {
+        JSONObject goods = State.find(call.state().list("mall", "goods"), "id", id);
+        if (goods == null) {
+            throw new Refusal("500", "商品不存在");
+        }
+        return goods;
+    }
+
+    static String goodsName(JSONObject goods) {
+        return first(goods, "name", "title");
+    }
+
+    static String goodsImage(JSONObject goods) {
+        String image = first(goods, "image", "img", "pic", "imageUrl");
+        if (image == null && goods.getJSONArray("images") != null && !goods.getJSONArray("images").isEmpty()) {
+            image = goods.getJSONArray("images").getString(0);
+        }
+        return image == null ? "" : image;
+    }
+
+    static double goodsPrice(JSONObject goods) {
+        String price = first(goods, "price", "sale_price");
+        return price == null ? 0 : Double.parseDouble(price);
+    }
+
+    /** The goods' stock: its own, or the sum of its SKUs'. */
+    static int goodsStock(JSONObject goods) {
+        JSONArray skus = goods.getJSONArray("skus");
+        if (skus == null) {
+            return goods.getIntValue("stock");
+        }
+        int stock = 0;
+        for (int i = 0; i < skus.size(); i++) {
+            stock += skus.getJSONObject(i).getIntValue("stock");
+        }
+        return stock;
+    }
+
+    static boolean onSale(JSONObject goods) {
+        return !goods.containsKey("on_sale") || goods.getBooleanValue("on_sale");
+    }
+
+    private static String first(JSONObject object, String... names) {
+        for (String name : names) {
+            if (object.get(name) != null) {
+                return object.getString(name);
+            }
+        }
+        return null;
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    static long userId(Call call) {
+        return call.requireUser().getLongValue("id");
+    }
+
+    private static JSONArray mine(Call call, String list, long userId) {
+        JSONArray all = call.state().list(AREA, list);
+        JSONArray mine = new JSONArray();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.getJSONObject(i).getLongValue("user_id") == userId) {
+                mine.add(all.getJSONObject(i));
+            }
+        }
+        return mine;
+    }
+
+    private static JSONObject user(Call call, long id) {
+        JSONObject user = State.find(call.state().list("account", "users"), "id", id);
+        return user == null ? new JSONObject() : user;
+    }
+
+    // ---- goods collection and arrival notice ---------------------------------------------------
+
+    /** sid: the goods; is_del 1 takes a collected goods out, 0 collects it. */
+    static Object collect(Call call) {
+        long userId = userId(call);
+        JSONObject goods = goods(call, call.need("sid"));
+        JSONArray collections = call.state().list(AREA, "collections");
+        JSONObject collected = null;
+        for (Object item : mine(call, "collections", userId)) {
+            if (((JSONObject) item).getLongValue("goods_id") == goods.getLongValue("id")) {
+                collected = (JSONObject) item;
+            }
+        }
+        if (call.getInt("is_del", 0) == 1) {
+            if (collected != null) {
+                collections.remove(collected);
+            }
+        } else if (collected == null) {
+            JSONObject collection = new JSONObject(true);
+            collection.put("id", call.state().newId());
+            collection.put("user_id", userId);
+            collection.put("goods_id", goods.getLongValue("id"));
+            collections.add(0, collection);
+        }
+        return "success";
+    }
+
+    /** Whether the user collected the goods (the goods detail's collect state). */
+    static boolean isCollected(State state, long userId, long goodsId) {
+        JSONArray collections = state.list(AREA, "collections");
+        for (int i = 0; i < collections.size(); i++) {
+            JSONObject item = collections.getJSONObject(i);
+            if (item.getLongValue("user_id") == userId && item.getLongValue("goods_id") == goodsId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Pages from 1 (pageIndex, pageSize); the filter (JSON text) may hold a name to look for and
+     * normal_product 1 for the goods that can be bought now. A row: id the collection's, count the
+     * goods', tag "1" while the goods is on sale, status 1 when it is out of stock.
+     */
+    static Object collections(Call call) {
+        long userId = userId(call);
+        JSONObject filter = call.get("filter") == null ? new JSONObject() : JSON.parseObject(call.get("filter"));
+        JSONArray rows = new JSONArray();
+        for (Object item : mine(call, "collections", userId)) {
+            JSONObject collection = (JSONObject) item;
+            JSONObject goods = State.find(call.state().list("mall", "goods"), "id", collection.get("goods_id"));
+            if (goods == null) {
+                continue;
+            }
+            String name = goodsName(goods);
+            boolean buyable = onSale(goods) && goodsStock(goods) > 0;
+            if (filter.getString("name") != null && !name.contains(filter.getString("name"))
+                    || filter.getIntValue("normal_product") == 1 && !buyable) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("id", collection.get("id"));
+            row.put("count", goods.get("id"));
+            row.put("title", name);
+            row.put("imageUrl", goodsImage(goods));
+            row.put("price", goodsPrice(goods));
+            row.put("desc", String.valueOf(goods.getIntValue("sales")));
+            row.put("tag", onSale(goods) ? "1" : "0");
+            row.put("status", goodsStock(goods) > 0 ? 0 : 1);
+            row.put("sort", 1);
+            rows.add(row);
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("totalCount", rows.size());
+        page.put("rows", State.page(rows, call.getInt("pageIndex", 1), call.getInt("pageSize", 20), 1));
+        return page;
+    }
+
+    /** collections: [{id, reason}], the user's collections to take out. */
+    static Object deleteCollections(Call call) {
+        long userId = userId(call);
+        JSONArray ids = call.jsonObject().getJSONArray("collections");
+        if (ids == null || ids.isEmpty()) {
+            throw new Refusal("500", "请选择要取消收藏的商品");
+        }
+        JSONArray collections = call.state().list(AREA, "collections");
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject collection = State.find(collections, "id", ids.getJSONObject(i).get("id"));
+            if (collection != null && collection.getLongValue("user_id") == userId) {
+                collections.remove(collection);
+            }
+        }
+        return "success";
+    }
+
+    /** sid: an out-of-stock goods; mobile: where the notice goes once it is back. */
+    static Object arrivalNotice(Call call) {
+        long userId = userId(call);
+        JSONObject goods = goods(call, call.need("sid"));
+        String mobile = call.need("mobile");
+        if (goodsStock(goods) > 0) {
+            throw new Refusal("500", "该商品有货，无需到货通知");
+        }
+        JSONArray notices = call.state().list(AREA, "arrival_notices");
+        for (Object item : mine(call, "arrival_notices", userId)) {
+            JSONObject notice = (JSONObject) item;
+            if (notice.getLongValue("goods_id") == goods.getLongValue("id")) {
+                notice.put("mobile", mobile);
+                return "success";
+            }
+        }
+        JSONObject notice = new JSONObject(true);
+        notice.put("id", call.state().newId());
+        notice.put("user_id", userId);
+        notice.put("goods_id", goods.getLongValue("id"));
+        notice.put("mobile", mobile);
+        notices.add(notice);
+        return "success";
+    }
+
+    // ---- rights cards --------------------------------------------------------------------------
+
+    private static JSONObject card(JSONObject card) {
+        JSONObject shown = new JSONObject(true);
+        for (String field : new String[] {"id", "name", "imgUrl", "useDesc", "status", "startTime", "endTime", "validMod"}) {
+            shown.put(field, card.get(field));
+        }
+        return shown;
+    }
+
+    /** The user's cards, pages from 1 (page_index, page_size). */
+    static Object rightsCards(Call call) {
+        JSONArray cards = new JSONArray();
+        for (Object card : mine(call, "rights_cards", userId(call))) {
+            cards.add(card((JSONObject) card));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("cardList", State.page(cards, call.getInt("page_index", 1), call.getInt("page_size", 20), 1));
+        data.put("rightList", new JSONArray());
+        return data;
+    }
+
+    static Object rightsCard(Call call) {
+        JSONObject card = State.find(call.state().list(AREA, "rights_cards"), "id", call.need("user_card_id"));
+        if (card == null || card.getLongValue("user_id") != userId(call)) {
+            throw new Refusal("500", "权益卡不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("card", card(card));
+        return data;
+    }
+
+    // ---- group buys ----------------------------------------------------------------------------
+
+    private static JSONObject group(Call call) {
+        JSONObject group = State.find(call.state().list(AREA, "groups"), "id", call.need("group_id"));
+        if (group == null) {
+            throw new Refusal("500", "拼团不存在");
+        }
+        return group;
+    }
+
+    /** A group and its members; is_in_group for the caller (a guest is in none). */
+    static Object groupDetail(Call call) {
+        JSONObject group = group(call);
+        JSONObject signedIn = call.user();
+        JSONArray members = new JSONArray();
+        boolean inGroup = false;
+        JSONArray memberIds = group.getJSONArray("members");
+        for (int i = 0; i < memberIds.size(); i++) {
+            JSONObject entry = memberIds.getJSONObject(i);
+            JSONObject user = user(call, entry.getLongValue("user_id"));
+            JSONObject member = new JSONObject(true);
+            member.put("nickname", user.getString("nickname"));
+            member.put("avatar", user.getString("avatar") == null ? "" : user.getString("avatar"));
+            member.put("entry_time", entry.getLongValue("entry_time"));
+            member.put("leaderFlag", i == 0 ? 1 : 0);
+            members.add(member);
+            inGroup |= signedIn != null && signedIn.getLongValue("id") == entry.getLongValue("user_id");
+        }
+        JSONObject detail = new JSONObject(true);
+        detail.put("oid", inGroup ? group.getString("leader_order_id") : "0");
+        detail.put("group_id", group.get("id"));
+        detail.put("product_id", group.getString("product_id"));
+        detail.put("product_name", group.getString("product_name"));
+        detail.put("product_image", group.getString("product_image"));
+        detail.put("group_people_num", group.getIntValue("group_people_num"));
+        detail.put("sale_price", group.getString("sale_price"));
+        detail.put("active_price", group.getString("active_price"));
+        detail.put("sold_num", group.getIntValue("sold_num"));
+        detail.put("member_num", members.size());
+        detail.put("joinNum", members.size());
+        detail.put("end_time", group.getLongValue("end_time"));
+        detail.put("validity_period", group.getString("validity_period"));
+        detail.put("ctime", group.getLongValue("ctime"));
+        detail.put("now", System.currentTimeMillis() / 1000);
+        detail.put("is_in_group", inGroup);
+        detail.put("status", members.size() >= group.getIntValue("group_people_num") ? 3 : group.getIntValue("status"));
+        detail.put("members", members);
+        JSONObject data = new JSONObject(true);
+        data.put("group_detail", detail);
+        return data;
+    }
+
+    /** The share poster of a group: its leader, goods and prices. */
+    static Object groupPoster(Call call) {
+        JSONObject group = group(call);
+        JSONObject leader = user(call, group.getJSONArray("members").getJSONObject(0).getLongValue("user_id"));
+        JSONObject poster = new JSONObject(true);
+        poster.put("title", group.getString("group_people_num") + "人拼团价");
+        poster.put("goodsTitle", group.getString("product_name"));
+        poster.put("image", group.getString("product_image"));
+        poster.put("avatar", leader.getString("avatar") == null ? "" : leader.getString("avatar"));
+        poster.put("nickname", leader.getString("nickname"));
+        poster.put("groupPrice", group.getString("active_price"));
+        poster.put("singlePrice", group.getString("sale_price"));
+        poster.put("groupSize", group.getString("group_people_num"));
+        JSONObject data = new JSONObject(true);
+        data.put("data", poster);
+        return data;
+    }
+
+    /** The group-buy goods offered besides, one row a goods. */
+    static Object groupRecommend(Call call) {
+        JSONArray list = new JSONArray();
+        for (Object item : call.state().list(AREA, "group_goods")) {
+            JSONObject offer = (JSONObject) item;
+            JSONObject row = new JSONObject(true);
+            row.put("goodsId", offer.getIntValue("product_id"));
+            row.put("title", offer.getString("product_name"));
+            row.put("image", offer.getString("product_image"));
+            row.put("memberCount", offer.getString("group_people_num"));
+            row.put("soldCount", offer.getString("sold_num"));
+            row.put("originalPrice", offer.getString("sale_price"));
+            row.put("groupPrice", offer.getString("active_price"));
+            list.add(row);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", list);
+        return data;
+    }
+
+    // ---- mall messages -------------------------------------------------------------------------
+
+    /** The user's messages, newest first, pages from 1 (page_index, page_size). */
+    static Object messages(Call call) {
+        JSONArray mine = mine(call, "messages", userId(call));
+        JSONArray shown = new JSONArray();
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JSONObject message = (JSONObject) mine.getJSONObject(i).clone();
+            message.remove("user_id");
+            shown.add(message);
+        }
+        int pageIndex = call.getInt("page_index", 1);
+        int pageSize = call.getInt("page_size", 10);
+        JSONObject page = new JSONObject(true);
+        page.put("page_index", pageIndex);
+        page.put("page_size", pageSize);
+        page.put("total", shown.size());
+        page.put("list", State.page(shown, pageIndex, pageSize, 1));
+        return page;
+    }
+
+    static Object unreadMessages(Call call) {
+        int unread = 0;
+        for (Object message : mine(call, "messages", userId(call))) {
+            unread += ((JSONObject) message).getBooleanValue("is_read") ? 0 : 1;
+        }
+        return unread;
+    }
+
+    /** message_id: one message to mark read; empty marks them all. */
+    static Object readMessage(Call call) {
+        String id = call.get("message_id");
+        for (Object item : mine(call, "messages", userId(call))) {
+            JSONObject message = (JSONObject) item;
+            if (id == null || id.isEmpty() || id.equals(message.getString("id"))) {
+                message.put("is_read", true);
+            }
+        }
+        return true;
+    }
+
+    static Object deleteMessage(Call call) {
+        JSONArray messages = call.state().list(AREA, "messages");
+        JSONObject message = State.find(messages, "id", call.need("message_id"));
+        if (message == null || message.getLongValue("user_id") != userId(call)) {
+            throw new Refusal("500", "消息不存在");
+        }
+        messages.remove(message);
+        return true;
+    }
+
+    /** A message to a user, as the stand-in's own events send them (see the after-sale handlers). */
+    static void sendMessage(Call call, long userId, String type, String title, String msg, Object sourceId) {
+        JSONObject message = new JSONObject(true);
+        message.put("id", String.valueOf(call.state().newId()));
+        message.put("user_id", userId);
+        message.put("type", type);
+        message.put("title", title);
+        message.put("msg", msg);
+        message.put("source_id", String.valueOf(sourceId));
+        message.put("created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        message.put("icon", "");
+        message.put("is_read", false);
+        call.state().list(AREA, "messages").add(message);
     }
 }

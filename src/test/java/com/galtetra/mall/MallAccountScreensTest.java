@@ -14,7 +14,6 @@ import com.galtetra.mall.activity.CouponActivity;
 import com.galtetra.mall.activity.EditAddressActivity;
 import com.galtetra.mall.activity.MallAddCommentActivity;
 import com.galtetra.mall.activity.MallCommentActivity;
-import com.galtetra.mall.activity.MyRightsCardActivity;
 import com.galtetra.mall.activity.aftermarket.AfterMarketActivity;
 import com.galtetra.mall.activity.aftermarket.aftermartketdetail.AfterMarketDetailActivity;
 import com.galtetra.mall.activity.aftermarket.fragment.SubscribeMessageActivity;
@@ -92,11 +91,6 @@ public class MallAccountScreensTest {
     @Test
     public void afterSaleDetailOpens() {
         MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(1), AfterMarketDetailActivity.class);
-    }
-
-    @Test
-    public void rightsCardsOpen() {
-        MallScreens.open(MallRouterProxy::goRightsCardPage, MyRightsCardActivity.class);
     }
 
     @Test

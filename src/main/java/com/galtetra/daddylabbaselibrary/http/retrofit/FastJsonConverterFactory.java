@@ -1,6 +1,7 @@
 package com.galtetra.daddylabbaselibrary.http.retrofit;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -26,7 +27,8 @@ public class FastJsonConverterFactory extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return (Converter<ResponseBody, Object>) body -> {
             try {
-                return JSON.parseObject(body.string(), type);
+                // The entities keep most values in private fields without setters.
+                return JSON.parseObject(body.string(), type, Feature.SupportNonPublicField);
             } finally {
                 body.close();
             }

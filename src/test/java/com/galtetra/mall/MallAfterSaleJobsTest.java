@@ -1,0 +1,156 @@
+package com.galtetra.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.host.Api;
+import com.galtetra.mall.activity.BuyTogetherDetailActivity;
+import com.galtetra.mall.activity.MyRightsCardActivity;
+import com.galtetra.mall.activity.MyRightsCardDetailActivity;
+import com.galtetra.ugccontroller.message.MallMessageFragment;
+import com.galtetra.ugccontroller.message.MessageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The mall's after-sale side through its screens, with the API stand-in answering: mall messages,
+ * rights cards, group buys, goods collection and arrival notice, reviews, after-sale requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallAfterSaleJobsTest {
+
+    @Before
+    public void signIn() {
+        Api.signIn(1);
+    }
+
+    /** The texts that a view shows, laid out on a tall screen so that every list row is bound. */
+    static String shown(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 6000);
+        StringBuilder texts = new StringBuilder();
+        collect(view, texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static int data(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** A list's row as shown, scrolled to (the rows here are a screen tall). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shown(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View row(RecyclerView list, int position, int id) {
+        return row(list, position).findViewById(id);
+    }
+
+    /** The texts of all a list's rows. */
+    static String rows(RecyclerView list) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            collect(row(list, i), texts);
+        }
+        return texts.toString();
+    }
+
+    static JSONObject mine(String list, Object id) {
+        return apiserver.State.find(Api.state().list("mallafter", list), "id", id);
+    }
+
+    static <T extends Activity> T next(Class<T> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    @Test
+    public void mallMessagesShowTheirUnreadCountOnTheTabAndAreReadAndDeleted() {
+        UgcRouterProxy.goMessage();
+        MessageActivity messages = next(MessageActivity.class);
+        Api.waitFor("the mall tab's unread count", () -> "商城消息(2)".equals(messages.DB.tabLayout.getTabAt(1).getText().toString()));
+        messages.DB.viewPager.setCurrentItem(1);
+        RecyclerView list = messages.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof MallMessageFragment).findFirst().get().getView().findViewById(R.id.rv_mall);
+        Api.waitFor("the user's three messages, newest first", () -> data(list) == 3);
+        String texts = rows(list);
+        assertTrue(texts, texts.indexOf("订单已发货") < texts.indexOf("到货通知") && texts.contains("优惠券即将过期"));
+        assertTrue(shown(((View) list.getParent()).findViewById(R.id.tv_unread)).contains("2 条未读消息"));
+
+        row(list, 0, R.id.lin_parent).performClick();
+        Api.waitFor("the read message's count", () -> "商城消息(1)".equals(messages.DB.tabLayout.getTabAt(1).getText().toString()));
+        assertTrue(mine("messages", "9203").getBooleanValue("is_read"));
+
+        row(list, 1, R.id.iv_del).performClick();
+        Api.waitFor("the deleted message gone", () -> data(list) == 2);
+        assertNull(mine("messages", "9202"));
+        Api.waitFor("no unread message left", () -> "商城消息".equals(messages.DB.tabLayout.getTabAt(1).getText().toString()));
+    }
+
+    @Test
+    public void rightsCardsListTheUsersCardsAndOpenOne() {
+        MyRightsCardActivity cards = MallScreens.open(MallRouterProxy::goRightsCardPage, MyRightsCardActivity.class);
+        RecyclerView list = cards.findViewById(R.id.rv_content);
+        Api.waitFor("the user's two cards", () -> data(list) == 2);
+        String texts = rows(list);
+        assertTrue(texts, texts.contains("年卡会员权益卡") && texts.contains("新客体验权益卡"));
+
+        row(list, 1).performClick();
+        MyRightsCardDetailActivity detail = next(MyRightsCardDetailActivity.class);
+        Api.waitFor("the card's use", () -> shown(detail.findViewById(android.R.id.content)).contains("首单立减10元"));
+    }
+
+    @Test
+    public void anotherUsersRightsCardIsRefusedAndItsPageCloses() {
+        MallRouterProxy.goRightsCardDetailPage(9103);
+        MyRightsCardDetailActivity detail = next(MyRightsCardDetailActivity.class);
+        Api.waitFor("the refusal", () -> detail.isFinishing());
+        assertEquals("权益卡不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void groupBuyShowsItsGoodsMembersAndOtherGroupGoods() {
+        BuyTogetherDetailActivity group = MallScreens.open(() -> MallRouterProxy.goBuyTogetherDetailPage("143"), BuyTogetherDetailActivity.class);
+        RecyclerView list = group.findViewById(R.id.rv_content);
+        Api.waitFor("the group and the other group goods", () -> list.getAdapter() != null && data(list) == 5);
+        String texts = rows(list);
+        assertTrue(texts, texts.contains("有机婴儿米粉 二段") && texts.contains("3人成团") && texts.contains("婴儿纯棉纱布浴巾"));
+    }
+}
