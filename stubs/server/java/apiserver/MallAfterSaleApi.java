@@ -44,46 +44,25 @@ final class MallAfterSaleApi {
     }
 
     static String goodsName(JSONObject goods) {
-        return first(goods, "name", "title");
+        return goods.getString("name");
     }
 
     static String goodsImage(JSONObject goods) {
-        String image = first(goods, "image", "img", "pic", "imageUrl");
-        if (image == null && goods.getJSONArray("images") != null && !goods.getJSONArray("images").isEmpty()) {
-            image = goods.getJSONArray("images").getString(0);
-        }
-        return image == null ? "" : image;
+        return goods.getString("image");
     }
 
-    static double goodsPrice(JSONObject goods) {
-        String price = first(goods, "price", "sale_price");
-        return price == null ? 0 : Double.parseDouble(price);
-    }
-
-    /** The goods' stock: its own, or the sum of its SKUs'. */
+    /** The goods' stock: the sum of its SKUs'. */
     static int goodsStock(JSONObject goods) {
-        JSONArray skus = goods.getJSONArray("skus");
-        if (skus == null) {
-            return goods.getIntValue("stock");
-        }
         int stock = 0;
-        for (int i = 0; i < skus.size(); i++) {
+        JSONArray skus = goods.getJSONArray("skus");
+        for (int i = 0; skus != null && i < skus.size(); i++) {
             stock += skus.getJSONObject(i).getIntValue("stock");
         }
         return stock;
     }
 
     static boolean onSale(JSONObject goods) {
-        return !goods.containsKey("on_sale") || goods.getBooleanValue("on_sale");
-    }
-
-    private static String first(JSONObject object, String... names) {
-        for (String name : names) {
-            if (object.get(name) != null) {
-                return object.getString(name);
-            }
-        }
-        return null;
+        return goods.getIntValue("shelfStatus") == 1;
     }
 
     // ---- helpers --------------------------------------------------------------------------------
@@ -173,8 +152,8 @@ final class MallAfterSaleApi {
             row.put("count", goods.get("id"));
             row.put("title", name);
             row.put("imageUrl", goodsImage(goods));
-            row.put("price", goodsPrice(goods));
-            row.put("desc", String.valueOf(goods.getIntValue("sales")));
+            row.put("price", goods.getDoubleValue("sellingPrice"));
+            row.put("desc", String.valueOf(goods.getIntValue("volume")));
             row.put("tag", onSale(goods) ? "1" : "0");
             row.put("status", goodsStock(goods) > 0 ? 0 : 1);
             row.put("sort", 1);

@@ -17,7 +17,6 @@ import com.galtetra.mall.activity.MallCommentActivity;
 import com.galtetra.mall.activity.aftermarket.AfterMarketActivity;
 import com.galtetra.mall.activity.aftermarket.aftermartketdetail.AfterMarketDetailActivity;
 import com.galtetra.mall.activity.aftermarket.fragment.SubscribeMessageActivity;
-import com.galtetra.mall.activity.collection.GoodsCollectionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,11 +90,6 @@ public class MallAccountScreensTest {
     @Test
     public void afterSaleDetailOpens() {
         MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(1), AfterMarketDetailActivity.class);
-    }
-
-    @Test
-    public void goodsCollectionOpens() {
-        MallScreens.open(MallRouterProxy::goGoodsCollectionPage, GoodsCollectionActivity.class);
     }
 
     @Test

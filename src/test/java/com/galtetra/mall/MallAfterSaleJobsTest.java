@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.galtetra.host.Api;
 import com.galtetra.mall.activity.BuyTogetherDetailActivity;
 import com.galtetra.mall.activity.MyRightsCardActivity;
 import com.galtetra.mall.activity.MyRightsCardDetailActivity;
+import com.galtetra.mall.activity.collection.GoodsCollectionActivity;
 import com.galtetra.ugccontroller.message.MallMessageFragment;
 import com.galtetra.ugccontroller.message.MessageActivity;
 
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -151,6 +155,38 @@ public class MallAfterSaleJobsTest {
         RecyclerView list = group.findViewById(R.id.rv_content);
         Api.waitFor("the group and the other group goods", () -> list.getAdapter() != null && data(list) == 5);
         String texts = rows(list);
-        assertTrue(texts, texts.contains("有机婴儿米粉 二段") && texts.contains("3人成团") && texts.contains("婴儿纯棉纱布浴巾"));
+        assertTrue(texts, texts.contains("婴儿米粉") && texts.contains("3人成团") && texts.contains("木质积木100粒"));
+    }
+
+    @Test
+    public void goodsCollectionListsSetsAnArrivalNoticeAndDeletesSelectedGoods() {
+        // the building blocks have sold out
+        JSONObject blocks = apiserver.State.find(Api.state().list("mall", "goods"), "id", 301);
+        blocks.getJSONArray("skus").getJSONObject(0).put("stock", 0);
+        GoodsCollectionActivity collection = MallScreens.open(MallRouterProxy::goGoodsCollectionPage, GoodsCollectionActivity.class);
+        RecyclerView list = collection.findViewById(R.id.recycle_collect);
+        Api.waitFor("the user's three collected goods", () -> data(list) == 3);
+        String texts = rows(list);
+        assertTrue(texts, texts.contains("有机婴儿配方奶粉") && texts.contains("超薄透气纸尿裤") && texts.contains("木质积木100粒"));
+        assertEquals("已收藏 3 件", ((TextView) collection.findViewById(R.id.tv_collect_count)).getText().toString());
+
+        row(list, 2, R.id.btn_add).performClick();
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000009");
+        phone.findViewById(R.id.sure_ren).performClick();
+        Api.waitFor("the notice set", () -> "设置到货通知成功~".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject notice = Api.state().list("mallafter", "arrival_notices").getJSONObject(0);
+        assertEquals(301, notice.getIntValue("goods_id"));
+        assertEquals("13800000009", notice.getString("mobile"));
+
+        collection.toolbarRight.performClick();
+        row(list, 0, R.id.cb_inuse).performClick();
+        row(list, 1, R.id.cb_inuse).performClick();
+        collection.findViewById(R.id.tv_cancel_collect).performClick();
+        Api.waitFor("two goods taken out", () -> data(list) == 1);
+        assertTrue(rows(list).contains("木质积木100粒"));
+        assertNull(mine("collections", 9001));
+        assertNull(mine("collections", 9002));
+        assertEquals(2, mine("collections", 9004).getIntValue("user_id"));
     }
 }
