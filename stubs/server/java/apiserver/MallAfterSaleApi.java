@@ -27,6 +27,14 @@ final class MallAfterSaleApi {
         server.route("GET", "/app/ec/marketing/group_active/group_detail", MallAfterSaleApi::groupDetail);
         server.route("GET", "/app/ec/marketing/group_active/generalize", MallAfterSaleApi::groupPoster);
         server.route("GET", "/app/ec/marketing/group_active/recommend", MallAfterSaleApi::groupRecommend);
+        server.route("GET", "/app/ec/evaluation/trade_order", MallAfterSaleApi::orderToReview);
+        server.route("POST", "/app/ec/evaluation/evaluate/add", MallAfterSaleApi::review);
+        server.route("POST", "/app/ec/evaluation/product-comment/add", MallAfterSaleApi::appendReview);
+        server.route("GET", "/app/ec/evaluation/trade_orders", MallAfterSaleApi::ordersToReview);
+        server.route("GET", "/app/ec/evaluation/trade_order/append", MallAfterSaleApi::ordersToAppend);
+        server.route("GET", "/app/ec/evaluation/product/product_evaluate", MallAfterSaleApi::goodsReviews);
+        server.route("GET", "/app/ec/evaluation/evaluate/last", MallAfterSaleApi::lastGoodsReview);
+        server.route("GET", "/app/ec/evaluation/trade_order/evaluatelist", MallAfterSaleApi::orderReviews);
         server.route("GET", "/app/ec/c_message/page", MallAfterSaleApi::messages);
         server.route("GET", "/app/ec/c_message/num", MallAfterSaleApi::unreadMessages);
         server.route("POST", "/app/ec/c_message/read", MallAfterSaleApi::readMessage);
@@ -326,6 +334,294 @@ final class MallAfterSaleApi {
         }
         JSONObject data = new JSONObject(true);
         data.put("list", list);
+        return data;
+    }
+
+    // ---- orders of the mall section -------------------------------------------------------------
+
+    /** Order statuses (see MallApi): received, reviewed (an appended review may follow), finished. */
+    static final int RECEIVED = 9;
+    static final int REVIEWED = 8;
+    static final int FINISHED = 5;
+
+    /** The user's own order, or a refusal. */
+    static JSONObject order(Call call, Object id, long userId) {
+        JSONObject order = State.find(call.state().list("mall", "orders"), "id", id);
+        if (order == null || order.getLongValue("userId") != userId || order.getBooleanValue("deleted")) {
+            throw new Refusal("500", "订单不存在");
+        }
+        return order;
+    }
+
+    private static JSONArray ordersOf(Call call, long userId, int status) {
+        JSONArray orders = new JSONArray();
+        for (Object item : call.state().list("mall", "orders")) {
+            JSONObject order = (JSONObject) item;
+            if (order.getLongValue("userId") == userId && order.getIntValue("status") == status && !order.getBooleanValue("deleted")) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    // ---- reviews --------------------------------------------------------------------------------
+
+    /** A review: one an order item, with its parts (the review, then an appended one). */
+    private static JSONArray reviewsOf(Call call, long orderId) {
+        JSONArray reviews = new JSONArray();
+        for (Object review : call.state().list(AREA, "reviews")) {
+            if (((JSONObject) review).getLongValue("order_id") == orderId) {
+                reviews.add(review);
+            }
+        }
+        return reviews;
+    }
+
+    /**
+     * The items of a received order to review (id: the item's place), or of a reviewed one to append
+     * to (id: its review's).
+     */
+    static Object orderToReview(Call call) {
+        JSONObject order = order(call, call.need("oid"), userId(call));
+        JSONArray reviews = reviewsOf(call, order.getLongValue("id"));
+        JSONArray items = new JSONArray();
+        JSONArray orderItems = order.getJSONArray("items");
+        for (int i = 0; i < orderItems.size(); i++) {
+            JSONObject orderItem = orderItems.getJSONObject(i);
+            JSONObject item = new JSONObject(true);
+            item.put("id", i < reviews.size() ? reviews.getJSONObject(i).getLongValue("id") : i);
+            item.put("name", orderItem.getString("title"));
+            item.put("skuName", orderItem.getString("title"));
+            item.put("skuDesc", orderItem.getString("skuName"));
+            item.put("imageUrl", orderItem.getString("image"));
+            item.put("thumbnail", orderItem.getString("image"));
+            item.put("count", orderItem.getIntValue("num"));
+            items.add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("items", items);
+        return data;
+    }
+
+    private static JSONObject part(String type, String content, Object images) {
+        JSONObject part = new JSONObject(true);
+        part.put("type", type);
+        part.put("content", content == null ? "" : content);
+        part.put("images", images == null ? "[]" : JSON.toJSONString(images));
+        part.put("time", now());
+        return part;
+    }
+
+    /**
+     * Reviews a received order, one item of the body an order item in its order: range.max the
+     * order, range.min the service's stars, status.code the delivery's; an item's quantity its goods'
+     * stars, attributes.color the text, attributes.images the uploaded pictures. The order becomes
+     * reviewed.
+     */
+    static Object review(Call call) {
+        long userId = userId(call);
+        JSONObject body = call.jsonObject();
+        JSONObject order = order(call, body.getJSONObject("range").get("max"), userId);
+        if (order.getIntValue("status") != RECEIVED) {
+            throw new Refusal("500", "该订单不能评价");
+        }
+        JSONArray items = body.getJSONArray("items");
+        JSONArray orderItems = order.getJSONArray("items");
+        if (items == null || items.size() != orderItems.size()) {
+            throw new Refusal("500", "请评价订单的每件商品");
+        }
+        for (int i = 0; i < items.size(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            int stars = item.getIntValue("quantity");
+            if (stars < 1 || stars > 5) {
+                throw new Refusal("500", "请为商品打分");
+            }
+            JSONObject orderItem = orderItems.getJSONObject(i);
+            JSONObject attributes = item.getJSONObject("attributes") == null ? new JSONObject() : item.getJSONObject("attributes");
+            JSONObject review = new JSONObject(true);
+            review.put("id", call.state().newId());
+            review.put("user_id", userId);
+            review.put("order_id", order.getLongValue("id"));
+            review.put("goods_id", orderItem.getLongValue("goodsId"));
+            review.put("title", orderItem.getString("title"));
+            review.put("image", orderItem.getString("image"));
+            review.put("sku_name", orderItem.getString("skuName"));
+            review.put("star", stars);
+            review.put("service_star", body.getJSONObject("range").getIntValue("min"));
+            review.put("logistics_star", body.getJSONObject("status") == null ? 5 : body.getJSONObject("status").getIntValue("code"));
+            review.put("create_time", now());
+            JSONArray parts = new JSONArray();
+            parts.add(part("evaluate", attributes.getString("color"), attributes.get("images")));
+            review.put("parts", parts);
+            call.state().list(AREA, "reviews").add(review);
+        }
+        order.put("status", REVIEWED);
+        return "success";
+    }
+
+    /** comment: [{commentId, content, images}], an appended review to each of the user's reviews. */
+    static Object appendReview(Call call) {
+        long userId = userId(call);
+        JSONArray comments = call.jsonObject().getJSONArray("comment");
+        if (comments == null || comments.isEmpty()) {
+            throw new Refusal("500", "请填写追评内容");
+        }
+        JSONArray reviews = call.state().list(AREA, "reviews");
+        for (int i = 0; i < comments.size(); i++) {
+            JSONObject comment = comments.getJSONObject(i);
+            JSONObject review = State.find(reviews, "id", comment.get("commentId"));
+            if (review == null || review.getLongValue("user_id") != userId) {
+                throw new Refusal("500", "评价不存在");
+            }
+            if (review.getJSONArray("parts").size() > 1) {
+                throw new Refusal("500", "已经追评过了");
+            }
+            if (comment.getString("content") == null || comment.getString("content").isEmpty()) {
+                throw new Refusal("500", "请填写追评内容");
+            }
+        }
+        long orderId = 0;
+        for (int i = 0; i < comments.size(); i++) {
+            JSONObject comment = comments.getJSONObject(i);
+            JSONObject review = State.find(reviews, "id", comment.get("commentId"));
+            review.getJSONArray("parts").add(part("additional", comment.getString("content"), comment.get("images")));
+            orderId = review.getLongValue("order_id");
+        }
+        boolean allAppended = true;
+        for (Object review : reviewsOf(call, orderId)) {
+            allAppended &= ((JSONObject) review).getJSONArray("parts").size() > 1;
+        }
+        if (allAppended) {
+            order(call, orderId, userId).put("status", FINISHED);
+        }
+        return "success";
+    }
+
+    /** Orders as the after-review page lists them: total the order, its first item's title and picture. */
+    private static JSONArray orderRows(Call call, int status) {
+        JSONArray rows = new JSONArray();
+        for (Object item : ordersOf(call, userId(call), status)) {
+            JSONObject order = (JSONObject) item;
+            JSONObject first = order.getJSONArray("items").getJSONObject(0);
+            JSONObject comment = new JSONObject(true);
+            comment.put("content", first.getString("title"));
+            comment.put("date", first.getString("image"));
+            JSONObject row = new JSONObject(true);
+            row.put("total", order.getLongValue("id"));
+            row.put("comments", new JSONArray(java.util.Collections.singletonList(comment)));
+            rows.add(row);
+        }
+        return State.page(rows, call.getInt("pageIndex", 1), call.getInt("pageSize", 10), 1);
+    }
+
+    static Object ordersToReview(Call call) {
+        return orderRows(call, RECEIVED);
+    }
+
+    static Object ordersToAppend(Call call) {
+        return orderRows(call, REVIEWED);
+    }
+
+    /** A review as the goods' review lists show it. */
+    private static JSONObject shownReview(Call call, JSONObject review) {
+        JSONObject reviewer = user(call, review.getLongValue("user_id"));
+        JSONObject user = new JSONObject(true);
+        user.put("name", reviewer.getString("nickname"));
+        user.put("nickname", reviewer.getString("nickname"));
+        user.put("avatar", reviewer.getString("avatar") == null ? "" : reviewer.getString("avatar"));
+        JSONObject info = new JSONObject(true);
+        info.put("createTime", review.getLongValue("create_time"));
+        info.put("star", review.getIntValue("star"));
+        JSONObject shown = new JSONObject(true);
+        shown.put("user", user);
+        shown.put("info", info);
+        shown.put("specName", review.getString("sku_name"));
+        shown.put("items", review.getJSONArray("parts"));
+        shown.put("content", review.getJSONArray("parts").getJSONObject(0).getString("content"));
+        return shown;
+    }
+
+    private static JSONArray goodsReviewList(Call call, String goodsId) {
+        JSONArray reviews = new JSONArray();
+        JSONArray all = call.state().list(AREA, "reviews");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.getJSONObject(i).getString("goods_id").equals(goodsId)) {
+                reviews.add(all.getJSONObject(i));
+            }
+        }
+        return reviews;
+    }
+
+    /** A goods' reviews, newest first, pages from 1 (pageIndex, pageSize). */
+    static Object goodsReviews(Call call) {
+        JSONArray shown = new JSONArray();
+        for (Object review : goodsReviewList(call, call.need("sid"))) {
+            shown.add(shownReview(call, (JSONObject) review));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("comments", State.page(shown, call.getInt("pageIndex", 1), call.getInt("pageSize", 20), 1));
+        return data;
+    }
+
+    /** The goods detail's review block: the count and the newest review. */
+    static Object lastGoodsReview(Call call) {
+        JSONArray reviews = goodsReviewList(call, call.need("sid"));
+        JSONObject data = new JSONObject(true);
+        data.put("total", reviews.size());
+        if (!reviews.isEmpty()) {
+            JSONObject shown = shownReview(call, reviews.getJSONObject(0));
+            JSONObject score = new JSONObject(true);
+            score.put("score", reviews.getJSONObject(0).getIntValue("star"));
+            data.put("product_comment", new JSONArray(java.util.Collections.singletonList(shown)));
+            data.put("product_evaluate", score);
+            data.put("user", shown.getJSONObject("user"));
+        }
+        return data;
+    }
+
+    /** An order's reviews, with the user's rights cards shown under the last. */
+    static Object orderReviews(Call call) {
+        long userId = userId(call);
+        JSONObject order = order(call, call.need("oid"), userId);
+        JSONObject reviewer = user(call, userId);
+        JSONArray comments = new JSONArray();
+        for (Object item : reviewsOf(call, order.getLongValue("id"))) {
+            JSONObject review = (JSONObject) item;
+            JSONObject user = new JSONObject(true);
+            user.put("nickname", reviewer.getString("nickname"));
+            user.put("avatar", reviewer.getString("avatar") == null ? "" : reviewer.getString("avatar"));
+            JSONObject evaluation = new JSONObject(true);
+            evaluation.put("createTime", review.getLongValue("create_time"));
+            evaluation.put("star", review.getIntValue("star"));
+            JSONObject comment = new JSONObject(true);
+            comment.put("name", review.getString("sku_name"));
+            comment.put("productTitle", review.getString("title"));
+            comment.put("productImage", review.getString("image"));
+            comment.put("firstServiceStar", review.getIntValue("service_star"));
+            comment.put("secondServiceStar", review.getIntValue("logistics_star"));
+            comment.put("user", user);
+            comment.put("evaluation", evaluation);
+            comment.put("parts", review.getJSONArray("parts"));
+            comments.add(comment);
+        }
+        JSONObject cards = new JSONObject(true);
+        JSONArray cardList = new JSONArray();
+        for (Object card : mine(call, "rights_cards", userId)) {
+            cardList.add(card((JSONObject) card));
+        }
+        cards.put("cardList", cardList);
+        cards.put("rightList", new JSONArray());
+        JSONObject rights = new JSONObject(true);
+        rights.put("cardList", new JSONArray());
+        rights.put("rightList", new JSONArray());
+        JSONObject data = new JSONObject(true);
+        data.put("comments", comments);
+        data.put("rights", rights);
+        data.put("cards", cards);
         return data;
     }
 

@@ -12,8 +12,6 @@ import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.activity.AddressManagerActivity;
 import com.galtetra.mall.activity.CouponActivity;
 import com.galtetra.mall.activity.EditAddressActivity;
-import com.galtetra.mall.activity.MallAddCommentActivity;
-import com.galtetra.mall.activity.MallCommentActivity;
 import com.galtetra.mall.activity.aftermarket.AfterMarketActivity;
 import com.galtetra.mall.activity.aftermarket.aftermartketdetail.AfterMarketDetailActivity;
 import com.galtetra.mall.activity.aftermarket.fragment.SubscribeMessageActivity;
@@ -70,16 +68,6 @@ public class MallAccountScreensTest {
     @Test
     public void couponsOpen() {
         MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
-    }
-
-    @Test
-    public void commentsOpen() {
-        MallScreens.open(() -> MallRouterProxy.goMallCommentPage("1"), MallCommentActivity.class);
-    }
-
-    @Test
-    public void addingACommentOpens() {
-        MallScreens.open(() -> MallRouterProxy.goMallAddCommentPage(1, 1), MallAddCommentActivity.class);
     }
 
     @Test

@@ -23,6 +23,9 @@ import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.mall.activity.BuyTogetherDetailActivity;
+import com.galtetra.mall.activity.CommentSuccessActivity;
+import com.galtetra.mall.activity.MallAddCommentActivity;
+import com.galtetra.mall.activity.MallCommentActivity;
 import com.galtetra.mall.activity.MyRightsCardActivity;
 import com.galtetra.mall.activity.MyRightsCardDetailActivity;
 import com.galtetra.mall.activity.collection.GoodsCollectionActivity;
@@ -188,5 +191,45 @@ public class MallAfterSaleJobsTest {
         assertNull(mine("collections", 9001));
         assertNull(mine("collections", 9002));
         assertEquals(2, mine("collections", 9004).getIntValue("user_id"));
+    }
+
+    @Test
+    public void aReceivedOrderIsReviewedShownOnItsGoodsAndAppendedTo() {
+        MallAddCommentActivity review = MallScreens.open(() -> MallRouterProxy.goMallAddCommentPage(1, 5004), MallAddCommentActivity.class);
+        RecyclerView items = review.findViewById(R.id.scomment_recyclew);
+        Api.waitFor("the order's goods", () -> items.getAdapter() != null && data(items) == 1);
+        assertTrue(rows(items).contains("有机婴儿配方奶粉"));
+        ((EditText) row(items, 0, R.id.edt_comment)).setText("奶粉很好冲，宝宝爱喝");
+        review.findViewById(R.id.tv_submit).performClick();
+        Api.waitFor("the review sent", review::isFinishing);
+        JSONObject order = apiserver.State.find(Api.state().list("mall", "orders"), "id", 5004);
+        assertEquals(8, order.getIntValue("status"));
+        JSONObject saved = Api.state().list("mallafter", "reviews").getJSONObject(0);
+        assertEquals(101, saved.getIntValue("goods_id"));
+        assertEquals(5, saved.getIntValue("star"));
+
+        CommentSuccessActivity success = next(CommentSuccessActivity.class);
+        RecyclerView more = success.findViewById(R.id.comment_continue_recycle);
+        Api.waitFor("the other order to review and this one to append to", () -> data(more) == 3);
+        String texts = rows(more);
+        assertTrue(texts, texts.contains("超薄透气纸尿裤") && texts.contains("写追评"));
+
+        MallCommentActivity reviews = MallScreens.open(() -> MallRouterProxy.goMallCommentPage("101"), MallCommentActivity.class);
+        RecyclerView list = reviews.findViewById(R.id.mall_comment_recycle);
+        Api.waitFor("the goods' review", () -> data(list) == 1);
+        texts = rows(list);
+        assertTrue(texts, texts.contains("小雨妈妈") && texts.contains("奶粉很好冲，宝宝爱喝"));
+
+        MallAddCommentActivity append = MallScreens.open(() -> MallRouterProxy.goMallAddCommentPage(2, 5004), MallAddCommentActivity.class);
+        RecyclerView appended = append.findViewById(R.id.scomment_recyclew);
+        Api.waitFor("the reviewed goods", () -> appended.getAdapter() != null && data(appended) == 1);
+        ((EditText) row(appended, 0, R.id.edt_comment)).setText("喝了一个月，没有上火");
+        append.findViewById(R.id.tv_submit).performClick();
+        Api.waitFor("the appended review sent", append::isFinishing);
+        assertEquals(2, saved.getJSONArray("parts").size());
+        assertEquals(5, order.getIntValue("status"));
+        MallCommentActivity again = MallScreens.open(() -> MallRouterProxy.goMallCommentPage("101"), MallCommentActivity.class);
+        RecyclerView shownAgain = again.findViewById(R.id.mall_comment_recycle);
+        Api.waitFor("the appended review shown", () -> data(shownAgain) == 1 && rows(shownAgain).contains("喝了一个月，没有上火"));
     }
 }

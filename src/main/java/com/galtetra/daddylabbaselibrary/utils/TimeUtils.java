@@ -229,7 +229,7 @@ public class TimeUtils {
      */
     public static String describeDaysUntil(long startTime, long endTime) {
 
-        long diff = (endTime - startTime - startTime) * 1000;
+        long diff = (endTime - startTime) * 1000;
         String strDay;
 
         if (diff < 24 * 60 * 60 * 1000) {

@@ -20,4 +20,11 @@ public class CommentImageEntity {
         this.orderId = orderId;
         this.channel="app";
     }
+
+    // Read by fastjson when the body is written.
+    public int getCommentId() { return commentId; }
+    public String getContent() { return content; }
+    public List<ProductCommentImageEntity.ImageWrapper.CommentImage> getImages() { return images; }
+    public String getOrderId() { return orderId; }
+    public String getChannel() { return channel; }
 }

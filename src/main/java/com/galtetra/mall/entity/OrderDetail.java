@@ -20,6 +20,12 @@ public class OrderDetail {
         source = "app";
     }
 
+    // Read by fastjson when the body is written.
+    public OrderStatus getStatus() { return status; }
+    public Range getRange() { return range; }
+    public List<OrderItem> getItems() { return items; }
+    public String getSource() { return source; }
+
     public static class OrderStatus {
 
         private int code;
@@ -27,6 +33,8 @@ public class OrderDetail {
         public OrderStatus(int code) {
             this.code = code;
         }
+
+        public int getCode() { return code; }
     }
 
     /**
@@ -40,6 +48,9 @@ public class OrderDetail {
             this.min = min;
             this.max = max;
         }
+
+        public int getMin() { return min; }
+        public int getMax() { return max; }
     }
 
     public static class OrderItem {
@@ -63,6 +74,10 @@ public class OrderDetail {
             this.attributes = attributes;
         }
 
+        public int getQuantity() { return quantity; }
+        public int getDiscount() { return discount; }
+        public OrderItem.ItemAttributes getAttributes() { return attributes; }
+
         public static class ItemAttributes {
             private String color;
             private List<ProductCommentImageEntity.ImageWrapper.CommentImage> images;
@@ -74,6 +89,9 @@ public class OrderDetail {
             public void setImages(List<ProductCommentImageEntity.ImageWrapper.CommentImage> images) {
                 this.images = images;
             }
+
+            public String getColor() { return color; }
+            public List<ProductCommentImageEntity.ImageWrapper.CommentImage> getImages() { return images; }
         }
         private String itemId;
 
