@@ -35,6 +35,16 @@ final class MallAfterSaleApi {
         server.route("GET", "/app/ec/evaluation/product/product_evaluate", MallAfterSaleApi::goodsReviews);
         server.route("GET", "/app/ec/evaluation/evaluate/last", MallAfterSaleApi::lastGoodsReview);
         server.route("GET", "/app/ec/evaluation/trade_order/evaluatelist", MallAfterSaleApi::orderReviews);
+        server.route("GET", "/app/ec/rights_protection/amount_check", MallAfterSaleApi::refundAmount);
+        server.route("POST", "/app/ec/rights_protection/add", MallAfterSaleApi::applyRefund);
+        server.route("POST", "/app/ec/rights_protection/edit", MallAfterSaleApi::editRefund);
+        server.route("GET", "/app/ec/rights_protection/list", MallAfterSaleApi::refunds);
+        server.route("GET", "/app/ec/rights_protection/detail", MallAfterSaleApi::refund);
+        server.route("POST", "/app/ec/rights_protection/cancle", MallAfterSaleApi::cancelRefund);
+        server.route("GET", "/app/ec/rights_protection/history", MallAfterSaleApi::refundHistory);
+        server.route("POST", "/app/ec/rights_protection/leave_message", MallAfterSaleApi::refundMessage);
+        server.route("POST", "/app/ec/rights_protection/return_delivery", MallAfterSaleApi::returnDelivery);
+        server.route("GET", "/app/ec/rights_protection/return_delivery", MallAfterSaleApi::returnDeliveryInfo);
         server.route("GET", "/app/ec/c_message/page", MallAfterSaleApi::messages);
         server.route("GET", "/app/ec/c_message/num", MallAfterSaleApi::unreadMessages);
         server.route("POST", "/app/ec/c_message/read", MallAfterSaleApi::readMessage);
@@ -622,6 +632,369 @@ final class MallAfterSaleApi {
         data.put("comments", comments);
         data.put("rights", rights);
         data.put("cards", cards);
+        return data;
+    }
+
+    // ---- after-sale requests --------------------------------------------------------------------
+
+    /**
+     * A request's status: 1 waiting for the shop, 2 refused by it, 3 agreed (the goods to be sent
+     * back), 4 sent back (waiting for the shop's receipt), 5 receipt refused, 6 refunded, 7 closed
+     * (cancelled by the user). The shop's own decisions are not made here: a request stays where the
+     * user's steps leave it (the seed holds one the shop agreed to).
+     */
+    static final String[] REASONS = {"拍错/多拍", "不想要了", "商品质量问题", "其他"};
+    private static final long DAYS_7 = 7 * 24 * 3600;
+
+    /** An order item: order_product_id is the item's SKU id (an order holds a SKU once). */
+    private static JSONObject orderItem(JSONObject order, Object orderProductId) {
+        JSONObject item = State.find(order.getJSONArray("items"), "skuId", orderProductId);
+        if (item == null) {
+            throw new Refusal("500", "订单中没有该商品");
+        }
+        return item;
+    }
+
+    private static double money(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    /**
+     * What num of an item may bring back: its price less its share of the order's coupon; before
+     * shipment, refunding the whole order also brings back its delivery fee.
+     */
+    private static JSONObject amountCheck(JSONObject order, JSONObject item, int num) {
+        if (num < 1 || num > item.getIntValue("num")) {
+            throw new Refusal("500", "退货数量不正确");
+        }
+        double goodsAmount = order.getDoubleValue("goodsAmount");
+        double itemAmount = item.getDoubleValue("price") * num;
+        double couponShare = goodsAmount == 0 ? 0 : order.getDoubleValue("couponAmount") * itemAmount / goodsAmount;
+        double freight = order.getDoubleValue("deliveryFee");
+        boolean withFreight = order.getIntValue("status") == 2 && order.getJSONArray("items").size() == 1
+                && num == item.getIntValue("num");
+        JSONObject check = new JSONObject(true);
+        check.put("freight", freight);
+        check.put("max_return_amount", money(itemAmount - couponShare + (withFreight ? freight : 0)));
+        check.put("delivery_amount", freight);
+        check.put("delivery_free_amount", 0);
+        check.put("order_amount", order.getDoubleValue("payAmount"));
+        check.put("total_return_amount", money(itemAmount - couponShare));
+        check.put("if_return_delivery", withFreight ? 1 : 0);
+        return check;
+    }
+
+    static Object refundAmount(Call call) {
+        JSONObject order = order(call, call.need("oid"), userId(call));
+        JSONObject data = new JSONObject(true);
+        data.put("amount_check", amountCheck(order, orderItem(order, call.need("order_product_id")), call.getInt("num", 1)));
+        return data;
+    }
+
+    private static JSONObject request(Call call, Object reqId, long userId) {
+        JSONObject request = State.find(call.state().list(AREA, "rights"), "req_id", reqId);
+        if (request == null || request.getLongValue("user_id") != userId) {
+            throw new Refusal("500", "售后申请不存在");
+        }
+        return request;
+    }
+
+    private static void history(Call call, JSONObject request, boolean buyer, String status, String[][] lines) {
+        JSONArray negotiation = new JSONArray();
+        for (String[] line : lines) {
+            JSONObject item = new JSONObject(true);
+            item.put("title", line[0]);
+            item.put("content", line[1]);
+            item.put("images", line.length > 2 ? line[2] : "[]");
+            negotiation.add(item);
+        }
+        JSONObject entry = new JSONObject(true);
+        entry.put("time", now());
+        entry.put("side", buyer ? "1" : "2");
+        entry.put("avatarUrl", "");
+        entry.put("status", status);
+        entry.put("name", buyer ? user(call, request.getLongValue("user_id")).getString("nickname")
+                : call.state().section(AREA).getJSONObject("shop_service").getString("name"));
+        entry.put("negotiationJson", negotiation.toJSONString());
+        request.getJSONArray("history").add(entry);
+    }
+
+    /** The request fields the application and its edit send, checked against the order. */
+    private static void fill(JSONObject request, JSONObject body, JSONObject order, JSONObject item) {
+        String mode = body.getString("mode");
+        if (!"1".equals(mode) && !"2".equals(mode)) {
+            throw new Refusal("500", "请选择售后类型");
+        }
+        if ("2".equals(mode) && order.getIntValue("status") == 2) {
+            throw new Refusal("500", "商品未发货，请申请仅退款");
+        }
+        int reason = body.getIntValue("reason");
+        if (reason < 1 || reason > REASONS.length) {
+            throw new Refusal("500", "请选择退款原因");
+        }
+        int num = "2".equals(mode) ? body.getIntValue("return_num") : item.getIntValue("num");
+        double amount = body.getDoubleValue("return_amount");
+        double max = amountCheck(order, item, num).getDoubleValue("max_return_amount");
+        if (amount <= 0 || amount > max) {
+            throw new Refusal("500", "退款金额不能超过" + String.format("%.2f", max) + "元");
+        }
+        String mobile = body.getString("mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw new Refusal("500", "请填写正确的手机号");
+        }
+        request.put("mode", mode);
+        request.put("reason", String.valueOf(reason));
+        request.put("status_reason", body.getString("describe") == null ? "" : body.getString("describe"));
+        request.put("return_amount", money(amount));
+        request.put("return_num", num);
+        request.put("describe_imgs", body.getString("describe_imgs") == null ? "[]" : body.getString("describe_imgs"));
+        request.put("mobile", mobile);
+    }
+
+    private static String[][] applicationLines(JSONObject request) {
+        return new String[][] {
+                {"退款类型", "1".equals(request.getString("mode")) ? "仅退款" : "退货退款"},
+                {"退款金额", "¥" + String.format("%.2f", request.getDoubleValue("return_amount"))},
+                {"退款原因", REASONS[request.getIntValue("reason") - 1]},
+                {"退款说明", request.getString("status_reason"), request.getString("describe_imgs")}};
+    }
+
+    /** Applies for a refund on a paid order's item (oid, order_product_id); answers the request's id. */
+    static Object applyRefund(Call call) {
+        long userId = userId(call);
+        JSONObject body = call.jsonObject();
+        JSONObject order = order(call, body.get("oid"), userId);
+        if (order.getIntValue("status") == 1 || order.getIntValue("status") == 6) {
+            throw new Refusal("500", "该订单不能申请售后");
+        }
+        JSONObject item = orderItem(order, body.get("order_product_id"));
+        for (Object other : mine(call, "rights", userId)) {
+            JSONObject open = (JSONObject) other;
+            if (open.getLongValue("oid") == order.getLongValue("id")
+                    && open.getString("order_product_id").equals(item.getString("skuId"))
+                    && !"7".equals(open.getString("status"))) {
+                throw new Refusal("500", "该商品已申请售后");
+            }
+        }
+        JSONObject request = new JSONObject(true);
+        long reqId = call.state().newId();
+        request.put("req_id", reqId);
+        request.put("user_id", userId);
+        request.put("oid", order.getLongValue("id"));
+        request.put("order_product_id", item.getLongValue("skuId"));
+        request.put("product_status", order.getIntValue("status") == 2 ? 1 : order.getIntValue("status") == 4 ? 2 : 3);
+        fill(request, body, order, item);
+        request.put("status", "1");
+        request.put("right_no", "RP" + order.getString("orderNo").substring(2) + reqId);
+        request.put("create_at", now());
+        request.put("history", new JSONArray());
+        history(call, request, true, "发起了" + ("1".equals(request.getString("mode")) ? "仅退款" : "退货退款") + "申请", applicationLines(request));
+        call.state().list(AREA, "rights").add(request);
+        return String.valueOf(reqId);
+    }
+
+    /** Changes a request the shop has not agreed to (req_id); it waits for the shop again. */
+    static Object editRefund(Call call) {
+        long userId = userId(call);
+        JSONObject body = call.jsonObject();
+        JSONObject request = request(call, body.get("req_id"), userId);
+        if (!"1".equals(request.getString("status")) && !"2".equals(request.getString("status"))) {
+            throw new Refusal("500", "该售后申请不能修改");
+        }
+        JSONObject order = order(call, request.get("oid"), userId);
+        fill(request, body, order, orderItem(order, request.get("order_product_id")));
+        request.put("status", "1");
+        history(call, request, true, "修改了退款申请", applicationLines(request));
+        return "success";
+    }
+
+    private static long remaining(JSONObject request) {
+        long since = "3".equals(request.getString("status")) ? request.getLongValue("agree_at") : request.getLongValue("create_at");
+        return Math.max(0, since + DAYS_7 - now());
+    }
+
+    private static String image(JSONObject item) {
+        JSONObject image = new JSONObject(true);
+        image.put("url", item.getString("image"));
+        image.put("thumbnail", item.getString("image"));
+        return image.toJSONString();
+    }
+
+    /** The user's requests, newest first, pages from 1 (pageIndex, pageSize). */
+    static Object refunds(Call call) {
+        long userId = userId(call);
+        JSONArray mine = mine(call, "rights", userId);
+        JSONArray list = new JSONArray();
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JSONObject request = mine.getJSONObject(i);
+            JSONObject order = order(call, request.get("oid"), userId);
+            JSONObject item = orderItem(order, request.get("order_product_id"));
+            JSONObject row = new JSONObject(true);
+            row.put("id", request.getString("req_id"));
+            row.put("storeName", order.getString("shopName"));
+            row.put("orderNo", order.getString("orderNo"));
+            row.put("type", request.getString("mode"));
+            row.put("status", request.getString("status"));
+            row.put("remainingTime", remaining(request));
+            row.put("skuName", item.getString("title"));
+            row.put("sku", item.getString("skuName"));
+            row.put("refundPrice", String.format("%.2f", request.getDoubleValue("return_amount")));
+            row.put("num", request.getIntValue("return_num"));
+            row.put("image", image(item));
+            list.add(row);
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("list", State.page(list, call.getInt("pageIndex", 1), call.getInt("pageSize", 20), 1));
+        return page;
+    }
+
+    /** A request with its order item, the shop's return address once it agreed, and its refund. */
+    static Object refund(Call call) {
+        long userId = userId(call);
+        JSONObject request = request(call, call.need("req_id"), userId);
+        JSONObject order = order(call, request.get("oid"), userId);
+        JSONObject item = orderItem(order, request.get("order_product_id"));
+        JSONObject service = call.state().section(AREA).getJSONObject("shop_service");
+        String status = request.getString("status");
+        JSONObject delivery = request.getJSONObject("return_delivery");
+        JSONObject detail = new JSONObject(true);
+        detail.put("req_id", request.getLongValue("req_id"));
+        detail.put("rights_id", request.getLongValue("req_id"));
+        detail.put("oid", order.getLongValue("id"));
+        detail.put("product_status", request.getIntValue("product_status"));
+        detail.put("type", "refund");
+        detail.put("mode", request.getString("mode"));
+        detail.put("status", status);
+        detail.put("count_down", remaining(request));
+        detail.put("order_no", order.getString("orderNo"));
+        detail.put("order_product_id", request.getLongValue("order_product_id"));
+        detail.put("shopid", 1);
+        detail.put("shop_name", order.getString("shopName"));
+        detail.put("image", image(item));
+        detail.put("product_name", item.getString("title"));
+        detail.put("sku", item.getString("skuName"));
+        detail.put("return_amount", request.getDoubleValue("return_amount"));
+        detail.put("return_num", request.getIntValue("return_num"));
+        detail.put("num", item.getIntValue("num"));
+        detail.put("reason", request.getString("reason"));
+        detail.put("status_reason", request.getString("status_reason"));
+        detail.put("right_no", request.getString("right_no"));
+        detail.put("create_at", request.getLongValue("create_at"));
+        detail.put("name", service.getString("name"));
+        boolean agreed = !"1".equals(status) && !"2".equals(status) && !"7".equals(status) && "2".equals(request.getString("mode"));
+        detail.put("return_address", agreed ? service.getString("address") : "");
+        detail.put("return_mobile", agreed ? service.getString("mobile") : "");
+        detail.put("receiver", agreed ? service.getString("receiver") : "");
+        detail.put("return_status", delivery == null ? "0" : "1");
+        detail.put("return_date", delivery == null ? 0 : delivery.getLongValue("time"));
+        detail.put("return_status_desc", delivery == null ? "" : "已寄出，快递单号 " + delivery.getString("no"));
+        JSONObject title = new JSONObject(true);
+        title.put("content", "原路退回");
+        title.put("refund_amount", request.getDoubleValue("return_amount"));
+        JSONObject schedule = new JSONObject(true);
+        schedule.put("title", title);
+        schedule.put("labels", new JSONArray());
+        detail.put("return_schedule", schedule);
+        detail.put("return_delivery", delivery);
+        detail.put("refused_at", 0);
+        detail.put("agree_at", request.getLongValue("agree_at"));
+        detail.put("audit_reason", request.getString("audit_reason") == null ? "" : request.getString("audit_reason"));
+        detail.put("describe_imgs", request.getString("describe_imgs"));
+        detail.put("mobile", request.getString("mobile"));
+        detail.put("can_cancel", "1".equals(status) || "2".equals(status) || "3".equals(status) || "5".equals(status));
+        JSONObject data = new JSONObject(true);
+        data.put("detail", detail);
+        return data;
+    }
+
+    /** id (a form field): the user's request to close; one the goods went back for cannot be. */
+    static Object cancelRefund(Call call) {
+        JSONObject request = request(call, call.need("id"), userId(call));
+        String status = request.getString("status");
+        if (!"1".equals(status) && !"2".equals(status) && !"3".equals(status) && !"5".equals(status)) {
+            throw new Refusal("500", "该售后申请不能撤销");
+        }
+        request.put("status", "7");
+        history(call, request, true, "撤销了退款申请", new String[][] {{"说明", "买家撤销了退款申请"}});
+        return "success";
+    }
+
+    static Object refundHistory(Call call) {
+        JSONObject request = request(call, call.need("req_id"), userId(call));
+        JSONObject data = new JSONObject(true);
+        data.put("items", request.getJSONArray("history"));
+        return data;
+    }
+
+    /** A message on a request: type the request, address the text, phone the pictures (JSON). */
+    static Object refundMessage(Call call) {
+        JSONObject body = call.jsonObject();
+        JSONObject request = request(call, body.get("type"), userId(call));
+        String text = body.getString("address");
+        if (text == null || text.trim().isEmpty()) {
+            throw new Refusal("500", "请输入留言");
+        }
+        history(call, request, true, "留言", new String[][] {{"留言内容", text.trim(), body.getString("phone") == null ? "[]" : body.getString("phone")}});
+        return "success";
+    }
+
+    /** The parcel sent back for an agreed request: express_company (1-9, see the app) and express_no. */
+    static Object returnDelivery(Call call) {
+        JSONObject body = call.jsonObject();
+        JSONObject request = request(call, body.get("req_id"), userId(call));
+        if (!"3".equals(request.getString("status"))) {
+            throw new Refusal("500", "商家同意退货后才能填写退货物流");
+        }
+        int company = body.getIntValue("express_company");
+        String number = body.getString("express_no");
+        if (company < 1 || company > 9) {
+            throw new Refusal("500", "请选择快递公司");
+        }
+        if (number == null || number.trim().isEmpty()) {
+            throw new Refusal("500", "请填写快递单号");
+        }
+        JSONObject delivery = new JSONObject(true);
+        delivery.put("company", company);
+        delivery.put("no", number.trim());
+        delivery.put("time", now());
+        request.put("return_delivery", delivery);
+        request.put("status", "4");
+        history(call, request, true, "已退货", new String[][] {{"快递单号", number.trim()}});
+        return "success";
+    }
+
+    /**
+     * The parcel sent back: as the delivery page reads it (package) and as the old return page does
+     * (return_delivery; its dtype counts the express companies from 0). No carrier is asked for traces.
+     */
+    static Object returnDeliveryInfo(Call call) {
+        long userId = userId(call);
+        JSONObject request = request(call, call.need("req_id"), userId);
+        JSONObject delivery = request.getJSONObject("return_delivery");
+        if (delivery == null) {
+            throw new Refusal("500", "还没有退货物流");
+        }
+        JSONObject order = order(call, request.get("oid"), userId);
+        JSONObject item = orderItem(order, request.get("order_product_id"));
+        JSONObject service = call.state().section(AREA).getJSONObject("shop_service");
+        JSONObject product = new JSONObject(true);
+        product.put("title", item.getString("title"));
+        product.put("subTitle", item.getString("skuName"));
+        product.put("image", item.getString("image"));
+        JSONObject parcel = new JSONObject(true);
+        parcel.put("address", service.getString("address"));
+        parcel.put("expressCompanyId", delivery.getIntValue("company"));
+        parcel.put("expressNo", delivery.getString("no"));
+        parcel.put("deliveryInfoJson", "{}");
+        parcel.put("products", new JSONArray(java.util.Collections.singletonList(product)));
+        JSONObject old = new JSONObject(true);
+        old.put("delivery_no", delivery.getString("no"));
+        old.put("logistics", "");
+        old.put("return_addr", service.getString("address"));
+        old.put("dtype", String.valueOf(delivery.getIntValue("company") - 1));
+        JSONObject data = new JSONObject(true);
+        data.put("package", parcel);
+        data.put("return_delivery", old);
         return data;
     }
 

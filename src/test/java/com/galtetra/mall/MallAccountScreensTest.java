@@ -12,9 +12,6 @@ import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.activity.AddressManagerActivity;
 import com.galtetra.mall.activity.CouponActivity;
 import com.galtetra.mall.activity.EditAddressActivity;
-import com.galtetra.mall.activity.aftermarket.AfterMarketActivity;
-import com.galtetra.mall.activity.aftermarket.aftermartketdetail.AfterMarketDetailActivity;
-import com.galtetra.mall.activity.aftermarket.fragment.SubscribeMessageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The user's mall screens: addresses and the address editor, coupons, comments and adding one,
- * after-sale list and detail, rights cards, goods collection and the after-sale message page.
+ * The user's mall screens: addresses and the address editor, coupons. (The after-sale side's
+ * screens have their job tests in MallAfterSaleJobsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallAccountScreensTest {
@@ -68,20 +65,5 @@ public class MallAccountScreensTest {
     @Test
     public void couponsOpen() {
         MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
-    }
-
-    @Test
-    public void afterSaleListOpens() {
-        MallScreens.open(MallRouterProxy::goAfterMarketPage, AfterMarketActivity.class);
-    }
-
-    @Test
-    public void afterSaleDetailOpens() {
-        MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(1), AfterMarketDetailActivity.class);
-    }
-
-    @Test
-    public void subscribeMessageOpens() {
-        MallScreens.open(() -> MallRouterProxy.goSubscribeMessagePage(1), SubscribeMessageActivity.class);
     }
 }

@@ -14,12 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.galtetra.daddylabbaselibrary.entity.RightChoose;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
+import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.mall.activity.BuyTogetherDetailActivity;
@@ -28,6 +32,11 @@ import com.galtetra.mall.activity.MallAddCommentActivity;
 import com.galtetra.mall.activity.MallCommentActivity;
 import com.galtetra.mall.activity.MyRightsCardActivity;
 import com.galtetra.mall.activity.MyRightsCardDetailActivity;
+import com.galtetra.mall.activity.aftermarket.AfterMarketActivity;
+import com.galtetra.mall.activity.aftermarket.RightActivity;
+import com.galtetra.mall.activity.aftermarket.RightChooseActivity;
+import com.galtetra.mall.activity.aftermarket.aftermartketdetail.AfterMarketDetailActivity;
+import com.galtetra.mall.activity.aftermarket.fragment.SubscribeMessageActivity;
 import com.galtetra.mall.activity.collection.GoodsCollectionActivity;
 import com.galtetra.ugccontroller.message.MallMessageFragment;
 import com.galtetra.ugccontroller.message.MessageActivity;
@@ -51,6 +60,8 @@ public class MallAfterSaleJobsTest {
     @Before
     public void signIn() {
         Api.signIn(1);
+        // the app's sign-in also keeps the id here, where the after-sale pages read it
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication(), "GalteTra").put("UID", "1");
     }
 
     /** The texts that a view shows, laid out on a tall screen so that every list row is bound. */
@@ -95,6 +106,24 @@ public class MallAfterSaleJobsTest {
             collect(row(list, i), texts);
         }
         return texts.toString();
+    }
+
+    /** Picks an item of the single-choice popup that the screen shows. */
+    static void pick(String item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = popup.getContentView().findViewById(R.id.list_item);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            View row = items.getAdapter().getView(i, null, items);
+            if (item.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+                row.findViewById(R.id.rl_check).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static JSONObject request(Object id) {
+        return apiserver.State.find(Api.state().list("mallafter", "rights"), "req_id", id);
     }
 
     static JSONObject mine(String list, Object id) {
@@ -231,5 +260,83 @@ public class MallAfterSaleJobsTest {
         MallCommentActivity again = MallScreens.open(() -> MallRouterProxy.goMallCommentPage("101"), MallCommentActivity.class);
         RecyclerView shownAgain = again.findViewById(R.id.mall_comment_recycle);
         Api.waitFor("the appended review shown", () -> data(shownAgain) == 1 && rows(shownAgain).contains("喝了一个月，没有上火"));
+    }
+
+    @Test
+    public void aRefundIsAppliedForFollowedWithAMessageAndCancelled() {
+        // the goods row of the paid order 5002, as the order detail fills it
+        RightChoose goods = new RightChoose();
+        goods.setOid(5002);
+        goods.setOrder_product_id(2011);
+        goods.setProduct_name("超薄透气纸尿裤");
+        goods.setSku_name("M码 60片");
+        goods.setProduct_num(1);
+        goods.setProduct_img("https://img.galtetra.test/goods/201.jpg");
+        goods.setUserMobile("13800000001");
+        goods.setAlreadyShip("1");
+        RightChooseActivity choose = MallScreens.open(() -> MallRouterProxy.goRightChoosePage(goods), RightChooseActivity.class);
+        choose.findViewById(R.id.rl_only_refund).performClick();
+        RightActivity write = next(RightActivity.class);
+        EditText price = write.findViewById(R.id.edt_refund_price);
+        Api.waitFor("the refundable amount", () -> "89.00".equals(price.getText().toString()));
+        write.findViewById(R.id.tv_submit_refund).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Api.state().list("mallafter", "rights").size());
+
+        write.findViewById(R.id.tv_refund_reason).performClick();
+        pick("其他");
+        ((EditText) write.findViewById(R.id.edt_refund_more)).setText("买重了");
+        write.findViewById(R.id.tv_submit_refund).performClick();
+        Api.waitFor("the request sent", write::isFinishing);
+        assertEquals("维权提交成功", ShadowToast.getTextOfLatestToast());
+        JSONObject request = Api.state().list("mallafter", "rights").getJSONObject(2);
+        assertEquals(5002, request.getIntValue("oid"));
+        assertEquals("4", request.getString("reason"));
+        assertEquals(89.0, request.getDoubleValue("return_amount"), 0.001);
+        int reqId = request.getIntValue("req_id");
+
+        AfterMarketActivity refunds = MallScreens.open(MallRouterProxy::goAfterMarketPage, AfterMarketActivity.class);
+        RecyclerView list = refunds.findViewById(R.id.recycleview);
+        Api.waitFor("the user's two requests", () -> data(list) == 2);
+        String texts = rows(list);
+        assertTrue(texts, texts.indexOf("仅退款") < texts.indexOf("退货退款") && texts.contains("退款 ：¥89.00"));
+
+        AfterMarketDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(reqId), AfterMarketDetailActivity.class);
+        Api.waitFor("its progress", () -> shown(detail.findViewById(android.R.id.content)).contains(detail.getString(R.string.order_status_1)));
+        detail.findViewById(R.id.rl_history_contract).performClick();
+        RightActivity history = next(RightActivity.class);
+        RecyclerView entries = history.findViewById(R.id.history_recycleview);
+        Api.waitFor("its history", () -> data(entries) == 1);
+        assertTrue(rows(entries).contains("发起了仅退款申请"));
+
+        history.findViewById(R.id.edt_negotiation).performClick();
+        SubscribeMessageActivity message = next(SubscribeMessageActivity.class);
+        ((EditText) message.findViewById(R.id.edt_more)).setText("请尽快处理");
+        message.findViewById(R.id.tv_submit_message).performClick();
+        Api.waitFor("the message left", message::isFinishing);
+        Api.waitFor("the history with the message", () -> data(entries) == 2 && rows(entries).contains("请尽快处理"));
+
+        detail.findViewById(R.id.tv_cancel_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_later).performClick();
+        Api.waitFor("the request closed", () -> "7".equals(request(reqId).getString("status")));
+    }
+
+    @Test
+    public void anAgreedReturnIsSentBackAndItsParcelShown() {
+        AfterMarketDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(9301), AfterMarketDetailActivity.class);
+        Api.waitFor("the shop's return address", () -> shown(detail.findViewById(android.R.id.content)).contains("文一西路1000号"));
+        detail.findViewById(R.id.ll_more).performClick();
+        RightActivity write = next(RightActivity.class);
+        write.findViewById(R.id.tv_express_selector).performClick();
+        pick("顺丰快递");
+        ((EditText) write.findViewById(R.id.edt_express_num)).setText("SF1234567890");
+        write.findViewById(R.id.tv_submit_express).performClick();
+        Api.waitFor("the parcel sent", write::isFinishing);
+        assertEquals("4", request(9301).getString("status"));
+        assertEquals(5, request(9301).getJSONObject("return_delivery").getIntValue("company"));
+
+        AfterMarketDetailActivity sent = MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(9301), AfterMarketDetailActivity.class);
+        Api.waitFor("the parcel on its way", () -> shown(sent.findViewById(android.R.id.content)).contains("快递单号 SF1234567890"));
     }
 }

@@ -29,4 +29,11 @@ public class ShippingInfo {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    // Read by fastjson when the body is written.
+    public String getReceiverName() { return receiverName; }
+    public String getAddress() { return address; }
+    public String getPhone() { return phone; }
+    public int getQuantity() { return quantity; }
+    public int getType() { return type; }
 }
