@@ -1048,19 +1048,4 @@ final class MallAfterSaleApi {
         messages.remove(message);
         return true;
     }
-
-    /** A message to a user, as the stand-in's own events send them (see the after-sale handlers). */
-    static void sendMessage(Call call, long userId, String type, String title, String msg, Object sourceId) {
-        JSONObject message = new JSONObject(true);
-        message.put("id", String.valueOf(call.state().newId()));
-        message.put("user_id", userId);
-        message.put("type", type);
-        message.put("title", title);
-        message.put("msg", msg);
-        message.put("source_id", String.valueOf(sourceId));
-        message.put("created_at", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        message.put("icon", "");
-        message.put("is_read", false);
-        call.state().list(AREA, "messages").add(message);
-    }
 }
