@@ -593,6 +593,8 @@ final class MallAfterSaleApi {
         return data;
     }
 
+    private static final String[] RANKS = {"", "非常差", "差", "一般", "好", "非常好"};
+
     /** An order's reviews, with the user's rights cards shown under the last. */
     static Object orderReviews(Call call) {
         long userId = userId(call);
@@ -610,9 +612,13 @@ final class MallAfterSaleApi {
             JSONObject comment = new JSONObject(true);
             comment.put("name", review.getString("sku_name"));
             comment.put("productTitle", review.getString("title"));
-            comment.put("productImage", review.getString("image"));
+            JSONObject image = new JSONObject(true);
+            image.put("url", review.getString("image"));
+            comment.put("productImage", image.toJSONString());
             comment.put("firstServiceStar", review.getIntValue("service_star"));
             comment.put("secondServiceStar", review.getIntValue("logistics_star"));
+            comment.put("firstServiceRank", RANKS[review.getIntValue("service_star")]);
+            comment.put("secondServiceRank", RANKS[review.getIntValue("logistics_star")]);
             comment.put("user", user);
             comment.put("evaluation", evaluation);
             comment.put("parts", review.getJSONArray("parts"));

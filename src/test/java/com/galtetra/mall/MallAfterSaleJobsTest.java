@@ -32,6 +32,7 @@ import com.galtetra.mall.activity.MallAddCommentActivity;
 import com.galtetra.mall.activity.MallCommentActivity;
 import com.galtetra.mall.activity.MyRightsCardActivity;
 import com.galtetra.mall.activity.MyRightsCardDetailActivity;
+import com.galtetra.mall.activity.ProductCommentActivity;
 import com.galtetra.mall.activity.aftermarket.AfterMarketActivity;
 import com.galtetra.mall.activity.aftermarket.RightActivity;
 import com.galtetra.mall.activity.aftermarket.RightChooseActivity;
@@ -248,6 +249,9 @@ public class MallAfterSaleJobsTest {
         Api.waitFor("the goods' review", () -> data(list) == 1);
         texts = rows(list);
         assertTrue(texts, texts.contains("小雨妈妈") && texts.contains("奶粉很好冲，宝宝爱喝"));
+
+        ProductCommentActivity orderReviews = MallScreens.open(() -> MallRouterProxy.goProductCommentPage("5004"), ProductCommentActivity.class);
+        Api.waitFor("the order's review", () -> shown(orderReviews.findViewById(android.R.id.content)).contains("奶粉很好冲，宝宝爱喝"));
 
         MallAddCommentActivity append = MallScreens.open(() -> MallRouterProxy.goMallAddCommentPage(2, 5004), MallAddCommentActivity.class);
         RecyclerView appended = append.findViewById(R.id.scomment_recyclew);
