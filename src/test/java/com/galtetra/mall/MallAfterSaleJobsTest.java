@@ -39,6 +39,7 @@ import com.galtetra.mall.activity.aftermarket.RightChooseActivity;
 import com.galtetra.mall.activity.aftermarket.aftermartketdetail.AfterMarketDetailActivity;
 import com.galtetra.mall.activity.aftermarket.fragment.SubscribeMessageActivity;
 import com.galtetra.mall.activity.collection.GoodsCollectionActivity;
+import com.galtetra.mall.activity.gooddetail.MallGoodDetailActivity;
 import com.galtetra.ugccontroller.message.MallMessageFragment;
 import com.galtetra.ugccontroller.message.MessageActivity;
 
@@ -192,6 +193,18 @@ public class MallAfterSaleJobsTest {
     }
 
     @Test
+    public void goodsAreCollectedFromTheirDetail() {
+        MallGoodDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(102), MallGoodDetailActivity.class);
+        MallScreens.waitText(detail, "婴儿米粉");
+        detail.findViewById(R.id.tv_collect).performClick();
+        Api.waitFor("the goods collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONArray collections = Api.state().list("mallafter", "collections");
+        assertEquals(102, collections.getJSONObject(0).getIntValue("goods_id"));
+        assertEquals(1, collections.getJSONObject(0).getIntValue("user_id"));
+        assertTrue(MallScreens.shows(detail, "已收藏"));
+    }
+
+    @Test
     public void goodsCollectionListsSetsAnArrivalNoticeAndDeletesSelectedGoods() {
         // the building blocks have sold out
         JSONObject blocks = apiserver.State.find(Api.state().list("mall", "goods"), "id", 301);
@@ -249,6 +262,11 @@ public class MallAfterSaleJobsTest {
         Api.waitFor("the goods' review", () -> data(list) == 1);
         texts = rows(list);
         assertTrue(texts, texts.contains("小雨妈妈") && texts.contains("奶粉很好冲，宝宝爱喝"));
+
+        MallGoodDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(101), MallGoodDetailActivity.class);
+        Api.waitFor("the reviews' tab", () -> detail.DB.tabLayout.getTabCount() > 1 && "评价".equals(detail.DB.tabLayout.getTabAt(1).getText().toString()));
+        texts = rows(detail.DB.recyclerView);
+        assertTrue(texts, texts.contains("用户评价(1)") && texts.contains("奶粉很好冲，宝宝爱喝"));
 
         ProductCommentActivity orderReviews = MallScreens.open(() -> MallRouterProxy.goProductCommentPage("5004"), ProductCommentActivity.class);
         Api.waitFor("the order's review", () -> shown(orderReviews.findViewById(android.R.id.content)).contains("奶粉很好冲，宝宝爱喝"));
