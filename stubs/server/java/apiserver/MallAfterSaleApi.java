@@ -3,7 +3,11 @@
  * collections, arrival notices, rights cards, group buys, mall messages), one handler a path; it reads
  * the goods and orders of the "mall" section and keeps its own in "mallafter" (seed.json):
  * collections, arrival_notices, rights_cards, groups, messages, reviews, rights (after-sale requests
- * with their history). Times are in seconds, as the screens read them. An order's after-sale state is kept here (rights), not on the mall's order.
+ * with their history), group_goods, shop_service (the shop's return address). Times are in
+ * seconds, as these screens read them. An order's after-sale state is kept here (rights), not on
+ * the mall's order; a review sets the order's own status (9 received -> 8 reviewed -> 5 finished
+ * once every item has an appended review), as the mall's order screens read it. The goods detail's
+ * collect state: isCollected.
  */
 package apiserver;
 
