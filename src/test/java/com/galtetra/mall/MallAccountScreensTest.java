@@ -9,13 +9,6 @@ import android.widget.EditText;
 
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.activity.EditAddressActivity;
-import com.galtetra.mall.activity.MallAddCommentActivity;
-import com.galtetra.mall.activity.MallCommentActivity;
-import com.galtetra.mall.activity.MyRightsCardActivity;
-import com.galtetra.mall.activity.aftermarket.AfterMarketActivity;
-import com.galtetra.mall.activity.aftermarket.aftermartketdetail.AfterMarketDetailActivity;
-import com.galtetra.mall.activity.aftermarket.fragment.SubscribeMessageActivity;
-import com.galtetra.mall.activity.collection.GoodsCollectionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The user's mall screens: the address editor's checks, comments and adding one,
- * after-sale list and detail, rights cards, goods collection and the after-sale message page.
+ * The address editor's checks. (The address, coupon and after-sale screens have their job tests in
+ * MallAddressCouponJobsTest and MallAfterSaleJobsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallAccountScreensTest {
@@ -59,38 +52,4 @@ public class MallAccountScreensTest {
         assertFalse(editor.isFinishing());
     }
 
-    @Test
-    public void commentsOpen() {
-        MallScreens.open(() -> MallRouterProxy.goMallCommentPage("1"), MallCommentActivity.class);
-    }
-
-    @Test
-    public void addingACommentOpens() {
-        MallScreens.open(() -> MallRouterProxy.goMallAddCommentPage(1, 1), MallAddCommentActivity.class);
-    }
-
-    @Test
-    public void afterSaleListOpens() {
-        MallScreens.open(MallRouterProxy::goAfterMarketPage, AfterMarketActivity.class);
-    }
-
-    @Test
-    public void afterSaleDetailOpens() {
-        MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(1), AfterMarketDetailActivity.class);
-    }
-
-    @Test
-    public void rightsCardsOpen() {
-        MallScreens.open(MallRouterProxy::goRightsCardPage, MyRightsCardActivity.class);
-    }
-
-    @Test
-    public void goodsCollectionOpens() {
-        MallScreens.open(MallRouterProxy::goGoodsCollectionPage, GoodsCollectionActivity.class);
-    }
-
-    @Test
-    public void subscribeMessageOpens() {
-        MallScreens.open(() -> MallRouterProxy.goSubscribeMessagePage(1), SubscribeMessageActivity.class);
-    }
 }
