@@ -55,6 +55,7 @@ public final class ApiServer {
         MallApi.register(this);
         MallAfterSaleApi.register(this);
         MallAddressCouponApi.register(this);
+        MallOrderApi.register(this);
         SampleApi.register(this);
     }
 
