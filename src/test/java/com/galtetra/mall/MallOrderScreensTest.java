@@ -3,11 +3,7 @@ package com.galtetra.mall;
 import com.galtetra.daddylabbaselibrary.entity.OrderConfirmDetailEntity;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.activity.MallCartActivity;
-import com.galtetra.mall.activity.MallDeliveryInfoActivity;
-import com.galtetra.mall.activity.MyOrderActivity;
-import com.galtetra.mall.activity.SearchOrderActivity;
 import com.galtetra.mall.activity.order.ConfirmOrderActivity;
-import com.galtetra.mall.activity.order.OrderDetailActivity;
 import com.galtetra.mall.activity.pay.PayOrderActivity;
 import com.galtetra.mall.activity.pay.PayStateActivity;
 
@@ -17,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The buying screens: cart, confirm order, pay order and pay state, my orders and their search,
- * order detail and delivery info.
+ * The buying screens: cart, confirm order, pay order and pay state (my orders, their search, the
+ * order detail and delivery info: MallOrderJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderScreensTest {
@@ -46,25 +42,5 @@ public class MallOrderScreensTest {
     @Test
     public void payStateOpens() {
         MallScreens.open(() -> MallRouterProxy.goPayStatePage(1, "0", "0", "success"), PayStateActivity.class);
-    }
-
-    @Test
-    public void myOrdersOpen() {
-        MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
-    }
-
-    @Test
-    public void orderSearchOpens() {
-        MallScreens.open(() -> MallRouterProxy.goSearchOrderPage("奶粉"), SearchOrderActivity.class);
-    }
-
-    @Test
-    public void orderDetailOpens() {
-        MallScreens.open(() -> MallRouterProxy.goOrderDetailPage(1), OrderDetailActivity.class);
-    }
-
-    @Test
-    public void deliveryInfoOpens() {
-        MallScreens.open(() -> MallRouterProxy.goMallDeliveryInfoPage(1, 0), MallDeliveryInfoActivity.class);
     }
 }

@@ -30,7 +30,7 @@ public class DeliveryInfo {
         public DeliveryTrace() {
         }
         
-        public DeliveryTrace(String content, String time, String status) {
+        public DeliveryTrace(String status, String time, String content) {
             this.content = content;
             this.time = time;
             this.status = status;

@@ -1,0 +1,183 @@
+package com.galtetra.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
+import com.galtetra.host.Api;
+import com.galtetra.mall.activity.MallDeliveryInfoActivity;
+import com.galtetra.mall.activity.MyOrderActivity;
+import com.galtetra.mall.activity.SearchOrderActivity;
+import com.galtetra.mall.activity.order.OrderDetailActivity;
+import com.galtetra.mall.fragment.MyOrderFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The orders of user 1 after they are made, through the mall's screens with the API stand-in
+ * answering: my orders by state and their search, cancel from the list, the order detail with its
+ * delivery info, extend delivery, confirm receipt and delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallOrderJobsTest {
+
+    @Before
+    public void signIn() {
+        Api.signIn(1);
+    }
+
+    /** The order list of one tab (or the only one of the search screen), once it has loaded. */
+    static RecyclerView list(FragmentActivity screen, int tab, int orders) {
+        RecyclerView[] list = new RecyclerView[1];
+        Api.waitFor("tab " + tab + " lists " + orders + " orders", () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyOrderFragment && ((MyOrderFragment) f).orderStatus == tab && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.order_type_recycle);
+                }
+            }
+            // an order is a header, one row a goods, and a footer
+            return list[0] != null && MallAfterSaleJobsTest.data(list[0]) == orders * 3;
+        });
+        return list[0];
+    }
+
+    static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myOrdersListByStateAndSearch() {
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        // all six of user 1's orders, newest first: shipped 5003, paid 5002, unpaid 5001, ...
+        String all = MallAfterSaleJobsTest.rows(list(orders, 0, 6));
+        assertTrue(all, all.indexOf("卖家已发货") < all.indexOf("等待卖家发货") && all.indexOf("等待卖家发货") < all.indexOf("等待买家付款"));
+        assertTrue(all, all.contains("交易关闭") && all.contains("交易成功") && all.contains("木质积木100粒"));
+        ((ViewPager) orders.findViewById(R.id.vp_order_type)).setCurrentItem(4);
+        String toReview = MallAfterSaleJobsTest.rows(list(orders, 4, 2));
+        assertTrue(toReview, toReview.contains("有机婴儿配方奶粉") && toReview.contains("超薄透气纸尿裤") && !toReview.contains("米粉"));
+
+        editText(orders.getWindow().getDecorView()).setText("米粉");
+        orders.findViewById(R.id.tv_search).performClick();
+        SearchOrderActivity search = MallScreens.next(SearchOrderActivity.class);
+        String found = MallAfterSaleJobsTest.rows(list(search, 0, 2));
+        assertTrue(found, found.contains("等待买家付款") && found.contains("交易关闭") && !found.contains("纸尿裤"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromTheList() {
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        ((ViewPager) orders.findViewById(R.id.vp_order_type)).setCurrentItem(1);
+        RecyclerView unpaid = list(orders, 1, 1);
+        MallAfterSaleJobsTest.row(unpaid, 2, R.id.tv_bt1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        // no reason chosen: the dialog asks for one and stays
+        reasons.findViewById(R.id.confirm).performClick();
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(reasons.isShowing());
+        RecyclerView items = reasons.findViewById(R.id.list_item);
+        MallAfterSaleJobsTest.row(items, 0, R.id.rl_check).performClick();
+        // the dialog's button takes one click a half second
+        long guard = SystemClock.elapsedRealtime() + 500;
+        Api.waitFor("the click guard", () -> SystemClock.elapsedRealtime() >= guard);
+        reasons.findViewById(R.id.confirm).performClick();
+        list(orders, 1, 0);
+        JSONObject order = MallScreens.order(5001);
+        assertEquals(6, order.getIntValue("status"));
+        assertEquals("不想买了", order.getString("cancelReason"));
+        // its two bags of rice flour go back to the stock
+        JSONObject goods = apiserver.State.find(MallScreens.mall("goods"), "id", 102);
+        assertEquals(52, apiserver.State.find(goods.getJSONArray("skus"), "id", 1021).getIntValue("stock"));
+    }
+
+    @Test
+    public void aShippedOrderShowsItsDeliveryIsExtendedOnceAndReceived() {
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        // the goods row of the newest order, the shipped 5003, opens its detail
+        MallAfterSaleJobsTest.row(list(orders, 0, 6), 1, R.id.rl_content).performClick();
+        OrderDetailActivity detail = MallScreens.next(OrderDetailActivity.class);
+        MallScreens.waitText(detail, "卖家已发货");
+
+        detail.findViewById(R.id.tv_view_express).performClick();
+        MallDeliveryInfoActivity delivery = MallScreens.next(MallDeliveryInfoActivity.class);
+        RecyclerView parcels = delivery.findViewById(R.id.rcy_delivery_part);
+        Api.waitFor("the parcel", () -> parcels.getAdapter() != null);
+        String parcel = MallAfterSaleJobsTest.shown(parcels);
+        assertTrue(parcel, parcel.contains("顺丰快递") && parcel.contains("SF1000000003") && parcel.contains("建国路88号1单元101")
+                && parcel.indexOf("【北京朝阳】快件正在派送") < parcel.indexOf("【北京】快件已揽收"));
+
+        detail.findViewById(R.id.tv_delay_receiver).performClick();
+        Api.waitFor("the extend question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        Api.waitFor("extended", () -> MallScreens.order(5003).getBooleanValue("extended"));
+        // a second time the stand-in answers that it was extended already
+        ShadowDialog.getLatestDialog().dismiss();
+        detail.findViewById(R.id.tv_delay_receiver).performClick();
+        Api.waitFor("the once-only notice", () -> dialogShows("delay receive count"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        detail.findViewById(R.id.tv_confirm_receive).performClick();
+        confirm();
+        MallScreens.waitText(detail, "交易成功");
+        assertEquals(9, MallScreens.order(5003).getIntValue("status"));
+    }
+
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && MallScreens.text(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void aClosedOrderIsDeletedAndAnUnshippedOneIsNotReceived() {
+        OrderDetailActivity closed = MallScreens.open(() -> MallRouterProxy.goOrderDetailPage(5006), OrderDetailActivity.class);
+        MallScreens.waitText(closed, "关闭原因 ：不想要了");
+        closed.findViewById(R.id.tv_delete_order).performClick();
+        confirm();
+        Api.waitFor("the detail closed", closed::isFinishing);
+        assertTrue(MallScreens.order(5006).getBooleanValue("deleted"));
+
+        OrderDetailActivity paid = MallScreens.open(() -> MallRouterProxy.goOrderDetailPage(5002), OrderDetailActivity.class);
+        MallScreens.waitText(paid, "等待卖家发货");
+        paid.findViewById(R.id.tv_confirm_receive).performClick();
+        confirm();
+        Api.waitFor("the refusal shown", () -> "订单未发货，不能确认收货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, MallScreens.order(5002).getIntValue("status"));
+    }
+}
