@@ -7,7 +7,8 @@
  * (payTimeLimit); a shipped order is received by itself 10 days after shipping, 13 once extended
  * (extended once at most); only an unpaid order can be cancelled (status 6; its stock and coupon come
  * back); only a shipped order can be received (status 9); orders 5, 6, 8, 9 can be deleted (deleted:
- * true, hidden from the lists).
+ * true, hidden from the lists). An item with an open after-sale request (mallafter's rights) shows as
+ * being refunded.
  */
 package apiserver;
 
@@ -115,7 +116,7 @@ final class MallOrderApi {
                 sub.put("measure", item.get("skuName"));
                 sub.put("price", item.get("price"));
                 sub.put("productCount", item.get("num"));
-                sub.put("sequence", 0);
+                sub.put("sequence", refunding(call, order, item.get("skuId")) ? 1 : 0);
                 sub.put("spec", String.valueOf(order.get("id")));
                 sub.put("orderId", order.get("orderNo"));
                 sub.put("remark", order.get("remark"));
@@ -130,6 +131,21 @@ final class MallOrderApi {
             page.add(row);
         }
         return page;
+    }
+
+    /**
+     * Whether an after-sale request of the order (the mallafter section's rights; for one item when
+     * skuId is not null) is open, that is not cancelled (7). The list tags such an item 退款中.
+     */
+    static boolean refunding(Call call, JSONObject order, Object skuId) {
+        for (Object o : call.state().list("mallafter", "rights")) {
+            JSONObject right = (JSONObject) o;
+            if (order.getString("id").equals(right.getString("oid")) && !"7".equals(right.getString("status"))
+                    && (skuId == null || String.valueOf(skuId).equals(right.getString("order_product_id")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static boolean matches(JSONObject order, String word) {
@@ -309,11 +325,12 @@ final class MallOrderApi {
         return "success";
     }
 
-    /** {status}: 1 shipped, may be received; 4 any other status. */
+    /** {status}: 1 shipped, may be received; 3 shipped with an after-sale request open; 4 any other status. */
     static Object canConfirm(Call call) {
-        int status = order(call, call.need("oid")).getIntValue("status");
+        JSONObject order = order(call, call.need("oid"));
+        int status = order.getIntValue("status");
         JSONObject data = new JSONObject();
-        data.put("status", status == 3 || status == 4 ? 1 : 4);
+        data.put("status", status != 3 && status != 4 ? 4 : refunding(call, order, null) ? 3 : 1);
         return data;
     }
 

@@ -92,6 +92,8 @@ public class MallOrderJobsTest {
         ((ViewPager) orders.findViewById(R.id.vp_order_type)).setCurrentItem(4);
         String toReview = MallAfterSaleJobsTest.rows(list(orders, 4, 2));
         assertTrue(toReview, toReview.contains("有机婴儿配方奶粉") && toReview.contains("超薄透气纸尿裤") && !toReview.contains("米粉"));
+        // the diapers of 5005 have an after-sale request open
+        assertTrue(toReview, toReview.indexOf("退款中") >= 0 && toReview.lastIndexOf("退款中") < toReview.indexOf("有机婴儿配方奶粉"));
 
         editText(orders.getWindow().getDecorView()).setText("米粉");
         orders.findViewById(R.id.tv_search).performClick();
