@@ -3,11 +3,7 @@ package com.galtetra.mall;
 import com.galtetra.daddylabbaselibrary.entity.OrderConfirmDetailEntity;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.activity.MallCartActivity;
-import com.galtetra.mall.activity.MallDeliveryInfoActivity;
-import com.galtetra.mall.activity.MyOrderActivity;
-import com.galtetra.mall.activity.SearchOrderActivity;
 import com.galtetra.mall.activity.order.ConfirmOrderActivity;
-import com.galtetra.mall.activity.order.OrderDetailActivity;
 import com.galtetra.mall.activity.pay.PayOrderActivity;
 import com.galtetra.mall.activity.pay.PayStateActivity;
 
@@ -16,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The buying screens: cart, confirm order, pay order and pay state, my orders and their search,
- * order detail and delivery info.
+ * The buying screens: cart, confirm order, pay order and pay state (my orders, their search, the
+ * order detail and delivery info: MallOrderJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
@@ -120,7 +115,8 @@ public class MallOrderScreensTest {
         assertEquals("unpaid", MallScreens.order(5001).getString("payState"));
         assertEquals(1, MallScreens.order(5001).getIntValue("status"));
 
-        // nothing to pay: the stand-in pays it, and the pay state page says so
+        // nothing to pay (user 3's order): the stand-in pays it, and the pay state page says so
+        Api.signIn(3);
         assertFalse(pay.isFinishing());
         PayOrderActivity free = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":5007,\"pay_amount\":0}]}"), PayOrderActivity.class);
         RecyclerView freeMethods = free.findViewById(R.id.rv);
@@ -135,56 +131,5 @@ public class MallOrderScreensTest {
     @Test
     public void payStateOpens() {
         MallScreens.open(() -> MallRouterProxy.goPayStatePage(1, "0", "0", "success"), PayStateActivity.class);
-    }
-
-    /** Taps the button with the label in the order list, and confirms its dialog. */
-    static void tapAndConfirm(Activity orders, String label) {
-        MallScreens.afterAntiShake();
-        MallScreens.text(orders.getWindow().getDecorView(), label).performClick();
-        Api.waitFor("the dialog of " + label, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
-    }
-
-    @Test
-    public void myOrdersExtendConfirmReceiptAndCancel() {
-        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
-        MallScreens.waitText(orders, "卖家已发货");
-        MallScreens.waitText(orders, "木质积木100粒");
-
-        // the shipped order: extend its delivery once, then confirm its receipt
-        tapAndConfirm(orders, "延长收货");
-        Api.waitFor("extended", () -> MallScreens.order(5003).getBooleanValue("extended"));
-        ShadowDialog.reset();
-        tapAndConfirm(orders, "确认收货");
-        Api.waitFor("received", () -> MallScreens.order(5003).getIntValue("status") == 9);
-
-        // the unpaid order: cancel it with a reason
-        MallScreens.afterAntiShake();
-        MallScreens.text(orders.getWindow().getDecorView(), "取消订单").performClick();
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        Api.waitFor("the reasons", () -> MallScreens.text(reasons.getWindow().getDecorView(), orders.getString(R.string.wantnot_buy)) != null);
-        View reason = MallScreens.text(reasons.getWindow().getDecorView(), orders.getString(R.string.wantnot_buy));
-        while (reason.findViewById(R.id.rl_check) == null) {
-            reason = (View) reason.getParent();
-        }
-        reason.findViewById(R.id.rl_check).performClick();
-        reasons.findViewById(R.id.confirm).performClick();
-        Api.waitFor("cancelled", () -> MallScreens.order(5001).getIntValue("status") == 6);
-        assertEquals("111", MallScreens.order(5001).getString("cancelReason"));
-    }
-
-    @Test
-    public void orderSearchOpens() {
-        MallScreens.open(() -> MallRouterProxy.goSearchOrderPage("奶粉"), SearchOrderActivity.class);
-    }
-
-    @Test
-    public void orderDetailOpens() {
-        MallScreens.open(() -> MallRouterProxy.goOrderDetailPage(1), OrderDetailActivity.class);
-    }
-
-    @Test
-    public void deliveryInfoOpens() {
-        MallScreens.open(() -> MallRouterProxy.goMallDeliveryInfoPage(1, 0), MallDeliveryInfoActivity.class);
     }
 }

@@ -1,21 +1,13 @@
 package com.galtetra.mall.entity;
 
-import com.alibaba.fastjson.annotation.JSONField;
-
 public class ProductSubmitEntity {
 
-    @JSONField(name = "realname")
     public String title;
-    @JSONField(name = "id")
     public int score;
-    @JSONField(name = "tel")
     public String content;
-    @JSONField(name = "areacode")
     public int rating;
     public String tags;
-    @JSONField(name = "address")
     public String imageUrl;
-    @JSONField(name = "isup")
     public int anonymous;
 
     /**
