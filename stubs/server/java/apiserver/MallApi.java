@@ -59,6 +59,10 @@ final class MallApi {
         server.route("POST", "/app/ec/shoppingcart/modify", MallApi::modifyCart);
         server.route("POST", "/app/ec/shoppingcart/delete", MallApi::deleteCart);
         server.route("POST", "/app/ec/shoppingcart/one-more", MallApi::buyAgain);
+        // confirm order and submit
+        server.route("GET", "/app/ec/order/submit/token/v1", MallApi::submitToken);
+        server.route("POST", "/app/ec/order/confirm/v2", MallApi::confirmOrder);
+        server.route("POST", "/app/ec/order/submit/v2", MallApi::submitOrder);
         // payment
         server.route("POST", "/app/ec/pay/submit", MallApi::submitPay);
         server.route("GET", "/app/ec/order/pay/zero-amount", MallApi::payZeroAmount);
@@ -713,6 +717,286 @@ final class MallApi {
 
     static Object isPayable(Call call) {
         return String.valueOf(myOrder(call, call.need("oid")).getIntValue("status") == 1);
+    }
+
+    // ---- confirm order and submit ----
+
+    /** A submit token (the confirm page sends it back in the order's remark). */
+    static Object submitToken(Call call) {
+        userId(call);
+        return "submit-" + call.state().newId();
+    }
+
+    /** The user's address of the id, else the default, else null. */
+    static JSONObject addressOf(Call call, long userId, int id) {
+        JSONObject chosen = null;
+        for (Object o : list(call, "addresses")) {
+            JSONObject a = (JSONObject) o;
+            if (a.getLongValue("userId") == userId && (a.getIntValue("id") == id || chosen == null && a.getIntValue("isup") == 1)) {
+                chosen = a;
+            }
+        }
+        return chosen;
+    }
+
+    /**
+     * The priced lines of a confirm or submit body (items/products [{sku_id, num, shopping_car_id}]);
+     * the goods is found by its SKU. Lines beyond the stock or sold out come back with "short".
+     */
+    static List<JSONObject> lines(Call call, JSONArray items) {
+        List<JSONObject> lines = new ArrayList<>();
+        for (Object o : items == null ? new JSONArray() : items) {
+            JSONObject item = (JSONObject) o;
+            JSONObject goods = goodsOfSku(call, item.get("sku_id"));
+            if (goods == null) {
+                throw new Refusal("400", "商品不存在");
+            }
+            JSONObject sku = sku(goods, item.get("sku_id"));
+            JSONObject line = new JSONObject(true);
+            line.put("goods", goods);
+            line.put("sku", sku);
+            line.put("num", Math.max(1, item.getIntValue("num")));
+            line.put("cartId", item.getIntValue("shopping_car_id"));
+            line.put("short", goods.getIntValue("shelfStatus") != 1 || line.getIntValue("num") > sku.getIntValue("stock"));
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    static BigDecimal goodsAmount(List<JSONObject> lines, List<Integer> goodsIds) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JSONObject line : lines) {
+            if (!line.getBooleanValue("short") && (goodsIds == null || goodsIds.isEmpty()
+                    || goodsIds.contains(line.getJSONObject("goods").getIntValue("id")))) {
+                amount = amount.add(money(line.getJSONObject("sku").get("sellingPrice")).multiply(BigDecimal.valueOf(line.getIntValue("num"))));
+            }
+        }
+        return amount;
+    }
+
+    /** The user's unused coupons that the lines reach (threshold met on the goods they apply to). */
+    static List<JSONObject> usableCoupons(Call call, long userId, List<JSONObject> lines) {
+        List<JSONObject> usable = new ArrayList<>();
+        for (Object o : list(call, "userCoupons")) {
+            JSONObject mine = (JSONObject) o;
+            JSONObject coupon = State.find(list(call, "coupons"), "id", mine.get("couponId"));
+            if (mine.getLongValue("userId") == userId && "not_use".equals(mine.getString("state")) && coupon != null
+                    && coupon.getLongValue("endTime") > System.currentTimeMillis()
+                    && goodsAmount(lines, coupon.getJSONArray("goodsIds").toJavaList(Integer.class)).compareTo(money(coupon.get("threshold"))) >= 0
+                    && goodsAmount(lines, coupon.getJSONArray("goodsIds").toJavaList(Integer.class)).signum() > 0) {
+                usable.add(mine);
+            }
+        }
+        return usable;
+    }
+
+    static JSONObject couponOf(Call call, JSONObject userCoupon) {
+        return State.find(list(call, "coupons"), "id", userCoupon.get("couponId"));
+    }
+
+    /** The coupon a confirm or submit uses: the chosen one (if usable), else the largest when defaults apply. */
+    static JSONObject chosenCoupon(Call call, List<JSONObject> usable, List<Integer> chosen, boolean byDefault) {
+        JSONObject best = null;
+        for (JSONObject c : usable) {
+            if (chosen != null && !chosen.isEmpty()) {
+                if (chosen.contains(c.getIntValue("id"))) {
+                    return c;
+                }
+            } else if (byDefault && (best == null || money(couponOf(call, c).get("amount")).compareTo(money(couponOf(call, best).get("amount"))) > 0)) {
+                best = c;
+            }
+        }
+        return best;
+    }
+
+    static BigDecimal deliveryFee(List<JSONObject> lines) {
+        BigDecimal fee = BigDecimal.ZERO;
+        for (JSONObject line : lines) {
+            if (!line.getBooleanValue("short")) {
+                fee = fee.max(money(line.getJSONObject("goods").get("expressFee")));
+            }
+        }
+        return fee;
+    }
+
+    /**
+     * Confirm order (OrderConfirmBody): the totals computed here, read by the page through
+     * ProductDetailEntity2 under these names: brandName the amount to pay, specs the goods lines,
+     * service the address (title the full address, type its id, desc the name, icon the phone),
+     * header the goods amount, sku the coupons (title the coupon amount, skus [{sort: coupon id,
+     * available, selected}]), shop the delivery fee (amount), extra the rights cards (none), and
+     * promotions the lines that cannot be bought (type 2 sold out, 3 beyond the stock).
+     */
+    static Object confirmOrder(Call call) {
+        long userId = userId(call);
+        JSONObject body = call.jsonObject();
+        List<JSONObject> lines = lines(call, body.getJSONArray("items"));
+        List<JSONObject> usable = usableCoupons(call, userId, lines);
+        JSONArray used = body.getJSONArray("used_coupons");
+        JSONObject coupon = chosenCoupon(call, usable, used == null ? null : used.toJavaList(Integer.class),
+                body.getBooleanValue("is_use_default_coupons"));
+        BigDecimal goodsAmount = goodsAmount(lines, null);
+        BigDecimal couponAmount = coupon == null ? BigDecimal.ZERO : money(couponOf(call, coupon).get("amount")).min(goodsAmount);
+        BigDecimal fee = deliveryFee(lines);
+        JSONObject d = new JSONObject(true);
+        d.put("brandName", text(goodsAmount.subtract(couponAmount).add(fee)));
+        d.put("saleType", 1);
+        d.put("sourceType", 0);
+        JSONArray specs = new JSONArray();
+        JSONArray promotions = new JSONArray();
+        for (JSONObject line : lines) {
+            JSONObject goods = line.getJSONObject("goods");
+            JSONObject sku = line.getJSONObject("sku");
+            JSONObject spec = new JSONObject(true);
+            // the goods row reads its picture as JSON in value and shows the SKU as brand
+            spec.put("title", goods.get("name"));
+            spec.put("value", imageJson(goods.getString("image")));
+            spec.put("brand", sku.get("skuName"));
+            spec.put("icon", goods.get("image"));
+            spec.put("price", sku.get("sellingPrice"));
+            spec.put("originalPrice", sku.get("originalPrice"));
+            spec.put("quantity", line.get("num"));
+            if (line.getBooleanValue("short")) {
+                JSONObject promo = new JSONObject(true);
+                promo.put("type", sku.getIntValue("stock") <= 0 ? 2 : 3);
+                promo.put("title", goods.get("name"));
+                promo.put("name", sku.get("skuName"));
+                promo.put("price", sku.get("sellingPrice"));
+                promo.put("count", line.get("num"));
+                promotions.add(promo);
+            } else {
+                specs.add(spec);
+            }
+        }
+        d.put("specs", specs);
+        d.put("promotions", promotions);
+        d.put("certificates", new JSONArray());
+        d.put("tags", new JSONArray());
+        JSONObject header = new JSONObject(true);
+        header.put("title", call.state().section(AREA).getJSONObject("shop").get("name"));
+        header.put("price", text(goodsAmount));
+        d.put("header", header);
+        JSONObject address = addressOf(call, userId, body.getIntValue("user_addr_id"));
+        if (address != null) {
+            JSONObject service = new JSONObject(true);
+            service.put("title", address.getString("area_address") + " " + address.getString("address"));
+            service.put("type", address.get("id"));
+            service.put("desc", address.get("realname"));
+            service.put("icon", address.get("tel"));
+            service.put("sort", address.getIntValue("isup"));
+            d.put("service", service);
+        }
+        JSONObject coupons = new JSONObject(true);
+        coupons.put("title", text(couponAmount));
+        JSONArray skus = new JSONArray();
+        for (JSONObject c : usable) {
+            JSONObject node = new JSONObject(true);
+            node.put("sort", c.get("id"));
+            node.put("available", coupon == c);
+            node.put("enabled", true);
+            node.put("selected", coupon == c);
+            JSONObject detail = new JSONObject(true);
+            detail.put("name", couponOf(call, c).get("name"));
+            detail.put("priceText", couponOf(call, c).get("amount"));
+            node.put("detail", detail);
+            skus.add(node);
+        }
+        coupons.put("skus", skus);
+        d.put("sku", coupons);
+        JSONObject shop = new JSONObject(true);
+        shop.put("shopName", header.get("title"));
+        shop.put("amount", "0");
+        shop.put("items", new JSONArray());
+        d.put("shop", shop);
+        JSONObject extra = new JSONObject(true);
+        extra.put("title", "权益卡");
+        extra.put("options", new JSONArray());
+        extra.put("items", new JSONArray());
+        extra.put("amount", text(fee));
+        d.put("extra", extra);
+        return d;
+    }
+
+    /**
+     * Submit (OrderConfirm): status is the address id, couponIds the coupons, products the lines,
+     * giftWrapped whether they come from the cart, remark the submit token, orderId the buyer's note.
+     * Makes an unpaid order (stock taken, coupon used, cart lines removed); replies Size: width the
+     * new order's id, height 1 made, 0 made without the lines that cannot be bought, 2 not made.
+     */
+    static Object submitOrder(Call call) {
+        long userId = userId(call);
+        JSONObject body = call.jsonObject();
+        if (body.getString("remark") == null || !body.getString("remark").startsWith("submit-")) {
+            throw new Refusal("400", "请勿重复提交订单");
+        }
+        JSONObject address = addressOf(call, userId, body.getIntValue("status"));
+        if (address == null) {
+            throw new Refusal("400", "请选择收货地址");
+        }
+        List<JSONObject> lines = lines(call, body.getJSONArray("products"));
+        JSONObject size = new JSONObject(true);
+        List<JSONObject> buyable = new ArrayList<>();
+        lines.forEach(l -> { if (!l.getBooleanValue("short")) buyable.add(l); });
+        if (buyable.isEmpty()) {
+            size.put("width", 0);
+            size.put("height", 2);
+            return size;
+        }
+        List<JSONObject> usable = usableCoupons(call, userId, buyable);
+        JSONArray ids = body.getJSONArray("couponIds");
+        JSONObject coupon = chosenCoupon(call, usable, ids == null ? null : ids.toJavaList(Integer.class), false);
+        BigDecimal goodsAmount = goodsAmount(buyable, null);
+        BigDecimal couponAmount = coupon == null ? BigDecimal.ZERO : money(couponOf(call, coupon).get("amount")).min(goodsAmount);
+        BigDecimal fee = deliveryFee(buyable);
+        JSONObject order = new JSONObject(true);
+        long id = call.state().newId();
+        order.put("id", id);
+        order.put("orderNo", "GT" + System.currentTimeMillis() + id);
+        order.put("userId", userId);
+        order.put("status", 1);
+        order.put("shopName", call.state().section(AREA).getJSONObject("shop").get("name"));
+        JSONArray items = new JSONArray();
+        for (JSONObject line : buyable) {
+            JSONObject goods = line.getJSONObject("goods");
+            JSONObject sku = line.getJSONObject("sku");
+            sku.put("stock", sku.getIntValue("stock") - line.getIntValue("num"));
+            goods.put("volume", goods.getIntValue("volume") + line.getIntValue("num"));
+            JSONObject item = new JSONObject(true);
+            item.put("goodsId", goods.get("id"));
+            item.put("skuId", sku.get("id"));
+            item.put("title", goods.get("name"));
+            item.put("skuName", sku.get("skuName"));
+            item.put("image", goods.get("image"));
+            item.put("price", sku.get("sellingPrice"));
+            item.put("num", line.get("num"));
+            items.add(item);
+            if (body.getBooleanValue("giftWrapped")) {
+                list(call, "carts").removeIf(c -> ((JSONObject) c).getLongValue("userId") == userId
+                        && ((JSONObject) c).getIntValue("skuId") == sku.getIntValue("id"));
+            }
+        }
+        order.put("items", items);
+        order.put("goodsAmount", text(goodsAmount));
+        order.put("deliveryFee", text(fee));
+        order.put("couponAmount", text(couponAmount));
+        order.put("payAmount", text(goodsAmount.subtract(couponAmount).add(fee)));
+        order.put("userCouponId", coupon == null ? 0 : coupon.get("id"));
+        if (coupon != null) {
+            coupon.put("state", "used");
+            coupon.put("usedTime", System.currentTimeMillis());
+        }
+        order.put("payState", "unpaid");
+        JSONObject to = new JSONObject(true);
+        for (String f : new String[] {"realname", "tel", "areacode", "area_address", "address"}) {
+            to.put(f, address.get(f));
+        }
+        order.put("address", to);
+        order.put("remark", body.getString("orderId") == null ? "" : body.getString("orderId"));
+        order.put("createTime", System.currentTimeMillis());
+        list(call, "orders").add(order);
+        size.put("width", id);
+        size.put("height", buyable.size() == lines.size() ? 1 : 0);
+        return size;
     }
 }
 

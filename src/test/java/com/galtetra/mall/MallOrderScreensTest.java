@@ -1,6 +1,5 @@
 package com.galtetra.mall;
 
-import com.galtetra.daddylabbaselibrary.entity.OrderConfirmDetailEntity;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.activity.MallCartActivity;
 import com.galtetra.mall.activity.order.ConfirmOrderActivity;
@@ -100,8 +99,31 @@ public class MallOrderScreensTest {
     }
 
     @Test
-    public void confirmOrderOpens() {
-        MallScreens.open(() -> MallRouterProxy.goConfirmOrderPage(new OrderConfirmDetailEntity(), true), ConfirmOrderActivity.class);
+    public void settleTheCartConfirmWithTheAddressAndCouponAndSubmit() {
+        inCart(71, 101, 1011, 1);
+        MallCartActivity cart = MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
+        MallScreens.waitText(cart, "有机婴儿配方奶粉");
+        cart.findViewById(R.id.cb_settle).performClick();
+        Api.waitFor("the selection", () -> cart.findViewById(R.id.btn_settle).isEnabled());
+        MallScreens.afterAntiShake();
+        cart.findViewById(R.id.btn_settle).performClick();
+
+        // the default address and the best coupon are chosen; the stand-in computes 128.00 - 10.00
+        ConfirmOrderActivity confirm = MallScreens.next(ConfirmOrderActivity.class);
+        MallScreens.waitText(confirm, "¥118.00");
+        MallScreens.waitText(confirm, "张小雨");
+        MallScreens.afterAntiShake();
+        confirm.findViewById(R.id.tv_confirm_order).performClick();
+
+        PayOrderActivity pay = MallScreens.next(PayOrderActivity.class);
+        JSONObject order = MallScreens.mall("orders").getJSONObject(MallScreens.mall("orders").size() - 1);
+        assertEquals("118.00", order.getString("payAmount"));
+        assertEquals("10.00", order.getString("couponAmount"));
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals("used", State.find(MallScreens.mall("userCoupons"), "id", 1).getString("state"));
+        assertEquals(19, State.find(MallScreens.goods(101).getJSONArray("skus"), "id", 1011).getIntValue("stock"));
+        assertTrue(MallScreens.mall("carts").isEmpty());
+        assertFalse(pay.isFinishing());
     }
 
     @Test

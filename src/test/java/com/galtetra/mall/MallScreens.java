@@ -42,7 +42,7 @@ final class MallScreens {
     /** Builds the screen that was started last (by a route or a click). */
     static <T extends Activity> T next(Class<T> screen) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idle();
+        Api.waitFor(screen.getSimpleName() + " started", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen was started", started);
         assertEquals(screen.getName(), started.getComponent().getClassName());
@@ -107,6 +107,10 @@ final class MallScreens {
 
     static JSONArray mall(String list) {
         return Api.state().list("mall", list);
+    }
+
+    static JSONObject goods(long id) {
+        return apiserver.State.find(mall("goods"), "id", id);
     }
 
     static JSONObject order(long id) {
