@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +24,7 @@ import com.galtetra.host.Api;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the community job tests share: opening a screen the way its route does, and the stand-in's state. */
 final class Ugc {
@@ -58,8 +63,107 @@ final class Ugc {
         return null;
     }
 
+    /** A view of the list's row at that adapter position, laid out first. */
+    static View row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return id == 0 ? holder.itemView : holder.itemView.findViewById(id);
+    }
+
+    /** Clicks the view showing that text in the dialog shown last. */
+    static void clickText(String text) {
+        View view = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " shown", view);
+        view.performClick();
+        idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the last dialog's box and sends it. */
+    static void send(int box, int sendButton, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(box)).setText(text);
+        dialog.findViewById(sendButton).performClick();
+        idle();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Every view of that id on the screen (a header row may repeat the screen's ids), in tree order. */
+    static java.util.List<View> views(Activity screen, int id) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(screen.getWindow().getDecorView(), id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, java.util.List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Whether a view of that id shows that text. */
+    static boolean shows(Activity screen, int id, String text) {
+        for (View view : views(screen, id)) {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The screen's own view of that id: the one it listens to, else the last one (after any header rows that repeat it). */
+    static View own(Activity screen, int id) {
+        java.util.List<View> found = views(screen, id);
+        for (View view : found) {
+            if (view.hasOnClickListeners()) {
+                return view;
+            }
+        }
+        return found.get(found.size() - 1);
+    }
+
+    /** Whether the state's list item holds the user id in that field (likes, subscribers...). */
+    static boolean holds(String list, Object id, String field, long userId) {
+        for (Object each : item(list, id).getJSONArray(field)) {
+            if (((Number) each).longValue() == userId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static JSONArray list(String name) {

@@ -126,13 +126,6 @@ public class UgcDetailScreensTest {
     }
 
     @Test
-    public void postDetailThatCannotLoadCloses() {
-        DynamicNewActivity post = open(() -> UgcRouterProxy.goDynamicNew("首页", 5, 0), DynamicNewActivity.class);
-        assertEquals("动态详情", post.toolbarTitle.getText().toString());
-        assertTrue(post.isFinishing());
-    }
-
-    @Test
     public void articleDetailThatCannotLoadSaysSoAndCloses() {
         UgcArticleNewActivity article = open(() -> UgcRouterProxy.goUgcArticle("首页", 7, false), UgcArticleNewActivity.class);
         assertEquals("出错误啦~", ShadowToast.getTextOfLatestToast());
@@ -163,13 +156,6 @@ public class UgcDetailScreensTest {
     }
 
     @Test
-    public void topicDetailShowsItsNewestAndHottestTabs() {
-        TopicDetailActivity topic = start(() -> UgcRouterProxy.goTopicDetail("首页", 3, 0), TopicDetailActivity.class);
-        ViewPager pager = topic.findViewById(R.id.viewPager);
-        assertEquals(2, pager.getAdapter().getCount());
-    }
-
-    @Test
     public void topicChooserSearchesOnlyOnceAWordIsTyped() {
         TopicChooseActivity choose = start(() -> UgcRouterProxy.goTopicChoose(0), TopicChooseActivity.class);
         assertEquals("搜索", text(choose, R.id.tv_search));
@@ -196,11 +182,6 @@ public class UgcDetailScreensTest {
         idle();
         assertFalse(results.isFinishing());
         assertEquals("奶粉", text(results, R.id.edt_comment));
-    }
-
-    @Test
-    public void userPageOpens() {
-        start(() -> UgcRouterProxy.goUserInfo(3, 0), UserInfoActivity.class);
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galtetra.app.R;
 
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.host.Api;
 import com.galtetra.ugccontroller.activity.EventsPlazaActivity;
 import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
 import com.galtetra.ugccontroller.activity.billboard.BillBoardActivity;
@@ -30,8 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Community screens, each opened with the extras its route carries (UgcRouterProxy.goEventsPlaza,
- * goModifyInfo, goBillBoard, goBillBoardDetail). Requests fail here (no network): the screens must
- * still show.
+ * goModifyInfo, goBillBoard, goBillBoardDetail), with the API stand-in answering.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UgcScreensTest {
@@ -49,11 +49,9 @@ public class UgcScreensTest {
     }
 
     @Test
-    public void eventsPlazaShowsAnEmptyListWithoutNetwork() {
+    public void eventsPlazaListsTheEvents() {
         EventsPlazaActivity plaza = start(EventsPlazaActivity.class, new Intent());
-        assertFalse(plaza.isFinishing());
-        assertNotNull(plaza.DB.recyclerView.getAdapter());
-        assertEquals(0, plaza.DB.recyclerView.getAdapter().getItemCount());
+        Api.waitFor("the events", () -> plaza.DB.recyclerView.getAdapter().getItemCount() >= 2);
     }
 
     @Test
@@ -70,11 +68,10 @@ public class UgcScreensTest {
     }
 
     @Test
-    public void billboardsShowAnEmptyListWithoutNetwork() {
+    public void billboardsListTheBoards() {
         BillBoardActivity boards = start(BillBoardActivity.class, new Intent());
-        assertFalse(boards.isFinishing());
         RecyclerView list = boards.findViewById(R.id.recycleView);
-        assertEquals(0, list.getAdapter().getItemCount());
+        Api.waitFor("the billboards", () -> list.getAdapter().getItemCount() >= 2);
     }
 
     @Test

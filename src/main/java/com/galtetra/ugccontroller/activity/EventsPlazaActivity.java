@@ -132,7 +132,7 @@ public class EventsPlazaActivity extends BaseActivity<RecyclerRefreshBinding> {
             helper.getView(R.id.iv_hot).setVisibility(helper.getLayoutPosition() == 0 ? View.VISIBLE : View.GONE);
             helper.setText(R.id.tv_event_title, item.title);
             // Shows the date part only, with no time of day.
-            helper.setText(R.id.tv_event_time, "活动开始时间：" + TimeUtils.formatDateTime(String.valueOf(item.create_time), "yyyy-MM-dd"));
+            helper.setText(R.id.tv_event_time, "活动开始时间：" + TimeUtils.formatDate(String.valueOf(item.create_time), "yyyy-MM-dd"));
             helper.setText(R.id.tv_hot_num, "热度 "+ TextFormatter.formatCount(String.valueOf(item.viewed)));
             ImageView imageView = helper.getView(R.id.iv_events_plaze);
             ImageRequest.builder()

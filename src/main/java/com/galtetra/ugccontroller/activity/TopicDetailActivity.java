@@ -360,7 +360,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
             // Login here is judged by a non-null persisted "TOKEN" entry. The subscribe button
             // instead checks for a non-empty AppUtils.getToken().
             if (CacheManager.getInstance().getPersistent("TOKEN") != null) {
-                WriteTopicActivity.launch(topicDetail.getId(), topicDetail.getName(), topicImgUrl, "", true, "话题详情页");
+                WriteTopicActivity.launch(topicDetail.getId(), topicImgUrl, topicDetail.getName(), "", true, "话题详情页");
             } else {
                 AppRouter.navigatePreLoginDefault();
             }

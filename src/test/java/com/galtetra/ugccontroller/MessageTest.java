@@ -1,0 +1,43 @@
+package com.galtetra.ugccontroller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtetra.MainActivity;
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.host.Api;
+import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
+import com.galtetra.ugccontroller.home.HomeFragment;
+import com.galtetra.ugccontroller.message.MessageActivity;
+import com.galtetra.ugccontroller.message.UgcMessageNewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Community messages: the unread badge on the Home tab, the list behind it, reading them all. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    @Test
+    public void badgeCountsUnreadMessagesThenAllAreRead() {
+        Api.signIn(1);
+        MainActivity main = Ugc.open(UgcRouterProxy::goMainDefault, MainActivity.class);
+        HomeFragment home = Ugc.fragment(main, HomeFragment.class);
+        Api.waitFor("the badge", () -> "2".equals(Ugc.text(home.getView(), R.id.tv_tab_red_point)));
+
+        MessageActivity messages = Ugc.open(UgcRouterProxy::goMessage, MessageActivity.class);
+        UgcMessageNewFragment community = Ugc.fragment(messages, UgcMessageNewFragment.class);
+        RecyclerView rows = community.getView().findViewById(R.id.rv_mall);
+        Api.waitFor("the messages", () -> rows.getAdapter().getItemCount() >= 2);
+
+        community.getView().findViewById(R.id.tv_clear_unread).performClick();
+        Api.waitFor("all read", () -> Ugc.item("messages", "701").getBooleanValue("read"));
+        assertTrue(Ugc.item("messages", "702").getBooleanValue("read"));
+        assertFalse(Ugc.item("messages", "703").getBooleanValue("read"));
+    }
+}

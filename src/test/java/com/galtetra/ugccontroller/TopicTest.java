@@ -1,0 +1,43 @@
+package com.galtetra.ugccontroller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.host.Api;
+import com.galtetra.ugccontroller.activity.TopicChooseActivity;
+import com.galtetra.ugccontroller.activity.TopicDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Topics: the list (TopicChooseActivity as its route opens it), one topic with its posts, subscribing to it. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicTest {
+
+    @Test
+    public void topicListLeadsToATopicWithItsPostsWhichOneSubscribesTo() {
+        Api.signIn(2);
+        TopicChooseActivity topics = Ugc.open(() -> UgcRouterProxy.goTopicChoose(0), TopicChooseActivity.class);
+        RecyclerView rows = topics.findViewById(R.id.topic_recycle);
+        Api.waitFor("the topics", () -> rows.getAdapter().getItemCount() >= 3);
+
+        TopicDetailActivity topic = Ugc.open(() -> Ugc.row(rows, 0, R.id.ll_topic).performClick(), TopicDetailActivity.class);
+        Api.waitFor("the topic", () -> "辅食日记".equals(Ugc.text(topic, R.id.tv_topic_name)));
+        assertEquals("4条动态", Ugc.text(topic, R.id.tv_topic_count));
+        assertEquals("关注", Ugc.text(topic, R.id.tv_subscribe));
+        RecyclerView posts = Ugc.views(topic, R.id.hot_topic_recycle).isEmpty() ? null
+                : (RecyclerView) Ugc.views(topic, R.id.hot_topic_recycle).get(0);
+        Api.waitFor("the topic's posts", () -> posts != null && posts.getAdapter().getItemCount() >= 4);
+
+        assertFalse(Ugc.holds("topics", 1, "subscribers", 2));
+        topic.findViewById(R.id.tv_subscribe).performClick();
+        Api.waitFor("the subscription", () -> "已关注".equals(Ugc.text(topic, R.id.tv_subscribe)));
+        assertTrue(Ugc.holds("topics", 1, "subscribers", 2));
+    }
+}
