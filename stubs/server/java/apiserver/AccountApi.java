@@ -63,7 +63,6 @@ final class AccountApi {
         server.route("GET", "/app/user/labels", c -> c.user() == null ? new JSONArray() : c.user().getJSONArray("labels"));
         server.route("GET", "/app/community/version/check", c -> c.state().section("account").getJSONObject("version"));
         server.route("GET", "/app/community/mine/user/detail", AccountApi::userDetail);
-        server.route("GET", "/app/community/mine/home-info", AccountApi::homeInfo);
         server.route("GET", "/app/community/mine/report-feedback/type-list", c -> c.state().list("account", "report_types"));
         server.route("POST", "/app/community/mine/report-feedback/add", AccountApi::addReport);
         server.route("GET", "/app/community/mine/feedback/type-list", c -> c.state().list("account", "feedback_types"));
@@ -344,31 +343,6 @@ final class AccountApi {
         data.put("birthday", user.getLongValue("birthday"));
         data.put("area", user.getString("area"));
         data.put("signature", user.getString("signature"));
-        return data;
-    }
-
-    /** The Mine tab's header: the user of home_user_id (else the signed-in one), its name and counts. */
-    static Object homeInfo(Call call) {
-        JSONObject user = State.find(call.state().list("account", "users"), "id", call.getInt("home_user_id", 0));
-        if (user == null) {
-            user = call.requireUser();
-        }
-        JSONObject info = new JSONObject(true);
-        info.put("name", user.getString("nickname"));
-        info.put("avator", user.getString("avatar"));
-        info.put("is_official", user.getBooleanValue("is_official"));
-        JSONObject base = new JSONObject(true);
-        base.put("mobile", user.getString("mobile"));
-        base.put("sex", user.getIntValue("gender"));
-        base.put("area", user.getString("area"));
-        base.put("signature", user.getString("signature"));
-        JSONObject data = new JSONObject(true);
-        data.put("id", user.getIntValue("id"));
-        data.put("user_info", info);
-        data.put("user_base_info", base);
-        for (String count : new String[] {"feed_num", "comment_num", "like_num", "self_like_num", "fans_num", "star_num", "follow_num"}) {
-            data.put(count, user.getIntValue(count));
-        }
         return data;
     }
 
