@@ -1017,7 +1017,7 @@ final class CommunityApi {
         long me = me(call);
         List<JSONObject> rows = new ArrayList<>();
         for (long id : users) {
-            rows.add(obj("userId", id, "userInfo", userInfo(call, id), "isStar", follows(call, me, id) ? 1 : 0));
+            rows.add(obj("user_id", id, "user_info", userInfo(call, id), "is_star", follows(call, me, id) ? 1 : 0));
         }
         return page(rows, call, 20);
     }

@@ -16,18 +16,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The daily push (PushActivity, as the home feed's science entry opens it): the list, newest first and its subscribe button. */
+/** The daily push (PushActivity, as the home feed's science entry opens it): the list, newest first, and subscribing to it. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyPushTest {
 
     @Test
-    public void dailyPushListsThePushesAndOffersToSubscribe() {
+    public void dailyPushListsThePushesAndSubscribes() {
         Api.signIn(1);
         PushActivity push = Ugc.open(UgcRouterProxy::goDailyPush, PushActivity.class);
         RecyclerView list = push.findViewById(R.id.sience_recycleview);
         Api.waitFor("the pushes", () -> list.getAdapter().getItemCount() >= 3);
         TextView subscribe = ((TitleBar) push.findViewById(R.id.title_bar)).getTextRight();
         assertEquals("订阅", subscribe.getText().toString());
+
+        long now = android.os.SystemClock.uptimeMillis();
+        subscribe.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        subscribe.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        Api.waitFor("the subscription", () -> "取消订阅".equals(subscribe.getText().toString()));
+        assertEquals(1, Ugc.list("daily_subscribers").getIntValue(0));
 
     }
 }

@@ -31,7 +31,8 @@ public class HomeFeedTest {
         assertEquals(HomeUgcAdapter.UiData.TYPE_BANNER, adapter.getData().get(0).getItemType());
         assertEquals(2, adapter.getData().get(0).getBannerList().size());
         assertEquals("新手爸妈课堂", adapter.getData().get(0).getBannerList().get(0).getName());
-        HomeUgcAdapter.UiData newest = adapter.getData().get(2);
+        HomeUgcAdapter.UiData newest = adapter.getData().stream()
+                .filter(row -> row.getItemType() == HomeUgcAdapter.UiData.TYPE_DYNAMIC_NORMAL).findFirst().get();
         assertEquals("今天带小雨打了疫苗，一声都没哭。", newest.getContent());
         assertEquals("小雨妈妈", newest.getPublisherName());
 

@@ -37,6 +37,41 @@ public class PostDetailTest {
         return post;
     }
 
+    /** Adapter position of a comment or reply on the page. */
+    private static int position(RecyclerView list, long id) {
+        DynamicNewActivity.DynamicNewAdapter adapter = (DynamicNewActivity.DynamicNewAdapter) list.getAdapter();
+        List<?> rows = adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            Object row = rows.get(i);
+            if (row instanceof DynamicCommentEntity.DataBean.AllCommentListBean && ((DynamicCommentEntity.DataBean.AllCommentListBean) row).id == id
+                    || row instanceof DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean
+                    && ((DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean) row).id == id) {
+                return i + adapter.getHeaderLayoutCount();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aReplyToACommentShowsUnderItAndOnesOwnCommentCanBeDeleted() {
+        DynamicNewActivity post = open(101);
+        RecyclerView list = Ugc.list(post, R.id.recycleView);
+        Api.waitFor("the comments", () -> position(list, 201) >= 0);
+
+        Ugc.row(list, position(list, 201), R.id.rl_root).performClick();
+        Ugc.send(R.id.edt_comment, R.id.tv_send, "谢谢提醒");
+        Api.waitFor("the reply", () -> "4".equals(Ugc.text(Ugc.own(post, R.id.tv_comment_bottom))));
+        JSONObject reply = Ugc.list("replies").getJSONObject(Ugc.list("replies").size() - 1);
+        assertEquals(201, reply.getIntValue("comment_id"));
+        assertEquals("REPLY_COMMENT", Ugc.list("messages").getJSONObject(Ugc.list("messages").size() - 1).getString("type"));
+
+        Ugc.row(list, position(list, 202), R.id.rl_root).performLongClick();
+        Ugc.clickText("删除");
+        Ugc.clickText("确定");
+        Api.waitFor("the deletion", () -> Ugc.item("comments", 202) == null);
+        Api.waitFor("the comment gone from the page", () -> position(list, 202) < 0);
+    }
+
     @Test
     public void postShowsItsAuthorAndTextAndItsLikeStays() {
         DynamicNewActivity post = open(101);
@@ -62,7 +97,20 @@ public class PostDetailTest {
         assertEquals("我家也用第二款", mine.getString("content"));
         assertEquals(1, mine.getIntValue("user_id"));
 
-        assertEquals("2", Ugc.text(Ugc.own(open(102), R.id.tv_comment_bottom)));
+        DynamicNewActivity again = open(102);
+        Api.waitFor("the comment kept", () -> "2".equals(Ugc.text(Ugc.own(again, R.id.tv_comment_bottom))));
+    }
+
+    @Test
+    public void anAuthorDeletesTheirOwnPost() {
+        DynamicNewActivity post = open(112);
+        Api.waitFor("the delete link", () -> Ugc.own(post, R.id.tv_delete).hasOnClickListeners());
+        Ugc.own(post, R.id.tv_delete).performClick();
+        Ugc.idle();
+        Ugc.clickText("确定");
+        Api.waitFor("the deletion", post::isFinishing);
+        assertEquals("删除动态成功", ShadowToast.getTextOfLatestToast());
+        assertNull(Ugc.item("posts", 112));
     }
 
     @Test

@@ -66,8 +66,9 @@ final class Ugc {
     /** A view of the list's row at that adapter position, laid out first. */
     static View row(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 100000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
@@ -133,6 +134,16 @@ final class Ugc {
                 collect(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
+    }
+
+    /** The list of that id that the screen fills (the one with an adapter). */
+    static RecyclerView list(Activity screen, int id) {
+        for (View view : views(screen, id)) {
+            if (((RecyclerView) view).getAdapter() != null) {
+                return (RecyclerView) view;
+            }
+        }
+        throw new AssertionError("no list filled");
     }
 
     /** Whether a view of that id shows that text. */

@@ -16,9 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.galtetra.app.R;
@@ -31,15 +29,9 @@ import com.galtetra.ugccontroller.activity.SearchMoreResultActivity;
 import com.galtetra.ugccontroller.activity.SearchResultActivity;
 import com.galtetra.ugccontroller.activity.SubscribeActivity;
 import com.galtetra.ugccontroller.activity.TopicChooseActivity;
-import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 import com.galtetra.ugccontroller.activity.UgcManagerActivity;
-import com.galtetra.ugccontroller.activity.UserInfoActivity;
-import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugccontroller.fragment.CommentAllDialogFragment;
 import com.galtetra.ugccontroller.fragment.CommentReplyDialogFragment;
-import com.galtetra.ugccontroller.home.HomeArticleFragment;
-import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
-import com.galtetra.ugccontroller.home.HomeFragment;
 import com.galtetra.ugccontroller.search.SearchResultAdapter;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 import com.galtetra.ugcentity.DynamicCommentEntity;
@@ -105,24 +97,6 @@ public class UgcDetailScreensTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void homeTabShowsTheFeedThenTheArticles() {
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        idle();
-        Fragment feed = home.getChildFragmentManager().findFragmentByTag(HomeFirstPageFragment.class.getSimpleName());
-        assertNotNull(feed);
-        assertTrue(feed.isVisible());
-
-        home.show(1);
-        idle();
-        Fragment articles = home.getChildFragmentManager().findFragmentByTag(HomeArticleFragment.class.getSimpleName());
-        assertNotNull(articles);
-        assertTrue(articles.isVisible());
-        assertFalse(feed.isVisible());
     }
 
     @Test

@@ -1,0 +1,40 @@
+package com.galtetra.ugccontroller;
+
+import static org.junit.Assert.assertEquals;
+
+import com.galtetra.MainActivity;
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.host.Api;
+import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
+
+import apiserver.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Mine tab signed in: its header, and the nickname and signature editors (ModifyInfoActivity, as the settings open it). */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    @Test
+    public void nicknameAndSignatureEditsAreKeptAndTheMineTabShowsTheName() {
+        Api.signIn(1);
+        ModifyInfoActivity name = Ugc.open(() -> UgcRouterProxy.goModifyInfo(2, "小雨妈妈"), ModifyInfoActivity.class);
+        name.DB.inputFirst.setText("小雨的妈妈");
+        name.DB.labelSecond.performClick();
+        Api.waitFor("the new name", name::isFinishing);
+        assertEquals("小雨的妈妈", State.find(Api.state().list("account", "users"), "id", 1).getString("nickname"));
+
+        ModifyInfoActivity signature = Ugc.open(() -> UgcRouterProxy.goModifyInfo(3, "记录小雨的成长"), ModifyInfoActivity.class);
+        signature.DB.inputSecond.setText("今天也要加油");
+        signature.DB.labelSecond.performClick();
+        Api.waitFor("the new signature", signature::isFinishing);
+        assertEquals("今天也要加油", State.find(Api.state().list("account", "users"), "id", 1).getString("signature"));
+
+        MainActivity main = Ugc.open(UgcRouterProxy::goMainDefault, MainActivity.class);
+        main.findViewById(R.id.tab_mine).performClick();
+        Api.waitFor("the Mine tab's header", () -> Ugc.shows(main, R.id.tv_name, "小雨的妈妈") || Ugc.shows(main, R.id.tv_name_ceter, "小雨的妈妈"));
+    }
+}
