@@ -54,6 +54,8 @@ public final class ApiServer {
         CommunityApi.register(this);
         MallApi.register(this);
         MallAfterSaleApi.register(this);
+        MallAddressCouponApi.register(this);
+        MallOrderApi.register(this);
         SampleApi.register(this);
     }
 
