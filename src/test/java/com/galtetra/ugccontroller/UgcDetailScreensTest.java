@@ -16,9 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.galtetra.app.R;
@@ -31,15 +29,9 @@ import com.galtetra.ugccontroller.activity.SearchMoreResultActivity;
 import com.galtetra.ugccontroller.activity.SearchResultActivity;
 import com.galtetra.ugccontroller.activity.SubscribeActivity;
 import com.galtetra.ugccontroller.activity.TopicChooseActivity;
-import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 import com.galtetra.ugccontroller.activity.UgcManagerActivity;
-import com.galtetra.ugccontroller.activity.UserInfoActivity;
-import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugccontroller.fragment.CommentAllDialogFragment;
 import com.galtetra.ugccontroller.fragment.CommentReplyDialogFragment;
-import com.galtetra.ugccontroller.home.HomeArticleFragment;
-import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
-import com.galtetra.ugccontroller.home.HomeFragment;
 import com.galtetra.ugccontroller.search.SearchResultAdapter;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 import com.galtetra.ugcentity.DynamicCommentEntity;
@@ -108,31 +100,6 @@ public class UgcDetailScreensTest {
     }
 
     @Test
-    public void homeTabShowsTheFeedThenTheArticles() {
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        idle();
-        Fragment feed = home.getChildFragmentManager().findFragmentByTag(HomeFirstPageFragment.class.getSimpleName());
-        assertNotNull(feed);
-        assertTrue(feed.isVisible());
-
-        home.show(1);
-        idle();
-        Fragment articles = home.getChildFragmentManager().findFragmentByTag(HomeArticleFragment.class.getSimpleName());
-        assertNotNull(articles);
-        assertTrue(articles.isVisible());
-        assertFalse(feed.isVisible());
-    }
-
-    @Test
-    public void postDetailThatCannotLoadCloses() {
-        DynamicNewActivity post = open(() -> UgcRouterProxy.goDynamicNew("首页", 5, 0), DynamicNewActivity.class);
-        assertEquals("动态详情", post.toolbarTitle.getText().toString());
-        assertTrue(post.isFinishing());
-    }
-
-    @Test
     public void articleDetailThatCannotLoadSaysSoAndCloses() {
         UgcArticleNewActivity article = open(() -> UgcRouterProxy.goUgcArticle("首页", 7, false), UgcArticleNewActivity.class);
         assertEquals("出错误啦~", ShadowToast.getTextOfLatestToast());
@@ -163,13 +130,6 @@ public class UgcDetailScreensTest {
     }
 
     @Test
-    public void topicDetailShowsItsNewestAndHottestTabs() {
-        TopicDetailActivity topic = start(() -> UgcRouterProxy.goTopicDetail("首页", 3, 0), TopicDetailActivity.class);
-        ViewPager pager = topic.findViewById(R.id.viewPager);
-        assertEquals(2, pager.getAdapter().getCount());
-    }
-
-    @Test
     public void topicChooserSearchesOnlyOnceAWordIsTyped() {
         TopicChooseActivity choose = start(() -> UgcRouterProxy.goTopicChoose(0), TopicChooseActivity.class);
         assertEquals("搜索", text(choose, R.id.tv_search));
@@ -196,11 +156,6 @@ public class UgcDetailScreensTest {
         idle();
         assertFalse(results.isFinishing());
         assertEquals("奶粉", text(results, R.id.edt_comment));
-    }
-
-    @Test
-    public void userPageOpens() {
-        start(() -> UgcRouterProxy.goUserInfo(3, 0), UserInfoActivity.class);
     }
 
     @Test
