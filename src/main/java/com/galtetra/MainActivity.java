@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity {
             if ("article".equals(pushType)) {
                 Intent intent2 = new Intent(this, UgcArticleNewActivity.class);
                 intent2.putExtra("id", jsonObject.getString("id"));
-                intent2.putExtra("cms_id", jsonObject.getString("cmsid"));
+                intent2.putExtra("cms_id", jsonObject.getIntValue("cmsid"));
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent2);
             } else if ("daily".equals(pushType)) {

@@ -70,7 +70,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.channels.CompletionHandler;
+import wendu.dsbridge.CompletionHandler;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,7 +176,7 @@ public class WebViewActivity extends BaseActivity {
         }else if ("loginpolicy".equals(tag)) {
             titleBar.setTextTitle("登录政策");
         }
-        webView.addJavascriptInterface(new JsApi(), null);
+        ((wendu.dsbridge.DWebView) webView).addJavascriptObject(new JsApi(), null);
         webView.loadUrl(url);
     }
 

@@ -39,7 +39,7 @@ import com.galtetra.daddylabbaselibrary.utils.ShareUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
 import com.galtetra.daddylabbaselibrary.view.DLabWebView;
 
-import java.nio.channels.CompletionHandler;
+import wendu.dsbridge.CompletionHandler;
 import java.util.List;
 import java.util.Map;
 
@@ -91,7 +91,7 @@ public class WebViewFragment extends BaseFragmentV2{
     @Override
     protected void initData(Bundle savedInstanceState) {
         webView.loadUrl(url);
-        webView.addJavascriptInterface(new JsBridge(), null);
+        webView.addJavascriptObject(new JsBridge(), null);
         if(Constants.flagC) {
             webView.clearCache(true);
             Constants.flagC = false;
@@ -120,7 +120,7 @@ public class WebViewFragment extends BaseFragmentV2{
     // js的桥梁
     private class JsBridge {
         @JavascriptInterface
-        public void nativeGoBack() {
+        public void nativeGoBack(Object dataStr) {
             getActivity().finish();
         }
         @JavascriptInterface

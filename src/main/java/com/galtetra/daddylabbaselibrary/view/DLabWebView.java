@@ -17,7 +17,7 @@ import com.galtetra.daddylabbaselibrary.utils.ViewUtils;
  * A WebView that sizes its own height to its page. Page scripts report the content height in CSS
  * pixels through the "ViewHolder" bridge, and the view converts that to device pixels.
  */
-public class DLabWebView extends WebView {
+public class DLabWebView extends wendu.dsbridge.DWebView {
 
     private boolean needResize = true;
     /**
