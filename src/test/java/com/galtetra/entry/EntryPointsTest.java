@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.galtetra.MainActivity;
@@ -30,7 +32,18 @@ import com.galtetra.host.Api;
 import com.galtetra.push.GalteTraPushIntentService;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
+import com.galtetra.daddylabbaselibrary.base.BaseActivity;
+import com.galtetra.daddylabbaselibrary.fragment.BindPhoneDialogFragment;
+import com.galtetra.daddylabbaselibrary.router.AppRouter;
+import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
+import com.galtetra.mall.activity.pay.PayStateActivity;
+import com.galtetra.mall.activity.pay.WaitResultActivity;
+import com.galtetra.wxapi.WXEntryActivity;
+import com.galtetra.wxapi.WXPayEntryActivity;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +52,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -125,18 +139,29 @@ public class EntryPointsTest {
                 .fluentPut("key", key).fluentPut("param", param));
     }
 
-    @Test
-    public void pushPayloadOpensItsArticleOnTheRunningHome() {
-        UgcRouterProxy.goMainDefault();
-        open(next());
-        while (next() != null) {
-            // the home's own start-up screens, if any
+    /** Opens each screen the start opens (splash, advertisement) until the home. */
+    MainActivity startUp(Intent launcher) {
+        open(launcher.setClass(app(), ToolsActivity.class));
+        while (true) {
+            Intent[] screen = new Intent[1];
+            Api.waitFor("the start's next screen", () -> (screen[0] = next()) != null);
+            Activity shown = open(screen[0]);
+            if (shown instanceof MainActivity) {
+                return (MainActivity) shown;
+            }
         }
+    }
+
+    @Test
+    public void pushPayloadOpensItsArticleOnColdStartAndOnTheRunningHome() {
+        String payload = "{\"pushtype\":\"article\",\"id\":\"1\",\"cmsid\":\"1\"}";
+        startUp(new Intent().putExtra("stringType", payload));
+        assertEquals(1, started(UgcArticleNewActivity.class).getIntExtra("cms_id", -1));
+
         GalteTraPushIntentService service = Robolectric.setupService(GalteTraPushIntentService.class);
         GTTransmitMessage message = new GTTransmitMessage();
-        message.setPayload("{\"pushtype\":\"article\",\"id\":\"1\",\"cmsid\":\"1\"}".getBytes(StandardCharsets.UTF_8));
+        message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
         service.onReceiveMessageData(service, message);
-
         Intent article = started(UgcArticleNewActivity.class);
         assertEquals(1, article.getIntExtra("cms_id", -1));
         open(article);
@@ -145,11 +170,9 @@ public class EntryPointsTest {
     @Test
     public void launcherLinkOpensThePostAfterTheStart() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("galtetra://app/open?type=dynamic&detailId=1"))
-                .setClass(app(), ToolsActivity.class);
-        Robolectric.buildActivity(ToolsActivity.class, link).setup();
-        open(started(SplashActivity.class));
-        open(started(MainActivity.class));
-
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(ToolsActivity.class.getName(), app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        startUp(link);
         Intent post = started(DynamicNewActivity.class);
         assertEquals(1, post.getIntExtra("feed_id", 0));
         open(post);
@@ -224,5 +247,54 @@ public class EntryPointsTest {
 
         pageCalls(fragment.webView, "nativeGoBack", "{}");
         assertTrue(host.isFinishing());
+    }
+
+    /** What WeChat hands to the app's callback activity: the answer's bundle and WeChat's signature of the message. */
+    static Intent fromWeChat(Class<?> entry, BaseResp answer) {
+        Bundle bundle = new Bundle();
+        answer.toBundle(bundle);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int version = 0x28000000;
+        return new Intent(app(), entry).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", version)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
+    }
+
+    @Ignore("TEMP: waits for the account stand-in")
+    @Test
+    public void weChatLoginAnswerSignsInOrAsksForAPhone() {
+        AppRouter.navigatePreLoginDefault();
+        BaseActivity login = open(next());
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-doudou";
+        answer.state = "state";
+        Activity entry = open(fromWeChat(WXEntryActivity.class, answer));
+        Api.waitFor("WeChat sign-in", entry::isFinishing);
+        String token = String.valueOf(CacheManager.getInstance().getPersistent("TOKEN"));
+        assertEquals(2, Api.state().userOfToken(token).getIntValue("id"));
+
+        answer.code = "wx-newcomer";
+        open(fromWeChat(WXEntryActivity.class, answer));
+        Api.waitFor("bind-phone dialog", () -> login.getSupportFragmentManager().findFragmentByTag("dialog") instanceof BindPhoneDialogFragment);
+    }
+
+    @Ignore("TEMP: waits for the mall stand-in")
+    @Test
+    public void weChatPayAnswerReachesThePayScreen() {
+        Api.signIn(1);
+        MallRouterProxy.goPayOrderPage("{\"payWay\":2,\"orders\":[{\"id\":5001}]}");
+        open(next());
+        PayResp answer = new PayResp();
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        open(fromWeChat(WXPayEntryActivity.class, answer));
+        Activity state = open(started(PayStateActivity.class));
+        assertEquals("支付失败", ((TextView) state.findViewById(R.id.tv_toolbar_title)).getText().toString());
+
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        open(fromWeChat(WXPayEntryActivity.class, answer));
+        started(WaitResultActivity.class);
     }
 }
