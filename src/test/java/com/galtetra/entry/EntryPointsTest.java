@@ -217,6 +217,7 @@ public class EntryPointsTest {
         UgcRouterProxy.goWebViewFull("banner", "https://h5.example/act", "活动页");
         Activity activity = open(next());
         WebView page = activity.findViewById(R.id.WebView);
+        assertEquals("https://h5.example/act", shadowOf(page).getLastLoadedUrl());
 
         pageCalls(page, "shareWithParam", "{\"type\":\"url\",\"title\":\"Spring sale\",\"intro\":\"All week\","
                 + "\"url\":\"https://h5.example/act\",\"imgUrl\":\"\",\"id\":\"7\",\"from\":\"page\"}");
@@ -263,7 +264,6 @@ public class EntryPointsTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
     }
 
-    @Ignore("TEMP: waits for the account stand-in")
     @Test
     public void weChatLoginAnswerSignsInOrAsksForAPhone() {
         AppRouter.navigatePreLoginDefault();

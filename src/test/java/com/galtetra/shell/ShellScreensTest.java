@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,14 +112,6 @@ public class ShellScreensTest {
         SettingInfoActivity info = open(SettingInfoActivity.class, () -> UgcRouterProxy.goSettingInfo(user()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("小明", ((TextView) info.findViewById(R.id.tv_user_name)).getText().toString());
-    }
-
-    @Test
-    public void webViewLoadsTheRoutedUrl() {
-        WebViewActivity web = open(WebViewActivity.class,
-                () -> UgcRouterProxy.goWebView("protocol", "https://cdn.example/protocol.html"));
-        WebView view = web.findViewById(R.id.WebView);
-        assertEquals("https://cdn.example/protocol.html", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
