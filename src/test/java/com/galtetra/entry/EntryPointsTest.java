@@ -134,6 +134,10 @@ public class EntryPointsTest {
         return answer;
     }
 
+    static String text(Activity screen, int id) {
+        return String.valueOf(((TextView) screen.findViewById(id)).getText());
+    }
+
     static String link(String key, String param) {
         return com.alibaba.fastjson.JSON.toJSONString(new com.alibaba.fastjson.JSONObject()
                 .fluentPut("key", key).fluentPut("param", param));
@@ -154,28 +158,27 @@ public class EntryPointsTest {
 
     @Test
     public void pushPayloadOpensItsArticleOnColdStartAndOnTheRunningHome() {
-        String payload = "{\"pushtype\":\"article\",\"id\":\"1\",\"cmsid\":\"1\"}";
+        String payload = "{\"pushtype\":\"article\",\"id\":\"401\",\"cmsid\":\"401\"}";
         startUp(new Intent().putExtra("stringType", payload));
-        assertEquals(1, started(UgcArticleNewActivity.class).getIntExtra("cms_id", -1));
+        assertEquals(401, started(UgcArticleNewActivity.class).getIntExtra("cms_id", -1));
 
         GalteTraPushIntentService service = Robolectric.setupService(GalteTraPushIntentService.class);
         GTTransmitMessage message = new GTTransmitMessage();
         message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
         service.onReceiveMessageData(service, message);
         Intent article = started(UgcArticleNewActivity.class);
-        assertEquals(1, article.getIntExtra("cms_id", -1));
+        assertEquals(401, article.getIntExtra("cms_id", -1));
         open(article);
     }
 
     @Test
     public void launcherLinkOpensThePostAfterTheStart() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("galtetra://app/open?type=dynamic&detailId=1"))
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("galtetra://app/open?type=dynamic&detailId=101"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(ToolsActivity.class.getName(), app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         startUp(link);
-        Intent post = started(DynamicNewActivity.class);
-        assertEquals(1, post.getIntExtra("feed_id", 0));
-        open(post);
+        Activity post = open(started(DynamicNewActivity.class));
+        Api.waitFor("the post from the stand-in", () -> text(post, R.id.tv_content).startsWith("宝宝六个月了"));
     }
 
     @Test
@@ -183,10 +186,10 @@ public class EntryPointsTest {
         UgcRouterProxy.goWebViewFull("banner", "https://h5.example/act", "活动页");
         WebView page = open(next()).findViewById(R.id.WebView);
         String[][] keys = {
-                {"dynamicDetail", "{\"dynamicId\":\"1\"}", "ugccontroller.dynamic.DynamicNewActivity", "feed_id"},
-                {"topicDetail", "{\"topicId\":\"1\"}", "ugccontroller.activity.TopicDetailActivity", "topicId"},
-                {"articleDetail", "{\"articleId\":\"1\"}", "ugccontroller.ugcarticle.UgcArticleNewActivity", "cms_id"},
-                {"leaderBoardDetail", "{\"top_list_id\":\"1\"}", "ugccontroller.activity.billboard.BillBoardDetailActivity", "billId"},
+                {"dynamicDetail", "{\"dynamicId\":\"101\"}", "ugccontroller.dynamic.DynamicNewActivity", "feed_id", "101"},
+                {"topicDetail", "{\"topicId\":\"1\"}", "ugccontroller.activity.TopicDetailActivity", "topicId", "1"},
+                {"articleDetail", "{\"articleId\":\"401\"}", "ugccontroller.ugcarticle.UgcArticleNewActivity", "cms_id", "401"},
+                {"leaderBoardDetail", "{\"top_list_id\":\"12\"}", "ugccontroller.activity.billboard.BillBoardDetailActivity", "billId", "12"},
                 {"topicList", "", "ugccontroller.activity.TopicChooseActivity", null},
                 {"leaderBoardList", "", "ugccontroller.activity.billboard.BillBoardActivity", null},
                 {"communitySearch", "", "ugccontroller.activity.SearchActivity", null},
@@ -200,7 +203,7 @@ public class EntryPointsTest {
             assertNotNull(key[0] + " opened nothing", screen);
             assertEquals(key[0], "com.galtetra." + key[2], screen.getComponent().getClassName());
             if (key[3] != null) {
-                assertEquals(key[0], 1, screen.getIntExtra(key[3], 0));
+                assertEquals(key[0], Integer.parseInt(key[4]), screen.getIntExtra(key[3], 0));
             }
             open(screen);
         }
@@ -240,8 +243,8 @@ public class EntryPointsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals("https://h5.example/tab", shadowOf(fragment.webView).getLastLoadedUrl());
 
-        pageCalls(fragment.webView, "jumpToPageWithParam", link("dynamicDetail", "{\"dynamicId\":\"1\"}"));
-        assertEquals(1, started(DynamicNewActivity.class).getIntExtra("feed_id", 0));
+        pageCalls(fragment.webView, "jumpToPageWithParam", link("dynamicDetail", "{\"dynamicId\":\"101\"}"));
+        assertEquals(101, started(DynamicNewActivity.class).getIntExtra("feed_id", 0));
 
         pageCalls(fragment.webView, "payWithParam", "{\"payWay\":1,\"orders\":[{\"id\":1}]}");
         assertEquals("payWithParam", ShadowToast.getTextOfLatestToast());
