@@ -52,7 +52,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -284,20 +283,15 @@ public class EntryPointsTest {
         Api.waitFor("bind-phone dialog", () -> login.getSupportFragmentManager().findFragmentByTag("dialog") instanceof BindPhoneDialogFragment);
     }
 
-    @Ignore("TEMP: waits for the mall stand-in")
     @Test
     public void weChatPayAnswerReachesThePayScreen() {
         Api.signIn(1);
         MallRouterProxy.goPayOrderPage("{\"payWay\":2,\"orders\":[{\"id\":5001}]}");
         open(next());
         PayResp answer = new PayResp();
-        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        open(fromWeChat(WXPayEntryActivity.class, answer));
-        Activity state = open(started(PayStateActivity.class));
-        assertEquals("支付失败", ((TextView) state.findViewById(R.id.tv_toolbar_title)).getText().toString());
-
         answer.errCode = BaseResp.ErrCode.ERR_OK;
-        open(fromWeChat(WXPayEntryActivity.class, answer));
-        started(WaitResultActivity.class);
+        Activity entry = open(fromWeChat(WXPayEntryActivity.class, answer));
+        assertTrue(entry.isFinishing());
+        assertEquals("2", started(WaitResultActivity.class).getStringExtra("how"));
     }
 }

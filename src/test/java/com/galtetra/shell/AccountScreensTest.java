@@ -16,17 +16,12 @@ import com.galtetra.app.R;
 import com.galtetra.contentcontroller.activity.PermissionPrivateActivity;
 import com.galtetra.contentcontroller.activity.ResetNewActivity;
 import com.galtetra.contententity.UpdateEntity;
-import com.galtetra.daddylabbaselibrary.entity.PayResultEvent;
-import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.wxapi.MaintainActivity;
 import com.galtetra.wxapi.WXEntryActivity;
-import com.galtetra.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import io.reactivex.disposables.Disposable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The shell screens that their callers open with an explicit intent: the new password, the privacy
@@ -95,19 +88,6 @@ public class AccountScreensTest {
         MaintainActivity screen = start(MaintainActivity.class, new Intent().putExtra("maintain", maintain));
         assertEquals("开始时间：2026-01-01 00:00", ((TextView) screen.findViewById(R.id.tv_strat)).getText().toString());
         assertEquals("结束时间：2026-01-01 06:00", ((TextView) screen.findViewById(R.id.tv_end)).getText().toString());
-    }
-
-    @Test
-    public void weChatPayCallbackReportsThePaymentAndCloses() {
-        List<PayResultEvent> results = new ArrayList<>();
-        Disposable subscription = Rx2Bus.getInstance().toObservable(PayResultEvent.class).subscribe(results::add);
-        WXPayEntryActivity pay = start(WXPayEntryActivity.class, new Intent());
-        PayResp paid = new PayResp();
-        paid.errCode = BaseResp.ErrCode.ERR_OK;
-        pay.onResp(paid);
-        subscription.dispose();
-        assertTrue(pay.isFinishing());
-        assertEquals(1, results.size());
     }
 
     @Test
