@@ -59,6 +59,12 @@ final class MallApi {
         server.route("POST", "/app/ec/shoppingcart/modify", MallApi::modifyCart);
         server.route("POST", "/app/ec/shoppingcart/delete", MallApi::deleteCart);
         server.route("POST", "/app/ec/shoppingcart/one-more", MallApi::buyAgain);
+        // payment
+        server.route("POST", "/app/ec/pay/submit", MallApi::submitPay);
+        server.route("GET", "/app/ec/order/pay/zero-amount", MallApi::payZeroAmount);
+        server.route("GET", "/app/ec/order/pay/confirm", MallApi::payConfirm);
+        server.route("GET", "/app/ec/order/is_paid", MallApi::isPaid);
+        server.route("GET", "/app/ec/order/check_payable", MallApi::isPayable);
     }
 
     // ---- shared ----
@@ -477,6 +483,7 @@ final class MallApi {
      * shelf in an invalid one; "notice" is the total of the lines the screen has selected (ids).
      */
     static Object cartItems(Call call) {
+        // the entity reads its lists under their field names and its values under snake_case names
         long userId = userId(call);
         List<Object> selected = call.get("ids") == null ? new ArrayList<>() : JSON.parseArray(call.get("ids"));
         JSONArray valid = new JSONArray();
@@ -488,19 +495,19 @@ final class MallApi {
             int status = goods.getIntValue("shelfStatus") != 1 ? 1 : sku.getIntValue("stock") <= 0 ? 2 : 0;
             JSONObject item = new JSONObject(true);
             item.put("id", line.get("id"));
-            item.put("itemId", goods.get("id"));
-            item.put("itemName", goods.get("name"));
-            item.put("advisePrice", sku.get("originalPrice"));
-            item.put("salePrice", sku.get("sellingPrice"));
+            item.put("item_id", goods.get("id"));
+            item.put("item_name", goods.get("name"));
+            item.put("advise_price", sku.get("originalPrice"));
+            item.put("sale_price", sku.get("sellingPrice"));
             item.put("num", line.get("num"));
-            item.put("skuImage", goods.get("image"));
-            item.put("skuId", String.valueOf(sku.get("id")));
-            item.put("shopId", String.valueOf(goods.get("shopId")));
+            item.put("sku_image", goods.get("image"));
+            item.put("sku_id", String.valueOf(sku.get("id")));
+            item.put("shop_id", String.valueOf(goods.get("shopId")));
             item.put("stock", String.valueOf(sku.get("stock")));
-            item.put("skuCount", goods.getJSONArray("skus").size());
-            item.put("skuName", sku.get("skuName"));
-            item.put("itemType", 1);
-            item.put("itemStatus", status);
+            item.put("sku_count", goods.getJSONArray("skus").size());
+            item.put("sku_name", sku.get("skuName"));
+            item.put("item_type", 1);
+            item.put("item_status", status);
             (status == 0 ? valid : invalid).add(item);
             if (status == 0 && selected.stream().anyMatch(id -> String.valueOf(id).equals(line.getString("id")))) {
                 total = total.add(money(sku.get("sellingPrice")).multiply(BigDecimal.valueOf(line.getIntValue("num"))));
@@ -525,7 +532,7 @@ final class MallApi {
 
     static JSONObject lump(JSONArray items, boolean invalid) {
         JSONObject lump = new JSONObject(true);
-        lump.put("invalid", invalid);
+        lump.put("is_invalid", invalid);
         lump.put("satisfice", new JSONArray());
         lump.put("gifts", new JSONArray());
         lump.put("coupons", new JSONArray());
@@ -612,4 +619,100 @@ final class MallApi {
         data.put("shopping_cart_ids", ids);
         return data;
     }
+
+    // ---- orders ----
+
+    /** The signed-in user's order (by oid or id), or a refusal. */
+    static JSONObject myOrder(Call call, String id) {
+        long userId = userId(call);
+        JSONObject order = State.find(list(call, "orders"), "id", id);
+        if (order == null || order.getLongValue("userId") != userId || order.getBooleanValue("deleted")) {
+            throw new Refusal("404", "订单不存在");
+        }
+        return order;
+    }
+
+    // ---- payment ----
+
+    /** Pays an order by the stand-in's own rule (only a zero amount is paid this way). */
+    static void paid(JSONObject order) {
+        order.put("status", 2);
+        order.put("payState", "paid");
+        order.put("payTime", System.currentTimeMillis());
+    }
+
+    /**
+     * The pay request (PayBody: pay_method_code 1 Alipay / 2 WeChat, orders [{id}]). Orders that
+     * cost nothing are paid here at once (is_zero_amount); any other payment goes to the payment
+     * SDKs, whose stand-ins answer unpaid, so the order stays unpaid (the request is kept on it as
+     * payRequest).
+     */
+    static Object submitPay(Call call) {
+        JSONArray orders = call.jsonObject().getJSONArray("orders");
+        if (orders == null || orders.isEmpty()) {
+            throw new Refusal("400", "缺少订单");
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        List<JSONObject> mine = new ArrayList<>();
+        for (Object o : orders) {
+            JSONObject order = myOrder(call, ((JSONObject) o).getString("id"));
+            if (order.getIntValue("status") != 1) {
+                throw new Refusal("400", "订单状态已变更，无法支付");
+            }
+            total = total.add(money(order.get("payAmount")));
+            mine.add(order);
+        }
+        JSONObject data = new JSONObject(true);
+        JSONObject request = new JSONObject(true);
+        request.put("channel", call.getInt("pay_method_code", 0) == 2 ? "wechat" : "alipay");
+        request.put("amount", text(total));
+        request.put("time", System.currentTimeMillis());
+        if (total.signum() == 0) {
+            mine.forEach(MallApi::paid);
+            data.put("is_zero_amount", true);
+        } else {
+            data.put("is_zero_amount", false);
+            data.put("pay_data", request.toJSONString());
+            mine.forEach(order -> order.put("payRequest", request));
+        }
+        return data;
+    }
+
+    static Object payZeroAmount(Call call) {
+        JSONObject order = myOrder(call, call.need("id"));
+        if (order.getIntValue("status") != 1 || money(order.get("payAmount")).signum() != 0) {
+            throw new Refusal("400", "订单不是零元订单");
+        }
+        paid(order);
+        return "true";
+    }
+
+    /**
+     * The pay state of an order (PayResultData): status 1 paid, 0 unpaid; the pay page counts down
+     * from orderId + payTime - createTime, so payTime carries the deadline (30 minutes after the
+     * order) less the order id.
+     */
+    static Object payConfirm(Call call) {
+        JSONObject order = myOrder(call, call.need("id"));
+        JSONObject d = new JSONObject(true);
+        d.put("orderId", order.get("id"));
+        d.put("status", "paid".equals(order.getString("payState")) ? 1 : 0);
+        d.put("message", "paid".equals(order.getString("payState")) ? "已支付" : "待支付");
+        d.put("amount", money(order.get("payAmount")).floatValue());
+        d.put("createTime", order.getLongValue("createTime"));
+        d.put("payTime", order.containsKey("payTime") ? order.getLongValue("payTime")
+                : order.getLongValue("createTime") + 30 * 60 * 1000L - order.getLongValue("id"));
+        d.put("payTimeLimit", order.getLongValue("createTime") + 30 * 60 * 1000L);
+        d.put("currentTime", System.currentTimeMillis());
+        return d;
+    }
+
+    static Object isPaid(Call call) {
+        return String.valueOf("paid".equals(myOrder(call, call.need("oid")).getString("payState")));
+    }
+
+    static Object isPayable(Call call) {
+        return String.valueOf(myOrder(call, call.need("oid")).getIntValue("status") == 1);
+    }
 }
+
