@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.MainActivity;
 import com.galtetra.app.R;
@@ -137,6 +138,10 @@ public class EntryPointsTest {
         return String.valueOf(((TextView) screen.findViewById(id)).getText());
     }
 
+    static com.alibaba.fastjson.JSONObject mallOrder(int id) {
+        return apiserver.State.find(Api.state().list("mall", "orders"), "id", id);
+    }
+
     static String link(String key, String param) {
         return com.alibaba.fastjson.JSON.toJSONString(new com.alibaba.fastjson.JSONObject()
                 .fluentPut("key", key).fluentPut("param", param));
@@ -231,6 +236,11 @@ public class EntryPointsTest {
         pageCalls(page, "mallToLogin", "{}");
         started(LoginNewActivity.class);
 
+        Api.signIn(1);
+        pageCalls(page, "payWithParam", "{\"payWay\":2,\"orders\":[{\"id\":5001}]}");
+        Api.waitFor("the pay request", () -> mallOrder(5001).containsKey("payRequest"));
+        assertEquals("unpaid", mallOrder(5001).getString("payState"));
+
         pageCalls(page, "nativeGoBack", "{}");
         assertTrue(activity.isFinishing());
 
@@ -245,7 +255,7 @@ public class EntryPointsTest {
         pageCalls(fragment.webView, "jumpToPageWithParam", link("dynamicDetail", "{\"dynamicId\":\"101\"}"));
         assertEquals(101, started(DynamicNewActivity.class).getIntExtra("feed_id", 0));
 
-        pageCalls(fragment.webView, "payWithParam", "{\"payWay\":1,\"orders\":[{\"id\":1}]}");
+        pageCalls(fragment.webView, "payWithParam", "{\"payWay\":1,\"orders\":[{\"id\":5001}]}");
         assertEquals("payWithParam", ShadowToast.getTextOfLatestToast());
 
         pageCalls(fragment.webView, "nativeGoBack", "{}");
@@ -287,11 +297,17 @@ public class EntryPointsTest {
     public void weChatPayAnswerReachesThePayScreen() {
         Api.signIn(1);
         MallRouterProxy.goPayOrderPage("{\"payWay\":2,\"orders\":[{\"id\":5001}]}");
-        open(next());
+        Activity pay = open(next());
+        Api.waitFor("the order's pay state", () -> ((RecyclerView) pay.findViewById(R.id.rv)).getAdapter() != null);
         PayResp answer = new PayResp();
-        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         Activity entry = open(fromWeChat(WXPayEntryActivity.class, answer));
         assertTrue(entry.isFinishing());
+        Activity state = open(started(PayStateActivity.class));
+        assertEquals("支付失败", text(state, R.id.tv_toolbar_title));
+
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        open(fromWeChat(WXPayEntryActivity.class, answer));
         assertEquals("2", started(WaitResultActivity.class).getStringExtra("how"));
     }
 }
