@@ -81,8 +81,10 @@ public class MallOrderScreensTest {
         Api.waitFor("the line's new quantity", () -> State.find(MallScreens.mall("carts"), "id", 71).getIntValue("num") == 2);
 
         // the blocks have a stock of 8: asking for 9 is refused by the stand-in and shown
+        MallScreens.afterAntiShake();
         row(cart, "木质积木100粒").findViewById(R.id.v_plus).performClick();
         Api.waitFor("8 blocks", () -> "8".equals(((TextView) row(cart, "木质积木100粒").findViewById(R.id.tv_count)).getText().toString()));
+        MallScreens.afterAntiShake();
         row(cart, "木质积木100粒").findViewById(R.id.v_plus).performClick();
         Api.waitFor("the stock limit", () -> "超过商品库存数量".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(8, State.find(MallScreens.mall("carts"), "id", 72).getIntValue("num"));
