@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.galtetra.MainActivity;
 import com.galtetra.app.R;
@@ -19,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Community messages: the unread badge on the Home tab, the list behind it, reading them all. */
+/** Community messages: the unread badge on the Home tab, the list behind it, reading one (it opens its post) and all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -39,5 +43,22 @@ public class MessageTest {
         Api.waitFor("all read", () -> Ugc.item("messages", "701").getBooleanValue("read"));
         assertTrue(Ugc.item("messages", "702").getBooleanValue("read"));
         assertFalse(Ugc.item("messages", "703").getBooleanValue("read"));
+    }
+
+    @Test
+    public void openingOneMessageMarksItReadAndOpensItsPost() {
+        Api.signIn(1);
+        MessageActivity messages = Ugc.open(UgcRouterProxy::goMessage, MessageActivity.class);
+        UgcMessageNewFragment community = Ugc.fragment(messages, UgcMessageNewFragment.class);
+        RecyclerView rows = community.getView().findViewById(R.id.rv_mall);
+        Api.waitFor("the messages", () -> rows.getAdapter().getItemCount() >= 2);
+        String id = community.getListBeans().get(0).id;
+
+        Ugc.open(() -> Ugc.row(rows, 0, 0).performClick(), DynamicNewActivity.class);
+        Api.waitFor("read", () -> Ugc.item("messages", id).getBooleanValue("read"));
+        assertEquals(1, Ugc.list("messages").stream().filter(m -> ((JSONObject) m).getLongValue("user_id") == 1
+                && !((JSONObject) m).getBooleanValue("read")).count());
+        assertEquals(View.GONE, Ugc.row(rows, 0, R.id.tv_count).getVisibility());
+        assertEquals(View.VISIBLE, Ugc.row(rows, 1, R.id.tv_count).getVisibility());
     }
 }
