@@ -48,6 +48,7 @@ final class CommunityApi {
         server.route("GET", "/app/community/article/cate-list", CommunityApi::categories);
         server.route("GET", "/app/community/article/list", CommunityApi::articles);
         server.route("GET", "/app/community/article/info", CommunityApi::article);
+        server.route("GET", "/app/community/article/info-html", CommunityApi::articleHtml);
         server.route("GET", "/app/community/top/top-list/list", CommunityApi::billboards);
         server.route("GET", "/app/community/top/top-list/detail", CommunityApi::billboard);
         server.route("GET", "/app/community/top/product/view", CommunityApi::viewProduct);
@@ -792,7 +793,15 @@ final class CommunityApi {
                 "head_video_url", "", "time_string", article.getString("time"), "content", article.getString("content"),
                 "user_info", author, "current_user_like", has(article, "likes", me),
                 "current_user_star", follows(call, me, article.getLongValue("user_id")), "like_num", ids(article, "likes").size(),
-                "comment_num", commentCount(call, "CMS_ARTICLE", id), "recommend_article", recommend);
+                "comment_num", commentCount(call, "CMS_ARTICLE", id), "recommend_article", recommend,
+                "association", obj("tool_ary", new JSONArray(), "report_ary", new JSONArray()));
+    }
+
+    /** The article's body as the page the detail screen's web view loads. */
+    static Object articleHtml(Call call) {
+        JSONObject article = need(call, "articles", call.need("id"), "文章");
+        String html = "<html><body><h1>" + article.getString("title") + "</h1>" + article.getString("content") + "</body></html>";
+        return new ApiServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // ---- billboards, events, daily push ----
