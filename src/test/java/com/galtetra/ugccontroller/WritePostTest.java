@@ -62,6 +62,10 @@ public class WritePostTest {
         assertEquals(1, post.getIntValue("user_id"));
         assertEquals(1, post.getIntValue("topic_id"));
         assertTrue(post.getString("content").startsWith("@豆豆爸爸"));
+        assertEquals("[2]", post.getJSONArray("user_array").toJSONString());
+        assertTrue(Ugc.list("messages").stream().anyMatch(m -> ((JSONObject) m).getLongValue("user_id") == 2
+                && "AT_FEED".equals(((JSONObject) m).getString("type"))
+                && ((JSONObject) m).getJSONObject("content").getLongValue("feed_id") == post.getLongValue("id")));
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) Ugc.fragment(main, HomeFirstPageFragment.class)
                 .getView().findViewById(R.id.smartlayout)).autoRefresh();
         Api.waitFor("the post on top of the feed", () -> feed.getData().stream()
