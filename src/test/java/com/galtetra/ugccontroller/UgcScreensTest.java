@@ -2,7 +2,6 @@ package com.galtetra.ugccontroller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,16 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.galtetra.app.R;
-
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.host.Api;
 import com.galtetra.ugccontroller.activity.EventsPlazaActivity;
 import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
 import com.galtetra.ugccontroller.activity.billboard.BillBoardActivity;
 import com.galtetra.ugccontroller.activity.billboard.BillBoardDetailActivity;
+import com.galtetra.ugccontroller.activity.billboard.BillBoardDetailFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,20 +66,17 @@ public class UgcScreensTest {
     }
 
     @Test
-    public void billboardsListTheBoards() {
+    public void billboardOpensFromTheListWithItsProducts() {
         BillBoardActivity boards = start(BillBoardActivity.class, new Intent());
         RecyclerView list = boards.findViewById(R.id.recycleView);
         Api.waitFor("the billboards", () -> list.getAdapter().getItemCount() >= 2);
-    }
 
-    @Test
-    public void billboardDetailPagesThroughBoards() {
-        BillBoardDetailActivity detail = start(BillBoardDetailActivity.class, new Intent()
-                .putExtra("billId", 12).putExtra("pageIndex", 1).putExtra("fromPage", "榜单列表页")
-                .putExtra("fromPos", 0).putExtra("canScroll", false));
-        assertFalse(detail.isFinishing());
-        ViewPager pager = detail.findViewById(R.id.vertical_pager);
-        assertEquals(0, pager.getCurrentItem());
-        assertNotNull(pager.getAdapter());
+        BillBoardDetailActivity detail = Ugc.open(() -> Ugc.row(list, 0, 0).performClick(), BillBoardDetailActivity.class);
+        BillBoardDetailFragment board = Ugc.fragment(detail, BillBoardDetailFragment.class);
+        RecyclerView products = board.getView().findViewById(R.id.rv);
+        Api.waitFor("the board's products", () -> products.getAdapter().getItemCount() == 2);
+        assertEquals("柔柔湿巾", Ugc.text(Ugc.row(products, 0, R.id.tv_product_name)));
+        assertEquals("净净湿巾", Ugc.text(Ugc.row(products, 1, R.id.tv_product_name)));
+        assertEquals("安全座椅榜", Ugc.text(board.getView(), R.id.tv_next_bill_board));
     }
 }
