@@ -1,22 +1,41 @@
 package com.galtetra.mall;
 
-import com.galtetra.daddylabbaselibrary.entity.OrderConfirmDetailEntity;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.activity.MallCartActivity;
 import com.galtetra.mall.activity.order.ConfirmOrderActivity;
 import com.galtetra.mall.activity.pay.PayOrderActivity;
 import com.galtetra.mall.activity.pay.PayStateActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galtetra.host.Api;
+
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+import apiserver.State;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The buying screens: cart, confirm order, pay order and pay state (my orders, their search, the
  * order detail and delivery info: MallOrderJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
 public class MallOrderScreensTest {
 
     @Before
@@ -24,19 +43,111 @@ public class MallOrderScreensTest {
         MallScreens.signIn();
     }
 
-    @Test
-    public void cartOpens() {
-        MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
+    /** A cart line of user 1, as the goods detail's picker leaves it. */
+    static void inCart(long id, int goodsId, int skuId, int num) {
+        JSONObject line = new JSONObject();
+        line.put("id", id);
+        line.put("userId", 1);
+        line.put("goodsId", goodsId);
+        line.put("skuId", skuId);
+        line.put("num", num);
+        MallScreens.mall("carts").add(line);
+    }
+
+    /** The cart row that shows the goods' name. */
+    static View row(Activity cart, String name) {
+        View row = MallScreens.text(cart.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.v_plus) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     @Test
-    public void confirmOrderOpens() {
-        MallScreens.open(() -> MallRouterProxy.goConfirmOrderPage(new OrderConfirmDetailEntity(), true), ConfirmOrderActivity.class);
+    public void cartListsSelectsChangesAndDeletesAndTheStockLimitIsShown() {
+        inCart(71, 101, 1011, 1);
+        inCart(72, 301, 3011, 7);
+        MallCartActivity cart = MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
+        MallScreens.waitText(cart, "有机婴儿配方奶粉");
+        MallScreens.waitText(cart, "木质积木100粒");
+
+        // select all: the stand-in totals the selected lines, 128.00 + 7 x 66.00
+        cart.findViewById(R.id.cb_settle).performClick();
+        TextView total = cart.findViewById(R.id.tv_settle);
+        Api.waitFor("the total of the selection", () -> total.getText().toString().contains("590"));
+
+        // one more of the first line
+        row(cart, "有机婴儿配方奶粉").findViewById(R.id.v_plus).performClick();
+        Api.waitFor("the line's new quantity", () -> State.find(MallScreens.mall("carts"), "id", 71).getIntValue("num") == 2);
+
+        // the blocks have a stock of 8: asking for 9 is refused by the stand-in and shown
+        row(cart, "木质积木100粒").findViewById(R.id.v_plus).performClick();
+        Api.waitFor("8 blocks", () -> "8".equals(((TextView) row(cart, "木质积木100粒").findViewById(R.id.tv_count)).getText().toString()));
+        row(cart, "木质积木100粒").findViewById(R.id.v_plus).performClick();
+        Api.waitFor("the stock limit", () -> "超过商品库存数量".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(8, State.find(MallScreens.mall("carts"), "id", 72).getIntValue("num"));
+
+        // delete the selected lines in the edit mode
+        MallScreens.tap(MallScreens.text(cart.getWindow().getDecorView(), "管理"));
+        Api.waitFor("the edit mode", () -> cart.findViewById(R.id.rl_delete).isShown());
+        // the selection carries over: both lines stay selected
+        assertTrue(cart.findViewById(R.id.cb_delete).isSelected());
+        MallScreens.afterAntiShake();
+        cart.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
+        Api.waitFor("the emptied cart", () -> MallScreens.mall("carts").isEmpty());
     }
 
     @Test
-    public void payOrderOpens() {
-        MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":1,\"pay_amount\":9.9}]}"), PayOrderActivity.class);
+    public void settleTheCartConfirmWithTheAddressAndCouponAndSubmit() {
+        inCart(71, 101, 1011, 1);
+        MallCartActivity cart = MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
+        MallScreens.waitText(cart, "有机婴儿配方奶粉");
+        cart.findViewById(R.id.cb_settle).performClick();
+        Api.waitFor("the selection", () -> cart.findViewById(R.id.btn_settle).isEnabled());
+        MallScreens.afterAntiShake();
+        cart.findViewById(R.id.btn_settle).performClick();
+
+        // the default address and the best coupon are chosen; the stand-in computes 128.00 - 10.00
+        ConfirmOrderActivity confirm = MallScreens.next(ConfirmOrderActivity.class);
+        MallScreens.waitText(confirm, "¥118.00");
+        MallScreens.waitText(confirm, "张小雨");
+        MallScreens.afterAntiShake();
+        confirm.findViewById(R.id.tv_confirm_order).performClick();
+
+        PayOrderActivity pay = MallScreens.next(PayOrderActivity.class);
+        JSONObject order = MallScreens.mall("orders").getJSONObject(MallScreens.mall("orders").size() - 1);
+        assertEquals("118.00", order.getString("payAmount"));
+        assertEquals("10.00", order.getString("couponAmount"));
+        assertEquals(1, order.getIntValue("status"));
+        assertEquals("used", State.find(MallScreens.mall("userCoupons"), "id", 1).getString("state"));
+        assertEquals(19, State.find(MallScreens.goods(101).getJSONArray("skus"), "id", 1011).getIntValue("stock"));
+        assertTrue(MallScreens.mall("carts").isEmpty());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void payingLeavesTheOrderUnpaidAndAZeroAmountOrderIsPaid() {
+        // the payment goes to the payment SDKs, which answer unpaid: the order stays unpaid
+        PayOrderActivity pay = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":5001,\"pay_amount\":79.8}]}"), PayOrderActivity.class);
+        RecyclerView methods = pay.findViewById(R.id.rv);
+        Api.waitFor("the pay state", () -> methods.getAdapter() != null);
+        pay.findViewById(R.id.tv_goto_pay).performClick();
+        Api.waitFor("the pay request", () -> MallScreens.order(5001).containsKey("payRequest"));
+        assertEquals("unpaid", MallScreens.order(5001).getString("payState"));
+        assertEquals(1, MallScreens.order(5001).getIntValue("status"));
+
+        // nothing to pay (user 3's order): the stand-in pays it, and the pay state page says so
+        Api.signIn(3);
+        assertFalse(pay.isFinishing());
+        PayOrderActivity free = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":5007,\"pay_amount\":0}]}"), PayOrderActivity.class);
+        RecyclerView freeMethods = free.findViewById(R.id.rv);
+        Api.waitFor("the zero amount's pay state", () -> freeMethods.getAdapter() != null);
+        free.findViewById(R.id.tv_goto_pay).performClick();
+        Api.waitFor("paid", () -> "paid".equals(MallScreens.order(5007).getString("payState")));
+        assertEquals(2, MallScreens.order(5007).getIntValue("status"));
+        PayStateActivity state = MallScreens.next(PayStateActivity.class);
+        assertEquals("success", state.getIntent().getStringExtra("tag"));
     }
 
     @Test

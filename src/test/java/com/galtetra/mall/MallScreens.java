@@ -42,7 +42,7 @@ final class MallScreens {
     /** Builds the screen that was started last (by a route or a click). */
     static <T extends Activity> T next(Class<T> screen) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idle();
+        Api.waitFor(screen.getSimpleName() + " started", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen was started", started);
         assertEquals(screen.getName(), started.getComponent().getClassName());
@@ -68,18 +68,49 @@ final class MallScreens {
         return null;
     }
 
+    /** Lets the anti-shake interval of the app's click aspect pass, so that the next click counts. */
+    static void afterAntiShake() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** A finger's tap on the view (for views that listen to gestures, not clicks). */
+    static void tap(View v) {
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Prints the view tree (what a failed wait saw). */
+    static void dump(View v, String indent) {
+        System.out.println("VIEW " + indent + v.getClass().getSimpleName() + (v.isShown() ? "" : " hidden") + " " + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
     static boolean shows(Activity screen, String text) {
         return text(screen.getWindow().getDecorView(), text) != null;
     }
 
     /** Waits until the screen shows the text, then returns its view. */
     static TextView waitText(Activity screen, String text) {
-        Api.waitFor(screen.getClass().getSimpleName() + " shows " + text, () -> shows(screen, text));
+        try {
+            Api.waitFor(screen.getClass().getSimpleName() + " shows " + text, () -> shows(screen, text));
+        } catch (AssertionError e) {
+            dump(screen.getWindow().getDecorView(), "");
+            throw e;
+        }
         return text(screen.getWindow().getDecorView(), text);
     }
 
     static JSONArray mall(String list) {
         return Api.state().list("mall", list);
+    }
+
+    static JSONObject goods(long id) {
+        return apiserver.State.find(mall("goods"), "id", id);
     }
 
     static JSONObject order(long id) {
