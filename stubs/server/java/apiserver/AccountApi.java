@@ -534,19 +534,19 @@ final class AccountApi {
     }
 
     private static JSONArray third(JSONObject user) {
-        JSONArray list = user.getJSONArray("third");
-        if (list == null) {
-            list = new JSONArray();
-            user.put("third", list);
-        }
-        return list;
+        return listOf(user, "third");
     }
 
     private static JSONArray changes(JSONObject user) {
-        JSONArray list = user.getJSONArray("mobile_changes");
+        return listOf(user, "mobile_changes");
+    }
+
+    /** The user's list of that name, made empty on first use. */
+    private static JSONArray listOf(JSONObject user, String name) {
+        JSONArray list = user.getJSONArray(name);
         if (list == null) {
             list = new JSONArray();
-            user.put("mobile_changes", list);
+            user.put(name, list);
         }
         return list;
     }

@@ -57,22 +57,6 @@ final class MallAfterSaleApi {
 
     // ---- goods of the mall section -------------------------------------------------------------
 
-    static JSONObject goods(Call call, Object id) {
-        JSONObject goods = State.find(call.state().list("mall", "goods"), "id", id);
-        if (goods == null) {
-            throw new Refusal("500", "商品不存在");
-        }
-        return goods;
-    }
-
-    static String goodsName(JSONObject goods) {
-        return goods.getString("name");
-    }
-
-    static String goodsImage(JSONObject goods) {
-        return goods.getString("image");
-    }
-
     /** The goods' stock: the sum of its SKUs'. */
     static int goodsStock(JSONObject goods) {
         int stock = 0;
@@ -88,10 +72,6 @@ final class MallAfterSaleApi {
     }
 
     // ---- helpers --------------------------------------------------------------------------------
-
-    static long userId(Call call) {
-        return call.requireUser().getLongValue("id");
-    }
 
     private static JSONArray mine(Call call, String list, long userId) {
         JSONArray all = call.state().list(AREA, list);
@@ -113,8 +93,8 @@ final class MallAfterSaleApi {
 
     /** sid: the goods; is_del 1 takes a collected goods out, 0 collects it. */
     static Object collect(Call call) {
-        long userId = userId(call);
-        JSONObject goods = goods(call, call.need("sid"));
+        long userId = MallApi.userId(call);
+        JSONObject goods = MallApi.goods(call, call.need("sid"));
         JSONArray collections = call.state().list(AREA, "collections");
         JSONObject collected = null;
         for (Object item : mine(call, "collections", userId)) {
@@ -154,7 +134,7 @@ final class MallAfterSaleApi {
      * goods', tag "1" while the goods is on sale, status 1 when it is out of stock.
      */
     static Object collections(Call call) {
-        long userId = userId(call);
+        long userId = MallApi.userId(call);
         JSONObject filter = call.get("filter") == null ? new JSONObject() : JSON.parseObject(call.get("filter"));
         JSONArray rows = new JSONArray();
         for (Object item : mine(call, "collections", userId)) {
@@ -163,7 +143,7 @@ final class MallAfterSaleApi {
             if (goods == null) {
                 continue;
             }
-            String name = goodsName(goods);
+            String name = goods.getString("name");
             boolean buyable = onSale(goods) && goodsStock(goods) > 0;
             if (filter.getString("name") != null && !name.contains(filter.getString("name"))
                     || filter.getIntValue("normal_product") == 1 && !buyable) {
@@ -173,7 +153,7 @@ final class MallAfterSaleApi {
             row.put("id", collection.get("id"));
             row.put("count", goods.get("id"));
             row.put("title", name);
-            row.put("imageUrl", goodsImage(goods));
+            row.put("imageUrl", goods.getString("image"));
             row.put("price", goods.getDoubleValue("sellingPrice"));
             row.put("desc", String.valueOf(goods.getIntValue("volume")));
             row.put("tag", onSale(goods) ? "1" : "0");
@@ -189,7 +169,7 @@ final class MallAfterSaleApi {
 
     /** collections: [{id, reason}], the user's collections to take out. */
     static Object deleteCollections(Call call) {
-        long userId = userId(call);
+        long userId = MallApi.userId(call);
         JSONArray ids = call.jsonObject().getJSONArray("collections");
         if (ids == null || ids.isEmpty()) {
             throw new Refusal("500", "请选择要取消收藏的商品");
@@ -206,8 +186,8 @@ final class MallAfterSaleApi {
 
     /** sid: an out-of-stock goods; mobile: where the notice goes once it is back. */
     static Object arrivalNotice(Call call) {
-        long userId = userId(call);
-        JSONObject goods = goods(call, call.need("sid"));
+        long userId = MallApi.userId(call);
+        JSONObject goods = MallApi.goods(call, call.need("sid"));
         String mobile = call.need("mobile");
         if (goodsStock(goods) > 0) {
             throw new Refusal("500", "该商品有货，无需到货通知");
@@ -242,7 +222,7 @@ final class MallAfterSaleApi {
     /** The user's cards, pages from 1 (page_index, page_size). */
     static Object rightsCards(Call call) {
         JSONArray cards = new JSONArray();
-        for (Object card : mine(call, "rights_cards", userId(call))) {
+        for (Object card : mine(call, "rights_cards", MallApi.userId(call))) {
             cards.add(card((JSONObject) card));
         }
         JSONObject data = new JSONObject(true);
@@ -253,7 +233,7 @@ final class MallAfterSaleApi {
 
     static Object rightsCard(Call call) {
         JSONObject card = State.find(call.state().list(AREA, "rights_cards"), "id", call.need("user_card_id"));
-        if (card == null || card.getLongValue("user_id") != userId(call)) {
+        if (card == null || card.getLongValue("user_id") != MallApi.userId(call)) {
             throw new Refusal("500", "权益卡不存在");
         }
         JSONObject data = new JSONObject(true);
@@ -358,15 +338,6 @@ final class MallAfterSaleApi {
     static final int REVIEWED = 8;
     static final int FINISHED = 5;
 
-    /** The user's own order, or a refusal. */
-    static JSONObject order(Call call, Object id, long userId) {
-        JSONObject order = State.find(call.state().list("mall", "orders"), "id", id);
-        if (order == null || order.getLongValue("userId") != userId || order.getBooleanValue("deleted")) {
-            throw new Refusal("500", "订单不存在");
-        }
-        return order;
-    }
-
     private static JSONArray ordersOf(Call call, long userId, int status) {
         JSONArray orders = new JSONArray();
         for (Object item : call.state().list("mall", "orders")) {
@@ -400,7 +371,7 @@ final class MallAfterSaleApi {
      * to (id: its review's).
      */
     static Object orderToReview(Call call) {
-        JSONObject order = order(call, call.need("oid"), userId(call));
+        JSONObject order = MallApi.myOrder(call, String.valueOf(call.need("oid")));
         JSONArray reviews = reviewsOf(call, order.getLongValue("id"));
         JSONArray items = new JSONArray();
         JSONArray orderItems = order.getJSONArray("items");
@@ -437,9 +408,9 @@ final class MallAfterSaleApi {
      * reviewed.
      */
     static Object review(Call call) {
-        long userId = userId(call);
+        long userId = MallApi.userId(call);
         JSONObject body = call.jsonObject();
-        JSONObject order = order(call, body.getJSONObject("range").get("max"), userId);
+        JSONObject order = MallApi.myOrder(call, String.valueOf(body.getJSONObject("range").get("max")));
         if (order.getIntValue("status") != RECEIVED) {
             throw new Refusal("500", "该订单不能评价");
         }
@@ -479,7 +450,7 @@ final class MallAfterSaleApi {
 
     /** comment: [{commentId, content, images}], an appended review to each of the user's reviews. */
     static Object appendReview(Call call) {
-        long userId = userId(call);
+        long userId = MallApi.userId(call);
         JSONArray comments = call.jsonObject().getJSONArray("comment");
         if (comments == null || comments.isEmpty()) {
             throw new Refusal("500", "请填写追评内容");
@@ -510,7 +481,7 @@ final class MallAfterSaleApi {
             allAppended &= ((JSONObject) review).getJSONArray("parts").size() > 1;
         }
         if (allAppended) {
-            order(call, orderId, userId).put("status", FINISHED);
+            MallApi.myOrder(call, String.valueOf(orderId)).put("status", FINISHED);
         }
         return "success";
     }
@@ -518,7 +489,7 @@ final class MallAfterSaleApi {
     /** Orders as the after-review page lists them: total the order, its first item's title and picture. */
     private static JSONArray orderRows(Call call, int status) {
         JSONArray rows = new JSONArray();
-        for (Object item : ordersOf(call, userId(call), status)) {
+        for (Object item : ordersOf(call, MallApi.userId(call), status)) {
             JSONObject order = (JSONObject) item;
             JSONObject first = order.getJSONArray("items").getJSONObject(0);
             JSONObject comment = new JSONObject(true);
@@ -601,8 +572,8 @@ final class MallAfterSaleApi {
 
     /** An order's reviews, with the user's rights cards shown under the last. */
     static Object orderReviews(Call call) {
-        long userId = userId(call);
-        JSONObject order = order(call, call.need("oid"), userId);
+        long userId = MallApi.userId(call);
+        JSONObject order = MallApi.myOrder(call, String.valueOf(call.need("oid")));
         JSONObject reviewer = user(call, userId);
         JSONArray comments = new JSONArray();
         for (Object item : reviewsOf(call, order.getLongValue("id"))) {
@@ -695,7 +666,7 @@ final class MallAfterSaleApi {
     }
 
     static Object refundAmount(Call call) {
-        JSONObject order = order(call, call.need("oid"), userId(call));
+        JSONObject order = MallApi.myOrder(call, String.valueOf(call.need("oid")));
         JSONObject data = new JSONObject(true);
         data.put("amount_check", amountCheck(order, orderItem(order, call.need("order_product_id")), call.getInt("num", 1)));
         return data;
@@ -771,9 +742,9 @@ final class MallAfterSaleApi {
 
     /** Applies for a refund on a paid order's item (oid, order_product_id); answers the request's id. */
     static Object applyRefund(Call call) {
-        long userId = userId(call);
+        long userId = MallApi.userId(call);
         JSONObject body = call.jsonObject();
-        JSONObject order = order(call, body.get("oid"), userId);
+        JSONObject order = MallApi.myOrder(call, String.valueOf(body.get("oid")));
         if (order.getIntValue("status") == 1 || order.getIntValue("status") == 6) {
             throw new Refusal("500", "该订单不能申请售后");
         }
@@ -805,13 +776,13 @@ final class MallAfterSaleApi {
 
     /** Changes a request the shop has not agreed to (req_id); it waits for the shop again. */
     static Object editRefund(Call call) {
-        long userId = userId(call);
+        long userId = MallApi.userId(call);
         JSONObject body = call.jsonObject();
         JSONObject request = request(call, body.get("req_id"), userId);
         if (!"1".equals(request.getString("status")) && !"2".equals(request.getString("status"))) {
             throw new Refusal("500", "该售后申请不能修改");
         }
-        JSONObject order = order(call, request.get("oid"), userId);
+        JSONObject order = MallApi.myOrder(call, String.valueOf(request.get("oid")));
         fill(request, body, order, orderItem(order, request.get("order_product_id")));
         request.put("status", "1");
         history(call, request, true, "修改了退款申请", applicationLines(request));
@@ -832,12 +803,12 @@ final class MallAfterSaleApi {
 
     /** The user's requests, newest first, pages from 1 (pageIndex, pageSize). */
     static Object refunds(Call call) {
-        long userId = userId(call);
+        long userId = MallApi.userId(call);
         JSONArray mine = mine(call, "rights", userId);
         JSONArray list = new JSONArray();
         for (int i = mine.size() - 1; i >= 0; i--) {
             JSONObject request = mine.getJSONObject(i);
-            JSONObject order = order(call, request.get("oid"), userId);
+            JSONObject order = MallApi.myOrder(call, String.valueOf(request.get("oid")));
             JSONObject item = orderItem(order, request.get("order_product_id"));
             JSONObject row = new JSONObject(true);
             row.put("id", request.getString("req_id"));
@@ -860,9 +831,9 @@ final class MallAfterSaleApi {
 
     /** A request with its order item, the shop's return address once it agreed, and its refund. */
     static Object refund(Call call) {
-        long userId = userId(call);
+        long userId = MallApi.userId(call);
         JSONObject request = request(call, call.need("req_id"), userId);
-        JSONObject order = order(call, request.get("oid"), userId);
+        JSONObject order = MallApi.myOrder(call, String.valueOf(request.get("oid")));
         JSONObject item = orderItem(order, request.get("order_product_id"));
         JSONObject service = call.state().section(AREA).getJSONObject("shop_service");
         String status = request.getString("status");
@@ -919,7 +890,7 @@ final class MallAfterSaleApi {
 
     /** id (a form field): the user's request to close; one the goods went back for cannot be. */
     static Object cancelRefund(Call call) {
-        JSONObject request = request(call, call.need("id"), userId(call));
+        JSONObject request = request(call, call.need("id"), MallApi.userId(call));
         String status = request.getString("status");
         if (!"1".equals(status) && !"2".equals(status) && !"3".equals(status) && !"5".equals(status)) {
             throw new Refusal("500", "该售后申请不能撤销");
@@ -930,7 +901,7 @@ final class MallAfterSaleApi {
     }
 
     static Object refundHistory(Call call) {
-        JSONObject request = request(call, call.need("req_id"), userId(call));
+        JSONObject request = request(call, call.need("req_id"), MallApi.userId(call));
         JSONObject data = new JSONObject(true);
         data.put("items", request.getJSONArray("history"));
         return data;
@@ -939,7 +910,7 @@ final class MallAfterSaleApi {
     /** A message on a request: type the request, address the text, phone the pictures (JSON). */
     static Object refundMessage(Call call) {
         JSONObject body = call.jsonObject();
-        JSONObject request = request(call, body.get("type"), userId(call));
+        JSONObject request = request(call, body.get("type"), MallApi.userId(call));
         String text = body.getString("address");
         if (text == null || text.trim().isEmpty()) {
             throw new Refusal("500", "请输入留言");
@@ -951,7 +922,7 @@ final class MallAfterSaleApi {
     /** The parcel sent back for an agreed request: express_company (1-9, see the app) and express_no. */
     static Object returnDelivery(Call call) {
         JSONObject body = call.jsonObject();
-        JSONObject request = request(call, body.get("req_id"), userId(call));
+        JSONObject request = request(call, body.get("req_id"), MallApi.userId(call));
         if (!"3".equals(request.getString("status"))) {
             throw new Refusal("500", "商家同意退货后才能填写退货物流");
         }
@@ -978,13 +949,13 @@ final class MallAfterSaleApi {
      * (return_delivery; its dtype counts the express companies from 0). No carrier is asked for traces.
      */
     static Object returnDeliveryInfo(Call call) {
-        long userId = userId(call);
+        long userId = MallApi.userId(call);
         JSONObject request = request(call, call.need("req_id"), userId);
         JSONObject delivery = request.getJSONObject("return_delivery");
         if (delivery == null) {
             throw new Refusal("500", "还没有退货物流");
         }
-        JSONObject order = order(call, request.get("oid"), userId);
+        JSONObject order = MallApi.myOrder(call, String.valueOf(request.get("oid")));
         JSONObject item = orderItem(order, request.get("order_product_id"));
         JSONObject service = call.state().section(AREA).getJSONObject("shop_service");
         JSONObject product = new JSONObject(true);
@@ -1012,7 +983,7 @@ final class MallAfterSaleApi {
 
     /** The user's messages, newest first, pages from 1 (page_index, page_size). */
     static Object messages(Call call) {
-        JSONArray mine = mine(call, "messages", userId(call));
+        JSONArray mine = mine(call, "messages", MallApi.userId(call));
         JSONArray shown = new JSONArray();
         for (int i = mine.size() - 1; i >= 0; i--) {
             JSONObject message = (JSONObject) mine.getJSONObject(i).clone();
@@ -1031,7 +1002,7 @@ final class MallAfterSaleApi {
 
     static Object unreadMessages(Call call) {
         int unread = 0;
-        for (Object message : mine(call, "messages", userId(call))) {
+        for (Object message : mine(call, "messages", MallApi.userId(call))) {
             unread += ((JSONObject) message).getBooleanValue("is_read") ? 0 : 1;
         }
         return unread;
@@ -1040,7 +1011,7 @@ final class MallAfterSaleApi {
     /** message_id: one message to mark read; empty marks them all. */
     static Object readMessage(Call call) {
         String id = call.get("message_id");
-        for (Object item : mine(call, "messages", userId(call))) {
+        for (Object item : mine(call, "messages", MallApi.userId(call))) {
             JSONObject message = (JSONObject) item;
             if (id == null || id.isEmpty() || id.equals(message.getString("id"))) {
                 message.put("is_read", true);
@@ -1052,7 +1023,7 @@ final class MallAfterSaleApi {
     static Object deleteMessage(Call call) {
         JSONArray messages = call.state().list(AREA, "messages");
         JSONObject message = State.find(messages, "id", call.need("message_id"));
-        if (message == null || message.getLongValue("user_id") != userId(call)) {
+        if (message == null || message.getLongValue("user_id") != MallApi.userId(call)) {
             throw new Refusal("500", "消息不存在");
         }
         messages.remove(message);

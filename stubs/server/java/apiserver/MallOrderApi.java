@@ -47,16 +47,6 @@ final class MallOrderApi {
         server.route("POST", "/app/ec/order/extend_delivery_time", MallOrderApi::extend);
     }
 
-    /** The signed-in user's order of that id (not deleted), or a refusal. */
-    static JSONObject order(Call call, Object id) {
-        long user = MallApi.userId(call);
-        JSONObject order = State.find(MallApi.list(call, "orders"), "id", id);
-        if (order == null || order.getLongValue("userId") != user || order.getBooleanValue("deleted")) {
-            throw new Refusal("404", "订单不存在");
-        }
-        return order;
-    }
-
     static String image(JSONObject item) {
         return MallApi.imageJson(item.getString("image"));
     }
@@ -167,7 +157,7 @@ final class MallOrderApi {
      * skuId the image JSON, image the title, sort the count, quantity the SKU id (order_product_id).
      */
     static Object orderDetail(Call call) {
-        JSONObject order = order(call, call.need("id"));
+        JSONObject order = MallApi.myOrder(call, call.need("id"));
         int status = order.getIntValue("status");
         JSONObject d = new JSONObject(true);
         d.put("orderId", String.valueOf(order.get("id")));
@@ -241,7 +231,7 @@ final class MallOrderApi {
      * icon for (收件 picked up, 派送 out for delivery, 签收 signed, 在途 otherwise).
      */
     static Object deliveryInfo(Call call) {
-        JSONObject order = order(call, call.need("oid"));
+        JSONObject order = MallApi.myOrder(call, call.need("oid"));
         JSONObject data = new JSONObject(true);
         JSONArray packages = new JSONArray();
         JSONObject delivery = order.getJSONObject("delivery");
@@ -294,7 +284,7 @@ final class MallOrderApi {
 
     /** Cancels an unpaid order: status 6 with its reason; the SKUs' stock and the coupon come back. */
     static Object cancel(Call call) {
-        JSONObject order = order(call, call.need("oid"));
+        JSONObject order = MallApi.myOrder(call, call.need("oid"));
         if (order.getIntValue("status") != 1) {
             throw new Refusal("400", "该订单不能取消");
         }
@@ -317,7 +307,7 @@ final class MallOrderApi {
     }
 
     static Object delete(Call call) {
-        JSONObject order = order(call, call.need("oid"));
+        JSONObject order = MallApi.myOrder(call, call.need("oid"));
         if (!Arrays.asList(5, 6, 8, 9).contains(order.getIntValue("status"))) {
             throw new Refusal("400", "订单未完成，不能删除");
         }
@@ -327,7 +317,7 @@ final class MallOrderApi {
 
     /** {status}: 1 shipped, may be received; 3 shipped with an after-sale request open; 4 any other status. */
     static Object canConfirm(Call call) {
-        JSONObject order = order(call, call.need("oid"));
+        JSONObject order = MallApi.myOrder(call, call.need("oid"));
         int status = order.getIntValue("status");
         JSONObject data = new JSONObject();
         data.put("status", status != 3 && status != 4 ? 4 : refunding(call, order, null) ? 3 : 1);
@@ -335,7 +325,7 @@ final class MallOrderApi {
     }
 
     static Object confirmReceipt(Call call) {
-        JSONObject order = order(call, call.need("oid"));
+        JSONObject order = MallApi.myOrder(call, call.need("oid"));
         int status = order.getIntValue("status");
         if (status != 3 && status != 4) {
             throw new Refusal("400", "订单未发货，不能确认收货");
@@ -347,14 +337,14 @@ final class MallOrderApi {
 
     /** {status}: 0 may be extended; 1 already extended once; 3 not a shipped order. */
     static Object canExtend(Call call) {
-        JSONObject order = order(call, call.need("oid"));
+        JSONObject order = MallApi.myOrder(call, call.need("oid"));
         JSONObject data = new JSONObject();
         data.put("status", order.getIntValue("status") != 4 ? 3 : order.getBooleanValue("extended") ? 1 : 0);
         return data;
     }
 
     static Object extend(Call call) {
-        JSONObject order = order(call, call.need("oid"));
+        JSONObject order = MallApi.myOrder(call, call.need("oid"));
         if (order.getIntValue("status") != 4 || order.getBooleanValue("extended")) {
             throw new Refusal("400", "该订单不能延长收货");
         }

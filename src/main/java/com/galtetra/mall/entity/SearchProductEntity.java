@@ -25,12 +25,12 @@ public class SearchProductEntity implements IEntity {
         }
 
         public static class SearchProductItem implements MultiItemEntity {
-            public String productId;   //商品编号
-            public int sales;      //  销量
-            public String imageUrl;   //  商品图片地址
-            public String productName;   //  商品名称
-            public int status;   //  商品状态
-            public String useDesc;   //  使用规则描述
+            private String productId;   //商品编号
+            private int sales;      //  销量
+            private String imageUrl;   //  商品图片地址
+            private String productName;   //  商品名称
+            private int status;   //  商品状态
+            private String useDesc;   //  使用规则描述
             /**
              * canSelected has no setter, so getItemType depends on the value the field already
              * holds.

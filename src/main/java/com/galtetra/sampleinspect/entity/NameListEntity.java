@@ -4,9 +4,9 @@ package com.galtetra.sampleinspect.entity;
  * One officer in a task's published checker list: name, avatar and grade badge image.
  */
 public class NameListEntity {
-    public String name;
-    public String avatar;
-    public String badge_url;
+    private String name;
+    private String avatar;
+    private String badge_url;
 
     public String getName() {
         return name;

@@ -7,23 +7,23 @@ import java.util.List;
  * 4 buying samples / inspecting, 5 results published, 6 offline. type 3 is a factory inspection.
  */
 public class TaskInfoEntity {
-    public int id;
-    public String name;
-    public String subtitle;
-    public int status;
-    public int type;
+    private int id;
+    private String name;
+    private String subtitle;
+    private int status;
+    private int type;
     /** Star grade needed to sign up. */
-    public int threshold;
-    public String task_desc;
-    public String task_info;
-    public String background_url;
-    public int topic_id;
-    public TopicInfo topic_info;
-    public List<NameListEntity> checker_list;
-    public UserTaskInfo user_task_info;
-    public int apply_reward_experience;
-    public int complete_reward_experience;
-    public int complete_reward_score;
+    private int threshold;
+    private String task_desc;
+    private String task_info;
+    private String background_url;
+    private int topic_id;
+    private TopicInfo topic_info;
+    private List<NameListEntity> checker_list;
+    private UserTaskInfo user_task_info;
+    private int apply_reward_experience;
+    private int complete_reward_experience;
+    private int complete_reward_score;
 
     public int getId() {
         return id;
@@ -90,7 +90,7 @@ public class TaskInfoEntity {
     }
 
     public static class TopicInfo {
-        public String name;
+        private String name;
 
         public String getName() {
             return name;
@@ -102,12 +102,12 @@ public class TaskInfoEntity {
      * 2 sign-up reward received. task_select_status: 0 not selected, 1 selected, 2 done.
      */
     public static class UserTaskInfo {
-        public int task_apply_status;
-        public int task_select_status;
-        public int grade;
-        public String nick_name;
-        public String head_img;
-        public boolean is_share;
+        private int task_apply_status;
+        private int task_select_status;
+        private int grade;
+        private String nick_name;
+        private String head_img;
+        private boolean is_share;
 
         public int getTask_apply_status() {
             return task_apply_status;

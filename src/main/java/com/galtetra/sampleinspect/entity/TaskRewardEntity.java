@@ -4,9 +4,9 @@ package com.galtetra.sampleinspect.entity;
  * A claimed reward: the task it came from, the experience and points it gave.
  */
 public class TaskRewardEntity {
-    public String task_name;
-    public int experience;
-    public int integral;
+    private String task_name;
+    private int experience;
+    private int integral;
 
     public String getTask_name() {
         return task_name;
