@@ -277,9 +277,11 @@ final class SampleApi {
                 "background_url", "topic_id", "apply_reward_experience", "complete_reward_experience", "complete_reward_score"}) {
             detail.put(field, task.get(field));
         }
+        // the task's discussion: the community topic it names (topic_id), by that topic's name
+        JSONObject communityTopic = State.find(call.state().list("community", "topics"), "id", task.getIntValue("topic_id"));
         JSONObject topic = new JSONObject(true);
-        topic.put("name", task.getString("topic_name"));
-        detail.put("topic_info", task.getString("topic_name") == null ? null : topic);
+        topic.put("name", communityTopic == null ? null : communityTopic.getString("name"));
+        detail.put("topic_info", communityTopic == null ? null : topic);
         // the checkers published for the task: the officers chosen among its applicants
         JSONArray checkers = new JSONArray();
         for (Object item : list(call, "applications")) {

@@ -24,6 +24,7 @@ import com.galtetra.daddylabbaselibrary.activity.ToolsActivity;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
 import com.galtetra.ugccontroller.home.HomeUgcAdapter;
 
@@ -113,7 +114,7 @@ public class StartTest {
         FirstOpenActivity consent = shown(FirstOpenActivity.class);
         assertTrue(((TextView) consent.findViewById(R.id.tv_1)).getText().toString().contains("《用户协议》"));
 
-        consent.findViewById(R.id.ll_go_main).performClick();
+        Tap.tap(consent.findViewById(R.id.ll_go_main));
         AdvertiseActivity ad = shown(AdvertiseActivity.class);
         String guest = (String) CacheManager.getInstance().getPersistent("GUEST_TOKEN");
         System.out.println("Guest token from the stand-in: " + guest);
@@ -139,10 +140,13 @@ public class StartTest {
     public void consentIsAskedOnlyOnce() {
         open(SplashActivity.class, launch());
         FirstOpenActivity consent = shown(FirstOpenActivity.class);
-        consent.findViewById(R.id.ll_go_main).performClick();
-        shown(AdvertiseActivity.class);
+        Tap.tap(consent.findViewById(R.id.ll_go_main));
+        AdvertiseActivity ad = shown(AdvertiseActivity.class);
         assertFalse(PrefsHelper.getInstance(consent, "GalteTra").get("firstOpen", null) == null);
+        Tap.tap(ad.findViewById(R.id.tv_skip));
+        shown(MainActivity.class);
 
+        newProcess();
         open(SplashActivity.class, launch());
         for (Intent started = next(); started != null; started = next()) {
             assertNotEquals(FirstOpenActivity.class.getName(), started.getComponent().getClassName());

@@ -175,12 +175,21 @@ public class EntryPointsTest {
         open(article);
     }
 
+    /** A link as the browser hands it to the app, in the form MainActivity.handleIntentUrl reads. */
+    static Intent viewLink(String query) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("galtetra://app/open?" + query)).addCategory(Intent.CATEGORY_BROWSABLE);
+    }
+
     @Test
-    public void launcherLinkOpensThePostAfterTheStart() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("galtetra://app/open?type=dynamic&detailId=101"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        assertEquals(ToolsActivity.class.getName(), app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        startUp(link);
+    public void launcherLinksOpenTheArticleAfterTheStartAndThePostOnTheRunningHome() {
+        Intent article = viewLink("type=article&cmsId=401");
+        assertEquals(ToolsActivity.class.getName(), app().getPackageManager().resolveActivity(article, 0).activityInfo.name);
+        startUp(article);
+        assertEquals(401, started(UgcArticleNewActivity.class).getIntExtra("cms_id", -1));
+
+        // the home runs: the launcher and the splash hand the link to it
+        open(viewLink("type=dynamic&detailId=101").setClass(app(), ToolsActivity.class));
+        open(started(SplashActivity.class));
         Activity post = open(started(DynamicNewActivity.class));
         Api.waitFor("the post from the stand-in", () -> text(post, R.id.tv_content).startsWith("宝宝六个月了"));
     }

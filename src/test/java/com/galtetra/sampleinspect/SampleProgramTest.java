@@ -22,9 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.galtetra.contentcontroller.webview.WebViewActivity;
 import com.galtetra.daddylabbaselibrary.router.SampleRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
 import com.galtetra.host.ProgramRunner;
 import com.galtetra.sampleinspect.activity.ChooseIndustryActivity;
 import com.galtetra.sampleinspect.activity.EditUserInfoActivity;
@@ -33,6 +35,7 @@ import com.galtetra.sampleinspect.activity.MyRightActivity;
 import com.galtetra.sampleinspect.activity.SampleMainActivity;
 import com.galtetra.sampleinspect.activity.SampleMainIntroActivity;
 import com.galtetra.sampleinspect.activity.SampleVeryCodeDialog;
+import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,7 +94,7 @@ public class SampleProgramTest {
         assertTrue(dialog.isShowing());
         String said = text(dialog.findViewById(R.id.tv_title))
                 + (dialog.findViewById(R.id.tv_sub_title) == null ? "" : " " + text(dialog.findViewById(R.id.tv_sub_title)));
-        dialog.findViewById(button).performClick();
+        Tap.tap(dialog.findViewById(button));
         return said;
     }
 
@@ -164,15 +167,15 @@ public class SampleProgramTest {
     @Test
     public void aUserAppliesToBecomeAnOfficer() {
         // not an officer yet: the officers' entry leads to the introduction
-        home(1).findViewById(R.id.btn_0).performClick();
+        Tap.tap(home(1).findViewById(R.id.btn_0));
         SampleMainIntroActivity intro = next(SampleMainIntroActivity.class);
 
-        intro.findViewById(R.id.tv_be_checker).performClick();
+        Tap.tap(intro.findViewById(R.id.tv_be_checker));
         Api.waitFor("the welcome dialog", () -> dialogShows("恭喜您成为抽检官"));
         assertEquals(1, officer(1).getIntValue("grade"));
 
         // applying again is refused by the stand-in, whose message the screen shows
-        intro.findViewById(R.id.tv_be_checker).performClick();
+        Tap.tap(intro.findViewById(R.id.tv_be_checker));
         Api.waitFor("the refusal", () -> "您已经是抽检官了".equals(ShadowToast.getTextOfLatestToast()));
         next(SampleMainActivity.class);
 
@@ -183,9 +186,9 @@ public class SampleProgramTest {
 
     @Test
     public void anExclusiveCodeIsCheckedByTheStandIn() {
-        home(1).findViewById(R.id.btn_00).performClick();
+        Tap.tap(home(1).findViewById(R.id.btn_00));
         SampleMainIntroActivity intro = next(SampleMainIntroActivity.class);
-        intro.findViewById(R.id.tv_verify_Checker).performClick();
+        Tap.tap(intro.findViewById(R.id.tv_verify_Checker));
         Api.waitFor("the code dialog", () -> intro.getSupportFragmentManager().findFragmentByTag("verycode") != null);
         SampleVeryCodeDialog dialog = (SampleVeryCodeDialog) intro.getSupportFragmentManager().findFragmentByTag("verycode");
         EditText code = dialog.getView().findViewById(R.id.edt_code);
@@ -193,17 +196,17 @@ public class SampleProgramTest {
         View wrong = dialog.getView().findViewById(R.id.tv_error_tips);
 
         // an empty code is refused before any request
-        sure.performClick();
+        Tap.tap(sure);
         assertEquals("专属代码不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, wrong.getVisibility());
 
         code.setText("NOSUCH99");
-        sure.performClick();
+        Tap.tap(sure);
         Api.waitFor("the wrong-code tip", () -> wrong.getVisibility() == View.VISIBLE);
         assertNull(officer(1));
 
         code.setText("FANS2026");
-        sure.performClick();
+        Tap.tap(sure);
         Api.waitFor("the welcome dialog", () -> dialogShows("恭喜您验证成功"));
         assertEquals(1L, State.find(Api.state().list("sample", "codes"), "code", "FANS2026").getLongValue("used_by"));
         assertEquals(1, officer(1).getIntValue("grade"));
@@ -213,7 +216,7 @@ public class SampleProgramTest {
 
     @Test
     public void anOfficerSignsInAndReceivesATaskReward() {
-        home(2).findViewById(R.id.btn_0).performClick();
+        Tap.tap(home(2).findViewById(R.id.btn_0));
         SampleMainActivity main = next(SampleMainActivity.class);
         RecyclerView tasks = main.findViewById(R.id.rv_job);
         Api.waitFor("the profile header and the tasks", () -> row(tasks, "豆豆爸爸") != null && row(tasks, "东北大米工厂验厂") != null);
@@ -223,14 +226,14 @@ public class SampleProgramTest {
 
         View signIn = row(tasks, "每日签到").findViewById(R.id.tv_job_get);
         assertEquals("去签到", text(signIn));
-        signIn.performClick();
+        Tap.tap(signIn);
         Api.waitFor("the sign-in reward", () -> dialogShows("签到成功"));
         assertEquals("签到成功 +5 经验值   +1 积分", dialogSays(R.id.tv_success));
         Api.waitFor("the signed-in row", () -> row(tasks, "已签到") != null);
 
         View profileTask = row(tasks, "完善抽检官资料").findViewById(R.id.tv_job_get);
         assertEquals("领取奖励", text(profileTask));
-        profileTask.performClick();
+        Tap.tap(profileTask);
         Api.waitFor("the task reward", () -> dialogShows("完善抽检官资料成功"));
         assertEquals("完善抽检官资料成功 +20 经验值   +10 积分", dialogSays(R.id.tv_success));
         Api.waitFor("the header's new experience", () -> row(tasks, "65/200") != null);
@@ -243,19 +246,19 @@ public class SampleProgramTest {
 
     @Test
     public void anOfficerAppliesForATaskAndClaimsItsReward() {
-        home(2).findViewById(R.id.btn_1).performClick();
+        Tap.tap(home(2).findViewById(R.id.btn_1));
         FactoryInspectActivity task = next(FactoryInspectActivity.class);
         Api.waitFor("the task's detail", () -> task.getTaskInfo() != null);
         assertNotNull(find(task.getWindow().getDecorView(), "东北大米工厂验厂"));
         assertNotNull(find(task.getWindow().getDecorView(), "当前状态：报名中"));
         assertEquals("报名任务", text(task, R.id.tv_btn2));
 
-        task.findViewById(R.id.fl_btn2).performClick();
+        Tap.tap(task.findViewById(R.id.fl_btn2));
         TextView applyReward = task.findViewById(R.id.tv_btn4);
         Api.waitFor("the applied task", () -> "领取报名奖励".equals(text(applyReward)) && applyReward.isShown());
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
 
-        applyReward.performClick();
+        Tap.tap(applyReward);
         Api.waitFor("the apply reward", () -> dialogShows("领取报名奖励成功"));
         assertEquals("领取报名奖励成功 +20 经验值   +0 积分", dialogSays(R.id.tv_success));
         Api.waitFor("the reward marked received", () -> "已领取报名奖励".equals(text(applyReward)));
@@ -264,37 +267,48 @@ public class SampleProgramTest {
         JSONArray applications = Api.state().list("sample", "applications");
         assertEquals(2, applications.getJSONObject(applications.size() - 1).getIntValue("apply_status"));
         assertEquals(60, officer(2).getIntValue("current"));
+
+        // the task's discussion opens its community topic
+        Tap.tap(task.findViewById(R.id.fl_discuss_area));
+        TopicDetailActivity topic = next(TopicDetailActivity.class);
+        Api.waitFor("the task's topic", () -> "好物测评".equals(text(topic, R.id.tv_topic_name)));
     }
 
     @Test
     public void anOfficerSeesTheirRights() {
-        home(2).findViewById(R.id.btn_0).performClick();
+        Tap.tap(home(2).findViewById(R.id.btn_0));
         SampleMainActivity main = next(SampleMainActivity.class);
         RecyclerView tasks = main.findViewById(R.id.rv_job);
         Api.waitFor("the profile header", () -> row(tasks, "豆豆爸爸") != null);
-        row(tasks, "豆豆爸爸").findViewById(R.id.lin_my_rights).performClick();
+        Tap.tap(row(tasks, "豆豆爸爸").findViewById(R.id.lin_my_rights));
         MyRightActivity rights = next(MyRightActivity.class);
         RecyclerView list = rights.findViewById(R.id.rv_rights);
         Api.waitFor("the rights", () -> row(list, "东北大米年卡") != null);
         assertNotNull(row(list, "兑换码：RICE-2026-0002"));
         assertNotNull(row(list, "无门槛代金券 20 元"));
+
+        // 去兑换 opens where the right is exchanged
+        Tap.tap(row(list, "东北大米年卡").findViewById(R.id.tv_exchange));
+        Intent exchange = shadowOf(app()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), exchange.getComponent().getClassName());
+        assertEquals("https://ec.apphost.example/h5/mall/goods?id=1", exchange.getStringExtra("url"));
     }
 
     @Test
     public void anOfficerEditsTheirInfoWithTheSmsCodeAndAnIndustry() {
-        home(2).findViewById(R.id.btn_2).performClick();
+        Tap.tap(home(2).findViewById(R.id.btn_2));
         EditUserInfoActivity form = next(EditUserInfoActivity.class);
         Api.waitFor("the saved profile", () -> find(form.findViewById(R.id.rl_industry), "教育") != null);
         TextView industry = (TextView) find(form.findViewById(R.id.rl_industry), "教育");
         EditText phone = (EditText) find(form.getWindow().getDecorView(), "13800000002");
         EditText code = form.findViewById(R.id.edt_check_num);
 
-        form.findViewById(R.id.rl_industry).performClick();
+        Tap.tap(form.findViewById(R.id.rl_industry));
         Intent choose = shadowOf(form).getNextStartedActivityForResult().intent;
         ChooseIndustryActivity industries = Robolectric.buildActivity(ChooseIndustryActivity.class, choose).setup().get();
         RecyclerView list = industries.findViewById(R.id.industry_recycleview);
         Api.waitFor("the industries", () -> row(list, "医疗") != null);
-        row(list, "医疗").performClick();
+        Tap.tap(row(list, "医疗"));
         assertTrue(industries.isFinishing());
         shadowOf(form).receiveResult(choose, Activity.RESULT_OK, shadowOf(industries).getResultIntent());
         assertEquals("医疗", text(industry));
@@ -302,13 +316,13 @@ public class SampleProgramTest {
 
         // a new phone: the stand-in sends it a code
         phone.setText("13900000009");
-        form.findViewById(R.id.tv_get_check_num).performClick();
+        Tap.tap(form.findViewById(R.id.tv_get_check_num));
         Api.waitFor("the code sent", () -> Api.state().smsCode("13900000009") != null);
         String sent = Api.state().smsCode("13900000009");
 
         // a wrong code: the stand-in's refusal is shown, nothing is saved
         code.setText(String.format("%04d", (Integer.parseInt(sent) + 1) % 10000));
-        form.findViewById(R.id.tv_finish).performClick();
+        Tap.tap(form.findViewById(R.id.tv_finish));
         Api.waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject profile = State.find(Api.state().list("sample", "profiles"), "user_id", 2);
         assertEquals("教育", profile.getString("industry"));
@@ -316,7 +330,7 @@ public class SampleProgramTest {
         code.setText(sent);
         long guard = SystemClock.elapsedRealtime() + 500; // the app's click guard takes one click a half second
         Api.waitFor("the click guard", () -> SystemClock.elapsedRealtime() >= guard);
-        form.findViewById(R.id.tv_finish).performClick();
+        Tap.tap(form.findViewById(R.id.tv_finish));
         Api.waitFor("the saved form", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isFinishing());
         assertEquals("医疗", profile.getString("industry"));

@@ -11,6 +11,7 @@ import android.view.View;
 import com.galtetra.daddylabbaselibrary.activity.LoginNewActivity;
 import com.galtetra.daddylabbaselibrary.router.SampleRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.host.Tap;
 import com.galtetra.sampleinspect.activity.SampleMainIntroActivity;
 
 import org.junit.Before;
@@ -50,7 +51,7 @@ public class SampleScreensTest {
         assertEquals(View.VISIBLE, beChecker.getVisibility());
 
         // without a token, applying leads to login, before any request
-        beChecker.performClick();
+        Tap.tap(beChecker);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginNewActivity.class.getName(), login.getComponent().getClassName());
     }
