@@ -67,6 +67,7 @@ final class AccountApi {
         server.route("POST", "/app/community/mine/report-feedback/add", AccountApi::addReport);
         server.route("GET", "/app/community/mine/feedback/type-list", c -> c.state().list("account", "feedback_types"));
         server.route("POST", "/app/community/mine/feedback/add", AccountApi::addFeedback);
+        server.route("GET", "/app/community/mine/tools-list", c -> c.state().list("account", "tools"));
         server.route("GET", "/third/upload/gen_token", AccountApi::uploadToken);
         server.route("POST", "/" + BUCKET, AccountApi::upyunFormUpload);
         server.route("GET", "/upload/{name}", AccountApi::uploadedFile);

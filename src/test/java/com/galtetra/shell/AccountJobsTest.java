@@ -10,9 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.MainActivity;
@@ -24,6 +25,7 @@ import com.galtetra.contentcontroller.activity.ChangeNewPhoneActivity;
 import com.galtetra.contentcontroller.activity.ChangePhoneNumberActivity;
 import com.galtetra.contentcontroller.activity.ForgetPassPreActivity;
 import com.galtetra.contentcontroller.activity.ResetNewActivity;
+import com.galtetra.contentcontroller.activity.SmallToolsActivity;
 import com.galtetra.contentcontroller.setting.feedback.FeedBackActivity;
 import com.galtetra.contentcontroller.settingshopping.SettingActivity;
 import com.galtetra.daddylabbaselibrary.activity.LoginNewActivity;
@@ -31,6 +33,8 @@ import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
+import com.galtetra.ugccontroller.activity.TopicChooseActivity;
 import com.galtetra.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -86,10 +90,10 @@ public class AccountJobsTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** A click after the app's anti-shake window (500 ms of its clock) has passed. */
+    /** A user's tap after the app's anti-shake window (500 ms of its clock) has passed. */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        view.performClick();
+        Tap.tap(view);
     }
 
     private static String sentCode(String phone, Runnable send) {
@@ -106,27 +110,48 @@ public class AccountJobsTest {
         return State.find(Api.state().list("account", "users"), "id", id);
     }
 
+    /** From the Mine tab's 登录/注册: the phone typed, a code sent to it, the agreement ticked; returns the code. */
+    private LoginNewActivity login;
+
+    private String codeSentFromMine(MainActivity main, String phone) {
+        tap(main.findViewById(R.id.to_login));
+        login = shown(LoginNewActivity.class);
+        type(login.getWindow().getDecorView(), R.id.edt_phone, phone);
+        String code = sentCode(phone, () -> tap(login.findViewById(R.id.tv_get_check_num)));
+        tap(login.findViewById(R.id.cb_law));
+        return code;
+    }
+
+    private LoginNewActivity signInWith(String code) {
+        type(login.getWindow().getDecorView(), R.id.edt_check_num, code);
+        tap(login.findViewById(R.id.tv_login_phone));
+        return login;
+    }
+
     @Test
     public void signInWithTheSentCodeShowsTheNicknameOnMineAndAWrongCodeIsRefused() {
         MainActivity main = mineTab();
-        tap(main.findViewById(R.id.to_login));
-        LoginNewActivity login = shown(LoginNewActivity.class);
-        View screen = login.getWindow().getDecorView();
-        type(screen, R.id.edt_phone, "13800000001");
-        String code = sentCode("13800000001", () -> tap(login.findViewById(R.id.tv_get_check_num)));
-        ((CheckBox) login.findViewById(R.id.cb_law)).setChecked(true);
-
-        type(screen, R.id.edt_check_num, code.equals("0000") ? "1111" : "0000");
-        tap(login.findViewById(R.id.tv_login_phone));
+        String code = codeSentFromMine(main, "13800000001");
+        signInWith(code.equals("0000") ? "1111" : "0000");
         toast("验证码错误");
         assertNull(CacheManager.getInstance().getPersistent("TOKEN"));
 
-        type(screen, R.id.edt_check_num, code);
-        tap(login.findViewById(R.id.tv_login_phone));
+        signInWith(code);
         Api.waitFor("signed in", login::isFinishing);
         assertEquals(1, Api.state().userOfToken((String) CacheManager.getInstance().getPersistent("TOKEN")).getIntValue("id"));
         TextView name = main.findViewById(R.id.tv_name_ceter);
         Api.waitFor("the nickname on Mine", () -> "小雨妈妈".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void signInByCodeWithANewPhoneMakesItsUserAndShowsItsNameOnMine() {
+        MainActivity main = mineTab();
+        signInWith(codeSentFromMine(main, "13900000005"));
+        Api.waitFor("signed in", login::isFinishing);
+        JSONObject made = Api.state().userOfToken((String) CacheManager.getInstance().getPersistent("TOKEN"));
+        assertEquals("13900000005", made.getString("mobile"));
+        TextView name = main.findViewById(R.id.tv_name_ceter);
+        Api.waitFor("the new user's name on Mine", () -> made.getString("nickname").equals(name.getText().toString()));
     }
 
     @Test
@@ -228,9 +253,31 @@ public class AccountJobsTest {
         type(dialog, R.id.edt_phone, "13800000003");
         type(dialog, R.id.edt_check_num, sentCode("13800000003", () -> tap(dialog.findViewById(R.id.tv_get_check_num))));
         tap(dialog.findViewById(R.id.tv_bind));
-        shown(MainActivity.class);
+        MainActivity main = shown(MainActivity.class);
         assertEquals(3, Api.state().userOfToken((String) CacheManager.getInstance().getPersistent("TOKEN")).getIntValue("id"));
         assertEquals("wx-ceping", user(3).getJSONArray("third").getJSONObject(0).getString("openid"));
+
+        // account security shows the bound WeChat account
+        tap(main.findViewById(R.id.tab_mine));
+        tap(main.findViewById(R.id.rl_setting));
+        tap(shown(SettingActivity.class).findViewById(R.id.rl_account_security));
+        AccountBindActivity account = shown(AccountBindActivity.class);
+        TextView bound = account.findViewById(R.id.btn_wechat);
+        Api.waitFor("WeChat shown bound", () -> "已绑定".equals(bound.getText().toString()));
+        assertEquals("去绑定", ((TextView) account.findViewById(R.id.btn_qq)).getText().toString());
+    }
+
+    @Test
+    public void smallToolsFromSettingsListTheToolsAndOpenTheirScreens() {
+        tap(mineTab().findViewById(R.id.rl_setting));
+        tap(shown(SettingActivity.class).findViewById(R.id.rl_more_tools));
+        SmallToolsActivity tools = shown(SmallToolsActivity.class);
+        RecyclerView list = tools.findViewById(R.id.rv);
+        assertEquals(Api.state().list("account", "tools").size(), list.getAdapter().getItemCount());
+        View topics = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("话题广场", Tap.word(topics));
+        tap(topics);
+        shown(TopicChooseActivity.class);
     }
 
     @Test

@@ -45,7 +45,12 @@ public class AccountBindActivity extends BaseActivity {
     public static final String TAG = "AccountBindActivity";
 
 
-    Button btnWechat, btnWeibo, btnQq;
+    @BindView(R.id.btn_wechat)
+    Button btnWechat;
+    @BindView(R.id.btn_weibo)
+    Button btnWeibo;
+    @BindView(R.id.btn_qq)
+    Button btnQq;
     List<ThirdEntity.DataBean> thirdAccounts = new ArrayList<>();
 
     private UserUgcEntity.DataBean user;

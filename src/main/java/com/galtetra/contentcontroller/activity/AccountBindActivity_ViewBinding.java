@@ -1,6 +1,7 @@
 package com.galtetra.contentcontroller.activity;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,6 +42,9 @@ public class AccountBindActivity_ViewBinding implements Unbinder {
       }
     });
     target.llUserName = Utils.findRequiredViewAsType(source, R.id.ll_user_name, "field 'llUserName'", LinearLayout.class);
+    target.btnWechat = Utils.findRequiredViewAsType(source, R.id.btn_wechat, "field 'btnWechat'", Button.class);
+    target.btnWeibo = Utils.findRequiredViewAsType(source, R.id.btn_weibo, "field 'btnWeibo'", Button.class);
+    target.btnQq = Utils.findRequiredViewAsType(source, R.id.btn_qq, "field 'btnQq'", Button.class);
     view = Utils.findRequiredView(source, R.id.rl_change_phone, "method 'onViewClicked'");
     changePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,6 +74,9 @@ public class AccountBindActivity_ViewBinding implements Unbinder {
     target.tvPhone = null;
     target.rlEditPassword = null;
     target.llUserName = null;
+    target.btnWechat = null;
+    target.btnWeibo = null;
+    target.btnQq = null;
 
     // Removing listeners stops the views from keeping the activity reachable after unbind.
     editPasswordView.setOnClickListener(null);

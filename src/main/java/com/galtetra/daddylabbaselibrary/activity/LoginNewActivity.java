@@ -565,6 +565,7 @@ public class LoginNewActivity extends BaseActivity {
                                     // whatever the success flag says.
                                     if (loginV3Entity != null) {
                                         CacheManager.getInstance().putPersistent("TOKEN", loginV3Entity.token);
+                                        CacheManager.getInstance().putPersistent("UID", "" + loginV3Entity.uid);
 
                                         PrefsHelper.getInstance(mContext, "GalteTra").put("UID", "" + loginV3Entity.uid);
                                         PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
@@ -575,6 +576,7 @@ public class LoginNewActivity extends BaseActivity {
 
                                         LoginRepository.noop(mContext, this::onBindDone);
                                         Rx2Bus.getInstance().post(new LoginEvent(true));
+                                        Rx2Bus.getInstance().post(new RefreshEvent(3));
                                         ToastUtils.showShort("登录成功");
                                         finish();
                                     }

@@ -29,6 +29,7 @@ import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.event.RefreshEvent;
 import com.galtetra.daddylabbaselibrary.event.RxBusBaseEvent;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.daddylabbaselibrary.router.SampleRouterProxy;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.router.AppRouter;
@@ -389,7 +390,12 @@ public class MineNewUgcFragment extends BaseFragment implements AppBarLayout.OnO
             UserInfoActivity.laucher(uid);
         } else if (vid == R.id.iv_setting_white || vid == R.id.iv_setting_grey) {
             SettingActivity.launch(getContext());
-        } else if (vid == R.id.ll_my_order || vid == R.id.ll_cart || vid == R.id.ll_coupon) {
+        } else if (vid == R.id.ll_my_order) {
+            MallRouterProxy.goMyOrderPage();
+        } else if (vid == R.id.ll_cart) {
+            MallRouterProxy.goCartWithoutData();
+        } else if (vid == R.id.ll_coupon) {
+            MallRouterProxy.goCouponPage();
         } else if (vid == R.id.rl_report_opion) {
             UgcRouterProxy.goFeedBack();
         } else if (vid == R.id.rl_comment_convention) {
