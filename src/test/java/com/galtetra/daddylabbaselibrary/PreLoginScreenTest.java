@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.CheckBox;
 
+import com.galtetra.host.Tap;
 import com.galtetra.daddylabbaselibrary.activity.PreLoginActivity;
 
 import org.junit.Test;
@@ -26,9 +27,9 @@ public class PreLoginScreenTest {
         CheckBox law = activity.findViewById(R.id.cb_law);
         assertFalse(law.isChecked());
 
-        activity.findViewById(R.id.rl_qq).performClick();
+        Tap.tap(activity.findViewById(R.id.rl_qq));
         assertEquals("请先勾选用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.rl_weibo).performClick();
+        Tap.tap(activity.findViewById(R.id.rl_weibo));
         assertEquals("请先勾选用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
     }
 }

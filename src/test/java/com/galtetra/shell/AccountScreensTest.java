@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galtetra.host.Tap;
 import com.galtetra.app.R;
 import com.galtetra.contentcontroller.activity.PermissionPrivateActivity;
 import com.galtetra.contentcontroller.activity.ResetNewActivity;
@@ -62,7 +63,7 @@ public class AccountScreensTest {
         EditText password = reset.findViewById(R.id.edt_password);
         password.setText("abcdefgh");
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        Tap.tap(submit);
         int red = reset.getResources().getColor(R.color.text_red);
         assertEquals(red, ((TextView) reset.findViewById(R.id.tv_warning_check_num)).getCurrentTextColor());
         assertFalse(reset.isFinishing());

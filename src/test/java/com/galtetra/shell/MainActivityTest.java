@@ -14,6 +14,7 @@ import com.galtetra.MainActivity;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.home.HomeFragment;
 import com.galtetra.ugccontroller.newmine.MineNewUgcFragment;
 
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The community program's main screen, opened by its route: three bottom tabs, Home, Mall and
- * Mine, each showing its fragment in the content frame.
+ * Mine, each showing its word in either state and its fragment in the content frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -48,19 +49,26 @@ public class MainActivityTest {
         assertNotNull("no screen started", intent);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_community).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_mall).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_mine).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tab_article).getVisibility());
         assertEquals(HomeFragment.class, shown(main).getClass());
+        assertWords(main);
 
-        main.findViewById(R.id.tab_mall).performClick();
+        Tap.tap(main.findViewById(R.id.tab_mall));
         assertEquals("com.galtetra.mall.fragment.MallFragment", shown(main).getClass().getName());
+        assertWords(main);
 
-        main.findViewById(R.id.tab_mine).performClick();
+        Tap.tap(main.findViewById(R.id.tab_mine));
         assertEquals(MineNewUgcFragment.class, shown(main).getClass());
+        assertWords(main);
 
-        main.findViewById(R.id.tab_community).performClick();
+        Tap.tap(main.findViewById(R.id.tab_community));
         assertEquals(HomeFragment.class, shown(main).getClass());
+    }
+
+    /** Each tab shows its word, whether it is the selected one or not. */
+    private static void assertWords(MainActivity main) {
+        assertEquals("社区", Tap.word(main.findViewById(R.id.tab_community)));
+        assertEquals("商城", Tap.word(main.findViewById(R.id.tab_mall)));
+        assertEquals("我的", Tap.word(main.findViewById(R.id.tab_mine)));
     }
 }

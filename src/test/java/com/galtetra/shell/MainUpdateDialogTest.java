@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.galtetra.host.Tap;
 import com.galtetra.MainActivity;
 import com.galtetra.app.R;
 import com.galtetra.contententity.UpdateEntity;
@@ -48,7 +49,7 @@ public class MainUpdateDialogTest {
         Dialog updateDialog = ShadowDialog.getLatestDialog();
         assertEquals("v9.9.9", ((TextView) updateDialog.findViewById(R.id.tv_version)).getText().toString());
 
-        updateDialog.findViewById(R.id.tv_update).performClick();
+        Tap.tap(updateDialog.findViewById(R.id.tv_update));
         shadowOf(Looper.getMainLooper()).idle();
         // storage is not granted here: the advice explains first, and nothing downloads yet
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();

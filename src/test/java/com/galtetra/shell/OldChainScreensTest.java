@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galtetra.host.Tap;
 import com.galtetra.MainActivity;
 import com.galtetra.app.R;
 import com.galtetra.contentcontroller.activity.CodeActivity;
@@ -91,7 +92,7 @@ public class OldChainScreensTest {
         assertScreen(FirstOpenActivity.class, consent);
 
         FirstOpenActivity firstOpen = open(FirstOpenActivity.class, consent);
-        firstOpen.findViewById(R.id.ll_go_main).performClick();
+        Tap.tap(firstOpen.findViewById(R.id.ll_go_main));
         assertEquals("false", PrefsHelper.getInstance(app, "GalteTra").get("firstOpen", null));
         assertScreen(MainActivity.class, next());
         assertTrue(Api.state().knows((String) CacheManager.getInstance().getPersistent("GUEST_TOKEN")));
@@ -120,7 +121,7 @@ public class OldChainScreensTest {
         PhoneNewActivity phone = open(PhoneNewActivity.class, new Intent().setClass(app, PhoneNewActivity.class));
         assertEquals("138****1234", ((TextView) phone.findViewById(R.id.tv_phone)).getText().toString());
 
-        phone.findViewById(R.id.btn_code_login).performClick();
+        Tap.tap(phone.findViewById(R.id.btn_code_login));
         Intent code = next();
         assertScreen(CodeActivity.class, code);
         CodeActivity entry = open(CodeActivity.class, code);

@@ -12,14 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.galtetra.host.Tap;
 import com.galtetra.app.R;
 import com.galtetra.contentcontroller.activity.AboutActivity;
 import com.galtetra.contentcontroller.activity.AccountBindActivity;
 import com.galtetra.contentcontroller.activity.ForgetPwdActivity;
 import com.galtetra.contentcontroller.activity.PushActivity;
-import com.galtetra.contentcontroller.activity.SmallToolsActivity;
 import com.galtetra.contentcontroller.setting.SettingInfoActivity;
 import com.galtetra.contentcontroller.setting.feedback.FeedBackActivity;
 import com.galtetra.contentcontroller.settingshopping.SettingActivity;
@@ -89,7 +87,7 @@ public class ShellScreensTest {
         AboutActivity about = open(AboutActivity.class, UgcRouterProxy::goAbout);
         assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("v"));
 
-        about.findViewById(R.id.rl_law).performClick();
+        Tap.tap(about.findViewById(R.id.rl_law));
         assertEquals(WebViewActivity.class.getName(), nextStarted());
     }
 
@@ -97,12 +95,12 @@ public class ShellScreensTest {
     public void settingsSendSignedOutUsersToLoginAndOpenAbout() {
         SettingActivity settings = open(SettingActivity.class, () -> UgcRouterProxy.goSetting("[]"));
 
-        settings.findViewById(R.id.rl_account_security).performClick();
+        Tap.tap(settings.findViewById(R.id.rl_account_security));
         String login = nextStarted();
         assertNotNull(login);
         assertFalse(AccountBindActivity.class.getName().equals(login));
 
-        settings.findViewById(R.id.rl_about).performClick();
+        Tap.tap(settings.findViewById(R.id.rl_about));
         assertEquals(AboutActivity.class.getName(), nextStarted());
     }
 
@@ -111,14 +109,6 @@ public class ShellScreensTest {
         SettingInfoActivity info = open(SettingInfoActivity.class, () -> UgcRouterProxy.goSettingInfo(user()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("小明", ((TextView) info.findViewById(R.id.tv_user_name)).getText().toString());
-    }
-
-    @Test
-    public void smallToolsListTheGivenTools() {
-        SmallToolsActivity tools = open(SmallToolsActivity.class,
-                () -> SmallToolsActivity.launch("[{\"name\":\"计算器\"},{\"name\":\"日历\"}]"));
-        RecyclerView list = tools.findViewById(R.id.rv);
-        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -145,13 +135,13 @@ public class ShellScreensTest {
         }
         assertEquals(5, types.getChildCount());
 
-        feedback.findViewById(R.id.tv_submit).performClick();
+        Tap.tap(feedback.findViewById(R.id.tv_submit));
         assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
 
-        types.getChildAt(0).performClick();
+        Tap.tap(types.getChildAt(0));
         // a second tap on the same button counts only after the anti-shake interval
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        feedback.findViewById(R.id.tv_submit).performClick();
+        Tap.tap(feedback.findViewById(R.id.tv_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
     }

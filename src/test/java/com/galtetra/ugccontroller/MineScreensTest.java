@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.activity.LoginNewActivity;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.newmine.MineNewUgcFragment;
 
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The Mine tab, created and shown the way MainActivity shows it in its content frame.
@@ -41,5 +44,11 @@ public class MineScreensTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.to_login).getVisibility());
         assertEquals("-", ((TextView) root.findViewById(R.id.tv_count_dynamic)).getText().toString());
         assertEquals("-", ((TextView) root.findViewById(R.id.tv_count_like)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.rl_report_opion).getVisibility());
+
+        // a guest signs in from the tab's 登录/注册
+        Tap.tap(root.findViewById(R.id.to_login));
+        assertEquals(LoginNewActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

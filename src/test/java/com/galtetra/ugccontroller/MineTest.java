@@ -2,10 +2,14 @@ package com.galtetra.ugccontroller;
 
 import static org.junit.Assert.assertEquals;
 
+import com.galtetra.host.Tap;
 import com.galtetra.MainActivity;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.mall.activity.CouponActivity;
+import com.galtetra.mall.activity.MallCartActivity;
+import com.galtetra.mall.activity.MyOrderActivity;
 import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
 
 import apiserver.State;
@@ -14,15 +18,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Mine tab signed in: its header, and the nickname and signature editors (ModifyInfoActivity, as the settings open it). */
+/** The Mine tab signed in: its header, the nickname and signature editors (ModifyInfoActivity, as the settings open it), and its orders, cart and coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
+
+    private static String started() {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
 
     @Test
     public void nicknameAndSignatureEditsAreKeptAndTheMineTabShowsTheName() {
         Api.signIn(1);
         ModifyInfoActivity name = Ugc.open(() -> UgcRouterProxy.goModifyInfo(2, "小雨妈妈"), ModifyInfoActivity.class);
         name.DB.inputFirst.setText("小雨的妈妈");
+        // the editor's save (activity_modify_info, the community's layout) has no size yet: a plain click
         name.DB.labelSecond.performClick();
         Api.waitFor("the new name", name::isFinishing);
         assertEquals("小雨的妈妈", State.find(Api.state().list("account", "users"), "id", 1).getString("nickname"));
@@ -34,7 +44,15 @@ public class MineTest {
         assertEquals("今天也要加油", State.find(Api.state().list("account", "users"), "id", 1).getString("signature"));
 
         MainActivity main = Ugc.open(UgcRouterProxy::goMainDefault, MainActivity.class);
-        main.findViewById(R.id.tab_mine).performClick();
+        Tap.tap(main.findViewById(R.id.tab_mine));
         Api.waitFor("the Mine tab's header", () -> Ugc.shows(main, R.id.tv_name, "小雨的妈妈") || Ugc.shows(main, R.id.tv_name_ceter, "小雨的妈妈"));
+
+        // the mall's pages of the signed-in user
+        Tap.tap(main.findViewById(R.id.ll_my_order));
+        assertEquals(MyOrderActivity.class.getName(), started());
+        Tap.tap(main.findViewById(R.id.ll_cart));
+        assertEquals(MallCartActivity.class.getName(), started());
+        Tap.tap(main.findViewById(R.id.ll_coupon));
+        assertEquals(CouponActivity.class.getName(), started());
     }
 }
