@@ -692,21 +692,27 @@ final class MallApi {
     }
 
     /**
-     * The pay state of an order (PayResultData): status 1 paid, 0 unpaid; the pay page counts down
-     * from orderId + payTime - createTime, so payTime carries the deadline (30 minutes after the
-     * order) less the order id.
+     * The pay state of an order (PayResultData), in the fields its callers read: status the order
+     * id (the pay page hands it on as the pay state's order, the wait page asks by it), payType the
+     * result (2 paid, 6 closed: the wait page's "invalid"; 1 unpaid), message the state's words;
+     * the pay page counts down from orderId + payTime - createTime, so payTime carries the deadline
+     * (30 minutes after the order) less the order id; the order list from createTime +
+     * payTimeLimit - currentTime.
      */
     static Object payConfirm(Call call) {
         JSONObject order = myOrder(call, call.need("id"));
+        boolean paid = "paid".equals(order.getString("payState"));
+        boolean closed = !paid && order.getIntValue("status") == 6;
         JSONObject d = new JSONObject(true);
         d.put("orderId", order.get("id"));
-        d.put("status", "paid".equals(order.getString("payState")) ? 1 : 0);
-        d.put("message", "paid".equals(order.getString("payState")) ? "已支付" : "待支付");
+        d.put("status", order.get("id"));
+        d.put("payType", paid ? 2 : closed ? 6 : 1);
+        d.put("message", paid ? "已支付" : closed ? "已关闭" : "待支付");
         d.put("amount", money(order.get("payAmount")).floatValue());
         d.put("createTime", order.getLongValue("createTime"));
         d.put("payTime", order.containsKey("payTime") ? order.getLongValue("payTime")
                 : order.getLongValue("createTime") + 30 * 60 * 1000L - order.getLongValue("id"));
-        d.put("payTimeLimit", order.getLongValue("createTime") + 30 * 60 * 1000L);
+        d.put("payTimeLimit", 30 * 60 * 1000L);
         d.put("currentTime", System.currentTimeMillis());
         return d;
     }

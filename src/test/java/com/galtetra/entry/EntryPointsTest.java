@@ -299,15 +299,35 @@ public class EntryPointsTest {
         MallRouterProxy.goPayOrderPage("{\"payWay\":2,\"orders\":[{\"id\":5001}]}");
         Activity pay = open(next());
         Api.waitFor("the order's pay state", () -> ((RecyclerView) pay.findViewById(R.id.rv)).getAdapter() != null);
+        // the user chooses WeChat and pays: the app hands the stand-in's pay data to the WeChat SDK
+        com.galtetra.host.Tap.tap(pay.findViewById(R.id.rl_pay_method));
+        com.galtetra.host.Tap.tap(pay.findViewById(R.id.tv_goto_pay));
+        com.alibaba.fastjson.JSONObject order = apiserver.State.find(Api.state().list("mall", "orders"), "id", 5001);
+        Api.waitFor("the WeChat pay request", () -> order.containsKey("payRequest"));
+        assertEquals("wechat", order.getJSONObject("payRequest").getString("channel"));
+
+        // WeChat answers: cancelled; the pay state shows the order still to pay and its amount
         PayResp answer = new PayResp();
         answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         Activity entry = open(fromWeChat(WXPayEntryActivity.class, answer));
         assertTrue(entry.isFinishing());
         Activity state = open(started(PayStateActivity.class));
         assertEquals("支付失败", text(state, R.id.tv_toolbar_title));
+        Api.waitFor("the order's state and amount", () -> "待支付".equals(text(state, R.id.tv_order)) && "¥79.80".equals(text(state, R.id.tv_pay_invalid_sum)));
 
+        // WeChat answers paid (its notice to the shop marks the order paid): the wait page asks the
+        // stand-in by the order's id and the pay state shows it paid
+        order.put("payState", "paid");
+        order.put("status", 2);
         answer.errCode = BaseResp.ErrCode.ERR_OK;
         open(fromWeChat(WXPayEntryActivity.class, answer));
-        assertEquals("2", started(WaitResultActivity.class).getStringExtra("how"));
+        Intent wait = started(WaitResultActivity.class);
+        assertEquals("2", wait.getStringExtra("how"));
+        open(wait);
+        Activity paid = open(started(PayStateActivity.class));
+        assertEquals(5001, paid.getIntent().getIntExtra("oid", 0));
+        assertEquals("支付成功", text(paid, R.id.tv_toolbar_title));
+        assertEquals("微信支付", text(paid, R.id.tv_pay));
+        Api.waitFor("the paid order's state", () -> "已支付".equals(text(paid, R.id.tv_order)) && text(paid, R.id.tv_price).contains("79.8"));
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,28 +129,38 @@ public class MallOrderScreensTest {
         assertFalse(pay.isFinishing());
     }
 
-    @Test
-    public void payingLeavesTheOrderUnpaidAndAZeroAmountOrderIsPaid() {
-        // the payment goes to the payment SDKs, which answer unpaid: the order stays unpaid
-        PayOrderActivity pay = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":5001,\"pay_amount\":79.8}]}"), PayOrderActivity.class);
+    /** The pay page of one order, once its pay state has come in. */
+    static PayOrderActivity payPage(long id, String amount) {
+        PayOrderActivity pay = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":" + id + ",\"pay_amount\":" + amount + "}]}"), PayOrderActivity.class);
         RecyclerView methods = pay.findViewById(R.id.rv);
-        Api.waitFor("the pay state", () -> methods.getAdapter() != null);
-        pay.findViewById(R.id.tv_goto_pay).performClick();
+        Api.waitFor("the pay methods", () -> methods.getAdapter() != null);
+        return pay;
+    }
+
+    @Test
+    public void payingByAlipayLeavesTheOrderUnpaidAndAZeroAmountOrderIsPaid() {
+        // Alipay chosen: its SDK answers unpaid, and the pay state shows the order still to pay
+        PayOrderActivity pay = payPage(5001, "79.8");
+        Tap.tap((View) MallScreens.text(pay.getWindow().getDecorView(), "支付宝").getParent());
+        Tap.tap(pay.findViewById(R.id.tv_goto_pay));
         Api.waitFor("the pay request", () -> MallScreens.order(5001).containsKey("payRequest"));
+        assertEquals("alipay", MallScreens.order(5001).getJSONObject("payRequest").getString("channel"));
+        PayStateActivity unpaid = MallScreens.next(PayStateActivity.class);
+        assertEquals("timeout", unpaid.getIntent().getStringExtra("tag"));
+        MallScreens.waitText(unpaid, "待支付");
+        MallScreens.waitText(unpaid, "¥79.80");
         assertEquals("unpaid", MallScreens.order(5001).getString("payState"));
-        assertEquals(1, MallScreens.order(5001).getIntValue("status"));
 
         // nothing to pay (user 3's order): the stand-in pays it, and the pay state page says so
         Api.signIn(3);
-        assertFalse(pay.isFinishing());
-        PayOrderActivity free = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":5007,\"pay_amount\":0}]}"), PayOrderActivity.class);
-        RecyclerView freeMethods = free.findViewById(R.id.rv);
-        Api.waitFor("the zero amount's pay state", () -> freeMethods.getAdapter() != null);
-        free.findViewById(R.id.tv_goto_pay).performClick();
+        PayOrderActivity free = payPage(5007, "0");
+        Tap.tap(free.findViewById(R.id.tv_goto_pay));
         Api.waitFor("paid", () -> "paid".equals(MallScreens.order(5007).getString("payState")));
         assertEquals(2, MallScreens.order(5007).getIntValue("status"));
         PayStateActivity state = MallScreens.next(PayStateActivity.class);
         assertEquals("success", state.getIntent().getStringExtra("tag"));
+        MallScreens.waitText(state, "已支付");
+        MallScreens.waitText(state, "0元购");
     }
 
     @Test

@@ -55,6 +55,8 @@ import com.galtetra.mall.entity.ShopPageNoticeCard;
 import com.galtetra.mall.entity.ShopPageProductSearchCard;
 import com.galtetra.mall.entity.ShopPageRichTextCard;
 import com.galtetra.mall.request.MallApi;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -588,12 +590,16 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
     } else if (v.getId() == R.id.iv_cart || v.getId() == R.id.tv_cart) {//购物车
       MallRouterProxy.goCartWithoutData();
     } else if (v.getId() == R.id.iv_close || v.getId() == R.id.tv_coupon) { //优惠券中心
+      MallRouterProxy.goCouponPage();
     } else if (v.getId() == R.id.tv_address) { //地址管理
       MallRouterProxy.goAddressManagerPage(getActivity(), true);
     } else if (v.getId() == R.id.tv_order) {//我的订单
       MallRouterProxy.goMyOrderPage();
     } else if (v.getId() == R.id.tv_service) {//客服中心
-
+      // as the web page's call for service (WebViewFragment.jumpToCallCenter) opens it
+      if (Unicorn.isServiceAvailable()) {
+        Unicorn.openServiceActivity(mContext, "客服中心", new ConsultSource("www.mall.example", "UserName", "商城"));
+      }
     } else if (v.getId() == R.id.edt_comment) {//搜索
       MallRouterProxy.goSearchProductPage((List) null);
     }

@@ -28,11 +28,17 @@ import com.galtetra.daddylabbaselibrary.entity.PayReturnEntity;
 import com.galtetra.daddylabbaselibrary.entity.PayWeChatEntity;
 import com.galtetra.daddylabbaselibrary.event.EnterPayEvent;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
+import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
 import com.galtetra.daddylabbaselibrary.http.Callback;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.R;
 import com.galtetra.mall.request.MallApi;
 import com.galtetra.mall.entity.PayResultReturnEntity;
+
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -44,6 +50,7 @@ import java.util.Map;
 public class PayOrderActivity extends BaseActivity {
 
     String orderJson;
+    private IWXAPI api;
     private PayMethodBody payMethod;
     private PayResultReturnEntity.PayResultData payResult;
     @BindView(R.id.tv_goto_pay)
@@ -217,9 +224,30 @@ public class PayOrderActivity extends BaseActivity {
     }
 
     private void launchWeChatPay(PayWeChatEntity.DataBean.PayDataBean payData) {
+        if (api == null) {
+            api = WXAPIFactory.createWXAPI(mContext, null);
+            api.registerApp("YOUR_WECHAT_APP_ID");
+        }
+        PayReq payReq = new PayReq();
+        payReq.appId = "YOUR_WECHAT_APP_ID";
+        payReq.partnerId = payData.getPartnerid();
+        payReq.prepayId = payData.getPrepayid();
+        payReq.packageValue = "Sign=WXPay";
+        payReq.nonceStr = payData.getNoncestr();
+        payReq.timeStamp = payData.getTimestamp();
+        payReq.sign = payData.getSign();
+        payReq.transaction = JSON.toJSONString(payMethod);
+        api.sendReq(payReq);
     }
 
     private void handlePayData(String payData) {
+        BackgroundTaskRunner.getInstance().execute(() -> {
+            Map<String, String> result = new PayTask(this).payV2(payData, true);
+            Message message = new Message();
+            message.what = 1;
+            message.obj = result;
+            timeoutHandler.sendMessage(message);
+        });
     }
 
     @Override

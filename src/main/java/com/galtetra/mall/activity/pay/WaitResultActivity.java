@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.http.retrofit.RxRetrofitHelper;
@@ -117,8 +118,9 @@ public class WaitResultActivity extends BaseActivity {
         });
         Log.e("devlog", "当前：" + getIntent().getStringExtra("pay"));
         // payResultJson comes from the "pay" extra. Its status is used as the query key and its
-        // amount is passed to the result page.
-        payResult = JSONObject.parseObject(payResultJson, PayResultReturnEntity.PayResultData.class);
+        // amount is passed to the result page. PayResultData has no setters: its private fields are
+        // filled as the reply converter fills them.
+        payResult = JSONObject.parseObject(payResultJson, PayResultReturnEntity.PayResultData.class, Feature.SupportNonPublicField);
         // CountDownTimer calls onTick about once a second for 10 s, giving up to about ten status
         // queries. onFinish then sends what 5.
         countDownTimer = new CountDownTimer(10000L, 1000L) {
