@@ -69,6 +69,9 @@ final class MallApi {
         server.route("GET", "/app/ec/order/pay/confirm", MallApi::payConfirm);
         server.route("GET", "/app/ec/order/is_paid", MallApi::isPaid);
         server.route("GET", "/app/ec/order/check_payable", MallApi::isPayable);
+        // the pay state's goods you may like, and the coupons an order gives (none are given here)
+        server.route("GET", "/app/ec/product/recommend-items", MallApi::recommendItems);
+        server.route("GET", "/app/ec/order/give-coupons", call -> new JSONArray());
     }
 
     // ---- shared ----
@@ -365,7 +368,8 @@ final class MallApi {
         d.put("originalPrice", goods.get("underlinedPrice"));
         d.put("originalPriceMin", goods.get("underlinedPrice"));
         d.put("originalPriceMax", goods.get("underlinedPrice"));
-        d.put("skuMode", goods.getJSONArray("skus").size() > 1 ? 1 : 0);
+        // the detail hides its SKU row for skuMode 1: a goods with one SKU has nothing to choose
+        d.put("skuMode", goods.getJSONArray("skus").size() > 1 ? 0 : 1);
         d.put("collected", false);
         JSONObject fee = new JSONObject(true);
         fee.put("fee", goods.get("expressFee"));
@@ -717,6 +721,31 @@ final class MallApi {
         return d;
     }
 
+    /** Goods on sale, most sold first (ProductTagListEntity: items [{code the goods id, name, image, price, originPrice}]). */
+    static Object recommendItems(Call call) {
+        List<JSONObject> onSale = new ArrayList<>();
+        for (Object o : list(call, "goods")) {
+            if (((JSONObject) o).getIntValue("shelfStatus") == 1) {
+                onSale.add((JSONObject) o);
+            }
+        }
+        onSale.sort(Comparator.comparingInt((JSONObject g) -> g.getIntValue("volume")).reversed());
+        JSONArray items = new JSONArray();
+        for (JSONObject goods : onSale) {
+            JSONObject item = new JSONObject(true);
+            item.put("code", String.valueOf(goods.get("id")));
+            item.put("name", goods.get("name"));
+            item.put("image", goods.get("image"));
+            item.put("price", goods.get("sellingPrice"));
+            item.put("originPrice", goods.get("underlinedPrice"));
+            item.put("values", new JSONArray());
+            items.add(item);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("items", items);
+        return d;
+    }
+
     static Object isPaid(Call call) {
         return String.valueOf("paid".equals(myOrder(call, call.need("oid")).getString("payState")));
     }
@@ -829,9 +858,10 @@ final class MallApi {
      * Confirm order (OrderConfirmBody): the totals computed here, read by the page through
      * ProductDetailEntity2 under these names: brandName the amount to pay, specs the goods lines,
      * service the address (title the full address, type its id, desc the name, icon the phone),
-     * header the goods amount, sku the coupons (title the coupon amount, skus [{sort: coupon id,
-     * available, selected}]), shop the delivery fee (amount), extra the rights cards (none), and
-     * promotions the lines that cannot be bought (type 2 sold out, 3 beyond the stock).
+     * header the shop (title) and the delivery fee (price: the row the page shows as 运费), sku the
+     * coupons (title the coupon amount, skus [{sort: coupon id, available, selected}]), shop the
+     * shop's promotion (amount: none here), extra the rights cards (none), and promotions the
+     * lines that cannot be bought (type 2 sold out, 3 beyond the stock).
      */
     static Object confirmOrder(Call call) {
         long userId = userId(call);
@@ -859,8 +889,9 @@ final class MallApi {
             spec.put("value", imageJson(goods.getString("image")));
             spec.put("brand", sku.get("skuName"));
             spec.put("icon", goods.get("image"));
-            spec.put("price", sku.get("sellingPrice"));
-            spec.put("originalPrice", sku.get("originalPrice"));
+            // the row strikes through price (hidden when 0) and shows originalPrice as what is paid
+            spec.put("price", sku.get("originalPrice"));
+            spec.put("originalPrice", sku.get("sellingPrice"));
             spec.put("quantity", line.get("num"));
             if (line.getBooleanValue("short")) {
                 JSONObject promo = new JSONObject(true);
@@ -880,7 +911,7 @@ final class MallApi {
         d.put("tags", new JSONArray());
         JSONObject header = new JSONObject(true);
         header.put("title", call.state().section(AREA).getJSONObject("shop").get("name"));
-        header.put("price", text(goodsAmount));
+        header.put("price", text(fee));
         d.put("header", header);
         JSONObject address = addressOf(call, userId, body.getIntValue("user_addr_id"));
         if (address != null) {
@@ -918,7 +949,7 @@ final class MallApi {
         extra.put("title", "权益卡");
         extra.put("options", new JSONArray());
         extra.put("items", new JSONArray());
-        extra.put("amount", text(fee));
+        extra.put("amount", "0");
         d.put("extra", extra);
         return d;
     }

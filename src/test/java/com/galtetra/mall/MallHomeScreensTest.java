@@ -3,10 +3,13 @@ package com.galtetra.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.PopupWindow;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +20,11 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
+import com.galtetra.mall.activity.AddressManagerActivity;
+import com.galtetra.mall.activity.CouponActivity;
+import com.galtetra.mall.activity.MallCartActivity;
+import com.galtetra.mall.activity.MyOrderActivity;
 import com.galtetra.mall.activity.ActiveGoodsActivity;
 import com.galtetra.mall.activity.MallMainActivity;
 import com.galtetra.mall.activity.classify.MallClassifyActivity;
@@ -28,6 +36,7 @@ import com.galtetra.mall.fragment.MallFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,52 +55,100 @@ import com.galtetra.mall.entity.SearchProductEntity;
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeScreensTest {
 
-    @Test
-    public void homeCategoriesAndTheGoodsOfACategory() {
+    /** The screen the last tap started, by its class name (the screen itself is not built). */
+    static void opens(Class<?> screen) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " was not started", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+    }
+
+    /** The Mall tab as the program's home opens it (MallMainActivity, page type 1), with its goods. */
+    static MallMainActivity mallTab() {
         MallMainActivity home = MallScreens.open(() -> MallRouterProxy.goMainPage(1), MallMainActivity.class);
         Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(page instanceof MallFragment);
         MallScreens.waitText(home, "超薄透气纸尿裤");
+        return home;
+    }
 
-        MallClassifyActivity classify = MallScreens.open(MallRouterProxy::goMallClassifyPage, MallClassifyActivity.class);
+    @Test
+    public void mallTabTopBarOpensCartCouponsAndTheMoreMenu() {
+        MallScreens.signIn();
+        MallMainActivity home = mallTab();
+        Tap.tap(home.findViewById(R.id.iv_cart));
+        opens(MallCartActivity.class);
+        Tap.tap(home.findViewById(R.id.iv_close));
+        opens(CouponActivity.class);
+
+        // the more-menu: each entry opens its page and closes the menu
+        int[] entries = {R.id.tv_order, R.id.tv_address, R.id.tv_coupon, R.id.tv_cart, R.id.tv_service};
+        Class<?>[] pages = {MyOrderActivity.class, AddressManagerActivity.class, CouponActivity.class, MallCartActivity.class, null};
+        for (int i = 0; i < entries.length; i++) {
+            MallScreens.afterAntiShake();
+            Tap.tap(home.findViewById(R.id.iv_more));
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu.isShowing());
+            Tap.tap(menu.getContentView().findViewById(entries[i]));
+            if (pages[i] != null) {
+                opens(pages[i]);
+            }
+            assertFalse(menu.isShowing());
+        }
+        // customer service: the service (an outside one) is not available here, so nothing opens
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void mallTabCategoriesAndTheGoodsOfACategory() {
+        Tap.tap(mallTab().findViewById(R.id.iv_category));
+        MallClassifyActivity classify = MallScreens.next(MallClassifyActivity.class);
         MallScreens.waitText(classify, "纸尿裤");
         // the first category's banner leads to all its goods
-        classify.findViewById(R.id.iv_top_img).performClick();
+        Tap.tap(classify.findViewById(R.id.iv_top_img));
         MallMainActivity goods = MallScreens.next(MallMainActivity.class);
         RecyclerView list = goods.findViewById(R.id.rv_content);
         Api.waitFor("the category's goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
 
     @Test
-    public void goodsSearch() {
-        SearchProductActivity search = MallScreens.open(() -> MallRouterProxy.goSearchProductPage(new ArrayList<>()), SearchProductActivity.class);
+    public void goodsSearchFromTheMallTabsSearchCardListsAndSortsTheResults() {
+        MallMainActivity home = mallTab();
+        Tap.tap(home.findViewById(R.id.rv_content).findViewById(R.id.edt_comment));
+        SearchProductActivity search = MallScreens.next(SearchProductActivity.class);
         EditText box = search.findViewById(R.id.edt_comment);
-        box.setText("纸尿裤");
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.setText("婴儿");
+        Tap.tap(search.findViewById(R.id.tv_search));
         RecyclerView results = search.findViewById(R.id.product_recycle);
-        Api.waitFor("search results", () -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
+        Api.waitFor("search results", () -> results.isShown() && results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
         List<?> rows = ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData();
-        assertEquals(1, rows.size());
-        assertEquals("超薄透气纸尿裤", ((SearchProductEntity.SearchProductList.SearchProductItem) rows.get(0)).getProductName());
+        assertEquals(2, rows.size());
+        assertTrue(MallScreens.shows(search, "有机婴儿配方奶粉"));
+        assertTrue(MallScreens.shows(search, "婴儿米粉"));
+
+        // a sort tab asks again: the newest goods first
+        Tap.tap(search.findViewById(R.id.tv_new_product));
+        Api.waitFor("the sorted results", () -> "婴儿米粉".equals(((SearchProductEntity.SearchProductList.SearchProductItem) rows.get(0)).getProductName()));
     }
 
     @Test
     public void goodsDetailSkuPickerAddsToTheCartAndTheBadgeCountsIt() {
         MallScreens.signIn();
-        MallGoodDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(101), MallGoodDetailActivity.class);
+        // the goods' card on the Mall tab opens its detail
+        Tap.tap(MallScreens.card(mallTab(), "有机婴儿配方奶粉"));
+        MallGoodDetailActivity detail = MallScreens.next(MallGoodDetailActivity.class);
         TextView badge = detail.findViewById(R.id.tv_cart_count);
         Api.waitFor("the empty cart's badge", () -> "0".equals(badge.getText().toString()));
         RecyclerView content = detail.findViewById(R.id.rv_good_detail_content);
         Api.waitFor("the goods detail", () -> content.getAdapter() != null && content.getAdapter().getItemCount() > 0);
 
-        detail.findViewById(R.id.tv_add_shopping_cart).performClick();
+        Tap.tap(detail.findViewById(R.id.tv_add_shopping_cart));
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker instanceof SkuSelectDialog);
         View root = picker.getWindow().getDecorView();
         Api.waitFor("the SKUs", () -> MallScreens.text(root, "800g") != null);
-        MallScreens.text(root, "800g").performClick();
+        Tap.tap(MallScreens.text(root, "800g"));
         ((EditText) root.findViewById(R.id.et_sku_quantity_input)).setText("2");
-        root.findViewById(R.id.btn_submit).performClick();
+        Tap.tap(root.findViewById(R.id.btn_submit));
         Api.waitFor("added", () -> "加入购物车成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         JSONObject line = MallScreens.mall("carts").getJSONObject(0);
         assertEquals(1012, line.getIntValue("skuId"));

@@ -73,20 +73,20 @@ public class MallOrderScreensTest {
         MallScreens.waitText(cart, "木质积木100粒");
 
         // select all: the stand-in totals the selected lines, 128.00 + 7 x 66.00
-        cart.findViewById(R.id.cb_settle).performClick();
+        Tap.tap(cart.findViewById(R.id.cb_settle));
         TextView total = cart.findViewById(R.id.tv_settle);
         Api.waitFor("the total of the selection", () -> total.getText().toString().contains("590"));
 
         // one more of the first line
-        row(cart, "有机婴儿配方奶粉").findViewById(R.id.v_plus).performClick();
+        Tap.tap(row(cart, "有机婴儿配方奶粉").findViewById(R.id.v_plus));
         Api.waitFor("the line's new quantity", () -> State.find(MallScreens.mall("carts"), "id", 71).getIntValue("num") == 2);
 
         // the blocks have a stock of 8: asking for 9 is refused by the stand-in and shown
         MallScreens.afterAntiShake();
-        row(cart, "木质积木100粒").findViewById(R.id.v_plus).performClick();
+        Tap.tap(row(cart, "木质积木100粒").findViewById(R.id.v_plus));
         Api.waitFor("8 blocks", () -> "8".equals(((TextView) row(cart, "木质积木100粒").findViewById(R.id.tv_count)).getText().toString()));
         MallScreens.afterAntiShake();
-        row(cart, "木质积木100粒").findViewById(R.id.v_plus).performClick();
+        Tap.tap(row(cart, "木质积木100粒").findViewById(R.id.v_plus));
         Api.waitFor("the stock limit", () -> "超过商品库存数量".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(8, State.find(MallScreens.mall("carts"), "id", 72).getIntValue("num"));
 
@@ -96,8 +96,8 @@ public class MallOrderScreensTest {
         // the selection carries over: both lines stay selected
         assertTrue(cart.findViewById(R.id.cb_delete).isSelected());
         MallScreens.afterAntiShake();
-        cart.findViewById(R.id.btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
+        Tap.tap(cart.findViewById(R.id.btn_delete));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren));
         Api.waitFor("the emptied cart", () -> MallScreens.mall("carts").isEmpty());
     }
 
@@ -106,17 +106,17 @@ public class MallOrderScreensTest {
         inCart(71, 101, 1011, 1);
         MallCartActivity cart = MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
         MallScreens.waitText(cart, "有机婴儿配方奶粉");
-        cart.findViewById(R.id.cb_settle).performClick();
+        Tap.tap(cart.findViewById(R.id.cb_settle));
         Api.waitFor("the selection", () -> cart.findViewById(R.id.btn_settle).isEnabled());
         MallScreens.afterAntiShake();
-        cart.findViewById(R.id.btn_settle).performClick();
+        Tap.tap(cart.findViewById(R.id.btn_settle));
 
         // the default address and the best coupon are chosen; the stand-in computes 128.00 - 10.00
         ConfirmOrderActivity confirm = MallScreens.next(ConfirmOrderActivity.class);
         MallScreens.waitText(confirm, "¥118.00");
         MallScreens.waitText(confirm, "张小雨");
         MallScreens.afterAntiShake();
-        confirm.findViewById(R.id.tv_confirm_order).performClick();
+        Tap.tap(confirm.findViewById(R.id.tv_confirm_order));
 
         PayOrderActivity pay = MallScreens.next(PayOrderActivity.class);
         JSONObject order = MallScreens.mall("orders").getJSONObject(MallScreens.mall("orders").size() - 1);

@@ -52,7 +52,7 @@ public class MallProgramTest {
             if (home.equals(started)) {
                 ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class, next[0]).setup().get();
                 // its mall home button opens the mall page with the stand-in's seeded goods
-                tools.findViewById(R.id.btn_1).performClick();
+                com.galtetra.host.Tap.tap(tools.findViewById(R.id.btn_1));
                 MallMainActivity mall = MallScreens.next(MallMainActivity.class);
                 MallScreens.waitText(mall, "有机婴儿配方奶粉");
                 return;

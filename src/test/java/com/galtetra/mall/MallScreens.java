@@ -68,13 +68,28 @@ final class MallScreens {
         return null;
     }
 
+    /** The list row (a RecyclerView's child) that shows the text. */
+    static View card(Activity screen, String text) {
+        View row = text(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** Lets the anti-shake interval of the app's click aspect pass, so that the next click counts. */
     static void afterAntiShake() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
-    /** A finger's tap on the view (for views that listen to gestures, not clicks). */
+    /**
+     * A finger's tap on the view (for views that listen to gestures, not clicks), which fails as
+     * Tap.tap does when a user could not make it.
+     */
     static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue("tapped view is not shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        org.junit.Assert.assertFalse("tapped view carries no word", com.galtetra.host.Tap.word(v).isEmpty());
         long now = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));

@@ -19,10 +19,11 @@ public class LikeGoodsAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        bindLikeGoods((BaseDataBindingHolder<TagBaseBinding>) helper, (ProductTagListEntity.ProductTagEntity) item);
+        bindLikeGoods(helper, (ProductTagListEntity.ProductTagEntity) item);
     }
 
-    protected void bindLikeGoods(BaseDataBindingHolder<TagBaseBinding> helper, ProductTagListEntity.ProductTagEntity data) {
+    // The raw adapter makes plain BaseViewHolders; the row's binding is taken from its view.
+    protected void bindLikeGoods(BaseViewHolder helper, ProductTagListEntity.ProductTagEntity data) {
         // If no binding is returned for the row view, the row is left unbound.
         TagBaseBinding dataBinding = DataBindingUtil.bind(helper.itemView);
         if (dataBinding != null) {
