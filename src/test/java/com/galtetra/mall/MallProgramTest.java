@@ -24,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
  * The mall program: the same code and resources under the manifest whose package is
  * com.galtetra.mall (written and linked by the build as target/mall.ap_). Its start
  * runs the common chain, launcher then splash, and AppRouter.openAppHome picks the mall home by the
- * package name; its mall home button shows the stand-in's goods.
+ * package name; its mall home button shows the stand-in's goods, and the Mall tab's top bar opens
+ * the category page.
  */
 @RunWith(ProgramRunner.class)
 @ProgramRunner.Program(value = "mall", packageName = "com.galtetra.mall")
@@ -55,6 +56,9 @@ public class MallProgramTest {
                 com.galtetra.host.Tap.tap(tools.findViewById(R.id.btn_1));
                 MallMainActivity mall = MallScreens.next(MallMainActivity.class);
                 MallScreens.waitText(mall, "有机婴儿配方奶粉");
+                // its top bar opens the category page in this program too
+                com.galtetra.host.Tap.tap(mall.findViewById(R.id.iv_category));
+                MallScreens.next(com.galtetra.mall.activity.classify.MallClassifyActivity.class);
                 return;
             }
             Robolectric.buildActivity(Class.forName(started).asSubclass(android.app.Activity.class), next[0]).setup();
