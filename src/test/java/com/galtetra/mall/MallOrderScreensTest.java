@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,20 +73,20 @@ public class MallOrderScreensTest {
         MallScreens.waitText(cart, "木质积木100粒");
 
         // select all: the stand-in totals the selected lines, 128.00 + 7 x 66.00
-        cart.findViewById(R.id.cb_settle).performClick();
+        Tap.tap(cart.findViewById(R.id.cb_settle));
         TextView total = cart.findViewById(R.id.tv_settle);
         Api.waitFor("the total of the selection", () -> total.getText().toString().contains("590"));
 
         // one more of the first line
-        row(cart, "有机婴儿配方奶粉").findViewById(R.id.v_plus).performClick();
+        Tap.tap(row(cart, "有机婴儿配方奶粉").findViewById(R.id.v_plus));
         Api.waitFor("the line's new quantity", () -> State.find(MallScreens.mall("carts"), "id", 71).getIntValue("num") == 2);
 
         // the blocks have a stock of 8: asking for 9 is refused by the stand-in and shown
         MallScreens.afterAntiShake();
-        row(cart, "木质积木100粒").findViewById(R.id.v_plus).performClick();
+        Tap.tap(row(cart, "木质积木100粒").findViewById(R.id.v_plus));
         Api.waitFor("8 blocks", () -> "8".equals(((TextView) row(cart, "木质积木100粒").findViewById(R.id.tv_count)).getText().toString()));
         MallScreens.afterAntiShake();
-        row(cart, "木质积木100粒").findViewById(R.id.v_plus).performClick();
+        Tap.tap(row(cart, "木质积木100粒").findViewById(R.id.v_plus));
         Api.waitFor("the stock limit", () -> "超过商品库存数量".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(8, State.find(MallScreens.mall("carts"), "id", 72).getIntValue("num"));
 
@@ -95,8 +96,8 @@ public class MallOrderScreensTest {
         // the selection carries over: both lines stay selected
         assertTrue(cart.findViewById(R.id.cb_delete).isSelected());
         MallScreens.afterAntiShake();
-        cart.findViewById(R.id.btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
+        Tap.tap(cart.findViewById(R.id.btn_delete));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren));
         Api.waitFor("the emptied cart", () -> MallScreens.mall("carts").isEmpty());
     }
 
@@ -105,17 +106,17 @@ public class MallOrderScreensTest {
         inCart(71, 101, 1011, 1);
         MallCartActivity cart = MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
         MallScreens.waitText(cart, "有机婴儿配方奶粉");
-        cart.findViewById(R.id.cb_settle).performClick();
+        Tap.tap(cart.findViewById(R.id.cb_settle));
         Api.waitFor("the selection", () -> cart.findViewById(R.id.btn_settle).isEnabled());
         MallScreens.afterAntiShake();
-        cart.findViewById(R.id.btn_settle).performClick();
+        Tap.tap(cart.findViewById(R.id.btn_settle));
 
         // the default address and the best coupon are chosen; the stand-in computes 128.00 - 10.00
         ConfirmOrderActivity confirm = MallScreens.next(ConfirmOrderActivity.class);
         MallScreens.waitText(confirm, "¥118.00");
         MallScreens.waitText(confirm, "张小雨");
         MallScreens.afterAntiShake();
-        confirm.findViewById(R.id.tv_confirm_order).performClick();
+        Tap.tap(confirm.findViewById(R.id.tv_confirm_order));
 
         PayOrderActivity pay = MallScreens.next(PayOrderActivity.class);
         JSONObject order = MallScreens.mall("orders").getJSONObject(MallScreens.mall("orders").size() - 1);
@@ -128,28 +129,38 @@ public class MallOrderScreensTest {
         assertFalse(pay.isFinishing());
     }
 
-    @Test
-    public void payingLeavesTheOrderUnpaidAndAZeroAmountOrderIsPaid() {
-        // the payment goes to the payment SDKs, which answer unpaid: the order stays unpaid
-        PayOrderActivity pay = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":5001,\"pay_amount\":79.8}]}"), PayOrderActivity.class);
+    /** The pay page of one order, once its pay state has come in. */
+    static PayOrderActivity payPage(long id, String amount) {
+        PayOrderActivity pay = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":" + id + ",\"pay_amount\":" + amount + "}]}"), PayOrderActivity.class);
         RecyclerView methods = pay.findViewById(R.id.rv);
-        Api.waitFor("the pay state", () -> methods.getAdapter() != null);
-        pay.findViewById(R.id.tv_goto_pay).performClick();
+        Api.waitFor("the pay methods", () -> methods.getAdapter() != null);
+        return pay;
+    }
+
+    @Test
+    public void payingByAlipayLeavesTheOrderUnpaidAndAZeroAmountOrderIsPaid() {
+        // Alipay chosen: its SDK answers unpaid, and the pay state shows the order still to pay
+        PayOrderActivity pay = payPage(5001, "79.8");
+        Tap.tap((View) MallScreens.text(pay.getWindow().getDecorView(), "支付宝").getParent());
+        Tap.tap(pay.findViewById(R.id.tv_goto_pay));
         Api.waitFor("the pay request", () -> MallScreens.order(5001).containsKey("payRequest"));
+        assertEquals("alipay", MallScreens.order(5001).getJSONObject("payRequest").getString("channel"));
+        PayStateActivity unpaid = MallScreens.next(PayStateActivity.class);
+        assertEquals("timeout", unpaid.getIntent().getStringExtra("tag"));
+        MallScreens.waitText(unpaid, "待支付");
+        MallScreens.waitText(unpaid, "¥79.80");
         assertEquals("unpaid", MallScreens.order(5001).getString("payState"));
-        assertEquals(1, MallScreens.order(5001).getIntValue("status"));
 
         // nothing to pay (user 3's order): the stand-in pays it, and the pay state page says so
         Api.signIn(3);
-        assertFalse(pay.isFinishing());
-        PayOrderActivity free = MallScreens.open(() -> MallRouterProxy.goPayOrderPage("{\"channel\":\"app\",\"orders\":[{\"id\":5007,\"pay_amount\":0}]}"), PayOrderActivity.class);
-        RecyclerView freeMethods = free.findViewById(R.id.rv);
-        Api.waitFor("the zero amount's pay state", () -> freeMethods.getAdapter() != null);
-        free.findViewById(R.id.tv_goto_pay).performClick();
+        PayOrderActivity free = payPage(5007, "0");
+        Tap.tap(free.findViewById(R.id.tv_goto_pay));
         Api.waitFor("paid", () -> "paid".equals(MallScreens.order(5007).getString("payState")));
         assertEquals(2, MallScreens.order(5007).getIntValue("status"));
         PayStateActivity state = MallScreens.next(PayStateActivity.class);
         assertEquals("success", state.getIntent().getStringExtra("tag"));
+        MallScreens.waitText(state, "已支付");
+        MallScreens.waitText(state, "0元购");
     }
 
     @Test
