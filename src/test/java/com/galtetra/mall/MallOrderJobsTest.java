@@ -151,7 +151,7 @@ public class MallOrderJobsTest {
         // a second time the stand-in answers that it was extended already
         ShadowDialog.getLatestDialog().dismiss();
         detail.findViewById(R.id.tv_delay_receiver).performClick();
-        Api.waitFor("the once-only notice", () -> dialogShows("delay receive count"));
+        Api.waitFor("the once-only notice", () -> dialogShows("每笔订单只能延长一次收货时间"));
         ShadowDialog.getLatestDialog().dismiss();
 
         detail.findViewById(R.id.tv_confirm_receive).performClick();
