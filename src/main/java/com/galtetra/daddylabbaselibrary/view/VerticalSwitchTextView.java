@@ -274,7 +274,7 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
             // A single text is left-aligned whatever alignment says. Paint uses Align.CENTER, so x
             // is the text's midpoint.
             currentTextX = (paddingLeft + textPaint.measureText(currentText) / 2.f + getCompoundDrawablePadding() + leftDrawableWidth());
-            canvas.drawText(currentText, currentTextX, baseline + baseline + offsetY, textPaint);
+            canvas.drawText(currentText, currentTextX, baseline, textPaint);
             return;
         }
         // textCount不能为0，如果nextText或者currentText没有值直接退出
