@@ -94,6 +94,7 @@ final class MallOrderApi {
             row.put("remarkValue", order.get("deliveryFee"));
             row.put("totalCount", count(order));
             row.put("deliveryFee", order.get("payAmount"));
+            row.put("replyable", order.getIntValue("status") == 8 && appendable(call, order));
             JSONArray images = new JSONArray();
             JSONArray items = new JSONArray();
             for (Object i : order.getJSONArray("items")) {
@@ -108,6 +109,8 @@ final class MallOrderApi {
                 sub.put("productCount", item.get("num"));
                 sub.put("sequence", refunding(call, order, item.get("skuId")) ? 1 : 0);
                 sub.put("spec", String.valueOf(order.get("id")));
+                sub.put("itemId", item.get("goodsId"));
+                sub.put("skuId", item.get("skuId"));
                 sub.put("orderId", order.get("orderNo"));
                 sub.put("remark", order.get("remark"));
                 JSONObject sku = new JSONObject(true);
@@ -123,19 +126,35 @@ final class MallOrderApi {
         return page;
     }
 
+    /** Whether a review of the order (mallafter's reviews) has no appended review yet. */
+    static boolean appendable(Call call, JSONObject order) {
+        for (Object o : call.state().list("mallafter", "reviews")) {
+            JSONObject review = (JSONObject) o;
+            if (review.getLongValue("order_id") == order.getLongValue("id") && review.getJSONArray("parts").size() < 2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The open (not cancelled) after-sale request of an order's item, or null. */
+    static JSONObject openRequest(Call call, JSONObject order, Object skuId) {
+        for (Object o : call.state().list("mallafter", "rights")) {
+            JSONObject right = (JSONObject) o;
+            if (order.getString("id").equals(right.getString("oid")) && !"7".equals(right.getString("status"))
+                    && (skuId == null || String.valueOf(skuId).equals(right.getString("order_product_id")))) {
+                return right;
+            }
+        }
+        return null;
+    }
+
     /**
      * Whether an after-sale request of the order (the mallafter section's rights; for one item when
      * skuId is not null) is open, that is not cancelled (7). The list tags such an item 退款中.
      */
     static boolean refunding(Call call, JSONObject order, Object skuId) {
-        for (Object o : call.state().list("mallafter", "rights")) {
-            JSONObject right = (JSONObject) o;
-            if (order.getString("id").equals(right.getString("oid")) && !"7".equals(right.getString("status"))
-                    && (skuId == null || String.valueOf(skuId).equals(right.getString("order_product_id")))) {
-                return true;
-            }
-        }
-        return false;
+        return openRequest(call, order, skuId) != null;
     }
 
     static boolean matches(JSONObject order, String word) {
@@ -154,7 +173,9 @@ final class MallOrderApi {
      * The order detail (OrderDetailEntity2). Its header knows statuses 1 to 6 and 11, so a received
      * or reviewed order (9, 8) is shown as 5, finished. Each goods row carries what the detail's
      * refund button copies, under the names it reads them: spec the order id, link the SKU name,
-     * skuId the image JSON, image the title, sort the count, quantity the SKU id (order_product_id).
+     * skuId the image JSON, image the title, sort the count, quantity the SKU id (order_product_id),
+     * type the open after-sale request's id. The used coupon is a row of couponNodes as its row reads
+     * it: name, spec the amount off, count, and amount JSON text with a picture url (none).
      */
     static Object orderDetail(Call call) {
         JSONObject order = MallApi.myOrder(call, call.need("id"));
@@ -163,7 +184,18 @@ final class MallOrderApi {
         d.put("orderId", String.valueOf(order.get("id")));
         d.put("orderNo", order.get("orderNo"));
         d.put("remark", order.get("remark"));
-        d.put("refundable", status == 2 || status == 4 || status == 9);
+        // payMethod stands for the order's review (its type the stars) and refundable for a review that
+        // may still be appended to, as the screen's finished state reads them
+        d.put("refundable", status == 8 && appendable(call, order));
+        for (Object o : call.state().list("mallafter", "reviews")) {
+            JSONObject review = (JSONObject) o;
+            if (review.getLongValue("order_id") == order.getLongValue("id")) {
+                JSONObject reviewed = new JSONObject(true);
+                reviewed.put("type", review.getIntValue("star"));
+                reviewed.put("name", "已评价");
+                d.put("payMethod", reviewed);
+            }
+        }
         JSONArray goods = new JSONArray();
         for (Object i : order.getJSONArray("items")) {
             JSONObject item = (JSONObject) i;
@@ -177,14 +209,24 @@ final class MallOrderApi {
             node.put("quantity", item.get("skuId"));
             node.put("price", item.get("price"));
             node.put("status", status >= 4 && status != 6 ? 1 : 0);
+            JSONObject request = openRequest(call, order, item.get("skuId"));
+            node.put("type", request == null ? 0 : request.getIntValue("req_id"));
             goods.add(node);
         }
         d.put("goodsNodes", goods);
         JSONArray coupons = new JSONArray();
         if (MallApi.money(order.get("couponAmount")).signum() > 0) {
+            JSONObject userCoupon = State.find(MallApi.list(call, "userCoupons"), "id", order.get("userCouponId"));
+            JSONObject kind = userCoupon == null ? null : State.find(MallApi.list(call, "coupons"), "id", userCoupon.get("couponId"));
             JSONObject coupon = new JSONObject(true);
-            coupon.put("title", "优惠券");
-            coupon.put("amount", order.get("couponAmount"));
+            coupon.put("name", kind == null ? "优惠券" : kind.getString("name"));
+            coupon.put("spec", "-¥" + order.get("couponAmount"));
+            coupon.put("count", 1);
+            coupon.put("image", "");
+            JSONObject amount = new JSONObject(true);
+            amount.put("url", "");
+            amount.put("amount", order.get("couponAmount"));
+            coupon.put("amount", amount.toJSONString());
             coupons.add(coupon);
         }
         d.put("couponNodes", coupons);

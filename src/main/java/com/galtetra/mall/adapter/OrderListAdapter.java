@@ -353,6 +353,8 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
                 body.setName(subItem.getName());
                 body.setRemark(subItem.getRemark());
                 body.setOrderId(subItem.getOrderId());
+                body.setItemId(subItem.getItemId());
+                body.setSkuId(subItem.getSkuId());
                 if (order.getGroupInfo() != null) {
                     body.setGroupInfo(order.getGroupInfo());
                 }
@@ -374,6 +376,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
             footer.setDeliveryFee(order.getTotalCount());
             footer.setLogisticsInfo(String.valueOf(order.getDeliveryFee()));
             footer.setStatus(order.getStatus());
+            footer.setReplyable(order.isReplyable());
             footer.setImages(order.getImages());
             if (order.getGroupInfo() != null) {
                 footer.setGroupInfo(order.getGroupInfo());

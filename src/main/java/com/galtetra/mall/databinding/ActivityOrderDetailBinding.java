@@ -7,11 +7,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galtetra.daddylabbaselibrary.base.ViewClickListener;
+import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.mall.BR;
 import com.galtetra.mall.R;
 import com.galtetra.mall.entity.OrderDetailEntity2;
 import com.galtetra.mall.view.RatingBarOrder;
 import com.wanglu.photoviewerlibrary.TextDrawable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -21,7 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding of activity_order_detail. The order and the click handler are variables; the action
  * views (pay, cancel, delete, receipt, express, comment, contact...) send their clicks to the
- * handler, which tells them apart by id.
+ * handler, which tells them apart by id. The order fills the address, the parcel, the amounts, the
+ * order's number and times, and shows the actions of its state (shippingInfo.status, as the screen's
+ * header reads it; payMethod present once reviewed, its type the stars; refundable while a review
+ * may be appended to).
  */
 public class ActivityOrderDetailBinding extends OrderDetailBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -191,12 +196,69 @@ public class ActivityOrderDetailBinding extends OrderDetailBinding {
         return false;
     }
 
+    private static String time(String label, long millis) {
+        return millis > 0 ? label + TimeUtils.formatMillisTimestamp(String.valueOf(millis), null) : "";
+    }
+
+    private void show(int id, boolean shown) {
+        for (int i = 0; i < CLICK_IDS.length; i++) {
+            if (CLICK_IDS[i] == id && clickViews[i] != null) {
+                clickViews[i].setVisibility(shown ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    private void bindOrder(OrderDetailEntity2 order) {
+        OrderDetailEntity2.OrderShippingInfo shipping = order.shippingInfo;
+        OrderDetailEntity2.OrderTimeInfo times = order.timeInfo == null ? new OrderDetailEntity2.OrderTimeInfo() : order.timeInfo;
+        int status = shipping.status;
+        if (order.contactInfo != null) {
+            tvName.setText(order.contactInfo.name);
+            tvPhone.setText(order.contactInfo.phone);
+            tvAddress.setText(order.contactInfo.address);
+        }
+        boolean shipped = !TextUtils.isEmpty(shipping.trackingNo);
+        drawableBadge.setText(shipped ? shipping.company + " " + shipping.trackingNo : "");
+        tvCount.setText("共 " + shipping.count + " 件商品");
+        tvPrice.setText("实付款：\u00a5" + shipping.payAmount);
+        tvOrderNo.setText("订单编号：" + order.orderNo);
+        tvSubtitle.setText(time("下单时间：", times.createTime));
+        tvShop.setText(TextUtils.isEmpty(order.remark) ? "订单备注：无" : "订单备注：" + order.remark);
+        tvRemark.setText(time("付款时间：", times.payTime));
+        tvDate.setText(time("发货时间：", times.shipTime));
+        tvTime.setText(time("自动确认收货：", times.shipTime + times.receiveTimeLimit));
+        tvNote.setText(status == 6 ? "关闭原因：" + shipping.closeReason : time("成交时间：", times.finishTime));
+        tvEmail.setText("已评价");
+        tvTitle.setText("可追加评价");
+        tvStatus.setText("待评价");
+        boolean reviewed = order.payMethod != null;
+        show(R.id.ll_express, shipped);
+        show(R.id.tv_cv, shipped);
+        show(R.id.rl_group_detail, shipping.type == 3);
+        show(R.id.tv_invite, status == 11);
+        show(R.id.tv_cancel_order, status == 1);
+        show(R.id.tv_goto_pay, status == 1);
+        show(R.id.tv_view_express, shipped && (status == 3 || status == 4 || status == 5));
+        show(R.id.tv_delay_receiver, status == 4);
+        show(R.id.tv_confirm_receive, status == 3 || status == 4);
+        show(R.id.tv_delete_order, status == 5 || status == 6);
+        show(R.id.tv_order_again, status == 3 || status == 5 || status == 6);
+        show(R.id.tv_comment_content, status == 5 && !reviewed);
+        show(R.id.tv_comment_additional, status == 5 && reviewed && order.refundable);
+        show(R.id.tv_view_comment, status == 5 && reviewed);
+        show(R.id.rl_comment, status == 5 && reviewed);
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        OrderDetailEntity2 order = mOrder;
+        if ((dirtyFlags & 5L) != 0 && order != null && order.shippingInfo != null) {
+            bindOrder(order);
         }
         if ((dirtyFlags & 6L) != 0) {
             ViewClickListener handler = mHandler;

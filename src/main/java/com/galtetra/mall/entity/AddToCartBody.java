@@ -1,10 +1,11 @@
 package com.galtetra.mall.entity;
 
 import com.galtetra.daddylabbaselibrary.base.IEntity;
+import java.util.ArrayList;
 import java.util.List;
 
 public class AddToCartBody implements IEntity {
-    private List<BuyAgainItem> items;
+    private List<BuyAgainItem> items = new ArrayList<>();
 
     public List<BuyAgainItem> getItems() {
         return items;

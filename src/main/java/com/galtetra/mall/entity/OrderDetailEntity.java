@@ -16,6 +16,15 @@ public class OrderDetailEntity implements IEntity {
         private String[] images;
         private GroupInfo groupInfo;
         private List<OrderRecordSubItem> items;
+        private boolean replyable;
+
+        public boolean isReplyable() {
+            return replyable;
+        }
+
+        public void setReplyable(boolean replyable) {
+            this.replyable = replyable;
+        }
 
         public int getId() {
             return id;
@@ -148,6 +157,24 @@ public class OrderDetailEntity implements IEntity {
             private String remark;
             private String orderId;
             private SkuInfo skuInfo;
+            private int itemId;
+            private int skuId;
+
+            public int getItemId() {
+                return itemId;
+            }
+
+            public void setItemId(int itemId) {
+                this.itemId = itemId;
+            }
+
+            public int getSkuId() {
+                return skuId;
+            }
+
+            public void setSkuId(int skuId) {
+                this.skuId = skuId;
+            }
 
             public String getImageJson() {
                 return imageJson;

@@ -87,7 +87,21 @@ public class ProductDetailProvider extends com.chad.library.adapter.base.provide
         }
     }
 
+    /**
+     * Fills the row with the fields under the meanings handleProductOperate reads them: image the
+     * title, link the SKU name, skuId the image JSON, sort the count, status above zero once shipped,
+     * type the after-sale request in progress. The button offers a refund (after-sale once shipped)
+     * on a paid order (states 2 to 5 of the header), and the request's progress while one is open.
+     */
     public void bindProductDetail(BaseViewHolder holder, BaseNode item) {
-
+        OrderDetailEntity2.OrderGoodsNode node = (OrderDetailEntity2.OrderGoodsNode) item;
+        RoundImageLoader.loadRoundImage(holder.getView(R.id.iv_image), JSONObject.parseObject(node.skuId).getString("url"));
+        holder.setText(R.id.tv_title, node.image);
+        holder.setText(R.id.tv_measure, node.link);
+        holder.setText(R.id.tv_price, "\u00a5" + node.price);
+        holder.setText(R.id.tv_count, "x" + node.sort);
+        holder.setText(R.id.tv_operate, node.type > 0 ? "查看退款进度" : node.status > 0 ? "申请售后" : "申请退款");
+        int state = orderDetail.shippingInfo.status;
+        holder.setGone(R.id.tv_operate, node.type <= 0 && (state < 2 || state > 5));
     }
 }
