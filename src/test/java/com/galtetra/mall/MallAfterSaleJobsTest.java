@@ -1,5 +1,6 @@
 package com.galtetra.mall;
 
+import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,8 @@ import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.mall.activity.MyOrderActivity;
+import com.galtetra.mall.activity.order.OrderDetailActivity;
 import com.galtetra.mall.activity.BuyTogetherDetailActivity;
 import com.galtetra.mall.activity.CommentSuccessActivity;
 import com.galtetra.mall.activity.MallAddCommentActivity;
@@ -115,13 +118,12 @@ public class MallAfterSaleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = popup.getContentView().findViewById(R.id.list_item);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            View row = items.getAdapter().getView(i, null, items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View row = items.getChildAt(i);
             if (item.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
-                row.findViewById(R.id.rl_check).performClick();
+                tap(row.findViewById(R.id.rl_check));
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static JSONObject request(Object id) {
@@ -285,31 +287,27 @@ public class MallAfterSaleJobsTest {
     }
 
     @Test
-    public void aRefundIsAppliedForFollowedWithAMessageAndCancelled() {
-        // the goods row of the paid order 5002, as the order detail fills it
-        RightChoose goods = new RightChoose();
-        goods.setOid(5002);
-        goods.setOrder_product_id(2011);
-        goods.setProduct_name("超薄透气纸尿裤");
-        goods.setSku_name("M码 60片");
-        goods.setProduct_num(1);
-        goods.setProduct_img("https://img.galtetra.test/goods/201.jpg");
-        goods.setUserMobile("13800000001");
-        goods.setAlreadyShip("1");
-        RightChooseActivity choose = MallScreens.open(() -> MallRouterProxy.goRightChoosePage(goods), RightChooseActivity.class);
-        choose.findViewById(R.id.rl_only_refund).performClick();
+    public void aRefundIsAppliedForFromTheOrderFollowedWithAMessageAndCancelled() {
+        // my orders, the paid order 5002's goods row, its detail's 申请退款, 仅退款
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        tap(row(MallOrderJobsTest.list(orders, 0, 6), 4, R.id.rl_content));
+        OrderDetailActivity order = MallScreens.next(OrderDetailActivity.class);
+        TextView refund = MallScreens.waitText(order, "申请退款");
+        tap(refund);
+        RightChooseActivity choose = next(RightChooseActivity.class);
+        tap(choose.findViewById(R.id.rl_only_refund));
         RightActivity write = next(RightActivity.class);
         EditText price = write.findViewById(R.id.edt_refund_price);
         Api.waitFor("the refundable amount", () -> "89.00".equals(price.getText().toString()));
-        write.findViewById(R.id.tv_submit_refund).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(write.findViewById(R.id.tv_submit_refund));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Api.state().list("mallafter", "rights").size());
 
-        write.findViewById(R.id.tv_refund_reason).performClick();
+        tap(write.findViewById(R.id.tv_refund_reason));
         pick("其他");
         ((EditText) write.findViewById(R.id.edt_refund_more)).setText("买重了");
-        write.findViewById(R.id.tv_submit_refund).performClick();
+        MallScreens.afterAntiShake();
+        tap(write.findViewById(R.id.tv_submit_refund));
         Api.waitFor("the request sent", write::isFinishing);
         assertEquals("维权提交成功", ShadowToast.getTextOfLatestToast());
         JSONObject request = Api.state().list("mallafter", "rights").getJSONObject(2);
@@ -318,29 +316,30 @@ public class MallAfterSaleJobsTest {
         assertEquals(89.0, request.getDoubleValue("return_amount"), 0.001);
         int reqId = request.getIntValue("req_id");
 
+        // its progress from the after-sale list
         AfterMarketActivity refunds = MallScreens.open(MallRouterProxy::goAfterMarketPage, AfterMarketActivity.class);
         RecyclerView list = refunds.findViewById(R.id.recycleview);
         Api.waitFor("the user's two requests", () -> data(list) == 2);
         String texts = rows(list);
         assertTrue(texts, texts.indexOf("仅退款") < texts.indexOf("退货退款") && texts.contains("退款 ：¥89.00"));
-
-        AfterMarketDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(reqId), AfterMarketDetailActivity.class);
+        tap(row(list, 0, R.id.tv_extended_receipt));
+        AfterMarketDetailActivity detail = next(AfterMarketDetailActivity.class);
         Api.waitFor("its progress", () -> shown(detail.findViewById(android.R.id.content)).contains(detail.getString(R.string.order_status_1)));
-        detail.findViewById(R.id.rl_history_contract).performClick();
+        tap(detail.findViewById(R.id.rl_history_contract));
         RightActivity history = next(RightActivity.class);
         RecyclerView entries = history.findViewById(R.id.history_recycleview);
         Api.waitFor("its history", () -> data(entries) == 1);
         assertTrue(rows(entries).contains("发起了仅退款申请"));
 
-        history.findViewById(R.id.edt_negotiation).performClick();
+        tap(history.findViewById(R.id.edt_negotiation));
         SubscribeMessageActivity message = next(SubscribeMessageActivity.class);
         ((EditText) message.findViewById(R.id.edt_more)).setText("请尽快处理");
-        message.findViewById(R.id.tv_submit_message).performClick();
+        tap(message.findViewById(R.id.tv_submit_message));
         Api.waitFor("the message left", message::isFinishing);
         Api.waitFor("the history with the message", () -> data(entries) == 2 && rows(entries).contains("请尽快处理"));
 
-        detail.findViewById(R.id.tv_cancel_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_later).performClick();
+        tap(detail.findViewById(R.id.tv_cancel_right));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_later));
         Api.waitFor("the request closed", () -> "7".equals(request(reqId).getString("status")));
     }
 

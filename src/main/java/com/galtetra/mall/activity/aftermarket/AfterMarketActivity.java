@@ -91,10 +91,10 @@ public class AfterMarketActivity extends BaseActivity {
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int i = view.getId();//扩展收货
-        // tv_extended_receipt is the only child view the adapter registers. position indexes
-        // refundItems directly.
+        // tv_extended_receipt is the only child view the adapter registers: it opens the request's
+        // progress (the item's id is its req_id). position indexes refundItems directly.
         if (R.id.tv_extended_receipt == i) {
-            MallRouterProxy.goPayOrderPage(refundItems.get(position).getId());
+            MallRouterProxy.goAfterMarketDetailPage(Integer.parseInt(refundItems.get(position).getId()));
         }
     }
 
