@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +60,8 @@ import org.robolectric.shadows.ShadowToast;
  * The mall's after-sale side through its screens, with the API stand-in answering: mall messages,
  * rights cards, group buys, goods collection and arrival notice, reviews, after-sale requests.
  */
+/* a tall screen, where every order of the list is laid out at once */
+@Config(qualifiers = "w360dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
 public class MallAfterSaleJobsTest {
 
@@ -238,14 +241,23 @@ public class MallAfterSaleJobsTest {
         assertEquals(2, mine("collections", 9004).getIntValue("user_id"));
     }
 
+    /** The footer (its buttons) of my orders' fifth order, the received 5004, from a freshly opened list. */
+    private static View footerOf5004() {
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        return row(MallOrderJobsTest.list(orders, 0, 6), 14);
+    }
+
     @Test
-    public void aReceivedOrderIsReviewedShownOnItsGoodsAndAppendedTo() {
-        MallAddCommentActivity review = MallScreens.open(() -> MallRouterProxy.goMallAddCommentPage(1, 5004), MallAddCommentActivity.class);
+    public void aReceivedOrderIsReviewedFromMyOrdersShownOnItsGoodsAndAppendedTo() {
+        TextView button = footerOf5004().findViewById(R.id.tv_bt2);
+        assertEquals("评价", button.getText().toString());
+        tap(button);
+        MallAddCommentActivity review = next(MallAddCommentActivity.class);
         RecyclerView items = review.findViewById(R.id.scomment_recyclew);
         Api.waitFor("the order's goods", () -> items.getAdapter() != null && data(items) == 1);
         assertTrue(rows(items).contains("有机婴儿配方奶粉"));
         ((EditText) row(items, 0, R.id.edt_comment)).setText("奶粉很好冲，宝宝爱喝");
-        review.findViewById(R.id.tv_submit).performClick();
+        tap(review.findViewById(R.id.tv_submit));
         Api.waitFor("the review sent", review::isFinishing);
         JSONObject order = apiserver.State.find(Api.state().list("mall", "orders"), "id", 5004);
         assertEquals(8, order.getIntValue("status"));
@@ -270,14 +282,23 @@ public class MallAfterSaleJobsTest {
         texts = rows(detail.DB.recyclerView);
         assertTrue(texts, texts.contains("用户评价(1)") && texts.contains("奶粉很好冲，宝宝爱喝"));
 
-        ProductCommentActivity orderReviews = MallScreens.open(() -> MallRouterProxy.goProductCommentPage("5004"), ProductCommentActivity.class);
+        // the order's detail shows it under 查看评价; the list offers 追评
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        tap(row(MallOrderJobsTest.list(orders, 0, 6), 13, R.id.rl_content));
+        OrderDetailActivity reviewed = MallScreens.next(OrderDetailActivity.class);
+        MallScreens.waitText(reviewed, "已评价");
+        tap(reviewed.findViewById(R.id.tv_view_comment));
+        ProductCommentActivity orderReviews = next(ProductCommentActivity.class);
         Api.waitFor("the order's review", () -> shown(orderReviews.findViewById(android.R.id.content)).contains("奶粉很好冲，宝宝爱喝"));
 
-        MallAddCommentActivity append = MallScreens.open(() -> MallRouterProxy.goMallAddCommentPage(2, 5004), MallAddCommentActivity.class);
+        button = footerOf5004().findViewById(R.id.tv_bt2);
+        assertEquals("追评", button.getText().toString());
+        tap(button);
+        MallAddCommentActivity append = next(MallAddCommentActivity.class);
         RecyclerView appended = append.findViewById(R.id.scomment_recyclew);
         Api.waitFor("the reviewed goods", () -> appended.getAdapter() != null && data(appended) == 1);
         ((EditText) row(appended, 0, R.id.edt_comment)).setText("喝了一个月，没有上火");
-        append.findViewById(R.id.tv_submit).performClick();
+        tap(append.findViewById(R.id.tv_submit));
         Api.waitFor("the appended review sent", append::isFinishing);
         assertEquals(2, saved.getJSONArray("parts").size());
         assertEquals(5, order.getIntValue("status"));

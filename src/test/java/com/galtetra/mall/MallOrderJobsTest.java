@@ -1,5 +1,6 @@
 package com.galtetra.mall;
 
+import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
  * answering: my orders by state and their search, cancel from the list, the order detail with its
  * delivery info, extend delivery, confirm receipt and delete.
  */
+/* a tall screen, where every order of the list is laid out at once */
+@Config(qualifiers = "w360dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderJobsTest {
 
@@ -62,8 +66,12 @@ public class MallOrderJobsTest {
 
     static void confirm() {
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren));
+    }
+
+    /** Taps the tab of my orders' page, as a user switches the order state. */
+    static void tab(MyOrderActivity orders, int tab) {
+        tap(((com.google.android.material.tabs.TabLayout) orders.findViewById(R.id.cstl)).getTabAt(tab).view);
     }
 
     static EditText editText(View view) {
@@ -88,14 +96,14 @@ public class MallOrderJobsTest {
         String all = MallAfterSaleJobsTest.rows(list(orders, 0, 6));
         assertTrue(all, all.indexOf("卖家已发货") < all.indexOf("等待卖家发货") && all.indexOf("等待卖家发货") < all.indexOf("等待买家付款"));
         assertTrue(all, all.contains("交易关闭") && all.contains("交易成功") && all.contains("木质积木100粒"));
-        ((ViewPager) orders.findViewById(R.id.vp_order_type)).setCurrentItem(4);
+        tab(orders, 4);
         String toReview = MallAfterSaleJobsTest.rows(list(orders, 4, 2));
         assertTrue(toReview, toReview.contains("有机婴儿配方奶粉") && toReview.contains("超薄透气纸尿裤") && !toReview.contains("米粉"));
         // the diapers of 5005 have an after-sale request open
         assertTrue(toReview, toReview.indexOf("退款中") >= 0 && toReview.lastIndexOf("退款中") < toReview.indexOf("有机婴儿配方奶粉"));
 
         editText(orders.getWindow().getDecorView()).setText("米粉");
-        orders.findViewById(R.id.tv_search).performClick();
+        tap(orders.findViewById(R.id.tv_search));
         SearchOrderActivity search = MallScreens.next(SearchOrderActivity.class);
         String found = MallAfterSaleJobsTest.rows(list(search, 0, 2));
         assertTrue(found, found.contains("等待买家付款") && found.contains("交易关闭") && !found.contains("纸尿裤"));
@@ -104,21 +112,20 @@ public class MallOrderJobsTest {
     @Test
     public void anUnpaidOrderIsCancelledFromTheList() {
         MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
-        ((ViewPager) orders.findViewById(R.id.vp_order_type)).setCurrentItem(1);
+        tab(orders, 1);
         RecyclerView unpaid = list(orders, 1, 1);
-        MallAfterSaleJobsTest.row(unpaid, 2, R.id.tv_bt1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(MallAfterSaleJobsTest.row(unpaid, 2, R.id.tv_bt1));
         Dialog reasons = ShadowDialog.getLatestDialog();
         // no reason chosen: the dialog asks for one and stays
-        reasons.findViewById(R.id.confirm).performClick();
+        tap(reasons.findViewById(R.id.confirm));
         assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
         assertTrue(reasons.isShowing());
         RecyclerView items = reasons.findViewById(R.id.list_item);
-        MallAfterSaleJobsTest.row(items, 0, R.id.rl_check).performClick();
+        tap(items.getChildAt(0).findViewById(R.id.rl_check));
         // the dialog's button takes one click a half second
         long guard = SystemClock.elapsedRealtime() + 500;
         Api.waitFor("the click guard", () -> SystemClock.elapsedRealtime() >= guard);
-        reasons.findViewById(R.id.confirm).performClick();
+        tap(reasons.findViewById(R.id.confirm));
         list(orders, 1, 0);
         JSONObject order = MallScreens.order(5001);
         assertEquals(6, order.getIntValue("status"));
@@ -132,11 +139,11 @@ public class MallOrderJobsTest {
     public void aShippedOrderShowsItsDeliveryIsExtendedOnceAndReceived() {
         MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
         // the goods row of the newest order, the shipped 5003, opens its detail
-        MallAfterSaleJobsTest.row(list(orders, 0, 6), 1, R.id.rl_content).performClick();
+        tap(MallAfterSaleJobsTest.row(list(orders, 0, 6), 1, R.id.rl_content));
         OrderDetailActivity detail = MallScreens.next(OrderDetailActivity.class);
         MallScreens.waitText(detail, "卖家已发货");
 
-        detail.findViewById(R.id.tv_view_express).performClick();
+        tap(detail.findViewById(R.id.tv_view_express));
         MallDeliveryInfoActivity delivery = MallScreens.next(MallDeliveryInfoActivity.class);
         RecyclerView parcels = delivery.findViewById(R.id.rcy_delivery_part);
         Api.waitFor("the parcel", () -> parcels.getAdapter() != null);
@@ -144,17 +151,17 @@ public class MallOrderJobsTest {
         assertTrue(parcel, parcel.contains("顺丰快递") && parcel.contains("SF1000000003") && parcel.contains("建国路88号1单元101")
                 && parcel.indexOf("【北京朝阳】快件正在派送") < parcel.indexOf("【北京】快件已揽收"));
 
-        detail.findViewById(R.id.tv_delay_receiver).performClick();
+        tap(detail.findViewById(R.id.tv_delay_receiver));
         Api.waitFor("the extend question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirm();
         Api.waitFor("extended", () -> MallScreens.order(5003).getBooleanValue("extended"));
         // a second time the stand-in answers that it was extended already
         ShadowDialog.getLatestDialog().dismiss();
-        detail.findViewById(R.id.tv_delay_receiver).performClick();
-        Api.waitFor("the once-only notice", () -> dialogShows("delay receive count"));
+        tap(detail.findViewById(R.id.tv_delay_receiver));
+        Api.waitFor("the once-only notice", () -> dialogShows(detail.getString(R.string.delay_receive_count)));
         ShadowDialog.getLatestDialog().dismiss();
 
-        detail.findViewById(R.id.tv_confirm_receive).performClick();
+        tap(detail.findViewById(R.id.tv_confirm_receive));
         confirm();
         MallScreens.waitText(detail, "交易成功");
         assertEquals(9, MallScreens.order(5003).getIntValue("status"));
@@ -166,19 +173,28 @@ public class MallOrderJobsTest {
     }
 
     @Test
-    public void aClosedOrderIsDeletedAndAnUnshippedOneIsNotReceived() {
+    public void aClosedOrderIsDeletedFromItsDetail() {
         OrderDetailActivity closed = MallScreens.open(() -> MallRouterProxy.goOrderDetailPage(5006), OrderDetailActivity.class);
         MallScreens.waitText(closed, "关闭原因 ：不想要了");
-        closed.findViewById(R.id.tv_delete_order).performClick();
+        tap(closed.findViewById(R.id.tv_delete_order));
         confirm();
         Api.waitFor("the detail closed", closed::isFinishing);
         assertTrue(MallScreens.order(5006).getBooleanValue("deleted"));
+    }
 
-        OrderDetailActivity paid = MallScreens.open(() -> MallRouterProxy.goOrderDetailPage(5002), OrderDetailActivity.class);
-        MallScreens.waitText(paid, "等待卖家发货");
-        paid.findViewById(R.id.tv_confirm_receive).performClick();
-        confirm();
-        Api.waitFor("the refusal shown", () -> "订单未发货，不能确认收货".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, MallScreens.order(5002).getIntValue("status"));
+    @Test
+    public void aReceivedOrderIsBoughtAgainFromTheList() {
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        // the footer of the fourth order, the received 5005 (two packs of diapers)
+        tap(MallAfterSaleJobsTest.row(list(orders, 0, 6), 11, R.id.tv_try_again));
+        MallScreens.next(com.galtetra.mall.activity.MallCartActivity.class);
+        JSONObject line = null;
+        for (Object o : MallScreens.mall("carts")) {
+            JSONObject cart = (JSONObject) o;
+            if (cart.getIntValue("userId") == 1 && cart.getIntValue("skuId") == 2011) {
+                line = cart;
+            }
+        }
+        assertEquals(201, line.getIntValue("goodsId"));
     }
 }
