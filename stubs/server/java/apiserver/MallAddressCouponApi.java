@@ -7,7 +7,8 @@
  *   the editor's body (ProductSubmitEntity): score = id, title = realname, content = tel, rating =
  *   areacode, imageUrl = address, anonymous = isup;
  *   an area (ProductSpecItem): id = code, value = name;
- *   a coupon row (CouponEntity.CouponItem): id = the user coupon's id, type = the coupon's id, title
+ *   a coupon row (CouponEntity.CouponItem): id = the user coupon's id, but 0 for a coupon of every
+ *   goods (the coupon list's 去使用 opens the mall for subtitle "all" with id 0), type = the coupon's id, title
  *   and name = its name, image = its kind ("mj": a threshold and an amount off), desc = "¥" + amount,
  *   code = its rule text, level = threshold, weight = amount, priority 1, subtitle = "all" (every
  *   goods) or "inc" (some goods), icon/tag = its start/end and quantity = the time used (or, if
@@ -112,7 +113,9 @@ final class MallAddressCouponApi {
         address.put("isup", call.getInt("anonymous", 0) == 1 ? 1 : 0);
         if (address.getIntValue("isup") == 1) {
             for (JSONObject other : addressesOf(call, userId)) {
-                other.put("isup", 0);
+                if (other != address) {
+                    other.put("isup", 0);
+                }
             }
         }
         if (!edit) {
@@ -228,11 +231,12 @@ final class MallAddressCouponApi {
         for (JSONObject uc : couponsOf(call, String.valueOf(call.get("use_state")))) {
             JSONObject coupon = coupon(call, uc.get("couponId"));
             JSONObject item = new JSONObject(true);
-            item.put("id", uc.get("id"));
+            boolean allGoods = coupon.getJSONArray("goodsIds").isEmpty();
+            item.put("id", allGoods ? 0 : uc.get("id"));
             item.put("type", coupon.get("id"));
             item.put("title", coupon.get("name"));
             item.put("name", coupon.get("name"));
-            item.put("subtitle", coupon.getJSONArray("goodsIds").isEmpty() ? "all" : "inc");
+            item.put("subtitle", allGoods ? "all" : "inc");
             item.put("image", "mj");
             item.put("desc", "¥" + coupon.getString("amount"));
             item.put("code", rule(coupon));

@@ -1,5 +1,6 @@
 package com.galtetra.mall;
 
+import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,16 +39,14 @@ public class MallAccountScreensTest {
 
         name.setText("");
         phone.setText("13800138000");
-        editor.findViewById(R.id.tv_add_address).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(editor.findViewById(R.id.tv_add_address));
         assertEquals(editor.getString(R.string.please_input_name), ShadowToast.getTextOfLatestToast());
 
         // a second tap after the anti-shake interval
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         name.setText("张三");
         phone.setText("1380013");
-        editor.findViewById(R.id.tv_add_address).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(editor.findViewById(R.id.tv_add_address));
         assertEquals(editor.getString(R.string.please_input_phone), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.galtetra.mall;
 
+import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
  * choose one for a confirm order; my coupons by state with their counts, receive a coupon and see the
  * goods it applies to.
  */
+/* a tall screen, where every row of a list is laid out at once */
+@Config(qualifiers = "w360dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
 public class MallAddressCouponJobsTest {
     private Activity host;
@@ -56,14 +61,18 @@ public class MallAddressCouponJobsTest {
     /** Opens the editor of the list's first row through its edit icon. */
     private EditAddressActivity editFirst(AddressManagerActivity list) {
         RecyclerView rows = list.DB.recyclerView;
-        rows.getChildAt(0).findViewById(R.id.image_edit).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.image_edit));
         return MallScreens.next(EditAddressActivity.class);
     }
 
     private static void pick(ListView levels, Class<?> level, int position) {
         Api.waitFor("the picker lists " + level.getSimpleName(), () -> levels.getAdapter() != null
                 && levels.getAdapter().getCount() > position && level.isInstance(levels.getAdapter().getItem(position)));
-        levels.performItemClick(null, position, position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // a list's row is tapped through its list, which tells its item listener (the row shows its word)
+        View row = levels.getChildAt(position - levels.getFirstVisiblePosition());
+        assertTrue(row.isShown() && row.getHeight() > 0 && !com.galtetra.host.Tap.word(row).isEmpty());
+        levels.performItemClick(row, position, levels.getItemIdAtPosition(position));
     }
 
     private static JSONObject address(Object id) {
@@ -73,20 +82,20 @@ public class MallAddressCouponJobsTest {
     @Test
     public void addAnAddressWithTheAreaPickerAsTheDefault() {
         AddressManagerActivity list = addresses();
-        list.findViewById(R.id.btn_add).performClick();
+        tap(list.findViewById(R.id.btn_add));
         EditAddressActivity editor = MallScreens.next(EditAddressActivity.class);
         editor.DB.etRealname.setText("李小满");
         editor.DB.etTel.setText("13900000002");
         editor.DB.etAddress.setText("天河路100号3栋");
-        editor.DB.switchDefault.setChecked(true);
+        tap(editor.DB.switchDefault);
 
-        editor.findViewById(R.id.rl_district).performClick();
+        tap(editor.findViewById(R.id.rl_district));
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView levels = picker.findViewById(R.id.listView);
         pick(levels, ProvinceCityCountryBean.class, 2);
         pick(levels, ProvinceCityCountryBean.CityData.class, 0);
         assertEquals("广东省 广州市", editor.DB.tvDistrict.getText().toString());
-        editor.findViewById(R.id.tv_add_address).performClick();
+        tap(editor.findViewById(R.id.tv_add_address));
         Api.waitFor("the editor closes", editor::isFinishing);
 
         JSONObject added = apiserver.State.find(MallScreens.mall("addresses"), "realname", "李小满");
@@ -101,6 +110,7 @@ public class MallAddressCouponJobsTest {
         assertEquals("李小满", ((AddressAdapter) list.DB.recyclerView.getAdapter()).getData().get(0).getRealname());
     }
 
+    /** The default address edited stays the default (its own default is not cleared with the others'). */
     @Test
     public void editAnAddress() {
         EditAddressActivity editor = editFirst(addresses());
@@ -108,9 +118,11 @@ public class MallAddressCouponJobsTest {
         MallScreens.waitText(editor, "北京市 北京市 朝阳区");
         editor.DB.etTel.setText("13800000009");
         editor.DB.etAddress.setText("建国路88号2单元202");
-        editor.findViewById(R.id.tv_add_address).performClick();
+        assertTrue(editor.DB.switchDefault.isChecked());
+        tap(editor.findViewById(R.id.tv_add_address));
         Api.waitFor("the editor closes", editor::isFinishing);
 
+        assertEquals(1, address(1).getIntValue("isup"));
         assertEquals("13800000009", address(1).getString("tel"));
         assertEquals("建国路88号2单元202", address(1).getString("address"));
         assertEquals(110105, address(1).getIntValue("areacode"));
@@ -119,8 +131,8 @@ public class MallAddressCouponJobsTest {
     @Test
     public void deleteAnAddress() {
         EditAddressActivity editor = editFirst(addresses());
-        editor.findViewById(R.id.fl_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
+        tap(editor.findViewById(R.id.fl_del));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren));
         Api.waitFor("the editor closes", editor::isFinishing);
         assertNull(address(1));
     }
@@ -130,7 +142,7 @@ public class MallAddressCouponJobsTest {
         MallRouterProxy.goAddressManagerPage(host, ConfirmOrderActivity.ADDRESSCODE, false, true);
         AddressManagerActivity list = MallScreens.next(AddressManagerActivity.class);
         MallScreens.waitText(list, "张小雨");
-        list.DB.recyclerView.getChildAt(0).performClick();
+        tap(list.DB.recyclerView.getChildAt(0));
 
         assertTrue(list.isFinishing());
         Intent chosen = shadowOf(list).getResultIntent();
@@ -147,6 +159,9 @@ public class MallAddressCouponJobsTest {
         MallScreens.waitText(coupons, coupons.getString(R.string.no_effective) + "(1)");
         MallScreens.waitText(coupons, "满99减10");
         MallScreens.waitText(coupons, "全部商品可用");
+        // 去使用 on a coupon of every goods opens the mall
+        tap(MallScreens.waitText(coupons, "去使用"));
+        MallScreens.next(com.galtetra.MainActivity.class);
     }
 
     @Test
@@ -156,7 +171,7 @@ public class MallAddressCouponJobsTest {
         MallScreens.waitText(get, "有机婴儿配方奶粉");
         assertNull(MallScreens.text(get.getWindow().getDecorView(), "纸尿裤"));
 
-        MallScreens.text(get.getWindow().getDecorView(), "立即领取").performClick();
+        tap(MallScreens.waitText(get, "立即领取"));
         MallScreens.waitText(get, "立即使用");
         MallScreens.waitText(get, "满200.00 元可减免");
         assertTrue(MallScreens.shows(get, "30.00"));
@@ -174,7 +189,7 @@ public class MallAddressCouponJobsTest {
     @Test
     public void anEndedCouponIsRefusedAndTheScreenSaysSo() {
         CouponGetActivity get = MallScreens.open(() -> MallRouterProxy.goCouponGetPage(3, 3, "grant"), CouponGetActivity.class);
-        MallScreens.text(get.getWindow().getDecorView(), "立即领取").performClick();
+        tap(MallScreens.waitText(get, "立即领取"));
         MallScreens.waitText(get, "该活动已经过期");
         assertEquals(3, MallScreens.mall("userCoupons").size());
     }
