@@ -198,15 +198,20 @@ public class MallAfterSaleJobsTest {
     }
 
     @Test
-    public void goodsAreCollectedFromTheirDetail() {
+    public void goodsAreCollectedFromTheirDetailAndTakenOutAgain() {
         MallGoodDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(102), MallGoodDetailActivity.class);
         MallScreens.waitText(detail, "婴儿米粉");
-        detail.findViewById(R.id.tv_collect).performClick();
+        tap(detail.findViewById(R.id.tv_collect));
         Api.waitFor("the goods collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONArray collections = Api.state().list("mallafter", "collections");
         assertEquals(102, collections.getJSONObject(0).getIntValue("goods_id"));
         assertEquals(1, collections.getJSONObject(0).getIntValue("user_id"));
         assertTrue(MallScreens.shows(detail, "已收藏"));
+        MallScreens.afterAntiShake();
+        tap(detail.findViewById(R.id.tv_collect));
+        Api.waitFor("the goods taken out", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, collections.size());
+        assertTrue(MallScreens.shows(detail, "收藏"));
     }
 
     @Test
@@ -221,24 +226,41 @@ public class MallAfterSaleJobsTest {
         assertTrue(texts, texts.contains("有机婴儿配方奶粉") && texts.contains("超薄透气纸尿裤") && texts.contains("木质积木100粒"));
         assertEquals("已收藏 3 件", ((TextView) collection.findViewById(R.id.tv_collect_count)).getText().toString());
 
-        row(list, 2, R.id.btn_add).performClick();
+        tap(row(list, 2, R.id.btn_add));
         Dialog phone = ShadowDialog.getLatestDialog();
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000009");
-        phone.findViewById(R.id.sure_ren).performClick();
+        tap(phone.findViewById(R.id.sure_ren));
         Api.waitFor("the notice set", () -> "设置到货通知成功~".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject notice = Api.state().list("mallafter", "arrival_notices").getJSONObject(0);
         assertEquals(301, notice.getIntValue("goods_id"));
         assertEquals("13800000009", notice.getString("mobile"));
 
-        collection.toolbarRight.performClick();
-        row(list, 0, R.id.cb_inuse).performClick();
-        row(list, 1, R.id.cb_inuse).performClick();
-        collection.findViewById(R.id.tv_cancel_collect).performClick();
+        // the filter reloads the list from its first page, without the goods that cannot be bought
+        tap(collection.findViewById(R.id.cb));
+        Api.waitFor("the two buyable goods", () -> data(list) == 2);
+        tap(collection.findViewById(R.id.cb));
+        Api.waitFor("all three again", () -> data(list) == 3);
+
+        tap(collection.toolbarRight);
+        tap(row(list, 0, R.id.cb_inuse));
+        tap(row(list, 1, R.id.cb_inuse));
+        tap(collection.findViewById(R.id.tv_cancel_collect));
         Api.waitFor("two goods taken out", () -> data(list) == 1);
         assertTrue(rows(list).contains("木质积木100粒"));
         assertNull(mine("collections", 9001));
         assertNull(mine("collections", 9002));
         assertEquals(2, mine("collections", 9004).getIntValue("user_id"));
+    }
+
+    /** A collect answered on a goods detail (it reloads the list) while the list's first page is loading. */
+    @Test
+    public void theCollectionListReloadedWhileLoadingShowsEachGoodsOnce() {
+        GoodsCollectionActivity collection = Robolectric.buildActivity(GoodsCollectionActivity.class).create().get();
+        com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus.getInstance().post(new com.galtetra.mall.holder.Wrapper.Inner());
+        RecyclerView list = collection.findViewById(R.id.recycle_collect);
+        long settled = android.os.SystemClock.uptimeMillis() + 1000;
+        Api.waitFor("both loads answered", () -> android.os.SystemClock.uptimeMillis() >= settled);
+        assertEquals(3, data(list));
     }
 
     /** The footer (its buttons) of my orders' fifth order, the received 5004, from a freshly opened list. */

@@ -289,7 +289,11 @@ public class GoodsCollectionActivity extends BaseActivity {
         // A null result, such as from a failed request, leaves the list and load-more state
         // untouched.
         if (dataBean == null) return;
-        // Appends. Callers that want page 1 alone must clear collectionItems first.
+        // Page 1 replaces the rows (a reload's request may cross another's, and each would append
+        // the first page again); later pages append.
+        if (pageNum == 1) {
+            collectionItems.clear();
+        }
         collectionItems.addAll(dataBean.getRows());
         collectionAdapter.notifyDataSetChanged();
 
