@@ -157,11 +157,13 @@ public class MallAfterSaleJobsTest {
         assertTrue(texts, texts.indexOf("订单已发货") < texts.indexOf("到货通知") && texts.contains("优惠券即将过期"));
         assertTrue(shown(((View) list.getParent()).findViewById(R.id.tv_unread)).contains("2 条未读消息"));
 
-        row(list, 0, R.id.lin_parent).performClick();
+        tap(row(list, 0, R.id.lin_parent));
         Api.waitFor("the read message's count", () -> "商城消息(1)".equals(messages.DB.tabLayout.getTabAt(1).getText().toString()));
         assertTrue(mine("messages", "9203").getBooleanValue("is_read"));
 
-        row(list, 1, R.id.iv_del).performClick();
+        // a long press on the message offers its delete
+        row(list, 1, R.id.lin_parent).performLongClick();
+        tap(row(list, 1, R.id.iv_del));
         Api.waitFor("the deleted message gone", () -> data(list) == 2);
         assertNull(mine("messages", "9202"));
         Api.waitFor("no unread message left", () -> "商城消息".equals(messages.DB.tabLayout.getTabAt(1).getText().toString()));
@@ -175,7 +177,7 @@ public class MallAfterSaleJobsTest {
         String texts = rows(list);
         assertTrue(texts, texts.contains("年卡会员权益卡") && texts.contains("新客体验权益卡"));
 
-        row(list, 1).performClick();
+        tap(row(list, 1));
         MyRightsCardDetailActivity detail = next(MyRightsCardDetailActivity.class);
         Api.waitFor("the card's use", () -> shown(detail.findViewById(android.R.id.content)).contains("首单立减10元"));
     }
@@ -390,12 +392,12 @@ public class MallAfterSaleJobsTest {
     public void anAgreedReturnIsSentBackAndItsParcelShown() {
         AfterMarketDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(9301), AfterMarketDetailActivity.class);
         Api.waitFor("the shop's return address", () -> shown(detail.findViewById(android.R.id.content)).contains("文一西路1000号"));
-        detail.findViewById(R.id.ll_more).performClick();
+        tap(detail.findViewById(R.id.ll_more));
         RightActivity write = next(RightActivity.class);
-        write.findViewById(R.id.tv_express_selector).performClick();
+        tap(write.findViewById(R.id.tv_express_selector));
         pick("顺丰快递");
         ((EditText) write.findViewById(R.id.edt_express_num)).setText("SF1234567890");
-        write.findViewById(R.id.tv_submit_express).performClick();
+        tap(write.findViewById(R.id.tv_submit_express));
         Api.waitFor("the parcel sent", write::isFinishing);
         assertEquals("4", request(9301).getString("status"));
         assertEquals(5, request(9301).getJSONObject("return_delivery").getIntValue("company"));

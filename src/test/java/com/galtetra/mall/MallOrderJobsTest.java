@@ -58,8 +58,11 @@ public class MallOrderJobsTest {
                     list[0] = f.getView().findViewById(R.id.order_type_recycle);
                 }
             }
-            // an order is a header, one row a goods, and a footer
-            return list[0] != null && MallAfterSaleJobsTest.data(list[0]) == orders * 3;
+            // an order is a header, one row a goods, and a footer; the list settles once its last
+            // page is known (a later page's answer rebinds the rows)
+            return list[0] != null && MallAfterSaleJobsTest.data(list[0]) == orders * 3
+                    && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list[0].getAdapter()).getLoadMoreModule().getLoadMoreStatus()
+                    == com.chad.library.adapter.base.loadmore.LoadMoreStatus.End;
         });
         return list[0];
     }
