@@ -164,6 +164,13 @@ public class MallAddressCouponJobsTest {
         MallScreens.next(com.galtetra.MainActivity.class);
     }
 
+    /** The coupon's header is added above the goods once they are listed: the user scrolls up to it. */
+    private static void scrollToTheCoupon(CouponGetActivity get) {
+        RecyclerView list = get.findViewById(R.id.recycleview_may_like);
+        Api.waitFor("the goods listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(0);
+    }
+
     @Test
     public void receiveACouponAndSeeTheGoodsItAppliesTo() {
         CouponGetActivity get = MallScreens.open(() -> MallRouterProxy.goCouponGetPage(2, 2, "grant"), CouponGetActivity.class);
@@ -171,6 +178,7 @@ public class MallAddressCouponJobsTest {
         MallScreens.waitText(get, "有机婴儿配方奶粉");
         assertNull(MallScreens.text(get.getWindow().getDecorView(), "纸尿裤"));
 
+        scrollToTheCoupon(get);
         tap(MallScreens.waitText(get, "立即领取"));
         MallScreens.waitText(get, "立即使用");
         MallScreens.waitText(get, "满200.00 元可减免");
@@ -189,8 +197,13 @@ public class MallAddressCouponJobsTest {
     @Test
     public void anEndedCouponIsRefusedAndTheScreenSaysSo() {
         CouponGetActivity get = MallScreens.open(() -> MallRouterProxy.goCouponGetPage(3, 3, "grant"), CouponGetActivity.class);
+        scrollToTheCoupon(get);
         tap(MallScreens.waitText(get, "立即领取"));
-        MallScreens.waitText(get, "该活动已经过期");
+        RecyclerView list = get.findViewById(R.id.recycleview_may_like);
+        Api.waitFor("the refusal", () -> {
+            list.scrollToPosition(0);
+            return MallScreens.shows(get, "该活动已经过期");
+        });
         assertEquals(3, MallScreens.mall("userCoupons").size());
     }
 }

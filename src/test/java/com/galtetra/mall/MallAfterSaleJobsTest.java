@@ -268,7 +268,7 @@ public class MallAfterSaleJobsTest {
     /** The footer (its buttons) of my orders' fifth order, the received 5004, from a freshly opened list. */
     private static View footerOf5004() {
         MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
-        return row(MallOrderJobsTest.list(orders, 0, 6), 14);
+        return row(MallOrderJobsTest.list(orders, 0, 8), 14);
     }
 
     @Test
@@ -308,7 +308,7 @@ public class MallAfterSaleJobsTest {
 
         // the order's detail shows it under 查看评价; the list offers 追评
         MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
-        tap(row(MallOrderJobsTest.list(orders, 0, 6), 13, R.id.rl_content));
+        tap(row(MallOrderJobsTest.list(orders, 0, 8), 13, R.id.rl_content));
         OrderDetailActivity reviewed = MallScreens.next(OrderDetailActivity.class);
         MallScreens.waitText(reviewed, "已评价");
         tap(reviewed.findViewById(R.id.tv_view_comment));
@@ -335,7 +335,7 @@ public class MallAfterSaleJobsTest {
     public void aRefundIsAppliedForFromTheOrderFollowedWithAMessageAndCancelled() {
         // my orders, the paid order 5002's goods row, its detail's 申请退款, 仅退款
         MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
-        tap(row(MallOrderJobsTest.list(orders, 0, 6), 4, R.id.rl_content));
+        tap(row(MallOrderJobsTest.list(orders, 0, 8), 4, R.id.rl_content));
         OrderDetailActivity order = MallScreens.next(OrderDetailActivity.class);
         TextView refund = MallScreens.waitText(order, "申请退款");
         tap(refund);

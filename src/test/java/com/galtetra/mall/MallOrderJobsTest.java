@@ -95,8 +95,8 @@ public class MallOrderJobsTest {
     @Test
     public void myOrdersListByStateAndSearch() {
         MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
-        // all six of user 1's orders, newest first: shipped 5003, paid 5002, unpaid 5001, ...
-        String all = MallAfterSaleJobsTest.rows(list(orders, 0, 6));
+        // all eight of user 1's orders, newest first: shipped 5003, paid 5002, unpaid 5001, ...
+        String all = MallAfterSaleJobsTest.rows(list(orders, 0, 8));
         assertTrue(all, all.indexOf("卖家已发货") < all.indexOf("等待卖家发货") && all.indexOf("等待卖家发货") < all.indexOf("等待买家付款"));
         assertTrue(all, all.contains("交易关闭") && all.contains("交易成功") && all.contains("木质积木100粒"));
         tab(orders, 4);
@@ -142,7 +142,7 @@ public class MallOrderJobsTest {
     public void aShippedOrderShowsItsDeliveryIsExtendedOnceAndReceived() {
         MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
         // the goods row of the newest order, the shipped 5003, opens its detail
-        tap(MallAfterSaleJobsTest.row(list(orders, 0, 6), 1, R.id.rl_content));
+        tap(MallAfterSaleJobsTest.row(list(orders, 0, 8), 1, R.id.rl_content));
         OrderDetailActivity detail = MallScreens.next(OrderDetailActivity.class);
         MallScreens.waitText(detail, "卖家已发货");
 
@@ -189,7 +189,7 @@ public class MallOrderJobsTest {
     public void aReceivedOrderIsBoughtAgainFromTheList() {
         MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
         // the footer of the fourth order, the received 5005 (two packs of diapers)
-        tap(MallAfterSaleJobsTest.row(list(orders, 0, 6), 11, R.id.tv_try_again));
+        tap(MallAfterSaleJobsTest.row(list(orders, 0, 8), 11, R.id.tv_try_again));
         MallScreens.next(com.galtetra.mall.activity.MallCartActivity.class);
         JSONObject line = null;
         for (Object o : MallScreens.mall("carts")) {
@@ -199,5 +199,15 @@ public class MallOrderJobsTest {
             }
         }
         assertEquals(201, line.getIntValue("goodsId"));
+    }
+
+    /** The mall program panel's 物流信息 and 订单详情 open the orders it names, 4222 and 4150, as it routes them. */
+    @Test
+    public void theMallPanelsOrdersAreShown() {
+        MallDeliveryInfoActivity delivery = MallScreens.open(() -> MallRouterProxy.goMallDeliveryInfoPage(4222, 0), MallDeliveryInfoActivity.class);
+        MallScreens.waitText(delivery, "YT4222000001");
+        OrderDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goOrderDetailPage(4150), OrderDetailActivity.class);
+        MallScreens.waitText(detail, "GT2026110500415");
+        MallScreens.waitText(detail, "申请退款");
     }
 }
