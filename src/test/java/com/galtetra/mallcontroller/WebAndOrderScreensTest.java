@@ -1,5 +1,6 @@
 package com.galtetra.mallcontroller;
 
+import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,14 +63,12 @@ public class WebAndOrderScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_delete_address).getVisibility());
 
         View save = activity.findViewById(R.id.tv_add_address);
-        save.performClick();
+        tap(save);
         assertEquals(activity.getString(R.string.please_input_name), ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.edt_receiver_name)).setText("Li Lei");
         ((EditText) activity.findViewById(R.id.edt_receiver_phone)).setText("12345");
-        ShadowLooper.idleMainLooper(); // reopens ButterKnife's shared click debounce for the next tap
-        save.performClick();
+        tap(save);
         assertEquals(activity.getString(R.string.please_input_phone), ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
     }
 
@@ -85,8 +84,7 @@ public class WebAndOrderScreensTest {
         assertTrue(fragment instanceof AddressFragment);
         // No network here: the load fails and the list stays empty.
         assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.recycle_collect)).getAdapter().getItemCount());
-        fragment.getView().findViewById(R.id.tv_add_address).performClick();
-        ShadowLooper.idleMainLooper(); // reopens ButterKnife's shared click debounce
+        tap(fragment.getView().findViewById(R.id.tv_add_address));
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddAddressActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("add", editor.getStringExtra("how"));
