@@ -1,5 +1,6 @@
 package com.galtetra.mall;
 
+import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,8 @@ import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.mall.activity.MyOrderActivity;
+import com.galtetra.mall.activity.order.OrderDetailActivity;
 import com.galtetra.mall.activity.BuyTogetherDetailActivity;
 import com.galtetra.mall.activity.CommentSuccessActivity;
 import com.galtetra.mall.activity.MallAddCommentActivity;
@@ -48,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +60,8 @@ import org.robolectric.shadows.ShadowToast;
  * The mall's after-sale side through its screens, with the API stand-in answering: mall messages,
  * rights cards, group buys, goods collection and arrival notice, reviews, after-sale requests.
  */
+/* a tall screen, where every order of the list is laid out at once */
+@Config(qualifiers = "w360dp-h4000dp")
 @RunWith(RobolectricTestRunner.class)
 public class MallAfterSaleJobsTest {
 
@@ -115,13 +121,12 @@ public class MallAfterSaleJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = popup.getContentView().findViewById(R.id.list_item);
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            View row = items.getAdapter().getView(i, null, items);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View row = items.getChildAt(i);
             if (item.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
-                row.findViewById(R.id.rl_check).performClick();
+                tap(row.findViewById(R.id.rl_check));
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static JSONObject request(Object id) {
@@ -152,11 +157,13 @@ public class MallAfterSaleJobsTest {
         assertTrue(texts, texts.indexOf("订单已发货") < texts.indexOf("到货通知") && texts.contains("优惠券即将过期"));
         assertTrue(shown(((View) list.getParent()).findViewById(R.id.tv_unread)).contains("2 条未读消息"));
 
-        row(list, 0, R.id.lin_parent).performClick();
+        tap(row(list, 0, R.id.lin_parent));
         Api.waitFor("the read message's count", () -> "商城消息(1)".equals(messages.DB.tabLayout.getTabAt(1).getText().toString()));
         assertTrue(mine("messages", "9203").getBooleanValue("is_read"));
 
-        row(list, 1, R.id.iv_del).performClick();
+        // a long press on the message offers its delete
+        row(list, 1, R.id.lin_parent).performLongClick();
+        tap(row(list, 1, R.id.iv_del));
         Api.waitFor("the deleted message gone", () -> data(list) == 2);
         assertNull(mine("messages", "9202"));
         Api.waitFor("no unread message left", () -> "商城消息".equals(messages.DB.tabLayout.getTabAt(1).getText().toString()));
@@ -170,7 +177,7 @@ public class MallAfterSaleJobsTest {
         String texts = rows(list);
         assertTrue(texts, texts.contains("年卡会员权益卡") && texts.contains("新客体验权益卡"));
 
-        row(list, 1).performClick();
+        tap(row(list, 1));
         MyRightsCardDetailActivity detail = next(MyRightsCardDetailActivity.class);
         Api.waitFor("the card's use", () -> shown(detail.findViewById(android.R.id.content)).contains("首单立减10元"));
     }
@@ -193,15 +200,20 @@ public class MallAfterSaleJobsTest {
     }
 
     @Test
-    public void goodsAreCollectedFromTheirDetail() {
+    public void goodsAreCollectedFromTheirDetailAndTakenOutAgain() {
         MallGoodDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(102), MallGoodDetailActivity.class);
         MallScreens.waitText(detail, "婴儿米粉");
-        detail.findViewById(R.id.tv_collect).performClick();
+        tap(detail.findViewById(R.id.tv_collect));
         Api.waitFor("the goods collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONArray collections = Api.state().list("mallafter", "collections");
         assertEquals(102, collections.getJSONObject(0).getIntValue("goods_id"));
         assertEquals(1, collections.getJSONObject(0).getIntValue("user_id"));
         assertTrue(MallScreens.shows(detail, "已收藏"));
+        MallScreens.afterAntiShake();
+        tap(detail.findViewById(R.id.tv_collect));
+        Api.waitFor("the goods taken out", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, collections.size());
+        assertTrue(MallScreens.shows(detail, "收藏"));
     }
 
     @Test
@@ -216,19 +228,25 @@ public class MallAfterSaleJobsTest {
         assertTrue(texts, texts.contains("有机婴儿配方奶粉") && texts.contains("超薄透气纸尿裤") && texts.contains("木质积木100粒"));
         assertEquals("已收藏 3 件", ((TextView) collection.findViewById(R.id.tv_collect_count)).getText().toString());
 
-        row(list, 2, R.id.btn_add).performClick();
+        tap(row(list, 2, R.id.btn_add));
         Dialog phone = ShadowDialog.getLatestDialog();
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000009");
-        phone.findViewById(R.id.sure_ren).performClick();
+        tap(phone.findViewById(R.id.sure_ren));
         Api.waitFor("the notice set", () -> "设置到货通知成功~".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject notice = Api.state().list("mallafter", "arrival_notices").getJSONObject(0);
         assertEquals(301, notice.getIntValue("goods_id"));
         assertEquals("13800000009", notice.getString("mobile"));
 
-        collection.toolbarRight.performClick();
-        row(list, 0, R.id.cb_inuse).performClick();
-        row(list, 1, R.id.cb_inuse).performClick();
-        collection.findViewById(R.id.tv_cancel_collect).performClick();
+        // the filter reloads the list from its first page, without the goods that cannot be bought
+        tap(collection.findViewById(R.id.cb));
+        Api.waitFor("the two buyable goods", () -> data(list) == 2);
+        tap(collection.findViewById(R.id.cb));
+        Api.waitFor("all three again", () -> data(list) == 3);
+
+        tap(collection.toolbarRight);
+        tap(row(list, 0, R.id.cb_inuse));
+        tap(row(list, 1, R.id.cb_inuse));
+        tap(collection.findViewById(R.id.tv_cancel_collect));
         Api.waitFor("two goods taken out", () -> data(list) == 1);
         assertTrue(rows(list).contains("木质积木100粒"));
         assertNull(mine("collections", 9001));
@@ -236,14 +254,34 @@ public class MallAfterSaleJobsTest {
         assertEquals(2, mine("collections", 9004).getIntValue("user_id"));
     }
 
+    /** A collect answered on a goods detail (it reloads the list) while the list's first page is loading. */
     @Test
-    public void aReceivedOrderIsReviewedShownOnItsGoodsAndAppendedTo() {
-        MallAddCommentActivity review = MallScreens.open(() -> MallRouterProxy.goMallAddCommentPage(1, 5004), MallAddCommentActivity.class);
+    public void theCollectionListReloadedWhileLoadingShowsEachGoodsOnce() {
+        GoodsCollectionActivity collection = Robolectric.buildActivity(GoodsCollectionActivity.class).create().get();
+        com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus.getInstance().post(new com.galtetra.mall.holder.Wrapper.Inner());
+        RecyclerView list = collection.findViewById(R.id.recycle_collect);
+        long settled = android.os.SystemClock.uptimeMillis() + 1000;
+        Api.waitFor("both loads answered", () -> android.os.SystemClock.uptimeMillis() >= settled);
+        assertEquals(3, data(list));
+    }
+
+    /** The footer (its buttons) of my orders' fifth order, the received 5004, from a freshly opened list. */
+    private static View footerOf5004() {
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        return row(MallOrderJobsTest.list(orders, 0, 8), 14);
+    }
+
+    @Test
+    public void aReceivedOrderIsReviewedFromMyOrdersShownOnItsGoodsAndAppendedTo() {
+        TextView button = footerOf5004().findViewById(R.id.tv_bt2);
+        assertEquals("评价", button.getText().toString());
+        tap(button);
+        MallAddCommentActivity review = next(MallAddCommentActivity.class);
         RecyclerView items = review.findViewById(R.id.scomment_recyclew);
         Api.waitFor("the order's goods", () -> items.getAdapter() != null && data(items) == 1);
         assertTrue(rows(items).contains("有机婴儿配方奶粉"));
         ((EditText) row(items, 0, R.id.edt_comment)).setText("奶粉很好冲，宝宝爱喝");
-        review.findViewById(R.id.tv_submit).performClick();
+        tap(review.findViewById(R.id.tv_submit));
         Api.waitFor("the review sent", review::isFinishing);
         JSONObject order = apiserver.State.find(Api.state().list("mall", "orders"), "id", 5004);
         assertEquals(8, order.getIntValue("status"));
@@ -268,14 +306,23 @@ public class MallAfterSaleJobsTest {
         texts = rows(detail.DB.recyclerView);
         assertTrue(texts, texts.contains("用户评价(1)") && texts.contains("奶粉很好冲，宝宝爱喝"));
 
-        ProductCommentActivity orderReviews = MallScreens.open(() -> MallRouterProxy.goProductCommentPage("5004"), ProductCommentActivity.class);
+        // the order's detail shows it under 查看评价; the list offers 追评
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        tap(row(MallOrderJobsTest.list(orders, 0, 8), 13, R.id.rl_content));
+        OrderDetailActivity reviewed = MallScreens.next(OrderDetailActivity.class);
+        MallScreens.waitText(reviewed, "已评价");
+        tap(reviewed.findViewById(R.id.tv_view_comment));
+        ProductCommentActivity orderReviews = next(ProductCommentActivity.class);
         Api.waitFor("the order's review", () -> shown(orderReviews.findViewById(android.R.id.content)).contains("奶粉很好冲，宝宝爱喝"));
 
-        MallAddCommentActivity append = MallScreens.open(() -> MallRouterProxy.goMallAddCommentPage(2, 5004), MallAddCommentActivity.class);
+        button = footerOf5004().findViewById(R.id.tv_bt2);
+        assertEquals("追评", button.getText().toString());
+        tap(button);
+        MallAddCommentActivity append = next(MallAddCommentActivity.class);
         RecyclerView appended = append.findViewById(R.id.scomment_recyclew);
         Api.waitFor("the reviewed goods", () -> appended.getAdapter() != null && data(appended) == 1);
         ((EditText) row(appended, 0, R.id.edt_comment)).setText("喝了一个月，没有上火");
-        append.findViewById(R.id.tv_submit).performClick();
+        tap(append.findViewById(R.id.tv_submit));
         Api.waitFor("the appended review sent", append::isFinishing);
         assertEquals(2, saved.getJSONArray("parts").size());
         assertEquals(5, order.getIntValue("status"));
@@ -285,31 +332,27 @@ public class MallAfterSaleJobsTest {
     }
 
     @Test
-    public void aRefundIsAppliedForFollowedWithAMessageAndCancelled() {
-        // the goods row of the paid order 5002, as the order detail fills it
-        RightChoose goods = new RightChoose();
-        goods.setOid(5002);
-        goods.setOrder_product_id(2011);
-        goods.setProduct_name("超薄透气纸尿裤");
-        goods.setSku_name("M码 60片");
-        goods.setProduct_num(1);
-        goods.setProduct_img("https://img.galtetra.test/goods/201.jpg");
-        goods.setUserMobile("13800000001");
-        goods.setAlreadyShip("1");
-        RightChooseActivity choose = MallScreens.open(() -> MallRouterProxy.goRightChoosePage(goods), RightChooseActivity.class);
-        choose.findViewById(R.id.rl_only_refund).performClick();
+    public void aRefundIsAppliedForFromTheOrderFollowedWithAMessageAndCancelled() {
+        // my orders, the paid order 5002's goods row, its detail's 申请退款, 仅退款
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        tap(row(MallOrderJobsTest.list(orders, 0, 8), 4, R.id.rl_content));
+        OrderDetailActivity order = MallScreens.next(OrderDetailActivity.class);
+        TextView refund = MallScreens.waitText(order, "申请退款");
+        tap(refund);
+        RightChooseActivity choose = next(RightChooseActivity.class);
+        tap(choose.findViewById(R.id.rl_only_refund));
         RightActivity write = next(RightActivity.class);
         EditText price = write.findViewById(R.id.edt_refund_price);
         Api.waitFor("the refundable amount", () -> "89.00".equals(price.getText().toString()));
-        write.findViewById(R.id.tv_submit_refund).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(write.findViewById(R.id.tv_submit_refund));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         assertEquals(2, Api.state().list("mallafter", "rights").size());
 
-        write.findViewById(R.id.tv_refund_reason).performClick();
+        tap(write.findViewById(R.id.tv_refund_reason));
         pick("其他");
         ((EditText) write.findViewById(R.id.edt_refund_more)).setText("买重了");
-        write.findViewById(R.id.tv_submit_refund).performClick();
+        MallScreens.afterAntiShake();
+        tap(write.findViewById(R.id.tv_submit_refund));
         Api.waitFor("the request sent", write::isFinishing);
         assertEquals("维权提交成功", ShadowToast.getTextOfLatestToast());
         JSONObject request = Api.state().list("mallafter", "rights").getJSONObject(2);
@@ -318,29 +361,30 @@ public class MallAfterSaleJobsTest {
         assertEquals(89.0, request.getDoubleValue("return_amount"), 0.001);
         int reqId = request.getIntValue("req_id");
 
+        // its progress from the after-sale list
         AfterMarketActivity refunds = MallScreens.open(MallRouterProxy::goAfterMarketPage, AfterMarketActivity.class);
         RecyclerView list = refunds.findViewById(R.id.recycleview);
         Api.waitFor("the user's two requests", () -> data(list) == 2);
         String texts = rows(list);
         assertTrue(texts, texts.indexOf("仅退款") < texts.indexOf("退货退款") && texts.contains("退款 ：¥89.00"));
-
-        AfterMarketDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(reqId), AfterMarketDetailActivity.class);
+        tap(row(list, 0, R.id.tv_extended_receipt));
+        AfterMarketDetailActivity detail = next(AfterMarketDetailActivity.class);
         Api.waitFor("its progress", () -> shown(detail.findViewById(android.R.id.content)).contains(detail.getString(R.string.order_status_1)));
-        detail.findViewById(R.id.rl_history_contract).performClick();
+        tap(detail.findViewById(R.id.rl_history_contract));
         RightActivity history = next(RightActivity.class);
         RecyclerView entries = history.findViewById(R.id.history_recycleview);
         Api.waitFor("its history", () -> data(entries) == 1);
         assertTrue(rows(entries).contains("发起了仅退款申请"));
 
-        history.findViewById(R.id.edt_negotiation).performClick();
+        tap(history.findViewById(R.id.edt_negotiation));
         SubscribeMessageActivity message = next(SubscribeMessageActivity.class);
         ((EditText) message.findViewById(R.id.edt_more)).setText("请尽快处理");
-        message.findViewById(R.id.tv_submit_message).performClick();
+        tap(message.findViewById(R.id.tv_submit_message));
         Api.waitFor("the message left", message::isFinishing);
         Api.waitFor("the history with the message", () -> data(entries) == 2 && rows(entries).contains("请尽快处理"));
 
-        detail.findViewById(R.id.tv_cancel_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_later).performClick();
+        tap(detail.findViewById(R.id.tv_cancel_right));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_later));
         Api.waitFor("the request closed", () -> "7".equals(request(reqId).getString("status")));
     }
 
@@ -348,12 +392,12 @@ public class MallAfterSaleJobsTest {
     public void anAgreedReturnIsSentBackAndItsParcelShown() {
         AfterMarketDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(9301), AfterMarketDetailActivity.class);
         Api.waitFor("the shop's return address", () -> shown(detail.findViewById(android.R.id.content)).contains("文一西路1000号"));
-        detail.findViewById(R.id.ll_more).performClick();
+        tap(detail.findViewById(R.id.ll_more));
         RightActivity write = next(RightActivity.class);
-        write.findViewById(R.id.tv_express_selector).performClick();
+        tap(write.findViewById(R.id.tv_express_selector));
         pick("顺丰快递");
         ((EditText) write.findViewById(R.id.edt_express_num)).setText("SF1234567890");
-        write.findViewById(R.id.tv_submit_express).performClick();
+        tap(write.findViewById(R.id.tv_submit_express));
         Api.waitFor("the parcel sent", write::isFinishing);
         assertEquals("4", request(9301).getString("status"));
         assertEquals(5, request(9301).getJSONObject("return_delivery").getIntValue("company"));
