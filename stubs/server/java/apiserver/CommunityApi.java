@@ -827,17 +827,19 @@ final class CommunityApi {
                 "main_img_url", str(board.getString("main_img_url")), "article_id", board.getLongValue("article_id"),
                 "product_list", board.getJSONArray("products"));
         JSONObject article = State.find(list(call, "articles"), "id", board.get("article_id"));
+        // Both are always answered (the detail reads them unchecked): a board without an article has an
+        // empty one, and the last board's next has id 0, which the app takes as the end of the list.
+        JSONObject info = obj("id", 0, "title", "");
         if (article != null) {
-            JSONObject info = articleRow(call, article);
+            info = articleRow(call, article);
             info.put("content", article.getString("content"));
             info.put("time_string", article.getString("time"));
             info.put("author_id", article.getLongValue("user_id"));
-            data.put("article_info", info);
         }
-        if (at + 1 < boards.size()) {
-            JSONObject next = boards.getJSONObject(at + 1);
-            data.put("next_info", obj("id", next.getLongValue("id"), "name", next.getString("name"), "page_index", at + 2));
-        }
+        data.put("article_info", info);
+        JSONObject next = at + 1 < boards.size() ? boards.getJSONObject(at + 1) : null;
+        data.put("next_info", next == null ? obj("id", 0, "name", "", "page_index", 0)
+                : obj("id", next.getLongValue("id"), "name", next.getString("name"), "page_index", at + 2));
         return data;
     }
 
@@ -1129,6 +1131,7 @@ final class CommunityApi {
             JSONObject article = (JSONObject) a;
             if (has(article, "likes", me)) {
                 rows.add(obj("id", article.getLongValue("id"), "type", "CMS_ARTICLE", "title", article.getString("title"),
+                        "content", str(article.getString("sub_title")), "c_data_urls", str(article.getString("list_img_url")),
                         "relation_like_count", ids(article, "likes").size(), "relation_comment_count", commentCount(call, "CMS_ARTICLE", article.getLongValue("id")),
                         "user_info", userInfo(call, article.getLongValue("user_id"))));
             }

@@ -1,5 +1,7 @@
 package com.galtetra.ugcentity;
 
+import android.os.Parcelable.Creator;
+
 import java.util.List;
 
 /**
@@ -27,8 +29,50 @@ public class TopicListEntity {
             this.is_last_page = is_last_page;
         }
 
-        public static class ListBean implements java.io.Serializable {
+        /** Parcelable: the topic chooser hands the chosen one back as its "result" extra, which the editor reads with getParcelableExtra. */
+        public static class ListBean implements android.os.Parcelable {
             public int id;
+
+            public ListBean() {
+            }
+
+            protected ListBean(android.os.Parcel in) {
+                id = in.readInt();
+                name = in.readString();
+                introduction = in.readString();
+                list_img_url = in.readString();
+                relation_feed_count = in.readInt();
+                relation_follow_count = in.readInt();
+                current_user_topic_listen = in.readByte() != 0;
+            }
+
+            @Override
+            public void writeToParcel(android.os.Parcel dest, int flags) {
+                dest.writeInt(id);
+                dest.writeString(name);
+                dest.writeString(introduction);
+                dest.writeString(list_img_url);
+                dest.writeInt(relation_feed_count);
+                dest.writeInt(relation_follow_count);
+                dest.writeByte((byte) (current_user_topic_listen ? 1 : 0));
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+                @Override
+                public ListBean createFromParcel(android.os.Parcel in) {
+                    return new ListBean(in);
+                }
+
+                @Override
+                public ListBean[] newArray(int size) {
+                    return new ListBean[size];
+                }
+            };
 
             public int getId() {
                 return id;

@@ -29,8 +29,8 @@ public class HomeFeedTest {
         Api.waitFor("the first page of the feed", () -> adapter.getData().size() == 12);
 
         assertEquals(HomeUgcAdapter.UiData.TYPE_BANNER, adapter.getData().get(0).getItemType());
-        assertEquals(2, adapter.getData().get(0).getBannerList().size());
-        assertEquals("新手爸妈课堂", adapter.getData().get(0).getBannerList().get(0).getName());
+        assertEquals(3, adapter.getData().get(0).getBannerList().size());
+        assertEquals("热门话题", adapter.getData().get(0).getBannerList().get(0).getName());
         HomeUgcAdapter.UiData newest = adapter.getData().stream()
                 .filter(row -> row.getItemType() == HomeUgcAdapter.UiData.TYPE_DYNAMIC_NORMAL).findFirst().get();
         assertEquals("今天带小雨打了疫苗，一声都没哭。", newest.getContent());

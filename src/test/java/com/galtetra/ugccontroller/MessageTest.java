@@ -14,6 +14,7 @@ import com.galtetra.MainActivity;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugccontroller.home.HomeFragment;
 import com.galtetra.ugccontroller.message.MessageActivity;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Community messages: the unread badge on the Home tab, the list behind it, reading one (it opens its post) and all. */
+/** Community messages: the unread badge on the Home tab, the list behind its message entry, reading one (it opens its post) and all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -34,12 +35,12 @@ public class MessageTest {
         HomeFragment home = Ugc.fragment(main, HomeFragment.class);
         Api.waitFor("the badge", () -> "2".equals(Ugc.text(home.getView(), R.id.tv_tab_red_point)));
 
-        MessageActivity messages = Ugc.open(UgcRouterProxy::goMessage, MessageActivity.class);
+        MessageActivity messages = Ugc.open(() -> Tap.tap(home.getView().findViewById(R.id.rl_message)), MessageActivity.class);
         UgcMessageNewFragment community = Ugc.fragment(messages, UgcMessageNewFragment.class);
         RecyclerView rows = community.getView().findViewById(R.id.rv_mall);
         Api.waitFor("the messages", () -> rows.getAdapter().getItemCount() >= 2);
 
-        community.getView().findViewById(R.id.tv_clear_unread).performClick();
+        Tap.tap(community.getView().findViewById(R.id.tv_clear_unread));
         Api.waitFor("all read", () -> Ugc.item("messages", "701").getBooleanValue("read"));
         assertTrue(Ugc.item("messages", "702").getBooleanValue("read"));
         assertFalse(Ugc.item("messages", "703").getBooleanValue("read"));
@@ -54,7 +55,7 @@ public class MessageTest {
         Api.waitFor("the messages", () -> rows.getAdapter().getItemCount() >= 2);
         String id = community.getListBeans().get(0).id;
 
-        Ugc.open(() -> Ugc.row(rows, 0, 0).performClick(), DynamicNewActivity.class);
+        Ugc.open(() -> Tap.tap(Ugc.row(rows, 0, 0)), DynamicNewActivity.class);
         Api.waitFor("read", () -> Ugc.item("messages", id).getBooleanValue("read"));
         assertEquals(1, Ugc.list("messages").stream().filter(m -> ((JSONObject) m).getLongValue("user_id") == 1
                 && !((JSONObject) m).getBooleanValue("read")).count());

@@ -3,18 +3,20 @@ package com.galtetra.ugccontroller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.app.R;
-import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.MainActivity;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.activity.SearchActivity;
 import com.galtetra.ugccontroller.activity.SearchMoreResultActivity;
 import com.galtetra.ugccontroller.activity.SearchResultActivity;
+import com.galtetra.ugccontroller.home.HomeFragment;
 import com.galtetra.ugccontroller.search.SearchResultAdapter;
+import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 
 import apiserver.State;
 
@@ -22,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search (SearchActivity as the home tab's search bar opens it): results by kind, more of one kind, clearing the history. */
+/** Search from the home tab's search bar: results by kind (an article among them opens), more of one kind, clearing the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -36,25 +38,32 @@ public class SearchTest {
     }
 
     @Test
-    public void searchShowsHistoryAndResultsThenMoreOfOneKindThenClearsTheHistory() {
+    public void searchFromTheHomeShowsResultsByKindOpensAnArticleThenMoreOfOneKindThenClearsTheHistory() {
         Api.signIn(1);
-        SearchActivity search = Ugc.open(() -> UgcRouterProxy.goSearch(""), SearchActivity.class);
-        EditText box = search.findViewById(R.id.edt_comment);
-        box.setText("娃");
-        SearchResultActivity results = Ugc.open(() -> box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)),
-                SearchResultActivity.class);
+        MainActivity main = Ugc.home();
+        SearchActivity search = Ugc.open(() -> Tap.tap(Ugc.fragment(main, HomeFragment.class).getView().findViewById(R.id.tv_search)),
+                SearchActivity.class);
+        assertEquals("辅食", search.<EditText>findViewById(R.id.edt_comment).getHint().toString());
+        SearchResultActivity results = Ugc.open(() -> Tap.tap(search.findViewById(R.id.tv_search)), SearchResultActivity.class);
         RecyclerView list = results.findViewById(R.id.search_recycleview);
         SearchResultAdapter adapter = (SearchResultAdapter) list.getAdapter();
         Api.waitFor("the results", () -> adapter.getData().size() > 3);
-        assertEquals("娃", State.find(Ugc.list("search_history"), "user_id", 1).getJSONArray("words").getString(0));
+        assertEquals("辅食", State.find(Ugc.list("search_history"), "user_id", 1).getJSONArray("words").getString(0));
+        int article = positionOf(adapter, SearchResultAdapter.UiData.TYPE_UI_ARTICLE);
+        UgcArticleNewActivity page = Ugc.open(() -> Tap.tap(Ugc.row(list, article, 0)), UgcArticleNewActivity.class);
+        assertEquals(401, page.getIntent().getIntExtra("cms_id", 0));
 
+        results.<EditText>findViewById(R.id.edt_comment).setText("娃");
+        Tap.tap(results.findViewById(R.id.tv_search));
+        Api.waitFor("the results of the new word", () -> adapter.getData().stream()
+                .anyMatch(row -> row.getUiType() == SearchResultAdapter.UiData.TYPE_UI_MORE_RESULT && row.getTitle().length() > 0));
         int more = positionOf(adapter, SearchResultAdapter.UiData.TYPE_UI_MORE_RESULT);
-        SearchMoreResultActivity all = Ugc.open(() -> Ugc.row(list, more, R.id.search_more_tv_content).performClick(),
+        SearchMoreResultActivity all = Ugc.open(() -> Tap.tap(Ugc.row(list, more, R.id.search_more_tv_content)),
                 SearchMoreResultActivity.class);
         SearchResultAdapter allPosts = (SearchResultAdapter) ((RecyclerView) all.findViewById(R.id.rv_content)).getAdapter();
         Api.waitFor("all the posts", () -> allPosts.getData().size() >= 4);
 
-        Ugc.own(search, R.id.tv_clear).performClick();
+        Tap.tap(Ugc.own(search, R.id.tv_clear));
         Api.waitFor("the cleared history", () -> State.find(Ugc.list("search_history"), "user_id", 1) == null);
         assertNull(State.find(Ugc.list("search_history"), "user_id", 1));
     }

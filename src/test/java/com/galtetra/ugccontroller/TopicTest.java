@@ -7,8 +7,9 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.app.R;
-import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.MainActivity;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.activity.TopicChooseActivity;
 import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 
@@ -16,18 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Topics: the list (TopicChooseActivity as its route opens it), one topic with its posts, subscribing to it. */
+/** Topics: the list (from the home banner that links to it), one topic with its posts, subscribing to it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 
     @Test
-    public void topicListLeadsToATopicWithItsPostsWhichOneSubscribesTo() {
+    public void homeBannerLeadsToTheTopicListThenToATopicWithItsPostsWhichOneSubscribesTo() {
         Api.signIn(2);
-        TopicChooseActivity topics = Ugc.open(() -> UgcRouterProxy.goTopicChoose(0), TopicChooseActivity.class);
+        MainActivity main = Ugc.home();
+        TopicChooseActivity topics = Ugc.open(() -> Tap.tap(Ugc.banner(main, "热门话题")), TopicChooseActivity.class);
         RecyclerView rows = topics.findViewById(R.id.topic_recycle);
         Api.waitFor("the topics", () -> rows.getAdapter().getItemCount() >= 3);
 
-        TopicDetailActivity topic = Ugc.open(() -> Ugc.row(rows, 0, R.id.ll_topic).performClick(), TopicDetailActivity.class);
+        TopicDetailActivity topic = Ugc.open(() -> Tap.tap(Ugc.row(rows, 0, R.id.ll_topic)), TopicDetailActivity.class);
         Api.waitFor("the topic", () -> "辅食日记".equals(Ugc.text(topic, R.id.tv_topic_name)));
         assertEquals("4条动态", Ugc.text(topic, R.id.tv_topic_count));
         assertEquals("关注", Ugc.text(topic, R.id.tv_subscribe));
@@ -36,7 +38,7 @@ public class TopicTest {
         Api.waitFor("the topic's posts", () -> posts != null && posts.getAdapter().getItemCount() >= 4);
 
         assertFalse(Ugc.holds("topics", 1, "subscribers", 2));
-        topic.findViewById(R.id.tv_subscribe).performClick();
+        Tap.tap(topic.findViewById(R.id.tv_subscribe));
         Api.waitFor("the subscription", () -> "已关注".equals(Ugc.text(topic, R.id.tv_subscribe)));
         assertTrue(Ugc.holds("topics", 1, "subscribers", 2));
     }

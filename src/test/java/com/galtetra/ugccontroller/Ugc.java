@@ -21,6 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
+import com.galtetra.MainActivity;
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +48,42 @@ final class Ugc {
         assertNotNull("no screen started", started);
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** The community program's home (MainActivity as the start opens it), once its feed has come. */
+    static MainActivity home() {
+        MainActivity main = open(UgcRouterProxy::goMainDefault, MainActivity.class);
+        RecyclerView feed = fragment(main, HomeFirstPageFragment.class).getView().findViewById(R.id.ugc_home_recycle);
+        Api.waitFor("the home feed", () -> feed.getAdapter().getItemCount() > 3);
+        return main;
+    }
+
+    /** The home banner's page of that title, paged to as a user swipes the banner. */
+    static View banner(MainActivity main, String title) {
+        RecyclerView feed = fragment(main, HomeFirstPageFragment.class).getView().findViewById(R.id.ugc_home_recycle);
+        com.youth.banner.Banner banner = (com.youth.banner.Banner) row(feed, 0, R.id.banner);
+        for (int i = 0; i < banner.getItemCount(); i++) {
+            banner.setCurrentItem(i, false);
+            idle();
+            View page = described(banner, title);
+            if (page != null && page.isShown()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no banner " + title);
+    }
+
+    private static View described(View view, String word) {
+        if (view.getContentDescription() != null && word.contentEquals(view.getContentDescription())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = described(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown fragment of that type, searched through the activity's fragments and their children. */
@@ -79,8 +120,7 @@ final class Ugc {
     static void clickText(String text) {
         View view = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull("no " + text + " shown", view);
-        view.performClick();
-        idle();
+        Tap.tap(view);
     }
 
     private static View withText(View view, String text) {
@@ -102,8 +142,7 @@ final class Ugc {
     static void send(int box, int sendButton, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(box)).setText(text);
-        dialog.findViewById(sendButton).performClick();
-        idle();
+        Tap.tap(dialog.findViewById(sendButton));
     }
 
     static String text(View view) {

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
+import com.galtetra.MainActivity;
+import com.galtetra.contentcontroller.webview.WebViewActivity;
 import com.galtetra.ugccontroller.activity.EventsPlazaActivity;
 import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
 import com.galtetra.ugccontroller.activity.billboard.BillBoardActivity;
@@ -28,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Community screens, each opened with the extras its route carries (UgcRouterProxy.goEventsPlaza,
- * goModifyInfo, goBillBoard, goBillBoardDetail), with the API stand-in answering.
+ * Community screens with the API stand-in answering: the billboards and the events, each from the home
+ * banner that links to it (one test: the home is built once a JVM), and the nickname editor opened with the extras UgcRouterProxy.goModifyInfo carries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UgcScreensTest {
@@ -47,36 +50,44 @@ public class UgcScreensTest {
     }
 
     @Test
-    public void eventsPlazaListsTheEvents() {
-        EventsPlazaActivity plaza = start(EventsPlazaActivity.class, new Intent());
-        Api.waitFor("the events", () -> plaza.DB.recyclerView.getAdapter().getItemCount() >= 2);
-    }
-
-    @Test
     public void nicknameEditorRefusesAnEmptyNameBeforeAnyRequest() {
         ModifyInfoActivity editor = start(ModifyInfoActivity.class,
                 new Intent().putExtra("type", 2).putExtra("value", "小明"));
         assertEquals("小明", editor.DB.inputFirst.getText().toString());
 
         editor.DB.inputFirst.setText("  ");
-        editor.DB.labelSecond.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.tap(editor.DB.labelSecond);
         assertEquals("没有输入昵称，请重新填写", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
     }
 
     @Test
-    public void billboardOpensFromTheListWithItsProducts() {
-        BillBoardActivity boards = start(BillBoardActivity.class, new Intent());
+    public void homeBannersLeadToTheBillboardsEachWithItsProductsAndToTheEvents() {
+        MainActivity main = Ugc.home();
+        BillBoardActivity boards = Ugc.open(() -> Tap.tap(Ugc.banner(main, "育儿好物榜单")), BillBoardActivity.class);
         RecyclerView list = boards.findViewById(R.id.recycleView);
         Api.waitFor("the billboards", () -> list.getAdapter().getItemCount() >= 2);
 
-        BillBoardDetailActivity detail = Ugc.open(() -> Ugc.row(list, 0, 0).performClick(), BillBoardDetailActivity.class);
+        BillBoardDetailActivity detail = Ugc.open(() -> Tap.tap(Ugc.row(list, 0, 0)), BillBoardDetailActivity.class);
         BillBoardDetailFragment board = Ugc.fragment(detail, BillBoardDetailFragment.class);
         RecyclerView products = board.getView().findViewById(R.id.rv);
         Api.waitFor("the board's products", () -> products.getAdapter().getItemCount() == 2);
         assertEquals("柔柔湿巾", Ugc.text(Ugc.row(products, 0, R.id.tv_product_name)));
         assertEquals("净净湿巾", Ugc.text(Ugc.row(products, 1, R.id.tv_product_name)));
         assertEquals("安全座椅榜", Ugc.text(board.getView(), R.id.tv_next_bill_board));
+
+        BillBoardDetailActivity last = Ugc.open(() -> Tap.tap(Ugc.row(list, 1, 0)), BillBoardDetailActivity.class);
+        BillBoardDetailFragment lastBoard = Ugc.fragment(last, BillBoardDetailFragment.class);
+        RecyclerView lastProducts = lastBoard.getView().findViewById(R.id.rv);
+        Api.waitFor("the last board's products", () -> lastProducts.getAdapter().getItemCount() == 1);
+        assertEquals("稳稳座椅", Ugc.text(Ugc.row(lastProducts, 0, R.id.tv_product_name)));
+
+        EventsPlazaActivity plaza = Ugc.open(() -> Tap.tap(Ugc.banner(main, "辅食大赛")), EventsPlazaActivity.class);
+        Api.waitFor("the events", () -> plaza.DB.recyclerView.getAdapter().getItemCount() >= 2);
+        assertEquals("晒出宝宝的第一口辅食", Ugc.text(Ugc.row(plaza.DB.recyclerView, 0, R.id.tv_event_title)));
+        Tap.tap(Ugc.row(plaza.DB.recyclerView, 0, 0));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.org/event/601", page.getStringExtra("url"));
     }
 }

@@ -632,6 +632,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
         @Override
         public void onBindView(ImageAdapter.BannerViewHolder holder, UiData.Banner data, int position, int size) {
             ImageLoader.builder().setUrl(data.imgUrl).into2(holder.imageView).setContext(holder.imageView.getContext()).build().load2();
+            holder.imageView.setContentDescription(data.getName());
         }
 
         @Override

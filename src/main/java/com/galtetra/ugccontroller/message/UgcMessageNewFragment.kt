@@ -92,7 +92,7 @@ class UgcMessageNewFragment : BaseFragment<FragmentInnerMessageBinding>() {
         if ("CMS_FEED" == content.source_type) {
             DynamicNewActivity.launch(id, "消息", true)
         } else {
-            UgcArticleNewActivity.launch(id, "消息", 0, true)
+            UgcArticleNewActivity.launch(0, "消息", id, true)
         }
     }
 
