@@ -14,6 +14,7 @@ import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 import com.galtetra.ugccontroller.activity.WriteTopicActivity;
 import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
@@ -44,18 +45,16 @@ public class WritePostTest {
         HomeUgcAdapter feed = feed();
         TopicDetailActivity topic = Ugc.open(() -> UgcRouterProxy.goTopicDetail("首页", 1, 0), TopicDetailActivity.class);
         Api.waitFor("the topic", () -> "辅食日记".equals(Ugc.text(topic, R.id.tv_topic_name)));
-        WriteTopicActivity editor = Ugc.open(() -> topic.findViewById(R.id.add).performClick(), WriteTopicActivity.class);
+        WriteTopicActivity editor = Ugc.open(() -> Tap.tap(topic.findViewById(R.id.add)), WriteTopicActivity.class);
         assertEquals("辅食日记", editor.DB.tvSend.getText().toString());
 
         editor.DB.editThink.setText("南瓜泥加一点米粉更顺滑 ");
-        editor.findViewById(R.id.iv_add_at).performClick();
-        Ugc.idle();
+        Tap.tap(editor.findViewById(R.id.iv_add_at));
         Dialog contacts = ShadowDialog.getLatestDialog();
         RecyclerView people = contacts.findViewById(R.id.rv_content);
         Api.waitFor("the people one can mention", () -> people.getAdapter().getItemCount() >= 3);
-        Ugc.row(people, 1, 0).performClick();
-        Ugc.idle();
-        editor.findViewById(R.id.tv_submit).performClick();
+        Tap.tap(Ugc.row(people, 1, 0));
+        Tap.tap(editor.findViewById(R.id.tv_submit));
         Api.waitFor("the new post", () -> Ugc.list("posts").size() == 13);
 
         JSONObject post = Ugc.list("posts").getJSONObject(12);
