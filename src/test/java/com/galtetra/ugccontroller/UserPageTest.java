@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
 import com.galtetra.mallentity.CommonUserEntity;
 import com.galtetra.ugccontroller.activity.MyFansActivity;
 import com.galtetra.ugccontroller.activity.UserInfoActivity;
+import com.galtetra.ugccontroller.fragment.CollectFragment;
+import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Another user's page (UserInfoActivity, as a post's author link opens it): the header, its counts, follow and unfollow. */
+/** User pages (UserInfoActivity): another user's header, counts, follow and unfollow; one's own likes tab (as Mine's header opens the page). */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 
@@ -34,19 +39,34 @@ public class UserPageTest {
         assertEquals("测评君", page.DB.layoutUserinfoOpen.tvName.getText().toString());
         assertEquals("关注", page.DB.layoutUserinfoOpen.tvEdit.getText().toString());
 
-        page.DB.layoutUserinfoOpen.tvEdit.performClick();
+        Tap.tap(page.DB.layoutUserinfoOpen.tvEdit);
         Api.waitFor("followed", () -> "已关注".equals(page.DB.layoutUserinfoOpen.tvEdit.getText().toString()));
         assertTrue(follows(2, 3));
-        MyFansActivity fans = Ugc.open(() -> page.DB.layoutUserinfoOpen.tvFensi.performClick(), MyFansActivity.class);
+        MyFansActivity fans = Ugc.open(() -> Tap.tap(page.DB.layoutUserinfoOpen.tvFensi), MyFansActivity.class);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) Ugc.list(fans, R.id.recycle_subscribe).getAdapter();
         Api.waitFor("two fans", () -> rows.getData().size() == 2);
         assertTrue(rows.getData().stream().anyMatch(row -> ((CommonUserEntity) row).getUserId() == 2));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the app takes a view's next click after 500 ms
-        page.DB.layoutUserinfoOpen.tvEdit.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren).performClick();
+        Tap.tap(page.DB.layoutUserinfoOpen.tvEdit);
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren));
         Api.waitFor("unfollowed", () -> "关注".equals(page.DB.layoutUserinfoOpen.tvEdit.getText().toString()));
         assertFalse(follows(2, 3));
+    }
+
+    @Test
+    public void ownPageLikesTabListsLikedPostsAndArticlesAndOpensTheArticle() {
+        Api.signIn(2);
+        UserInfoActivity page = Ugc.open(() -> UserInfoActivity.laucher(2), UserInfoActivity.class);
+        Api.waitFor("the tabs", () -> page.DB.tabLayout.getTabCount() == 4);
+        Tap.tap(page.DB.tabLayout.getTabAt(3).view);
+        CollectFragment likes = Ugc.fragment(page, CollectFragment.class);
+        RecyclerView rows = likes.getView().findViewById(R.id.rv_content);
+        Api.waitFor("the liked posts and article", () -> rows.getAdapter().getItemCount() >= 4);
+        assertEquals("辅食添加的顺序", Ugc.text(Ugc.row(rows, 3, R.id.tv_title)));
+
+        UgcArticleNewActivity article = Ugc.open(() -> Tap.tap(Ugc.row(rows, 3, 0)), UgcArticleNewActivity.class);
+        assertEquals(401, article.getIntent().getIntExtra("cms_id", 0));
     }
 
     private static boolean follows(long fan, long star) {
