@@ -11,6 +11,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
+import com.galtetra.MainActivity;
+import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
+import com.galtetra.ugccontroller.home.HomeUgcAdapter;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugcentity.DynamicCommentEntity;
 
@@ -22,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A post's page (DynamicNewActivity, as the feed opens it): the post, its like, its comments and replies. */
+/** A post's page (DynamicNewActivity, from the home feed and as its route opens it): the post, its like, its comments and replies, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
 
@@ -58,7 +62,7 @@ public class PostDetailTest {
         RecyclerView list = Ugc.list(post, R.id.recycleView);
         Api.waitFor("the comments", () -> position(list, 201) >= 0);
 
-        Ugc.row(list, position(list, 201), R.id.rl_root).performClick();
+        Tap.tap(Ugc.row(list, position(list, 201), R.id.rl_root));
         Ugc.send(R.id.edt_comment, R.id.tv_send, "谢谢提醒");
         Api.waitFor("the reply", () -> "4".equals(Ugc.text(Ugc.own(post, R.id.tv_comment_bottom))));
         JSONObject reply = Ugc.list("replies").getJSONObject(Ugc.list("replies").size() - 1);
@@ -73,16 +77,20 @@ public class PostDetailTest {
     }
 
     @Test
-    public void postShowsItsAuthorAndTextAndItsLikeStays() {
-        DynamicNewActivity post = open(101);
-        assertEquals("宝宝六个月了，第一次吃米粉，吃了小半碗，开心！", Ugc.text(post, R.id.tv_content));
-        assertTrue(Ugc.shows(post, R.id.tv_name, "豆豆爸爸"));
-        assertEquals("1", Ugc.text(Ugc.own(post, R.id.tv_like_bottom)));
+    public void aPostOpenedFromTheHomeFeedShowsItsAuthorAndTextAndItsLikeStays() {
+        MainActivity main = Ugc.home();
+        RecyclerView feed = Ugc.fragment(main, HomeFirstPageFragment.class).getView().findViewById(R.id.ugc_home_recycle);
+        HomeUgcAdapter rows = (HomeUgcAdapter) feed.getAdapter();
+        int row = java.util.stream.IntStream.range(0, rows.getData().size()).filter(i -> rows.getData().get(i).getId() == 110).findFirst().getAsInt();
+        DynamicNewActivity post = Ugc.open(() -> Tap.tap(Ugc.row(feed, row, R.id.root)), DynamicNewActivity.class);
+        Api.waitFor("the post", () -> !Ugc.text(post, R.id.tv_content).isEmpty());
+        assertEquals("带娃出门必备清单，收藏起来。", Ugc.text(post, R.id.tv_content));
+        assertTrue(Ugc.shows(post, R.id.tv_name_1, "豆豆爸爸"));
+        assertEquals("喜欢", Ugc.text(Ugc.own(post, R.id.tv_like_bottom)));
 
-        Ugc.own(post, R.id.tv_like_bottom).performClick();
-        Api.waitFor("the like", () -> "2".equals(Ugc.text(Ugc.own(post, R.id.tv_like_bottom))));
-        assertTrue(Ugc.holds("posts", 101, "likes", 1));
-        assertEquals(2, Ugc.item("posts", 101).getJSONArray("likes").size());
+        Tap.tap(Ugc.own(post, R.id.tv_like_bottom));
+        Api.waitFor("the like", () -> "1".equals(Ugc.text(Ugc.own(post, R.id.tv_like_bottom))));
+        assertTrue(Ugc.holds("posts", 110, "likes", 1));
     }
 
     @Test
@@ -90,7 +98,7 @@ public class PostDetailTest {
         DynamicNewActivity post = open(102);
         Api.waitFor("the comments", () -> "1".equals(Ugc.text(Ugc.own(post, R.id.tv_comment_bottom))));
 
-        Ugc.own(post, R.id.edt_comment).performClick();
+        Tap.tap(Ugc.own(post, R.id.edt_comment));
         Ugc.send(R.id.edt_comment, R.id.tv_send, "我家也用第二款");
         Api.waitFor("the new comment", () -> "2".equals(Ugc.text(Ugc.own(post, R.id.tv_comment_bottom))));
         JSONObject mine = Ugc.list("comments").getJSONObject(Ugc.list("comments").size() - 1);
@@ -105,8 +113,7 @@ public class PostDetailTest {
     public void anAuthorDeletesTheirOwnPost() {
         DynamicNewActivity post = open(112);
         Api.waitFor("the delete link", () -> Ugc.own(post, R.id.tv_delete).hasOnClickListeners());
-        Ugc.own(post, R.id.tv_delete).performClick();
-        Ugc.idle();
+        Tap.tap(Ugc.own(post, R.id.tv_delete));
         Ugc.clickText("确定");
         Api.waitFor("the deletion", post::isFinishing);
         assertEquals("删除动态成功", ShadowToast.getTextOfLatestToast());
