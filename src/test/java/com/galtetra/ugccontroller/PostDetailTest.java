@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A post's page (DynamicNewActivity, from the home feed and as its route opens it): the post, its like, its comments and replies, deleting. */
@@ -94,9 +95,15 @@ public class PostDetailTest {
     }
 
     @Test
-    public void aCommentIsAddedToThePostAndStays() {
+    public void anEmptyCommentIsRefusedThenACommentIsAddedToThePostAndStays() {
         DynamicNewActivity post = open(102);
         Api.waitFor("the comments", () -> "1".equals(Ugc.text(Ugc.own(post, R.id.tv_comment_bottom))));
+
+        int comments = Ugc.list("comments").size();
+        Tap.tap(Ugc.own(post, R.id.edt_comment));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_send));
+        assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
+        assertEquals(comments, Ugc.list("comments").size());
 
         Tap.tap(Ugc.own(post, R.id.edt_comment));
         Ugc.send(R.id.edt_comment, R.id.tv_send, "我家也用第二款");

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.galtetra.app.R;
+import com.galtetra.host.Tap;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.ugccontroller.activity.MyFansActivity;
@@ -119,12 +120,10 @@ public class UgcDetailScreensTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("全部回复", ((TextView) sheet.findViewById(R.id.td_title)).getText().toString());
 
-        sheet.findViewById(R.id.edt_comment).performClick();
-        idle();
+        Tap.tap(sheet.findViewById(R.id.edt_comment));
         Dialog input = ShadowDialog.getLatestDialog();
         assertTrue(input != sheet && input.isShowing());
-        input.findViewById(R.id.fl_send).performClick();
-        idle();
+        Tap.tap(input.findViewById(R.id.fl_send));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(input.isShowing());
     }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galtetra.app.R;
+import com.galtetra.host.Tap;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 
 import org.junit.Test;
@@ -36,8 +37,7 @@ public class ViewPartsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog sheet = input.getDialog();
-        sheet.findViewById(R.id.fl_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tap.tap(sheet.findViewById(R.id.fl_send));
 
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(answered[0]);
