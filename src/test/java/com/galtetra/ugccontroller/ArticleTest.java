@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.MainActivity;
 import com.galtetra.app.R;
-import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
+import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
+import com.galtetra.ugccontroller.home.HomeUgcAdapter;
 import com.galtetra.ugccontroller.home.HomeArticleFragment;
-import com.galtetra.ugccontroller.home.HomeFragment;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,25 +22,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Articles: the Home tab's articles page with its categories, and an article opened from it. */
+/** Articles: the articles page (from the Home feed's 最新文章 更多) with its categories, and an article opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
 
     @Test
     public void articlesTabListsAllThenOneCategoryAndOpensAnArticle() {
         Api.signIn(1);
-        MainActivity main = Ugc.open(UgcRouterProxy::goMainDefault, MainActivity.class);
-        Ugc.fragment(main, HomeFragment.class).show(1);
-        Ugc.idle();
+        MainActivity main = Ugc.home();
+        RecyclerView feed = Ugc.fragment(main, HomeFirstPageFragment.class).getView().findViewById(R.id.ugc_home_recycle);
+        HomeUgcAdapter rows = (HomeUgcAdapter) feed.getAdapter();
+        int card = java.util.stream.IntStream.range(0, rows.getData().size())
+                .filter(i -> rows.getData().get(i).getItemType() == HomeUgcAdapter.UiData.TYPE_SCIENCE_ARTICLE_ENTRANCE).findFirst().getAsInt();
+        Tap.tap(Ugc.row(feed, card, R.id.tv_more_topic));
         HomeArticleFragment articles = Ugc.fragment(main, HomeArticleFragment.class);
         TabLayout tabs = articles.getView().findViewById(R.id.tab_article_type);
         RecyclerView list = articles.getView().findViewById(R.id.rv_content);
         Api.waitFor("the categories and all articles", () -> tabs.getTabCount() == 4 && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= 4);
 
-        tabs.getTabAt(3).select();
+        Tap.tap(tabs.getTabAt(3).view);
         Api.waitFor("the reviews category", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
 
-        UgcArticleNewActivity article = Ugc.open(() -> Ugc.row(list, 0, R.id.root).performClick(), UgcArticleNewActivity.class);
+        UgcArticleNewActivity article = Ugc.open(() -> Tap.tap(Ugc.row(list, 0, R.id.root)), UgcArticleNewActivity.class);
         Api.waitFor("the article", () -> "婴儿湿巾测评报告".equals(Ugc.text(article, R.id.article_title)));
         assertTrue(Ugc.shows(article, R.id.tv_time, "2026-12-01 08:00"));
         WebView page = article.findViewById(R.id.webView);
