@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -114,6 +116,26 @@ public class PostDetailTest {
 
         DynamicNewActivity again = open(102);
         Api.waitFor("the comment kept", () -> "2".equals(Ugc.text(Ugc.own(again, R.id.tv_comment_bottom))));
+    }
+
+    @Test
+    public void anotherUsersCommentIsReportedWithAReasonAndWords() {
+        DynamicNewActivity post = open(101);
+        RecyclerView list = Ugc.list(post, R.id.recycleView);
+        Api.waitFor("the comments", () -> position(list, 201) >= 0);
+
+        Ugc.row(list, position(list, 201), R.id.rl_root).performLongClick();
+        Ugc.clickText("举报");
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_report_select);
+        Api.waitFor("the reasons", () -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 5);
+        Tap.tap(Ugc.row(reasons, 2, 0));
+        Dialog detail = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) detail.findViewById(R.id.edt_content)).setText("说话带脏字");
+        Tap.tap(detail.findViewById(R.id.tv_submit));
+        Api.waitFor("the report", () -> Api.state().list("account", "reports").size() == 1);
+        JSONObject report = Api.state().list("account", "reports").getJSONObject(0);
+        assertEquals(3, report.getIntValue("reasonId"));
+        assertEquals("说话带脏字", report.getString("content"));
     }
 
     @Test
