@@ -12,7 +12,6 @@ import com.galtetra.MainActivity;
 import com.galtetra.app.R;
 import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
-import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
 import com.galtetra.ugccontroller.home.HomeUgcAdapter;
 import com.galtetra.ugccontroller.home.HomeArticleFragment;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
@@ -30,10 +29,8 @@ public class ArticleTest {
     public void articlesTabListsAllThenOneCategoryAndOpensAnArticle() {
         Api.signIn(1);
         MainActivity main = Ugc.home();
-        RecyclerView feed = Ugc.fragment(main, HomeFirstPageFragment.class).getView().findViewById(R.id.ugc_home_recycle);
-        HomeUgcAdapter rows = (HomeUgcAdapter) feed.getAdapter();
-        int card = java.util.stream.IntStream.range(0, rows.getData().size())
-                .filter(i -> rows.getData().get(i).getItemType() == HomeUgcAdapter.UiData.TYPE_SCIENCE_ARTICLE_ENTRANCE).findFirst().getAsInt();
+        RecyclerView feed = Ugc.feed(main);
+        int card = Ugc.feedRow(feed, row -> row.getItemType() == HomeUgcAdapter.UiData.TYPE_SCIENCE_ARTICLE_ENTRANCE);
         Tap.tap(Ugc.row(feed, card, R.id.tv_more_topic));
         HomeArticleFragment articles = Ugc.fragment(main, HomeArticleFragment.class);
         TabLayout tabs = articles.getView().findViewById(R.id.tab_article_type);

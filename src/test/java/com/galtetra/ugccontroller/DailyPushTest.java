@@ -8,22 +8,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.app.R;
 import com.galtetra.contentcontroller.activity.PushActivity;
-import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.MainActivity;
 import com.galtetra.daddylabbaselibrary.view.TitleBar;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
+import com.galtetra.ugccontroller.home.HomeUgcAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The daily push (PushActivity, as the home feed's science entry opens it): the list, newest first, and subscribing to it. */
+/** The daily push (PushActivity, from the home feed's 每日科普 card): the list, newest first, and subscribing to it. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyPushTest {
 
     @Test
     public void dailyPushListsThePushesAndSubscribes() {
         Api.signIn(1);
-        PushActivity push = Ugc.open(UgcRouterProxy::goDailyPush, PushActivity.class);
+        MainActivity main = Ugc.home();
+        RecyclerView feed = Ugc.feed(main);
+        int card = Ugc.feedRow(feed, row -> row.getItemType() == HomeUgcAdapter.UiData.TYPE_SCIENCE_ARTICLE_ENTRANCE);
+        PushActivity push = Ugc.open(() -> Tap.tap(Ugc.row(feed, card, R.id.ll_science)), PushActivity.class);
         RecyclerView list = push.findViewById(R.id.sience_recycleview);
         Api.waitFor("the pushes", () -> list.getAdapter().getItemCount() >= 3);
         TextView subscribe = ((TitleBar) push.findViewById(R.id.title_bar)).getTextRight();

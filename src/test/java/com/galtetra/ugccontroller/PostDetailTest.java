@@ -15,8 +15,6 @@ import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
 import com.galtetra.MainActivity;
-import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
-import com.galtetra.ugccontroller.home.HomeUgcAdapter;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugcentity.DynamicCommentEntity;
 
@@ -82,9 +80,8 @@ public class PostDetailTest {
     @Test
     public void aPostOpenedFromTheHomeFeedShowsItsAuthorAndTextAndItsLikeStays() {
         MainActivity main = Ugc.home();
-        RecyclerView feed = Ugc.fragment(main, HomeFirstPageFragment.class).getView().findViewById(R.id.ugc_home_recycle);
-        HomeUgcAdapter rows = (HomeUgcAdapter) feed.getAdapter();
-        int row = java.util.stream.IntStream.range(0, rows.getData().size()).filter(i -> rows.getData().get(i).getId() == 110).findFirst().getAsInt();
+        RecyclerView feed = Ugc.feed(main);
+        int row = Ugc.feedRow(feed, post -> post.getId() == 110);
         DynamicNewActivity post = Ugc.open(() -> Tap.tap(Ugc.row(feed, row, R.id.root)), DynamicNewActivity.class);
         Api.waitFor("the post", () -> !Ugc.text(post, R.id.tv_content).isEmpty());
         assertEquals("带娃出门必备清单，收藏起来。", Ugc.text(post, R.id.tv_content));

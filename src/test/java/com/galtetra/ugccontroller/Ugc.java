@@ -53,15 +53,25 @@ final class Ugc {
     /** The community program's home (MainActivity as the start opens it), once its feed has come. */
     static MainActivity home() {
         MainActivity main = open(UgcRouterProxy::goMainDefault, MainActivity.class);
-        RecyclerView feed = fragment(main, HomeFirstPageFragment.class).getView().findViewById(R.id.ugc_home_recycle);
+        RecyclerView feed = feed(main);
         Api.waitFor("the home feed", () -> feed.getAdapter().getItemCount() > 3);
         return main;
     }
 
+    /** The home feed's list. */
+    static RecyclerView feed(MainActivity main) {
+        return fragment(main, HomeFirstPageFragment.class).getView().findViewById(R.id.ugc_home_recycle);
+    }
+
+    /** The adapter position of the home feed's first row that matches. */
+    static int feedRow(RecyclerView feed, java.util.function.Predicate<com.galtetra.ugccontroller.home.HomeUgcAdapter.UiData> which) {
+        java.util.List<com.galtetra.ugccontroller.home.HomeUgcAdapter.UiData> rows = ((com.galtetra.ugccontroller.home.HomeUgcAdapter) feed.getAdapter()).getData();
+        return java.util.stream.IntStream.range(0, rows.size()).filter(i -> which.test(rows.get(i))).findFirst().getAsInt();
+    }
+
     /** The home banner's page of that title, paged to as a user swipes the banner. */
     static View banner(MainActivity main, String title) {
-        RecyclerView feed = fragment(main, HomeFirstPageFragment.class).getView().findViewById(R.id.ugc_home_recycle);
-        com.youth.banner.Banner banner = (com.youth.banner.Banner) row(feed, 0, R.id.banner);
+        com.youth.banner.Banner banner = (com.youth.banner.Banner) row(feed(main), 0, R.id.banner);
         for (int i = 0; i < banner.getItemCount(); i++) {
             banner.setCurrentItem(i, false);
             idle();
