@@ -38,7 +38,7 @@ public class PostDetailTest {
 
     private static DynamicNewActivity open(int postId) {
         DynamicNewActivity post = Ugc.open(() -> UgcRouterProxy.goDynamicNew("首页", postId, 0), DynamicNewActivity.class);
-        Api.waitFor("the post " + postId, () -> !Ugc.text(post, R.id.tv_content).isEmpty() && !Ugc.text(Ugc.own(post, R.id.tv_like_bottom)).isEmpty());
+        Api.waitFor("the post " + postId, () -> post.findViewById(R.id.tv_content) != null && !Ugc.text(post, R.id.tv_content).isEmpty());
         return post;
     }
 
@@ -83,7 +83,7 @@ public class PostDetailTest {
         RecyclerView feed = Ugc.feed(main);
         int row = Ugc.feedRow(feed, post -> post.getId() == 110);
         DynamicNewActivity post = Ugc.open(() -> Tap.tap(Ugc.row(feed, row, R.id.root)), DynamicNewActivity.class);
-        Api.waitFor("the post", () -> !Ugc.text(post, R.id.tv_content).isEmpty());
+        Api.waitFor("the post", () -> post.findViewById(R.id.tv_content) != null && !Ugc.text(post, R.id.tv_content).isEmpty());
         assertEquals("带娃出门必备清单，收藏起来。", Ugc.text(post, R.id.tv_content));
         assertTrue(Ugc.shows(post, R.id.tv_name_1, "豆豆爸爸"));
         assertEquals("喜欢", Ugc.text(Ugc.own(post, R.id.tv_like_bottom)));
