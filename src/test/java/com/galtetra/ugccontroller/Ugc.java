@@ -21,6 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.host.Api;
+import com.galtetra.host.Tap;
+import com.galtetra.MainActivity;
+import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +50,52 @@ final class Ugc {
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
+    /** The community program's home (MainActivity as the start opens it), once its feed has come. */
+    static MainActivity home() {
+        MainActivity main = open(UgcRouterProxy::goMainDefault, MainActivity.class);
+        RecyclerView feed = feed(main);
+        Api.waitFor("the home feed", () -> feed.getAdapter().getItemCount() > 3);
+        return main;
+    }
+
+    /** The home feed's list. */
+    static RecyclerView feed(MainActivity main) {
+        return fragment(main, HomeFirstPageFragment.class).getView().findViewById(R.id.ugc_home_recycle);
+    }
+
+    /** The adapter position of the home feed's first row that matches. */
+    static int feedRow(RecyclerView feed, java.util.function.Predicate<com.galtetra.ugccontroller.home.HomeUgcAdapter.UiData> which) {
+        java.util.List<com.galtetra.ugccontroller.home.HomeUgcAdapter.UiData> rows = ((com.galtetra.ugccontroller.home.HomeUgcAdapter) feed.getAdapter()).getData();
+        return java.util.stream.IntStream.range(0, rows.size()).filter(i -> which.test(rows.get(i))).findFirst().getAsInt();
+    }
+
+    /** The home banner's page of that title, paged to as a user swipes the banner. */
+    static View banner(MainActivity main, String title) {
+        com.youth.banner.Banner banner = (com.youth.banner.Banner) row(feed(main), 0, R.id.banner);
+        for (int i = 0; i < banner.getItemCount(); i++) {
+            banner.setCurrentItem(i, false);
+            idle();
+            View page = described(banner, title);
+            if (page != null && page.isShown()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no banner " + title);
+    }
+
+    private static View described(View view, String word) {
+        if (view.getContentDescription() != null && word.contentEquals(view.getContentDescription())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = described(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown fragment of that type, searched through the activity's fragments and their children. */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager(), type);
@@ -63,14 +114,18 @@ final class Ugc {
         return null;
     }
 
-    /** A view of the list's row at that adapter position, laid out first. */
+    /** A view of the list's row at that adapter position: scrolled to as a user does, else laid out by hand. */
     static View row(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
         idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            idle();
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         assertNotNull("no row " + position, holder);
         return id == 0 ? holder.itemView : holder.itemView.findViewById(id);
     }
@@ -79,8 +134,7 @@ final class Ugc {
     static void clickText(String text) {
         View view = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull("no " + text + " shown", view);
-        view.performClick();
-        idle();
+        Tap.tap(view);
     }
 
     private static View withText(View view, String text) {
@@ -102,8 +156,7 @@ final class Ugc {
     static void send(int box, int sendButton, String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(box)).setText(text);
-        dialog.findViewById(sendButton).performClick();
-        idle();
+        Tap.tap(dialog.findViewById(sendButton));
     }
 
     static String text(View view) {
