@@ -370,7 +370,8 @@ final class MallApi {
         d.put("originalPriceMax", goods.get("underlinedPrice"));
         // the detail hides its SKU row for skuMode 1: a goods with one SKU has nothing to choose
         d.put("skuMode", goods.getJSONArray("skus").size() > 1 ? 0 : 1);
-        d.put("collected", false);
+        JSONObject user = call.user();
+        d.put("collected", user != null && MallAfterSaleApi.isCollected(call.state(), user.getLongValue("id"), goods.getLongValue("id")));
         JSONObject fee = new JSONObject(true);
         fee.put("fee", goods.get("expressFee"));
         fee.put("minFee", goods.get("expressFee"));

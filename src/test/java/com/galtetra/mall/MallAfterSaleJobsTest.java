@@ -214,6 +214,14 @@ public class MallAfterSaleJobsTest {
         Api.waitFor("the goods taken out", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, collections.size());
         assertTrue(MallScreens.shows(detail, "收藏"));
+
+        // a goods the user collected before shows so, and a tap takes it out
+        MallGoodDetailActivity collected = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(101), MallGoodDetailActivity.class);
+        MallScreens.waitText(collected, "已收藏");
+        MallScreens.afterAntiShake();
+        tap(collected.findViewById(R.id.tv_collect));
+        Api.waitFor("the collected goods taken out", () -> mine("collections", 9001) == null);
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
