@@ -238,7 +238,11 @@ public class MallAfterSaleJobsTest {
 
         tap(row(list, 2, R.id.btn_add));
         Dialog phone = ShadowDialog.getLatestDialog();
-        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000009");
+        // the dialog opens on its phone field, which hints what to type
+        EditText field = phone.findViewById(R.id.et_phone);
+        assertTrue(field.isFocused());
+        assertEquals("请输入手机号", field.getHint().toString());
+        field.setText("13800000009");
         tap(phone.findViewById(R.id.sure_ren));
         Api.waitFor("the notice set", () -> "设置到货通知成功~".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject notice = Api.state().list("mallafter", "arrival_notices").getJSONObject(0);
