@@ -201,12 +201,15 @@ public class MallOrderJobsTest {
         assertEquals(201, line.getIntValue("goodsId"));
     }
 
-    /** The mall program panel's 物流信息 and 订单详情 open the orders it names, 4222 and 4150, as it routes them. */
+    /** The mall program's panel (its home, opened by the route that program starts it with): 物流信息 and 订单详情 open the orders they name, 4222 and 4150. */
     @Test
     public void theMallPanelsOrdersAreShown() {
-        MallDeliveryInfoActivity delivery = MallScreens.open(() -> MallRouterProxy.goMallDeliveryInfoPage(4222, 0), MallDeliveryInfoActivity.class);
-        MallScreens.waitText(delivery, "YT4222000001");
-        OrderDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goOrderDetailPage(4150), OrderDetailActivity.class);
+        ToolsActivity panel = MallScreens.open(MallRouterProxy::goToolsPage, ToolsActivity.class);
+        tap(panel.findViewById(R.id.btn_10));
+        MallScreens.waitText(MallScreens.next(MallDeliveryInfoActivity.class), "YT4222000001");
+        MallScreens.afterAntiShake();
+        tap(panel.findViewById(R.id.btn_33));
+        OrderDetailActivity detail = MallScreens.next(OrderDetailActivity.class);
         MallScreens.waitText(detail, "GT2026110500415");
         MallScreens.waitText(detail, "申请退款");
     }
