@@ -214,6 +214,14 @@ public class MallAfterSaleJobsTest {
         Api.waitFor("the goods taken out", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, collections.size());
         assertTrue(MallScreens.shows(detail, "收藏"));
+
+        // a goods the user collected before shows so, and a tap takes it out
+        MallGoodDetailActivity collected = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(101), MallGoodDetailActivity.class);
+        MallScreens.waitText(collected, "已收藏");
+        MallScreens.afterAntiShake();
+        tap(collected.findViewById(R.id.tv_collect));
+        Api.waitFor("the collected goods taken out", () -> mine("collections", 9001) == null);
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -230,7 +238,11 @@ public class MallAfterSaleJobsTest {
 
         tap(row(list, 2, R.id.btn_add));
         Dialog phone = ShadowDialog.getLatestDialog();
-        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000009");
+        // the dialog opens on its phone field, which hints what to type
+        EditText field = phone.findViewById(R.id.et_phone);
+        assertTrue(field.isFocused());
+        assertEquals("请输入手机号", field.getHint().toString());
+        field.setText("13800000009");
         tap(phone.findViewById(R.id.sure_ren));
         Api.waitFor("the notice set", () -> "设置到货通知成功~".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject notice = Api.state().list("mallafter", "arrival_notices").getJSONObject(0);
