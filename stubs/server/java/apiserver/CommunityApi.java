@@ -633,9 +633,9 @@ final class CommunityApi {
         return "操作成功";
     }
 
-    /** The topics a user subscribes to (filter home_user_id). */
+    /** The topics a user subscribes to (filter home_user_id; the Mine tab sends none: the signed-in user's). */
     static Object subscribedTopics(Call call) {
-        long userId = filter(call).getLongValue("home_user_id");
+        long userId = filter(call).containsKey("home_user_id") ? filter(call).getLongValue("home_user_id") : me(call);
         List<JSONObject> rows = new ArrayList<>();
         for (Object t : list(call, "topics")) {
             if (userId != 0 && has((JSONObject) t, "subscribers", userId)) {

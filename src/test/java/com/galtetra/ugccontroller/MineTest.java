@@ -11,6 +11,7 @@ import com.galtetra.mall.activity.CouponActivity;
 import com.galtetra.mall.activity.MallCartActivity;
 import com.galtetra.mall.activity.MyOrderActivity;
 import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
+import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 
 import apiserver.State;
 
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Mine tab signed in: its header, the nickname and signature editors (ModifyInfoActivity, as the settings open it), and its orders, cart and coupons. */
+/** The Mine tab signed in: its header, its followed topics, the nickname and signature editors (ModifyInfoActivity, as the settings open it), and its orders, cart and coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -32,20 +33,25 @@ public class MineTest {
         Api.signIn(1);
         ModifyInfoActivity name = Ugc.open(() -> UgcRouterProxy.goModifyInfo(2, "小雨妈妈"), ModifyInfoActivity.class);
         name.DB.inputFirst.setText("小雨的妈妈");
-        // the editor's save (activity_modify_info, the community's layout) has no size yet: a plain click
-        name.DB.labelSecond.performClick();
+        Tap.tap(name.DB.labelSecond);
         Api.waitFor("the new name", name::isFinishing);
         assertEquals("小雨的妈妈", State.find(Api.state().list("account", "users"), "id", 1).getString("nickname"));
 
         ModifyInfoActivity signature = Ugc.open(() -> UgcRouterProxy.goModifyInfo(3, "记录小雨的成长"), ModifyInfoActivity.class);
         signature.DB.inputSecond.setText("今天也要加油");
-        signature.DB.labelSecond.performClick();
+        Tap.tap(signature.DB.labelSecond);
         Api.waitFor("the new signature", signature::isFinishing);
         assertEquals("今天也要加油", State.find(Api.state().list("account", "users"), "id", 1).getString("signature"));
 
         MainActivity main = Ugc.open(UgcRouterProxy::goMainDefault, MainActivity.class);
         Tap.tap(main.findViewById(R.id.tab_mine));
         Api.waitFor("the Mine tab's header", () -> Ugc.shows(main, R.id.tv_name, "小雨的妈妈") || Ugc.shows(main, R.id.tv_name_ceter, "小雨的妈妈"));
+
+        // the topics the user follows
+        androidx.recyclerview.widget.RecyclerView topics = main.findViewById(R.id.recycle_topic);
+        Api.waitFor("the followed topic", () -> topics.getAdapter().getItemCount() == 1);
+        TopicDetailActivity topic = Ugc.open(() -> Tap.tap(Ugc.row(topics, 0, 0)), TopicDetailActivity.class);
+        Api.waitFor("the topic", () -> "辅食日记".equals(Ugc.text(topic, R.id.tv_topic_name)));
 
         // the mall's pages of the signed-in user
         Tap.tap(main.findViewById(R.id.ll_my_order));

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search from the home tab's search bar: results by kind (an article among them opens), more of one kind, clearing the history. */
+/** Search from the home tab's search bar: a history word, results by kind (an article among them opens), more of one kind, clearing the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -44,6 +44,11 @@ public class SearchTest {
         SearchActivity search = Ugc.open(() -> Tap.tap(Ugc.fragment(main, HomeFragment.class).getView().findViewById(R.id.tv_search)),
                 SearchActivity.class);
         assertEquals("辅食", search.<EditText>findViewById(R.id.edt_comment).getHint().toString());
+        android.view.ViewGroup history = search.findViewById(R.id.history_recycleview);
+        Api.waitFor("the history", () -> history.getChildCount() == 2);
+        Tap.tap(history.getChildAt(1));
+        assertEquals("米粉", org.robolectric.Shadows.shadowOf(search).getNextStartedActivity().getStringExtra("key_word"));
+        search.<EditText>findViewById(R.id.edt_comment).setText("");
         SearchResultActivity results = Ugc.open(() -> Tap.tap(search.findViewById(R.id.tv_search)), SearchResultActivity.class);
         RecyclerView list = results.findViewById(R.id.search_recycleview);
         SearchResultAdapter adapter = (SearchResultAdapter) list.getAdapter();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galtetra.MainActivity;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** User pages (UserInfoActivity): another user's header, counts, follow and unfollow; one's own likes tab (as Mine's header opens the page). */
+/** User pages (UserInfoActivity): another user's header, counts, follow and unfollow; one's own likes tab (from the Mine tab's 喜欢 entry). */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 
@@ -55,11 +56,13 @@ public class UserPageTest {
     }
 
     @Test
-    public void ownPageLikesTabListsLikedPostsAndArticlesAndOpensTheArticle() {
+    public void minesLikesEntryOpensTheLikesTabListingLikedPostsAndArticlesAndOpensTheArticle() {
         Api.signIn(2);
-        UserInfoActivity page = Ugc.open(() -> UserInfoActivity.laucher(2), UserInfoActivity.class);
-        Api.waitFor("the tabs", () -> page.DB.tabLayout.getTabCount() == 4);
-        Tap.tap(page.DB.tabLayout.getTabAt(3).view);
+        MainActivity main = Ugc.open(UgcRouterProxy::goMainDefault, MainActivity.class);
+        Tap.tap(main.findViewById(R.id.tab_mine));
+        Api.waitFor("the Mine tab's counts", () -> !Ugc.text(main, R.id.tv_count_like).isEmpty());
+        UserInfoActivity page = Ugc.open(() -> Tap.tap(main.findViewById(R.id.ll_like)), UserInfoActivity.class);
+        Api.waitFor("the likes tab", () -> page.DB.tabLayout.getTabCount() == 4 && page.DB.viewPager.getCurrentItem() == 3);
         CollectFragment likes = Ugc.fragment(page, CollectFragment.class);
         RecyclerView rows = likes.getView().findViewById(R.id.rv_content);
         Api.waitFor("the liked posts and article", () -> rows.getAdapter().getItemCount() >= 4);
