@@ -1003,7 +1003,7 @@ final class CommunityApi {
         }
         return obj("id", userId, "user_info", userInfo(call, userId), "background_img_url", str(user.getString("background_img_url")),
                 "user_base_info", obj("signature", str(user.getString("signature")), "mobile", "", "area", str(user.getString("area")),
-                        "birthday", "", "sex", user.getIntValue("gender"), "age", 0),
+                        "birthday", String.valueOf(user.getLongValue("birthday")), "sex", user.getIntValue("gender"), "age", 0),
                 "fans_num", related(call, userId, true).size(), "star_num", related(call, userId, false).size(),
                 "feed_num", postsOf(call, userId).size(), "comment_num", comments, "follow_num", topics,
                 "like_num", received, "self_like_num", liked, "is_star", follows(call, me(call), userId) ? 1 : 0,

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** User pages (UserInfoActivity): another user's header, counts, follow and unfollow; one's own likes tab (from the Mine tab's 喜欢 entry). */
+/** User pages (UserInfoActivity): another user's header, counts, follow and unfollow; one's own likes tab (from the Mine tab's 喜欢 entry) and its 编辑. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 
@@ -70,6 +70,7 @@ public class UserPageTest {
 
         UgcArticleNewActivity article = Ugc.open(() -> Tap.tap(Ugc.row(rows, 3, 0)), UgcArticleNewActivity.class);
         assertEquals(401, article.getIntent().getIntExtra("cms_id", 0));
+        Ugc.open(() -> Tap.tap(page.DB.layoutUserinfoOpen.tvEdit), com.galtetra.contentcontroller.setting.SettingInfoActivity.class); // 编辑
     }
 
     private static boolean follows(long fan, long star) {
