@@ -633,9 +633,9 @@ final class CommunityApi {
         return "操作成功";
     }
 
-    /** The topics a user subscribes to (filter home_user_id). */
+    /** The topics a user subscribes to (filter home_user_id; the Mine tab sends none: the signed-in user's). */
     static Object subscribedTopics(Call call) {
-        long userId = filter(call).getLongValue("home_user_id");
+        long userId = filter(call).containsKey("home_user_id") ? filter(call).getLongValue("home_user_id") : me(call);
         List<JSONObject> rows = new ArrayList<>();
         for (Object t : list(call, "topics")) {
             if (userId != 0 && has((JSONObject) t, "subscribers", userId)) {
@@ -1003,7 +1003,7 @@ final class CommunityApi {
         }
         return obj("id", userId, "user_info", userInfo(call, userId), "background_img_url", str(user.getString("background_img_url")),
                 "user_base_info", obj("signature", str(user.getString("signature")), "mobile", "", "area", str(user.getString("area")),
-                        "birthday", "", "sex", user.getIntValue("gender"), "age", 0),
+                        "birthday", String.valueOf(user.getLongValue("birthday")), "sex", user.getIntValue("gender"), "age", 0),
                 "fans_num", related(call, userId, true).size(), "star_num", related(call, userId, false).size(),
                 "feed_num", postsOf(call, userId).size(), "comment_num", comments, "follow_num", topics,
                 "like_num", received, "self_like_num", liked, "is_star", follows(call, me(call), userId) ? 1 : 0,
