@@ -859,7 +859,8 @@ final class MallApi {
      * Confirm order (OrderConfirmBody): the totals computed here, read by the page through
      * ProductDetailEntity2 under these names: brandName the amount to pay, specs the goods lines,
      * service the address (title the full address, type its id, desc the name, icon the phone),
-     * header the shop (title) and the delivery fee (price: the row the page shows as 运费), sku the
+     * header the delivery fee (price: the row the page shows as 运费; its sheet reads subtitle the fee,
+     * title the fee taken off and tags the delivery activities: none run here), sku the
      * coupons (title the coupon amount, skus [{sort: coupon id, available, selected}]), shop the
      * shop's promotion (amount: none here), extra the rights cards (none), and promotions the
      * lines that cannot be bought (type 2 sold out, 3 beyond the stock).
@@ -911,8 +912,10 @@ final class MallApi {
         d.put("certificates", new JSONArray());
         d.put("tags", new JSONArray());
         JSONObject header = new JSONObject(true);
-        header.put("title", call.state().section(AREA).getJSONObject("shop").get("name"));
+        header.put("title", text(BigDecimal.ZERO));
+        header.put("subtitle", "¥" + text(fee));
         header.put("price", text(fee));
+        header.put("tags", new JSONArray());
         d.put("header", header);
         JSONObject address = addressOf(call, userId, body.getIntValue("user_addr_id"));
         if (address != null) {
@@ -942,7 +945,7 @@ final class MallApi {
         coupons.put("skus", skus);
         d.put("sku", coupons);
         JSONObject shop = new JSONObject(true);
-        shop.put("shopName", header.get("title"));
+        shop.put("shopName", call.state().section(AREA).getJSONObject("shop").get("name"));
         shop.put("amount", "0");
         shop.put("items", new JSONArray());
         d.put("shop", shop);

@@ -115,6 +115,13 @@ public class MallOrderScreensTest {
         ConfirmOrderActivity confirm = MallScreens.next(ConfirmOrderActivity.class);
         MallScreens.waitText(confirm, "¥118.00");
         MallScreens.waitText(confirm, "张小雨");
+        // the 运费 row opens the delivery fee's sheet
+        Tap.tap(confirm.findViewById(R.id.ll_delivery));
+        android.app.Dialog fee = ShadowDialog.getLatestDialog();
+        assertEquals("¥0.00", ((TextView) fee.findViewById(R.id.tv_delivery_fee)).getText().toString());
+        assertEquals("-¥0.00", ((TextView) fee.findViewById(R.id.tv_delivery_fee2)).getText().toString());
+        Tap.tap(fee.findViewById(R.id.tv_submit));
+        assertFalse(fee.isShowing());
         MallScreens.afterAntiShake();
         Tap.tap(confirm.findViewById(R.id.tv_confirm_order));
 
