@@ -325,8 +325,9 @@ final class MallAddressCouponApi {
             item.put("name", g.get("name"));
             item.put("image", g.get("image"));
             item.put("value", MallApi.imageJson(g.getString("image")));
-            item.put("price", g.get("sellingPrice"));
-            item.put("originPrice", g.get("underlinedPrice"));
+            // the row shows originPrice as the price and price beside it (TagOrderBinding)
+            item.put("price", g.get("underlinedPrice"));
+            item.put("originPrice", g.get("sellingPrice"));
             item.put("payCount", String.valueOf(g.getIntValue("volume")));
             items.add(item);
             JSONObject row = new JSONObject(true);

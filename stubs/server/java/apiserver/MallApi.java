@@ -936,9 +936,22 @@ final class MallApi {
             node.put("available", coupon == c);
             node.put("enabled", true);
             node.put("selected", coupon == c);
+            // the coupon dialog's row (CouponListAdapter): skuId the name, name the goods it is for
+            // ("all" every goods, "inc" some), image the kind ("mj"), origin "¥" + the amount, tag the
+            // threshold and rank the amount ("满tag元减rank", weight 1; no threshold: weight 0,
+            // 无门槛), desc/link the start/end in seconds, priceText the rule
+            JSONObject kind = couponOf(call, c);
             JSONObject detail = new JSONObject(true);
-            detail.put("name", couponOf(call, c).get("name"));
-            detail.put("priceText", couponOf(call, c).get("amount"));
+            detail.put("skuId", kind.get("name"));
+            detail.put("name", kind.getJSONArray("goodsIds").isEmpty() ? "all" : "inc");
+            detail.put("image", "mj");
+            detail.put("origin", "¥" + kind.getString("amount"));
+            detail.put("tag", String.valueOf(money(kind.get("threshold")).intValue()));
+            detail.put("rank", money(kind.get("amount")).intValue());
+            detail.put("weight", money(kind.get("threshold")).signum() > 0 ? 1 : 0);
+            detail.put("desc", String.valueOf(kind.getLongValue("startTime") / 1000));
+            detail.put("link", String.valueOf(kind.getLongValue("endTime") / 1000));
+            detail.put("priceText", MallAddressCouponApi.rule(kind));
             node.put("detail", detail);
             skus.add(node);
         }

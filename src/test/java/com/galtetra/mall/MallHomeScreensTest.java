@@ -146,6 +146,8 @@ public class MallHomeScreensTest {
         assertTrue(picker instanceof SkuSelectDialog);
         View root = picker.getWindow().getDecorView();
         Api.waitFor("the SKUs", () -> MallScreens.text(root, "800g") != null);
+        // before a SKU is chosen the sheet shows the goods' price range
+        assertNotNull(MallScreens.text(root, "¥ 128.00-236.00"));
         Tap.tap(MallScreens.text(root, "800g"));
         ((EditText) root.findViewById(R.id.et_sku_quantity_input)).setText("2");
         Tap.tap(root.findViewById(R.id.btn_submit));

@@ -122,6 +122,12 @@ public class MallOrderScreensTest {
         assertEquals("-¥0.00", ((TextView) fee.findViewById(R.id.tv_delivery_fee2)).getText().toString());
         Tap.tap(fee.findViewById(R.id.tv_submit));
         assertFalse(fee.isShowing());
+        // the 优惠券 row's sheet names the coupon and its rule
+        Tap.tap(confirm.findViewById(R.id.rl_coupon));
+        android.app.Dialog coupons = ShadowDialog.getLatestDialog();
+        assertTrue(MallScreens.text(coupons.getWindow().getDecorView(), "满99减10") != null
+                && MallScreens.text(coupons.getWindow().getDecorView(), "满99元减10") != null);
+        coupons.dismiss();
         MallScreens.afterAntiShake();
         Tap.tap(confirm.findViewById(R.id.tv_confirm_order));
 

@@ -79,9 +79,20 @@ public class ProductSkuInfo {
     public void setSkus(List<Sku> skus) {
         this.skus = skus;
     }
-    private String sellingPrice;
-
+    /**
+     * The price the SKU sheet shows before a SKU is chosen: its SKUs' price range, e.g. "128.00-236.00"
+     * (the sheet's caller sets no price of its own here: price holds the banner image).
+     */
     public String getSellingPrice() {
-        return sellingPrice;
+        java.math.BigDecimal low = null, high = null;
+        for (Sku sku : skus == null ? java.util.Collections.<Sku>emptyList() : skus) {
+            if (sku.getSellingPrice() == null) {
+                continue;
+            }
+            java.math.BigDecimal p = new java.math.BigDecimal(sku.getSellingPrice());
+            low = low == null || p.compareTo(low) < 0 ? p : low;
+            high = high == null || p.compareTo(high) > 0 ? p : high;
+        }
+        return low == null ? "" : low.compareTo(high) == 0 ? low.toPlainString() : low.toPlainString() + "-" + high.toPlainString();
     }
 }

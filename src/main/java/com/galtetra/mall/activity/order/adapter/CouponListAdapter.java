@@ -34,27 +34,27 @@ public class CouponListAdapter extends BaseMultiItemQuickAdapter implements com.
         if (item.available && helper.getItemViewType() == 1) {
             helper.setBackgroundResource(R.id.ll_coupon_left, R.mipmap.ic_coupon_use_red);
             helper.setBackgroundResource(R.id.ll_coupon_name, R.mipmap.ic_coupon_use);
-            helper.setTextColor(R.id.tv_jiaobiao, R.color.red_ffff3232);
-            helper.setTextColor(R.id.coupon_price, R.color.red_ffff3232);
-            helper.setTextColor(R.id.coupon_detail1, R.color.red_ffff3232);
-            helper.setTextColor(R.id.coupon_detail2, R.color.red_ffff3232);
+            helper.setTextColorRes(R.id.tv_jiaobiao, R.color.red_ffff3232);
+            helper.setTextColorRes(R.id.coupon_price, R.color.red_ffff3232);
+            helper.setTextColorRes(R.id.coupon_detail1, R.color.red_ffff3232);
+            helper.setTextColorRes(R.id.coupon_detail2, R.color.red_ffff3232);
         } else if (helper.getItemViewType() == 1){  // 灰色
             helper.setBackgroundResource(R.id.ll_coupon_left, R.mipmap.ic_coupon_not_use_grey);
             helper.setBackgroundResource(R.id.ll_coupon_name, R.mipmap.ic_coupon_not_use);
-            helper.setTextColor(R.id.tv_jiaobiao, R.color.C7C9CA);
-            helper.setTextColor(R.id.coupon_price, R.color.C7C9CA);
-            helper.setTextColor(R.id.coupon_detail1, R.color.C7C9CA);
-            helper.setTextColor(R.id.coupon_detail2, R.color.C7C9CA);
+            helper.setTextColorRes(R.id.tv_jiaobiao, R.color.C7C9CA);
+            helper.setTextColorRes(R.id.coupon_price, R.color.C7C9CA);
+            helper.setTextColorRes(R.id.coupon_detail1, R.color.C7C9CA);
+            helper.setTextColorRes(R.id.coupon_detail2, R.color.C7C9CA);
         }
 
         // 失效券
         if (helper.getItemViewType() == 2) {
             // Only type 2 rows fill tv_conduct, from unit.
             helper.setText(R.id.tv_conduct, item.detail.unit);
-            helper.setTextColor(R.id.tv_jiaobiao, R.color.C7C9CA);
-            helper.setTextColor(R.id.coupon_price, R.color.C7C9CA);
-            helper.setTextColor(R.id.coupon_detail1, R.color.C7C9CA);
-            helper.setTextColor(R.id.coupon_detail2, R.color.C7C9CA);
+            helper.setTextColorRes(R.id.tv_jiaobiao, R.color.C7C9CA);
+            helper.setTextColorRes(R.id.coupon_price, R.color.C7C9CA);
+            helper.setTextColorRes(R.id.coupon_detail1, R.color.C7C9CA);
+            helper.setTextColorRes(R.id.coupon_detail2, R.color.C7C9CA);
         }
 
         helper.setText(R.id.coupon_name, item.detail.skuId);
