@@ -11,11 +11,11 @@ public class RequestCodes {
 
     /**
      * Data-binding property ids of UserUgcEntity.DataBean; they equal the app's BR ids of the same
-     * names (BR ids in name order: avatar 1, gender 2, nick_name 3).
+     * names (com.galtetra.app.BR: avatar 4, gender 9, nick_name 19, signature 23).
      */
-    public static final int avatar = 1;
-    public static final int gender = 2;
-    public static final int nick_name = 3;
-    public static final int signature = 5;
+    public static final int avatar = 4;
+    public static final int gender = 9;
+    public static final int nick_name = 19;
+    public static final int signature = 23;
 
 }

@@ -15,6 +15,9 @@ import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
+import com.galtetra.contentcontroller.setting.SettingInfoActivity;
+import com.galtetra.contentcontroller.settingshopping.SettingActivity;
+import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
 import com.galtetra.mallentity.CommonUserEntity;
 import com.galtetra.ugccontroller.activity.MyFansActivity;
 import com.galtetra.ugccontroller.activity.UserInfoActivity;
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** User pages (UserInfoActivity): another user's header, counts, follow and unfollow; one's own likes tab (from the Mine tab's 喜欢 entry) and its 编辑. */
+/** User pages (UserInfoActivity): another user's header, counts, follow and unfollow; one's own likes tab (from the Mine tab's 喜欢 entry) and its 编辑; 设置 → 个人资料 showing a saved nickname and signature. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 
@@ -71,6 +74,24 @@ public class UserPageTest {
         UgcArticleNewActivity article = Ugc.open(() -> Tap.tap(Ugc.row(rows, 3, 0)), UgcArticleNewActivity.class);
         assertEquals(401, article.getIntent().getIntExtra("cms_id", 0));
         Ugc.open(() -> Tap.tap(page.DB.layoutUserinfoOpen.tvEdit), com.galtetra.contentcontroller.setting.SettingInfoActivity.class); // 编辑
+    }
+
+    @Test
+    public void profileShowsTheSavedNicknameAndSignature() {
+        Api.signIn(1);
+        SettingActivity.launch(org.robolectric.RuntimeEnvironment.getApplication()); // the Mine tab's 设置
+        SettingActivity settings = com.galtetra.StartTest.shown(SettingActivity.class);
+        Api.waitFor("the profile", () -> org.robolectric.util.ReflectionHelpers.getField(settings, "userData") != null);
+        SettingInfoActivity profile = Ugc.open(() -> Tap.tap(settings.findViewById(R.id.rl_personal_information)), SettingInfoActivity.class);
+
+        ModifyInfoActivity name = Ugc.open(() -> Tap.tap(profile.findViewById(R.id.ll_user_name)), ModifyInfoActivity.class);
+        name.DB.inputFirst.setText("小雨的妈妈");
+        Tap.tap(name.DB.labelSecond);
+        Api.waitFor("the new name", () -> "小雨的妈妈".equals(Ugc.text(profile, R.id.tv_user_name)));
+        ModifyInfoActivity sign = Ugc.open(() -> Tap.tap(profile.findViewById(R.id.ll_sign)), ModifyInfoActivity.class);
+        sign.DB.inputSecond.setText("今天也要加油");
+        Tap.tap(sign.DB.labelSecond);
+        Api.waitFor("the new signature", () -> "今天也要加油".equals(Ugc.text(profile, R.id.tv_sign)));
     }
 
     private static boolean follows(long fan, long star) {
