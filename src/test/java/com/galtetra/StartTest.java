@@ -3,6 +3,7 @@ package com.galtetra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,6 +154,27 @@ public class StartTest {
         for (Intent started = next(); started != null; started = next()) {
             assertNotEquals(FirstOpenActivity.class.getName(), started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void disagreeingAsksEndsTheAppOnExitStoresNothingAndTheConsentShowsAgain() {
+        open(SplashActivity.class, launch());
+        FirstOpenActivity consent = shown(FirstOpenActivity.class);
+        Tap.tap(consent.findViewById(R.id.tv_cancel_account));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("根据监管要求，若您不同意，我们将无法为你提供服务", ((TextView) ask.findViewById(R.id.tv_1)).getText().toString());
+        Tap.tap(ask.findViewById(R.id.tv_update)); // 再想想
+        assertFalse(ask.isShowing() || consent.isFinishing());
+
+        Tap.tap(consent.findViewById(R.id.tv_cancel_account));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren)); // 退出应用
+        assertTrue(consent.isFinishing() && ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertNull(PrefsHelper.getInstance(consent, "GalteTra").get("firstOpen", null));
+        assertNull(next());
+
+        newProcess();
+        open(SplashActivity.class, launch());
+        shown(FirstOpenActivity.class);
     }
 
     /** The home feed's items as the feed adapter holds them: publisher and text. */

@@ -31,12 +31,14 @@ import com.galtetra.daddylabbaselibrary.http.Callback2;
 import com.galtetra.daddylabbaselibrary.login.LoginRepository;
 import com.galtetra.daddylabbaselibrary.router.AppRouter;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.daddylabbaselibrary.utils.ActivityStack;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.daddylabbaselibrary.utils.DialogHelper;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 
 /**
- * First-launch screen. It shows the agreement text, and after either button is tapped it leads to
- * guest login, the ad or the home page.
+ * First-launch screen. It shows the agreement text; 同意并继续 leads to guest login, the ad or the
+ * home page, 不同意 only asks whether to end the app.
  */
 public class FirstOpenActivity extends BaseActivity {
 
@@ -99,12 +101,15 @@ public class FirstOpenActivity extends BaseActivity {
     }
 
     /**
-     * Both buttons do the same thing: continue onward, then store "false" under firstOpen in the
-     * GalteTra prefs.
+     * 同意并继续 continues onward, then stores "false" under firstOpen in the GalteTra prefs.
+     * 不同意 stores nothing, so this screen shows again on the next start.
      */
     @OnClick({R2.id.ll_go_main, R2.id.tv_cancel_account})
     public void viewClicked(View view) {
-
+        if (view.getId() == R.id.tv_cancel_account) {
+            DialogHelper.showDoubleButtonDialog(this, null, "根据监管要求，若您不同意，我们将无法为你提供服务", "退出应用", "再想想", ActivityStack::exitApp, null);
+            return;
+        }
         initView();
         PrefsHelper.getInstance(BaseApplication.getApp(), "GalteTra").put("firstOpen", "false");
     }
