@@ -586,7 +586,8 @@ final class MallApi {
     }
 
     /**
-     * Buy again: each {itemId, skuId, quantity} goes into the cart as far as its stock allows.
+     * Buy again: each {itemId, skuId, quantity} (the order list's goods) or {quantity the SKU, sort
+     * the count} (the order detail's rows) goes into the cart as far as its stock allows.
      * result 0 all added, 2 some capped at the stock, 3 some sold out or off the shelf.
      */
     static Object buyAgain(Call call) {
@@ -596,8 +597,10 @@ final class MallApi {
         JSONArray items = call.jsonObject().getJSONArray("items");
         for (Object o : items == null ? new JSONArray() : items) {
             JSONObject item = (JSONObject) o;
-            JSONObject goods = State.find(list(call, "goods"), "id", item.get("itemId"));
-            JSONObject sku = goods == null ? null : sku(goods, item.get("skuId"));
+            boolean detail = item.getIntValue("skuId") == 0;
+            Object skuId = detail ? item.get("quantity") : item.get("skuId");
+            JSONObject goods = detail ? goodsOfSku(call, skuId) : State.find(list(call, "goods"), "id", item.get("itemId"));
+            JSONObject sku = goods == null ? null : sku(goods, skuId);
             if (sku == null || goods.getIntValue("shelfStatus") != 1 || sku.getIntValue("stock") <= 0) {
                 result = 3;
                 continue;
@@ -608,7 +611,7 @@ final class MallApi {
                     inCart = line.getIntValue("num");
                 }
             }
-            int num = Math.max(1, item.getIntValue("quantity"));
+            int num = Math.max(1, item.getIntValue(detail ? "sort" : "quantity"));
             if (inCart + num > sku.getIntValue("stock")) {
                 num = sku.getIntValue("stock") - inCart;
                 result = result == 0 ? 2 : result;

@@ -2,6 +2,7 @@ package com.galtetra.mall;
 
 import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.mall.activity.MallAddCommentActivity;
 import com.galtetra.mall.activity.MallDeliveryInfoActivity;
 import com.galtetra.mall.activity.MyOrderActivity;
 import com.galtetra.mall.activity.SearchOrderActivity;
 import com.galtetra.mall.activity.order.OrderDetailActivity;
+import com.galtetra.mall.activity.pay.PayOrderActivity;
 import com.galtetra.mall.fragment.MyOrderFragment;
 
 import org.junit.Before;
@@ -36,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The orders of user 1 after they are made, through the mall's screens with the API stand-in
- * answering: my orders by state and their search, cancel from the list, the order detail with its
- * delivery info, extend delivery, confirm receipt and delete.
+ * answering: my orders by state and their search, cancel, pay and review from the list, the order
+ * detail with its delivery info, extend delivery, confirm receipt and delete, buy again.
  */
 /* a tall screen, where every order of the list is laid out at once */
 @Config(qualifiers = "w360dp-h4000dp")
@@ -139,6 +142,34 @@ public class MallOrderJobsTest {
     }
 
     @Test
+    public void anUnpaidOrderIsPaidFromTheList() {
+        // made just now, so that its half hour to pay has not run out
+        MallScreens.order(5001).put("createTime", System.currentTimeMillis());
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        tab(orders, 1);
+        tap(MallAfterSaleJobsTest.row(list(orders, 1, 1), 2, R.id.tv_bt2));
+        PayOrderActivity pay = MallScreens.next(PayOrderActivity.class);
+        assertTrue(pay.getIntent().getStringExtra("order"), pay.getIntent().getStringExtra("order").contains("79.8"));
+    }
+
+    @Test
+    public void aReceivedOrderIsReviewedWithTheStarsSet() {
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        // the footer of the fifth order, the received 5004
+        tap(MallAfterSaleJobsTest.row(list(orders, 0, 8), 14, R.id.tv_bt2));
+        MallAddCommentActivity review = MallScreens.next(MallAddCommentActivity.class);
+        RecyclerView items = review.findViewById(R.id.scomment_recyclew);
+        Api.waitFor("the order's goods", () -> items.getAdapter() != null && MallAfterSaleJobsTest.data(items) == 1);
+        for (int bar : new int[] {R.id.rb_evaluate, R.id.rb_evaluate_1, R.id.rb_evaluate_2}) {
+            tap(((ViewGroup) MallAfterSaleJobsTest.row(items, 0, bar)).getChildAt(1));
+        }
+        tap(review.findViewById(R.id.tv_submit));
+        Api.waitFor("the review sent", review::isFinishing);
+        JSONObject saved = Api.state().list("mallafter", "reviews").getJSONObject(0);
+        assertEquals("[2, 2, 2]", java.util.Arrays.asList(saved.get("star"), saved.get("service_star"), saved.get("logistics_star")).toString());
+    }
+
+    @Test
     public void aShippedOrderShowsItsDeliveryIsExtendedOnceAndReceived() {
         MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
         // the goods row of the newest order, the shipped 5003, opens its detail
@@ -186,10 +217,11 @@ public class MallOrderJobsTest {
     }
 
     @Test
-    public void aReceivedOrderIsBoughtAgainFromTheList() {
+    public void aReceivedOrderIsBoughtAgainFromTheListAndFromItsDetail() {
         MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
         // the footer of the fourth order, the received 5005 (two packs of diapers)
-        tap(MallAfterSaleJobsTest.row(list(orders, 0, 8), 11, R.id.tv_try_again));
+        RecyclerView all = list(orders, 0, 8);
+        tap(MallAfterSaleJobsTest.row(all, 11, R.id.tv_try_again));
         MallScreens.next(com.galtetra.mall.activity.MallCartActivity.class);
         JSONObject line = null;
         for (Object o : MallScreens.mall("carts")) {
@@ -199,6 +231,13 @@ public class MallOrderJobsTest {
             }
         }
         assertEquals(201, line.getIntValue("goodsId"));
+        // its detail's 再下一单 adds the two packs it ordered
+        MallScreens.afterAntiShake();
+        tap(MallAfterSaleJobsTest.row(all, 10, R.id.rl_content));
+        OrderDetailActivity detail = MallScreens.next(OrderDetailActivity.class);
+        tap(MallScreens.waitText(detail, "再下一单"));
+        MallScreens.next(com.galtetra.mall.activity.MallCartActivity.class);
+        assertEquals(3, line.getIntValue("num"));
     }
 
     /** The mall program's panel (its home, opened by the route that program starts it with): 物流信息 and 订单详情 open the orders they name, 4222 and 4150. */
@@ -212,5 +251,7 @@ public class MallOrderJobsTest {
         OrderDetailActivity detail = MallScreens.next(OrderDetailActivity.class);
         MallScreens.waitText(detail, "GT2026110500415");
         MallScreens.waitText(detail, "申请退款");
+        // paid, not shipped: no receipt time, no review
+        assertFalse(MallScreens.shows(detail, "自动确认收货") || MallScreens.shows(detail, "评价"));
     }
 }

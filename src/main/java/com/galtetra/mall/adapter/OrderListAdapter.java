@@ -372,9 +372,11 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
             // bound.
             footer.setRemark(String.valueOf(order.getRemarkValue()));
             // The order's total count goes into deliveryFee, and the delivery fee goes into
-            // logisticsInfo. The footer binding reads them back under those names.
+            // logisticsInfo and payAmount (which 立即支付 pays). The footer binding reads them back
+            // under those names.
             footer.setDeliveryFee(order.getTotalCount());
             footer.setLogisticsInfo(String.valueOf(order.getDeliveryFee()));
+            footer.setPayAmount(String.valueOf(order.getDeliveryFee()));
             footer.setStatus(order.getStatus());
             footer.setReplyable(order.isReplyable());
             footer.setImages(order.getImages());

@@ -226,7 +226,7 @@ public class ActivityOrderDetailBinding extends OrderDetailBinding {
         tvShop.setText(TextUtils.isEmpty(order.remark) ? "订单备注：无" : "订单备注：" + order.remark);
         tvRemark.setText(time("付款时间：", times.payTime));
         tvDate.setText(time("发货时间：", times.shipTime));
-        tvTime.setText(time("自动确认收货：", times.shipTime + times.receiveTimeLimit));
+        tvTime.setText(time("自动确认收货：", times.shipTime > 0 ? times.shipTime + times.receiveTimeLimit : 0));
         tvNote.setText(status == 6 ? "关闭原因：" + shipping.closeReason : time("成交时间：", times.finishTime));
         tvEmail.setText("已评价");
         tvTitle.setText("可追加评价");

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * A row of five stars. setStar shows a whole-star rating; a tap on a star sets the rating to that
- * star and tells the OnRatingChangeListener.
+ * A row of five stars, each named by its count. setStar shows a whole-star rating; on a clickable
+ * bar a tap on a star sets the rating to that star and tells the OnRatingChangeListener.
  */
 public class RatingBar extends LinearLayout {
     public interface OnRatingChangeListener {
@@ -35,6 +35,7 @@ public class RatingBar extends LinearLayout {
             LayoutParams params = new LayoutParams(size, size);
             params.rightMargin = size / 4;
             final int value = i + 1;
+            starView.setContentDescription(value + "星");
             starView.setOnClickListener(v -> {
                 if (isClickable()) {
                     setStar(value);

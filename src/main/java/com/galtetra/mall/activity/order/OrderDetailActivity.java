@@ -149,9 +149,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                     } else {
                         DB.drawableInfo.setText("等待卖家发货");
                     }
-                    // This branch sets no visibility for tvNote, tvTitle, tvTime or the other
-                    // detail rows, so they keep their state from the layout or from an earlier
-                    // bind.
+                    // This branch sets no visibility for the detail rows: they stay as the layout
+                    // starts them (the create and pay times shown; the ship, receipt, finish and
+                    // review rows hidden, each shown by the branch that wants it) or as an earlier
+                    // bind left them.
                     DB.tvEmail.setVisibility(View.GONE);
                     DB.drawableInfo.setDrawableLeft(R.mipmap.ic_wait_for_sending);
                     DB.tvAmount.setVisibility(View.GONE);
