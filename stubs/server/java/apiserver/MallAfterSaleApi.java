@@ -624,7 +624,7 @@ final class MallAfterSaleApi {
      * (cancelled by the user). The shop's own decisions are not made here: a request stays where the
      * user's steps leave it (the seed holds one the shop agreed to).
      */
-    static final String[] REASONS = {"拍错/多拍", "不想要了", "商品质量问题", "其他"};
+    static final String[] REASONS = {"拍错/多拍", "不想要了", "商品质量问题", "其他", "少件/漏发", "商品破损", "商品与描述不符"};
     private static final long DAYS_7 = 7 * 24 * 3600;
 
     /** An order item: order_product_id is the item's SKU id (an order holds a SKU once). */

@@ -361,7 +361,8 @@ public class MallAfterSaleJobsTest {
         assertEquals(2, Api.state().list("mallafter", "rights").size());
 
         tap(write.findViewById(R.id.tv_refund_reason));
-        pick("其他");
+        // a reason that the unshipped goods' popup offers past the first four
+        pick("少件/漏发");
         ((EditText) write.findViewById(R.id.edt_refund_more)).setText("买重了");
         MallScreens.afterAntiShake();
         tap(write.findViewById(R.id.tv_submit_refund));
@@ -369,7 +370,7 @@ public class MallAfterSaleJobsTest {
         assertEquals("维权提交成功", ShadowToast.getTextOfLatestToast());
         JSONObject request = Api.state().list("mallafter", "rights").getJSONObject(2);
         assertEquals(5002, request.getIntValue("oid"));
-        assertEquals("4", request.getString("reason"));
+        assertEquals("5", request.getString("reason"));
         assertEquals(89.0, request.getDoubleValue("return_amount"), 0.001);
         int reqId = request.getIntValue("req_id");
 
@@ -386,7 +387,7 @@ public class MallAfterSaleJobsTest {
         RightActivity history = next(RightActivity.class);
         RecyclerView entries = history.findViewById(R.id.history_recycleview);
         Api.waitFor("its history", () -> data(entries) == 1);
-        assertTrue(rows(entries).contains("发起了仅退款申请"));
+        assertTrue(rows(entries).contains("发起了仅退款申请") && rows(entries).contains("少件/漏发"));
 
         tap(history.findViewById(R.id.edt_negotiation));
         SubscribeMessageActivity message = next(SubscribeMessageActivity.class);
