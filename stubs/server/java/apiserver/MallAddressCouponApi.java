@@ -45,6 +45,8 @@ final class MallAddressCouponApi {
         server.route("POST", "/app/ec/user_coupon/receive_coupon", MallAddressCouponApi::receiveCoupon);
         server.route("POST", "/app/ec/user_coupon/get_coupon_info", MallAddressCouponApi::couponInfo);
         server.route("GET", "/app/ec/user_coupon/coupon_recommend_products_list", MallAddressCouponApi::couponGoods);
+        server.route("GET", "/app/ec/marketing/active/product/pagedlist", MallAddressCouponApi::activeGoods);
+        server.route("POST", "/app/ec/marketing/active/product/pagedlist", MallAddressCouponApi::activeGoods);
     }
 
     // ---- addresses ----
@@ -305,8 +307,7 @@ final class MallAddressCouponApi {
     }
 
     /** The goods on sale that a coupon applies to (every goods when its goodsIds is empty). */
-    static Object couponGoods(Call call) {
-        JSONObject coupon = coupon(call, call.getInt("coupon_id", 0));
+    static JSONArray goodsOf(Call call, JSONObject coupon) {
         JSONArray ids = coupon.getJSONArray("goodsIds");
         JSONArray goods = new JSONArray();
         for (Object o : MallApi.list(call, "goods")) {
@@ -315,6 +316,11 @@ final class MallAddressCouponApi {
                 goods.add(g);
             }
         }
+        return goods;
+    }
+
+    static Object couponGoods(Call call) {
+        JSONArray goods = goodsOf(call, coupon(call, call.getInt("coupon_id", 0)));
         JSONArray items = new JSONArray();
         JSONArray rows = new JSONArray();
         for (Object o : State.page(goods, call.getInt("page_index", 1), call.getInt("page_size", 20), 1)) {
@@ -339,6 +345,42 @@ final class MallAddressCouponApi {
         page.put("coupons", items);
         page.put("rows", rows);
         page.put("totalCount", goods.size());
+        return page;
+    }
+
+    /**
+     * A marketing activity's goods, filter {marketing_type, id}: only coupons are kept here, so a
+     * coupon's goods. Its 立即使用 reads total and items' ids (page_index, page_size); the activity
+     * goods list reads desc, total and list as GoodsItem (pageIndex, pageSize).
+     */
+    static Object activeGoods(Call call) {
+        JSONObject filter = CommunityApi.filter(call);
+        if (!"coupon".equals(filter.getString("marketing_type"))) {
+            throw new Refusal("404", "活动不存在");
+        }
+        JSONObject coupon = coupon(call, filter.getIntValue("id"));
+        JSONArray goods = goodsOf(call, coupon);
+        JSONArray items = new JSONArray();
+        JSONArray list = new JSONArray();
+        for (Object o : State.page(goods, call.getInt("page_index", call.getInt("pageIndex", 1)),
+                call.getInt("page_size", call.getInt("pageSize", 20)), 1)) {
+            JSONObject g = (JSONObject) o;
+            JSONObject id = new JSONObject(true);
+            id.put("id", g.get("id"));
+            items.add(id);
+            JSONObject row = new JSONObject(true);
+            row.put("id", g.get("id"));
+            row.put("title", g.get("name"));
+            row.put("subtitle", g.get("descb"));
+            row.put("imageUrl", g.get("image"));
+            row.put("price", MallApi.money(g.get("sellingPrice")));
+            list.add(row);
+        }
+        JSONObject page = new JSONObject(true);
+        page.put("desc", coupon.getString("name") + "，" + rule(coupon));
+        page.put("total", goods.size());
+        page.put("items", items);
+        page.put("list", list);
         return page;
     }
 }

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galtetra.daddylabbaselibrary.entity.AddressEntity;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.mall.activity.ActiveGoodsActivity;
 import com.galtetra.mall.activity.AddressManagerActivity;
 import com.galtetra.mall.activity.CouponActivity;
 import com.galtetra.mall.activity.CouponGetActivity;
@@ -129,6 +130,16 @@ public class MallAddressCouponJobsTest {
     }
 
     @Test
+    public void anAddressSavedUnchangedAddsNone() {
+        EditAddressActivity editor = editFirst(addresses());
+        MallScreens.waitText(editor, "北京市 北京市 朝阳区");
+        int before = MallScreens.mall("addresses").size();
+        tap(editor.findViewById(R.id.tv_add_address));
+        Api.waitFor("the editor closes", editor::isFinishing);
+        assertEquals(before, MallScreens.mall("addresses").size());
+    }
+
+    @Test
     public void deleteAnAddress() {
         EditAddressActivity editor = editFirst(addresses());
         tap(editor.findViewById(R.id.fl_del));
@@ -192,6 +203,13 @@ public class MallAddressCouponJobsTest {
         }
         assertEquals(1, received.getIntValue("userId"));
         assertEquals(99, apiserver.State.find(MallScreens.mall("coupons"), "id", 2).getIntValue("stock"));
+
+        // 立即使用 lists the goods it applies to
+        MallScreens.afterAntiShake();
+        tap(MallScreens.text(get.getWindow().getDecorView(), "立即使用"));
+        ActiveGoodsActivity goods = MallScreens.next(ActiveGoodsActivity.class);
+        MallScreens.waitText(goods, "婴儿米粉");
+        MallScreens.waitText(goods, "有机婴儿配方奶粉");
     }
 
     @Test

@@ -147,6 +147,11 @@ public class EditAddressActivity extends BaseActivity<AddressEditBinding> implem
 
         // The default switch maps to isup: 1 when checked, 0 otherwise.
         ProductSubmitEntity submitEntity = new ProductSubmitEntity(0, DB.etRealname.getText().toString(), DB.etTel.getText().toString(), areaCode, "", DB.etAddress.getText().toString(), DB.switchDefault.isChecked() ? 1 : 0);
+        if (address != null && !isAddressChanged()) {
+            // An unchanged address closes without a request, as its back press does.
+            finish();
+            return;
+        }
         if (address != null && isAddressChanged()) {
             // An update carries the existing address id.
             submitEntity.setScore(address.getId());
