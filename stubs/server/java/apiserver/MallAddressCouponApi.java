@@ -351,7 +351,7 @@ final class MallAddressCouponApi {
     /**
      * A marketing activity's goods, filter {marketing_type, id}: only coupons are kept here, so a
      * coupon's goods. Its 立即使用 reads total and items' ids (page_index, page_size); the activity
-     * goods list reads desc, total and list as GoodsItem (pageIndex, pageSize).
+     * goods list reads desc, total and list as GoodEntity (pageIndex, pageSize).
      */
     static Object activeGoods(Call call) {
         JSONObject filter = CommunityApi.filter(call);
@@ -368,12 +368,7 @@ final class MallAddressCouponApi {
             JSONObject id = new JSONObject(true);
             id.put("id", g.get("id"));
             items.add(id);
-            JSONObject row = new JSONObject(true);
-            row.put("id", g.get("id"));
-            row.put("title", g.get("name"));
-            row.put("subtitle", g.get("descb"));
-            row.put("imageUrl", g.get("image"));
-            row.put("price", MallApi.money(g.get("sellingPrice")));
+            JSONObject row = MallApi.goodEntity(g);
             list.add(row);
         }
         JSONObject page = new JSONObject(true);

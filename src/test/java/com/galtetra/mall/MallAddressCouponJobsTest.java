@@ -2,6 +2,7 @@ package com.galtetra.mall;
 
 import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.galtetra.mall.activity.AddressManagerActivity;
 import com.galtetra.mall.activity.CouponActivity;
 import com.galtetra.mall.activity.CouponGetActivity;
 import com.galtetra.mall.activity.EditAddressActivity;
+import com.galtetra.mall.activity.gooddetail.MallGoodDetailActivity;
 import com.galtetra.mall.activity.order.ConfirmOrderActivity;
 import com.galtetra.mall.adapter.AddressAdapter;
 import com.galtetra.mall.entity.ProvinceCityCountryBean;
@@ -210,6 +212,9 @@ public class MallAddressCouponJobsTest {
         ActiveGoodsActivity goods = MallScreens.next(ActiveGoodsActivity.class);
         MallScreens.waitText(goods, "婴儿米粉");
         MallScreens.waitText(goods, "有机婴儿配方奶粉");
+        assertFalse(MallScreens.shows(goods, "已售罄"));
+        tap(MallScreens.card(goods, "婴儿米粉"));
+        assertEquals(102, MallScreens.next(MallGoodDetailActivity.class).getIntent().getIntExtra("goodId", 0));
     }
 
     @Test

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ActiveProductPagedEntity implements IEntity {
     private String desc;
-    private List<GoodsItem> list;
+    private List<GoodEntity> list;
     private int total;
 
     public String getDesc() {
@@ -16,11 +16,11 @@ public class ActiveProductPagedEntity implements IEntity {
         this.desc = desc;
     }
 
-    public List<GoodsItem> getList() {
+    public List<GoodEntity> getList() {
         return list;
     }
 
-    public void setList(List<GoodsItem> list) {
+    public void setList(List<GoodEntity> list) {
         this.list = list;
     }
 

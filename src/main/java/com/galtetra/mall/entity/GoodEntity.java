@@ -135,21 +135,14 @@ public class GoodEntity implements IEntity {
     }
 
     /**
-     * Turns the goods items of an activity page into the cards the goods adapters show.
+     * Takes the goods rows of an activity page (id, stock and prices with them) as the cards the
+     * goods adapters show.
      */
     public static class Companion {
-        public List<GoodEntity> convertList(List<GoodsItem> items) {
+        public List<GoodEntity> convertList(List<GoodEntity> items) {
             List<GoodEntity> list = new ArrayList<>();
-            if (items == null) {
-                return list;
-            }
-            for (GoodsItem item : items) {
-                GoodEntity good = new GoodEntity();
-                                good.setName(item.title);
-                good.setImage(item.imageUrl);
-                good.setDescb(item.subtitle);
-                good.setSelling_price(String.valueOf(item.price));
-                list.add(good);
+            if (items != null) {
+                list.addAll(items);
             }
             return list;
         }
