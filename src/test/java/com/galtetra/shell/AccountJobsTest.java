@@ -1,10 +1,10 @@
 package com.galtetra.shell;
 
 import static com.galtetra.StartTest.shown;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +34,7 @@ import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
+import com.galtetra.host.Task;
 import com.galtetra.ugccontroller.activity.TopicChooseActivity;
 import com.galtetra.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -58,7 +59,8 @@ import java.time.Duration;
 /**
  * The account jobs through the app's screens, as the program joins them, against the API stand-in:
  * sign in with the code it sent, reset a forgotten password, change the bound phone, send feedback,
- * sign in with WeChat and bind a phone, cancel the account.
+ * sign in with WeChat and bind a phone, sign out, cancel the account. Those that end by starting the
+ * home while it is open get that start as Android delivers it (Task).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -75,15 +77,6 @@ public class AccountJobsTest {
         tap(main.findViewById(R.id.tab_mine));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    private static android.content.Intent started(Class<?> type) {
-        for (android.content.Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (type.getName().equals(i.getComponent().getClassName())) {
-                return i;
-            }
-        }
-        return null;
     }
 
     private static void type(View screen, int id, String text) {
@@ -154,9 +147,17 @@ public class AccountJobsTest {
         Api.waitFor("the new user's name on Mine", () -> made.getString("nickname").equals(name.getText().toString()));
     }
 
+    /** Mine shows the user signed in (a name), or a guest (登录/注册 and no one's name). */
+    private static void mineSignedIn(MainActivity main, boolean signedIn) {
+        assertEquals(!signedIn, main.findViewById(R.id.to_login).isShown());
+        assertEquals(signedIn, main.findViewById(R.id.tv_name_ceter).isShown());
+    }
+
     @Test
-    public void forgottenPasswordIsResetThenSignsInWithTheNewOne() {
-        com.galtetra.daddylabbaselibrary.router.AppRouter.navigatePreLoginDefault();
+    public void forgottenPasswordIsResetThenSignsInWithTheNewOne() throws Exception {
+        MainActivity main = mineTab();
+        tap(main.findViewById(R.id.to_login));
+        Task.cover(main);
         LoginNewActivity login = shown(LoginNewActivity.class);
         tap(login.findViewById(R.id.tv_login_passnum));
         tap(login.findViewById(R.id.tv_forget_password));
@@ -170,23 +171,37 @@ public class AccountJobsTest {
         ResetNewActivity reset = shown(ResetNewActivity.class);
         type(reset.getWindow().getDecorView(), R.id.edt_password, "newpass123");
         tap(reset.findViewById(R.id.tv_bind));
-        shown(MainActivity.class);
+        assertSame(main, Task.deliver(main));
+        assertTrue(verify.isFinishing() && reset.isFinishing());
+        mineSignedIn(main, true);
         assertNotEquals("abc12345", user(2).getString("password"));
         assertEquals(2, Api.state().userOfToken((String) CacheManager.getInstance().getPersistent("TOKEN")).getIntValue("id"));
     }
 
-    private static AccountBindActivity accountSecurity() {
-        Api.signIn(1);
-        tap(mineTab().findViewById(R.id.rl_setting));
-        tap(shown(SettingActivity.class).findViewById(R.id.rl_account_security));
+    private MainActivity main;
+
+    private SettingActivity settings() {
+        tap(main.findViewById(R.id.rl_setting));
+        Task.cover(main);
+        return shown(SettingActivity.class);
+    }
+
+    private AccountBindActivity accountSecurity(String phoneShown) {
+        tap(settings().findViewById(R.id.rl_account_security));
         AccountBindActivity account = shown(AccountBindActivity.class);
         TextView phone = account.findViewById(R.id.tv_phone);
-        Api.waitFor("the bound phone", () -> "138****0001".equals(phone.getText().toString()));
+        Api.waitFor("the bound phone", () -> phoneShown.equals(phone.getText().toString()));
         return account;
     }
 
+    private AccountBindActivity accountSecurity() {
+        Api.signIn(1);
+        main = mineTab();
+        return accountSecurity("138****0001");
+    }
+
     @Test
-    public void boundPhoneIsChangedOnceAMonth() {
+    public void boundPhoneIsChangedOnceAMonth() throws Exception {
         AccountBindActivity account = accountSecurity();
         tap(account.findViewById(R.id.rl_change_phone));
         ChangePhoneNumberActivity verify = shown(ChangePhoneNumberActivity.class);
@@ -202,8 +217,10 @@ public class AccountJobsTest {
         tap(change.findViewById(R.id.tv_login_phone));
         toast("修改成功");
         assertEquals("13900000009", user(1).getString("mobile"));
+        assertSame(main, Task.deliver(main));
+        assertTrue(account.isFinishing() && change.isFinishing());
 
-        tap(account.findViewById(R.id.rl_change_phone));
+        tap(accountSecurity("139****0009").findViewById(R.id.rl_change_phone));
         toast("一个自然月内只能修改一次手机号");
         assertEquals(1, user(1).getJSONArray("mobile_changes").size());
     }
@@ -281,7 +298,22 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void cancelledAccountEndsAsAGuest() {
+    public void signingOutLeavesTheHomeWithMineAsAGuest() throws Exception {
+        Api.signIn(1);
+        main = mineTab();
+        TextView name = main.findViewById(R.id.tv_name_ceter);
+        Api.waitFor("the nickname on Mine", () -> "小雨妈妈".equals(name.getText().toString()));
+        SettingActivity settings = settings();
+        tap(settings.findViewById(R.id.rl_login_out));
+        assertSame(main, Task.deliver(main));
+        assertTrue(settings.isFinishing());
+        Api.waitFor("the community tab", () -> MainActivity.currentTab == 0);
+        tap(main.findViewById(R.id.tab_mine));
+        mineSignedIn(main, false);
+    }
+
+    @Test
+    public void cancelledAccountEndsAsAGuest() throws Exception {
         AccountBindActivity account = accountSecurity();
         String token = (String) CacheManager.getInstance().getPersistent("TOKEN");
         tap(account.findViewById(R.id.tv_cancel_account));
@@ -294,6 +326,8 @@ public class AccountJobsTest {
         assertNull(CacheManager.getInstance().getPersistent("TOKEN"));
         assertNull(Api.state().userOfToken(token));
         assertTrue(user(1).getBooleanValue("cancelled"));
-        assertNotNull("the main screen again", started(MainActivity.class));
+        assertSame(main, Task.deliver(main));
+        assertTrue(account.isFinishing() && cancel.isFinishing());
+        mineSignedIn(main, false);
     }
 }
