@@ -31,6 +31,7 @@ import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.host.Api;
 import com.galtetra.push.GalteTraPushIntentService;
+import com.galtetra.ugccontroller.activity.WriteTopicActivity;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
@@ -220,6 +221,10 @@ public class EntryPointsTest {
             }
             open(screen);
         }
+
+        // the page's 发布 key opens the editor on its topic
+        pageCalls(page, "jumpToPageWithParam", link("communitySubmit", "{\"topicId\":\"1\",\"topicName\":\"辅食日记\"}"));
+        assertEquals("辅食日记", ((WriteTopicActivity) open(next())).DB.tvSend.getText().toString());
 
         Api.signIn(1);
         pageCalls(page, "jumpToPageWithParam", link("html", "{\"loadUrl\":\"https://h5.example/dm\"}"));

@@ -51,6 +51,7 @@ public final class Task {
         if (open.getPackageManager().getActivityInfo(start[0].getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
             return Robolectric.buildActivity((Class<T>) open.getClass(), start[0]).setup().get();
         }
+        // the screens above it, as the app's ActivityStack lists them, close
         for (Activity top; (top = ActivityStack.getTopActivity()) != open; ) {
             top.finish();
             InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(top);

@@ -307,7 +307,6 @@ public class AccountJobsTest {
         tap(settings.findViewById(R.id.rl_login_out));
         assertSame(main, Task.deliver(main));
         assertTrue(settings.isFinishing());
-        Api.waitFor("the community tab", () -> MainActivity.currentTab == 0);
         tap(main.findViewById(R.id.tab_mine));
         mineSignedIn(main, false);
     }

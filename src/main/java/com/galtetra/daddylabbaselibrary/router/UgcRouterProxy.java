@@ -191,7 +191,7 @@ public class UgcRouterProxy {
 
     public static void goWriteTopic(String topicName, int topicId, String typeId) {
         // typeId is sent under the "trackEntry" key.
-        ARouter.getInstance().build("/ugc/com/galtetra/ugc/WriteTopicActivity").withString("tiopicName", topicName).withInt("tiopicId", topicId).withString("trackEntry", typeId).navigation();
+        ARouter.getInstance().build("/ugc/com/galtetra/ugc/WriteTopicActivity").withString("topicName", topicName).withInt("topicId", topicId).withString("trackEntry", typeId).navigation();
     }
 
     private static final void writeTopicWithParams(String topicName, int topicId, String trackEntry, String topicImgUrl, String keyTypeDefaultText, boolean ifFromTopic, JoinPoint joinPoint) {
