@@ -11,6 +11,14 @@ import com.galtetra.host.Api;
 import com.galtetra.ugccontroller.home.HomeFirstPageFragment;
 import com.galtetra.ugccontroller.home.HomeUgcAdapter;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeFeedTest {
 
     @Test
-    public void homeTabShowsBannersToolsAndTheFeedThenItsNextPage() {
+    public void homeTabShowsBannersToolsAndTheFeedThenItsNextPageAndEachPullRefreshesIt() {
         Api.signIn(1);
         MainActivity main = Ugc.open(UgcRouterProxy::goMainDefault, MainActivity.class);
         HomeFirstPageFragment feed = Ugc.fragment(main, HomeFirstPageFragment.class);
@@ -39,5 +47,20 @@ public class HomeFeedTest {
         adapter.getLoadMoreModule().loadMoreToLoading();
         Api.waitFor("the second page of the feed", () -> adapter.getData().size() == 14);
         assertEquals("宝宝六个月了，第一次吃米粉，吃了小半碗，开心！", adapter.getData().get(13).getContent());
+
+        // Each pull refreshes it, whichever of its three replies comes first: here the content's.
+        SmartRefreshLayout pull = feed.getView().findViewById(R.id.smartlayout);
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        for (int i = 0; i < 2; i++) {
+            Object top = adapter.getData().get(0);
+            pull.autoRefresh();
+            Api.waitFor("the pull's banner, tools and content requests", () -> held.size() == 3);
+            for (int r = 2; r >= 0; r--) {
+                held.remove(r).run();
+            }
+            Api.waitFor("the feed refreshed", () -> adapter.getData().size() == 12 && adapter.getData().get(0) != top);
+        }
+        RxJavaPlugins.reset();
     }
 }

@@ -385,8 +385,8 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
     }
 
     private void refreshData() {
-        // Ignores a refresh while one is in flight. The flag is cleared only in setNewData once
-        // the count hits zero with pageIndex still 1.
+        // Ignores a refresh while one is in flight. The flag is cleared in setNewData once the
+        // count hits zero, whatever order the three replies came in.
         if (!refreshing.get()) {
             DB.refreshLayout.finishRefresh();
             pageIndex = 1;
@@ -488,11 +488,10 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
 
     private void setNewData() {
         // Each of the three refresh callbacks calls this once, success or failure, so the third
-        // call to arrive pushes the collected list. On success the content callback calls this
-        // before it increments pageIndex.
+        // call to arrive pushes the collected list and ends the refresh.
         if (apiCount.decrementAndGet() == 0) {
             mAdapter.setList(refreshDataList);
-            if (pageIndex == 1) {
+            if (refreshing.get()) {
                 refreshing.set(false);
                 DB.refreshLayout.finishRefresh();
             }
