@@ -425,19 +425,26 @@ final class CommunityApi {
 
     // ---- comments and replies ----
 
+    /** The author of the post or article that a comment is on (0 once it is gone). */
+    static long targetAuthor(Call call, JSONObject comment) {
+        JSONObject target = State.find(list(call, "CMS_ARTICLE".equals(comment.getString("type")) ? "articles" : "posts"),
+                "id", comment.get("target_id"));
+        return target == null ? 0 : target.getLongValue("user_id");
+    }
+
     static JSONObject commentRow(Call call, JSONObject comment) {
         long me = me(call);
         long id = comment.getLongValue("id");
         JSONArray replies = new JSONArray();
         for (Object r : list(call, "replies")) {
-            if (((JSONObject) r).getLongValue("comment_id") == id && replies.size() < 2) {
+            if (((JSONObject) r).getLongValue("comment_id") == id && replies.size() < 3) {
                 replies.add(replyRow(call, (JSONObject) r));
             }
         }
         return obj("id", id, "content", comment.getString("content"), "content_img", str(comment.getString("content_img")),
                 "user_info", userInfo(call, comment.getLongValue("user_id")), "user_id", comment.getLongValue("user_id"),
                 "create_time", seconds(comment), "time_string", comment.getString("time"),
-                "current_user_flag", me != 0 && me == comment.getLongValue("user_id"),
+                "current_user_flag", comment.getLongValue("user_id") == targetAuthor(call, comment),
                 "like_num", ids(comment, "likes").size(), "current_user_like", has(comment, "likes", me),
                 "reply_num", replyCount(call, id), "replys", replies, "link_infos", new JSONArray(),
                 "user_array", ids(comment, "user_array"), "is_top", false, "is_jing", false, "type", 0);
@@ -445,11 +452,12 @@ final class CommunityApi {
 
     static JSONObject replyRow(Call call, JSONObject reply) {
         long me = me(call);
+        JSONObject comment = State.find(list(call, "comments"), "id", reply.get("comment_id"));
         return obj("id", reply.getLongValue("id"), "content", reply.getString("content"), "content_img", str(reply.getString("content_img")),
                 "user_info", userInfo(call, reply.getLongValue("user_id")), "user_id", reply.getLongValue("user_id"),
                 "reply_user_info", userInfo(call, reply.getLongValue("reply_who")), "reply_user_id", reply.getLongValue("reply_who"),
                 "comment_id", reply.getLongValue("comment_id"), "create_time", seconds(reply), "time_string", reply.getString("time"),
-                "current_user_flag", me != 0 && me == reply.getLongValue("user_id"),
+                "current_user_flag", comment != null && reply.getLongValue("user_id") == targetAuthor(call, comment),
                 "like_num", ids(reply, "likes").size(), "current_user_like", has(reply, "likes", me),
                 "link_infos", new JSONArray(), "user_array", ids(reply, "user_array"), "is_jing", false);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +56,40 @@ public class PostDetailTest {
             }
         }
         return -1;
+    }
+
+    /** Post 104's all-comments sheet, from the 查看全部评论 under the ten comments its page shows. */
+    private static RecyclerView allComments() {
+        DynamicNewActivity post = open(104);
+        RecyclerView list = Ugc.list(post, R.id.recycleView);
+        Api.waitFor("the comments", () -> position(list, 207) >= 0);
+        Tap.tap(Ugc.row(list, position(list, 207) + 1, R.id.tv_view_all_comment));
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
+        Api.waitFor("the all-comments sheet", () -> sheet.getAdapter().getItemCount() > 10);
+        return sheet;
+    }
+
+    /** Whether the name of the sheet's row at that position carries the 作者 badge. */
+    private static boolean badged(RecyclerView sheet, int row) {
+        return ((TextView) Ugc.row(sheet, row, R.id.tv_name)).getCompoundDrawables()[2] != null;
+    }
+
+    @Test
+    public void aCommentShowsThreeRepliesAndUnderMoreAnAllRepliesLinkThatOpensThemAll() {
+        RecyclerView sheet = allComments();
+        Tap.tap(Ugc.row(sheet, 3, R.id.tv_all_response));
+        RecyclerView replies = ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
+        Api.waitFor("the comment and its four replies", () -> replies.getAdapter().getItemCount() >= 5);
+        assertEquals("回复小雨妈妈：好的，都带上", Ugc.text(Ugc.row(replies, 4, R.id.tv_content)));
+        assertEquals("回复小雨妈妈：好的", Ugc.text(Ugc.row(sheet, 8, R.id.tv_content)));
+        assertFalse(Ugc.row(sheet, 8, R.id.tv_all_response).isShown());
+    }
+
+    @Test
+    public void thePostsAuthorIsBadgedAuthorAndAReaderIsNot() {
+        RecyclerView sheet = allComments();
+        assertFalse(badged(sheet, 0));
+        assertTrue(badged(sheet, 1));
     }
 
     @Test
