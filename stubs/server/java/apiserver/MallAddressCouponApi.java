@@ -368,8 +368,7 @@ final class MallAddressCouponApi {
             JSONObject id = new JSONObject(true);
             id.put("id", g.get("id"));
             items.add(id);
-            JSONObject row = MallApi.goodEntity(g);
-            list.add(row);
+            list.add(MallApi.goodEntity(g));
         }
         JSONObject page = new JSONObject(true);
         page.put("desc", coupon.getString("name") + "，" + rule(coupon));
