@@ -421,6 +421,9 @@ public class MainActivity extends BaseActivity {
         addDisposable(Rx2Bus.getInstance().toObservable(LoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(loginEvent ->
                 onLoginEvent(loginEvent)
         ));
+        addDisposable(Rx2Bus.getInstance().toObservable(MessageCounts.EmptyWrapper.class).observeOn(AndroidSchedulers.mainThread()).subscribe(emptyWrapper ->
+                refreshMessageCount()
+        ));
         new Handler().postDelayed(this::handleIntentData, 300);
         if (TextUtils.isEmpty(AppUtils.getToken())) {
             Set<String> tags = new HashSet<>();

@@ -1,9 +1,11 @@
 package com.galtetra.ugccontroller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search from the home tab's search bar: a history word, results by kind (an article among them opens), more of one kind, clearing the history. */
+/** Search from the home tab's search bar: the hot word's rank art, a history word, results by kind (an article among them opens), more of one kind, clearing the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -46,6 +48,7 @@ public class SearchTest {
         assertEquals("辅食", search.<EditText>findViewById(R.id.edt_comment).getHint().toString());
         android.view.ViewGroup history = search.findViewById(R.id.history_recycleview);
         Api.waitFor("the history", () -> history.getChildCount() == 2);
+        assertNotNull(((TextView) Ugc.row(search.findViewById(R.id.hot_flow), 0, R.id.tv_label_name)).getCompoundDrawables()[0]);
         Tap.tap(history.getChildAt(1));
         assertEquals("米粉", org.robolectric.Shadows.shadowOf(search).getNextStartedActivity().getStringExtra("key_word"));
         search.<EditText>findViewById(R.id.edt_comment).setText("");
