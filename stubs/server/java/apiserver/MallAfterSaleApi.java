@@ -184,12 +184,12 @@ final class MallAfterSaleApi {
         return "success";
     }
 
-    /** sid: an out-of-stock goods; mobile: where the notice goes once it is back. */
+    /** sid: a goods with a sold-out SKU; mobile: where the notice goes once it is back. */
     static Object arrivalNotice(Call call) {
         long userId = MallApi.userId(call);
         JSONObject goods = MallApi.goods(call, call.need("sid"));
         String mobile = call.need("mobile");
-        if (goodsStock(goods) > 0) {
+        if (goods.getJSONArray("skus").stream().allMatch(sku -> ((JSONObject) sku).getIntValue("stock") > 0)) {
             throw new Refusal("500", "该商品有货，无需到货通知");
         }
         JSONArray notices = call.state().list(AREA, "arrival_notices");

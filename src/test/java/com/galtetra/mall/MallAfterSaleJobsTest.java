@@ -361,8 +361,8 @@ public class MallAfterSaleJobsTest {
         assertEquals(2, Api.state().list("mallafter", "rights").size());
 
         tap(write.findViewById(R.id.tv_refund_reason));
-        // a reason that the unshipped goods' popup offers past the first four
-        pick("少件/漏发");
+        // a reason that the unshipped goods' popup offers
+        pick("拍错/多拍");
         ((EditText) write.findViewById(R.id.edt_refund_more)).setText("买重了");
         MallScreens.afterAntiShake();
         tap(write.findViewById(R.id.tv_submit_refund));
@@ -370,7 +370,7 @@ public class MallAfterSaleJobsTest {
         assertEquals("维权提交成功", ShadowToast.getTextOfLatestToast());
         JSONObject request = Api.state().list("mallafter", "rights").getJSONObject(2);
         assertEquals(5002, request.getIntValue("oid"));
-        assertEquals("5", request.getString("reason"));
+        assertEquals("1", request.getString("reason"));
         assertEquals(89.0, request.getDoubleValue("return_amount"), 0.001);
         int reqId = request.getIntValue("req_id");
 
@@ -383,11 +383,12 @@ public class MallAfterSaleJobsTest {
         tap(row(list, 0, R.id.tv_extended_receipt));
         AfterMarketDetailActivity detail = next(AfterMarketDetailActivity.class);
         Api.waitFor("its progress", () -> shown(detail.findViewById(android.R.id.content)).contains(detail.getString(R.string.order_status_1)));
+        assertTrue(shown(detail.findViewById(android.R.id.content)).contains("退款原因：拍错/多拍"));
         tap(detail.findViewById(R.id.rl_history_contract));
         RightActivity history = next(RightActivity.class);
         RecyclerView entries = history.findViewById(R.id.history_recycleview);
         Api.waitFor("its history", () -> data(entries) == 1);
-        assertTrue(rows(entries).contains("发起了仅退款申请") && rows(entries).contains("少件/漏发"));
+        assertTrue(rows(entries).contains("发起了仅退款申请") && rows(entries).contains("拍错/多拍"));
 
         tap(history.findViewById(R.id.edt_negotiation));
         SubscribeMessageActivity message = next(SubscribeMessageActivity.class);

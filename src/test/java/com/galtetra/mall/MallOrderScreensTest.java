@@ -11,7 +11,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +101,20 @@ public class MallOrderScreensTest {
         Tap.tap(cart.findViewById(R.id.btn_delete));
         Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren));
         Api.waitFor("the emptied cart", () -> MallScreens.mall("carts").isEmpty());
+    }
+
+    @Test
+    public void aSoldOutLineIsCountedAndItsArrivalNoticeIsSetForItsGoods() {
+        // the diapers' L size has sold out
+        inCart(73, 201, 2012, 1);
+        MallCartActivity cart = MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
+        MallScreens.waitText(cart, "失效商品1件");
+        Tap.tap(MallScreens.text(cart.getWindow().getDecorView(), "到货通知"));
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000009");
+        Tap.tap(phone.findViewById(R.id.sure_ren));
+        Api.waitFor("the notice set", () -> "设置到货通知成功~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(201, Api.state().list("mallafter", "arrival_notices").getJSONObject(0).getIntValue("goods_id"));
     }
 
     @Test

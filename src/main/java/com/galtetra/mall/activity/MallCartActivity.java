@@ -440,7 +440,7 @@ public class MallCartActivity extends BaseActivity {
         if (PasswordUtils.isValidPhone(phone)) {
             MallApi.bindPhone(
                     this,
-                    cartItems.get(position).getLevel(),
+                    ((ExpandableNode.ProductDetail) cartItems.get(position)).getItemId(),
                     phone,
                     MallCartActivity::showArrivalNoticeResult);
         } else {

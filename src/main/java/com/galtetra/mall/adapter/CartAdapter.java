@@ -144,7 +144,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter {
             // A position 5 node whose type is neither 34 nor 17 leaves the row as it was last
             // bound.
             if (expNodeItem.getType() == 34) {
-                holder.setText(R.id.tv_first, getContext().getResources().getString(R.string.unuseful_count, selectableItem.getUnusedCount()));
+                holder.setText(R.id.tv_first, getContext().getResources().getString(R.string.unuseful_count, selectableItem.getInvalidCount()));
             } else if (expNodeItem.getType() == 17) {
                 String count = "";
                 // Counts outside 1 to 6 leave tv_first with whatever text the recycled view had.

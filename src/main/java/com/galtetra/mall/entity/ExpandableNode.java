@@ -377,10 +377,8 @@ public class ExpandableNode implements MultiItemEntity {
             return imageUrl;
         }
 
-        private String unusedCount;
-
-        public String getUnusedCount() {
-            return unusedCount;
+        public int getInvalidCount() {
+            return invalidCount;
         }
 
         private Set<Integer> sortOrder;
@@ -547,6 +545,10 @@ public class ExpandableNode implements MultiItemEntity {
 
         public void setItemId(int itemId) {
             this.itemId = itemId;
+        }
+
+        public int getItemId() {
+            return itemId;
         }
 
         private String infoTitle;
