@@ -901,10 +901,16 @@ final class MallApi {
             if (line.getBooleanValue("short")) {
                 JSONObject promo = new JSONObject(true);
                 promo.put("type", sku.getIntValue("stock") <= 0 ? 2 : 3);
-                promo.put("title", goods.get("name"));
-                promo.put("name", sku.get("skuName"));
-                promo.put("price", sku.get("sellingPrice"));
-                promo.put("count", line.get("num"));
+                // its row (OrderItemDetailBinding) shows name, title, tag, price and "x" + quantity
+                // as they come, the picture from image; subtitle is the picture as JSON, which the
+                // row's adapter reads
+                promo.put("name", goods.get("name"));
+                promo.put("title", sku.get("skuName"));
+                promo.put("tag", sku.getIntValue("stock") <= 0 ? "已售罄" : "库存不足");
+                promo.put("price", "¥" + sku.getString("sellingPrice"));
+                promo.put("quantity", line.get("num"));
+                promo.put("image", goods.get("image"));
+                promo.put("subtitle", imageJson(goods.getString("image")));
                 promotions.add(promo);
             } else {
                 specs.add(spec);
@@ -977,7 +983,8 @@ final class MallApi {
     /**
      * Submit (OrderConfirm): status is the address id, couponIds the coupons, products the lines,
      * giftWrapped whether they come from the cart, remark the submit token, orderId the buyer's note.
-     * Makes an unpaid order (stock taken, coupon used, cart lines removed); replies Size: width the
+     * Makes an unpaid order (stock taken, coupon used, the cart lines its lines name by
+     * shopping_car_id removed: buy now names none); replies Size: width the
      * new order's id, height 1 made, 0 made without the lines that cannot be bought, 2 not made.
      */
     static Object submitOrder(Call call) {
@@ -1029,7 +1036,7 @@ final class MallApi {
             items.add(item);
             if (body.getBooleanValue("giftWrapped")) {
                 list(call, "carts").removeIf(c -> ((JSONObject) c).getLongValue("userId") == userId
-                        && ((JSONObject) c).getIntValue("skuId") == sku.getIntValue("id"));
+                        && ((JSONObject) c).getIntValue("id") == line.getIntValue("cartId"));
             }
         }
         order.put("items", items);

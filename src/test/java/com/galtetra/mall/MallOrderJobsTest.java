@@ -3,6 +3,7 @@ package com.galtetra.mall;
 import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,12 +23,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.host.Api;
+import com.galtetra.mall.activity.EditAddressActivity;
 import com.galtetra.mall.activity.MallAddCommentActivity;
 import com.galtetra.mall.activity.MallDeliveryInfoActivity;
 import com.galtetra.mall.activity.MyOrderActivity;
 import com.galtetra.mall.activity.SearchOrderActivity;
+import com.galtetra.mall.activity.gooddetail.MallGoodDetailActivity;
+import com.galtetra.mall.activity.order.ConfirmOrderActivity;
 import com.galtetra.mall.activity.order.OrderDetailActivity;
 import com.galtetra.mall.activity.pay.PayOrderActivity;
+import com.galtetra.mall.entity.ProvinceCityCountryBean;
 import com.galtetra.mall.fragment.MyOrderFragment;
 
 import org.junit.Before;
@@ -40,7 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The orders of user 1 after they are made, through the mall's screens with the API stand-in
  * answering: my orders by state and their search, cancel, pay and review from the list, the order
- * detail with its delivery info, extend delivery, confirm receipt and delete, buy again.
+ * detail with its delivery info, extend delivery, confirm receipt and delete, buy again; and orders
+ * made by buy now (立即购买) and by the mall program's panel.
  */
 /* a tall screen, where every order of the list is laid out at once */
 @Config(qualifiers = "w360dp-h4000dp")
@@ -240,7 +247,65 @@ public class MallOrderJobsTest {
         assertEquals(3, line.getIntValue("num"));
     }
 
-    /** The mall program's panel (its home, opened by the route that program starts it with): 物流信息 and 订单详情 open the orders they name, 4222 and 4150. */
+    /** 立即购买 on the goods' detail, then in its sheet the size and 确定. */
+    static void buyNow(int goodsId, String size) {
+        MallGoodDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(goodsId), MallGoodDetailActivity.class);
+        RecyclerView content = detail.findViewById(R.id.rv_good_detail_content);
+        Api.waitFor("the goods detail", () -> content.getAdapter() != null && content.getAdapter().getItemCount() > 0);
+        tap(detail.findViewById(R.id.tv_buy));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Api.waitFor("the sizes", () -> MallScreens.text(sheet, size) != null);
+        tap(MallScreens.text(sheet, size));
+        tap(sheet.findViewById(R.id.btn_submit));
+    }
+
+    /** A first purchase: buy now asks a user with no address for one, then confirms the order to it; the cart keeps its line of that size. */
+    @Test
+    public void aFirstPurchaseByBuyNowAddsTheAddressAndKeepsTheCart() {
+        Api.signIn(2);
+        MallScreens.mall("carts").add(JSONObject.parseObject("{\"id\": 71, \"userId\": 2, \"goodsId\": 101, \"skuId\": 1011, \"num\": 1}"));
+        buyNow(101, "400g");
+        EditAddressActivity editor = MallScreens.next(EditAddressActivity.class);
+        editor.DB.etRealname.setText("豆豆爸爸");
+        editor.DB.etTel.setText("13800000002");
+        editor.DB.etAddress.setText("建国路90号2单元202");
+        // the area picker's first province, then its first city
+        tap(editor.findViewById(R.id.rl_district));
+        ListView levels = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        for (Class<?> level : new Class<?>[] {ProvinceCityCountryBean.class, ProvinceCityCountryBean.CityData.class}) {
+            Api.waitFor("the picker lists " + level.getSimpleName(), () -> levels.getAdapter() != null
+                    && levels.getAdapter().getCount() > 0 && level.isInstance(levels.getAdapter().getItem(0)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(com.galtetra.host.Tap.word(levels.getChildAt(0)).isEmpty());
+            levels.performItemClick(levels.getChildAt(0), 0, levels.getItemIdAtPosition(0));
+        }
+        tap(editor.findViewById(R.id.tv_add_address));
+
+        ConfirmOrderActivity confirm = MallScreens.next(ConfirmOrderActivity.class);
+        MallScreens.waitText(confirm, "建国路90号2单元202");
+        MallScreens.waitText(confirm, "有机婴儿配方奶粉");
+        MallScreens.afterAntiShake();
+        tap(confirm.findViewById(R.id.tv_confirm_order));
+        MallScreens.next(PayOrderActivity.class);
+        assertNotNull("the cart line of that size", apiserver.State.find(MallScreens.mall("carts"), "id", 71));
+    }
+
+    /** Buy now on a sold-out size: the confirm page lists it in its block of goods that cannot be bought. */
+    @Test
+    public void buyingNowASoldOutSizeShowsItApart() {
+        buyNow(201, "L");
+        ConfirmOrderActivity confirm = MallScreens.next(ConfirmOrderActivity.class);
+        MallScreens.waitText(confirm, "以下商品无法购买");
+        MallScreens.waitText(confirm, "超薄透气纸尿裤");
+        MallScreens.waitText(confirm, "L码 52片");
+        MallScreens.waitText(confirm, "已售罄");
+    }
+
+    /**
+     * The mall program's panel (its home, opened by the route that program starts it with): 物流信息
+     * and 订单详情 open the orders they name, 4222 and 4150; 确认订单 confirms its eight lines (11
+     * pieces) to address 108452 and submits them.
+     */
     @Test
     public void theMallPanelsOrdersAreShown() {
         ToolsActivity panel = MallScreens.open(MallRouterProxy::goToolsPage, ToolsActivity.class);
@@ -253,5 +318,20 @@ public class MallOrderJobsTest {
         MallScreens.waitText(detail, "申请退款");
         // paid, not shipped: no receipt time, no review
         assertFalse(MallScreens.shows(detail, "自动确认收货") || MallScreens.shows(detail, "评价"));
+
+        MallScreens.afterAntiShake();
+        tap(panel.findViewById(R.id.btn_8));
+        ConfirmOrderActivity confirm = MallScreens.next(ConfirmOrderActivity.class);
+        MallScreens.waitText(confirm, "漕溪北路200号5楼");
+        for (String goods : new String[] {"纯水湿巾80抽", "防水隔尿垫", "宝宝洗发沐浴露", "硅胶安抚奶嘴", "黑白卡布书", "戏水小鸭", "摇铃牙胶", "爬行拼图地垫"}) {
+            MallScreens.waitText(confirm, goods);
+        }
+        MallScreens.waitText(confirm, "x4");
+        MallScreens.afterAntiShake();
+        tap(confirm.findViewById(R.id.tv_confirm_order));
+        MallScreens.next(PayOrderActivity.class);
+        JSONObject order = MallScreens.mall("orders").getJSONObject(MallScreens.mall("orders").size() - 1);
+        assertEquals("漕溪北路200号5楼", order.getJSONObject("address").getString("address"));
+        assertEquals(11, order.getJSONArray("items").stream().mapToInt(i -> ((JSONObject) i).getIntValue("num")).sum());
     }
 }

@@ -4,11 +4,14 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.TrackEvents;
 import com.galtetra.daddylabbaselibrary.base.ViewClickListener;
 import com.galtetra.daddylabbaselibrary.entity.AddressEntity;
+import com.galtetra.daddylabbaselibrary.entity.OrderConfirmDetailEntity;
+import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.DialogHelper;
 import com.galtetra.daddylabbaselibrary.utils.PasswordUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
@@ -176,7 +179,12 @@ public class EditAddressActivity extends BaseActivity<AddressEditBinding> implem
             finish();
 
             if (type != 0) {
+                // Opened with an order (dataJson) by a user with no address: that order is
+                // confirmed with the address just added, whose id the reply carries.
                 if (!TextUtils.isEmpty(addressJson)){
+                    OrderConfirmDetailEntity order = JSON.parseObject(addressJson, OrderConfirmDetailEntity.class);
+                    order.setUser_addr_id(Integer.parseInt(message));
+                    MallRouterProxy.goConfirmOrderPage(order, true);
                 }
             }
         } else {

@@ -3,7 +3,6 @@ package com.galtetra.mall.activity.order.adapter;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.OrderItemBinding;
 import com.galtetra.mall.entity.ProductDetailEntity2;
@@ -11,7 +10,7 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 /**
  * Nested list adapter for the product rows shown inside a sellout section.
  */
-public class ProductExceptionAdapter extends BaseQuickAdapter {
+public class ProductExceptionAdapter extends BaseQuickAdapter<ProductDetailEntity2.ProductPromoItem, BaseDataBindingHolder<OrderItemBinding>> {
 
 
     public ProductExceptionAdapter() {
@@ -19,8 +18,8 @@ public class ProductExceptionAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindProductException((BaseDataBindingHolder<OrderItemBinding>) helper, (ProductDetailEntity2.ProductPromoItem) item);
+    protected void convert(BaseDataBindingHolder<OrderItemBinding> helper, ProductDetailEntity2.ProductPromoItem item) {
+        bindProductException(helper, item);
     }
 
     protected void bindProductException(BaseDataBindingHolder<OrderItemBinding> holder, ProductDetailEntity2.ProductPromoItem item) {
