@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
@@ -19,6 +20,7 @@ import com.galtetra.MainActivity;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugcentity.DynamicCommentEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A post's page (DynamicNewActivity, from the home feed and as its route opens it): the post, its like, its comments and replies, deleting. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,38 @@ public class PostDetailTest {
         assertEquals("回复小雨妈妈：好的，都带上", Ugc.text(Ugc.row(replies, 4, R.id.tv_content)));
         assertEquals("回复小雨妈妈：好的", Ugc.text(Ugc.row(sheet, 8, R.id.tv_content)));
         assertFalse(Ugc.row(sheet, 8, R.id.tv_all_response).isShown());
+    }
+
+    /** The ids of the replies that a comment's row on the page lists. */
+    private static List<Long> shownReplies(RecyclerView list, long comment) {
+        List<Long> ids = new ArrayList<>();
+        for (Object reply : ((BaseNodeAdapter) ((RecyclerView) Ugc.row(list, position(list, comment), R.id.listView)).getAdapter()).getData()) {
+            ids.add((long) ((DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean) reply).id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void eachCommentsAllRepliesRowShowsAllItsRepliesOnceThenGoes() {
+        DynamicNewActivity post = open(104);
+        RecyclerView list = Ugc.list(post, R.id.recycleView);
+        Api.waitFor("the comments", () -> position(list, 214) >= 0);
+        for (long comment : new long[] {216, 214}) {
+            while (Ugc.row(list, position(list, comment), R.id.ll_reply).isShown()) {
+                int shown = shownReplies(list, comment).size();
+                // The page ignores a tap within 500 ms of its last one (disTime): a user waits that out.
+                Api.waitFor("the page taking taps", () -> System.currentTimeMillis() - ReflectionHelpers.<Long>getField(post, "disTime") > 500);
+                Tap.tap(Ugc.row(list, position(list, comment), R.id.ll_reply));
+                Api.waitFor("more replies of " + comment, () -> shownReplies(list, comment).size() > shown);
+            }
+            List<Long> all = new ArrayList<>();
+            for (Object reply : Ugc.list("replies")) {
+                if (((JSONObject) reply).getLongValue("comment_id") == comment) {
+                    all.add(((JSONObject) reply).getLongValue("id"));
+                }
+            }
+            assertEquals(all, shownReplies(list, comment));
+        }
     }
 
     @Test

@@ -1864,12 +1864,6 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
      * Binds top-level comment rows, each with its own nested reply list.
      */
     public class CommentProvider extends BaseNodeProvider {
-        /**
-         * Page number for "load more replies"; it is pre-incremented, so the first request asks
-         * for page 1.
-         */
-        int replyPageIndex = 0;
-
         public CommentProvider() {
             this.addChildLongClickViewIds(R.id.iv_content, R.id.tv_content);
             this.addChildClickViewIds(R.id.rl_root, R.id.iv_content, R.id.ll_comment, R.id.tv_content);
@@ -2042,11 +2036,14 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                     // 加载更多回复
                     helper.getView(R.id.loadMore).setVisibility(View.GONE);
                     helper.getView(R.id.progressbar).setVisibility(View.VISIBLE);
-                    DynamicRetrofitHelper.getCommentReplies(getContext(), ++replyPageIndex, entity.id, "time", (isSuccess, result) -> {
+                    // Pages hold 10 replies from the first: ask the page of the first reply not shown
+                    // and append its replies from there.
+                    int shown = adapter.getData().size();
+                    DynamicRetrofitHelper.getCommentReplies(getContext(), shown / 10 + 1, entity.id, "time", (isSuccess, result) -> {
                         helper.getView(R.id.progressbar).setVisibility(View.GONE);
-                        if (result != null && result.list.size() > 0) {
-                            adapter.addData(result.list);
-                            if (result.list.size() < result.total_count || entity.reply_num > 3) {
+                        if (result != null && result.list.size() > shown % 10) {
+                            adapter.addData(result.list.subList(shown % 10, result.list.size()));
+                            if (adapter.getData().size() < result.total_count) {
                                 helper.getView(R.id.loadMore).setVisibility(View.VISIBLE);
                             } else {
                                 helper.getView(R.id.ll_reply).setVisibility(View.GONE);
