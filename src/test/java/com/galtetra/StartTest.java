@@ -150,7 +150,8 @@ public class StartTest {
         shown(MainActivity.class);
 
         newProcess();
-        open(SplashActivity.class, launch());
+        SplashActivity splash = open(SplashActivity.class, launch());
+        Api.waitFor("the splash's next start", splash::isFinishing);
         for (Intent started = next(); started != null; started = next()) {
             assertNotEquals(FirstOpenActivity.class.getName(), started.getComponent().getClassName());
         }

@@ -147,10 +147,15 @@ public class AccountJobsTest {
         Api.waitFor("the new user's name on Mine", () -> made.getString("nickname").equals(name.getText().toString()));
     }
 
-    /** Mine shows the user signed in (a name), or a guest (登录/注册 and no one's name). */
+    /** Mine shows the user signed in (their nickname), or a guest (登录/注册 and no one's name). */
     private static void mineSignedIn(MainActivity main, boolean signedIn) {
         assertEquals(!signedIn, main.findViewById(R.id.to_login).isShown());
-        assertEquals(signedIn, main.findViewById(R.id.tv_name_ceter).isShown());
+        TextView name = main.findViewById(R.id.tv_name_ceter);
+        assertEquals(signedIn, name.isShown());
+        if (signedIn) {
+            String nickname = Api.state().userOfToken((String) CacheManager.getInstance().getPersistent("TOKEN")).getString("nickname");
+            Api.waitFor("the nickname on Mine", () -> nickname.equals(name.getText().toString()));
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.galtetra.app.R;
+import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
@@ -103,7 +104,7 @@ public class UgcDetailScreensTest {
     @Test
     public void articleDetailThatCannotLoadSaysSoAndCloses() {
         UgcArticleNewActivity article = open(() -> UgcRouterProxy.goUgcArticle("首页", 7, false), UgcArticleNewActivity.class);
-        assertEquals("出错误啦~", ShadowToast.getTextOfLatestToast());
+        Api.waitFor("the toast 出错误啦~", () -> "出错误啦~".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(article.isFinishing());
     }
 

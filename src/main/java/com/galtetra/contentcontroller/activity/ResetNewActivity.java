@@ -22,6 +22,7 @@ import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.entity.LoginEntity;
 import com.galtetra.daddylabbaselibrary.event.LoginEvent;
 import com.galtetra.daddylabbaselibrary.event.LoginSucessEvent;
+import com.galtetra.daddylabbaselibrary.event.RefreshEvent;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.http.Callback2;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
@@ -224,10 +225,11 @@ public class ResetNewActivity extends BaseActivity {
                 // The token and uid are stored before the login events are posted, so listeners
                 // that read them find the new values.
                 CacheManager.getInstance().putPersistent("TOKEN", data.token);
-                PrefsHelper.getInstance(mContext, "GalteTra").put("UID", data.uid + "");
+                CacheManager.getInstance().putPersistent("UID", data.uid + "");
                 PrefsHelper.getInstance(mContext, "GalteTra").put("ISEXPIRE", false);
                 Rx2Bus.getInstance().post(new LoginSucessEvent());
                 Rx2Bus.getInstance().post(new LoginEvent(true));
+                Rx2Bus.getInstance().post(new RefreshEvent(3));
                 // The earlier forgot-password screen is closed if it is still open, so Back does
                 // not return to it.
                 if (ForgetPwdActivity.forGetInstance != null)
