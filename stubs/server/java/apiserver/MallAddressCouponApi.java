@@ -349,16 +349,14 @@ final class MallAddressCouponApi {
     }
 
     /**
-     * A marketing activity's goods, filter {marketing_type, id}: only coupons are kept here, so a
-     * coupon's goods. Its 立即使用 reads total and items' ids (page_index, page_size); the activity
-     * goods list reads desc, total and list as GoodEntity (pageIndex, pageSize).
+     * A marketing activity's goods, filter {marketing_type, id}: a coupon's goods, or a promotion's.
+     * Its 立即使用 reads total and items' ids (page_index, page_size); the activity goods list reads desc, total and list as GoodEntity (pageIndex, pageSize).
      */
     static Object activeGoods(Call call) {
         JSONObject filter = CommunityApi.filter(call);
-        if (!"coupon".equals(filter.getString("marketing_type"))) {
-            throw new Refusal("404", "活动不存在");
-        }
-        JSONObject coupon = coupon(call, filter.getIntValue("id"));
+        boolean isCoupon = "coupon".equals(filter.getString("marketing_type"));
+        // any other marketing type names a promotion (MallApi's promotions), whose goods these are
+        JSONObject coupon = isCoupon ? coupon(call, filter.getIntValue("id")) : MallApi.promotion(call, filter.getIntValue("id"));
         JSONArray goods = goodsOf(call, coupon);
         JSONArray items = new JSONArray();
         JSONArray list = new JSONArray();
@@ -371,7 +369,7 @@ final class MallAddressCouponApi {
             list.add(MallApi.goodEntity(g));
         }
         JSONObject page = new JSONObject(true);
-        page.put("desc", coupon.getString("name") + "，" + rule(coupon));
+        page.put("desc", isCoupon ? coupon.getString("name") + "，" + rule(coupon) : coupon.getString("title"));
         page.put("total", goods.size());
         page.put("items", items);
         page.put("list", list);

@@ -50,7 +50,7 @@ final class MallApi {
         server.route("GET", "/app/ec/product/baseinfo", MallApi::productBaseInfo);
         server.route("GET", "/app/ec/product/sku", MallApi::productSkus);
         server.route("GET", "/app/ec/product/imgtext", MallApi::productImageText);
-        server.route("GET", "/app/ec/marketing/product/actives", call -> new JSONArray());
+        server.route("GET", "/app/ec/marketing/product/actives", MallApi::productActives);
         server.route("GET", "/app/ec/shop-decoration/product_detail_template", MallApi::productTemplate);
         // cart
         server.route("GET", "/app/ec/user/carcount", MallApi::cartCount);
@@ -507,7 +507,7 @@ final class MallApi {
             item.put("item_id", goods.get("id"));
             item.put("item_name", goods.get("name"));
             item.put("advise_price", sku.get("originalPrice"));
-            item.put("sale_price", sku.get("sellingPrice"));
+            item.put("sale_price", text(priceOf(call, sku)));
             item.put("num", line.get("num"));
             item.put("sku_image", goods.get("image"));
             item.put("sku_id", String.valueOf(sku.get("id")));
@@ -519,7 +519,7 @@ final class MallApi {
             item.put("item_status", status);
             (status == 0 ? valid : invalid).add(item);
             if (status == 0 && selected.stream().anyMatch(id -> String.valueOf(id).equals(line.getString("id")))) {
-                total = total.add(money(sku.get("sellingPrice")).multiply(BigDecimal.valueOf(line.getIntValue("num"))));
+                total = total.add(priceOf(call, sku).multiply(BigDecimal.valueOf(line.getIntValue("num"))));
             }
         }
         JSONObject data = new JSONObject(true);
@@ -530,7 +530,7 @@ final class MallApi {
         data.put("freeShippingRules", new JSONArray());
         JSONArray lumps = new JSONArray();
         if (!valid.isEmpty()) {
-            lumps.add(lump(valid, false));
+            lumps.addAll(promotionLumps(call, data, valid, selected));
         }
         if (!invalid.isEmpty()) {
             lumps.add(lump(invalid, true));
@@ -796,6 +796,7 @@ final class MallApi {
             line.put("sku", sku);
             line.put("num", Math.max(1, item.getIntValue("num")));
             line.put("cartId", item.getIntValue("shopping_car_id"));
+            line.put("price", text(priceOf(call, sku)));
             line.put("short", goods.getIntValue("shelfStatus") != 1 || line.getIntValue("num") > sku.getIntValue("stock"));
             lines.add(line);
         }
@@ -807,7 +808,7 @@ final class MallApi {
         for (JSONObject line : lines) {
             if (!line.getBooleanValue("short") && (goodsIds == null || goodsIds.isEmpty()
                     || goodsIds.contains(line.getJSONObject("goods").getIntValue("id")))) {
-                amount = amount.add(money(line.getJSONObject("sku").get("sellingPrice")).multiply(BigDecimal.valueOf(line.getIntValue("num"))));
+                amount = amount.add(money(line.get("price")).multiply(BigDecimal.valueOf(line.getIntValue("num"))));
             }
         }
         return amount;
@@ -880,7 +881,7 @@ final class MallApi {
         BigDecimal couponAmount = coupon == null ? BigDecimal.ZERO : money(couponOf(call, coupon).get("amount")).min(goodsAmount);
         BigDecimal fee = deliveryFee(lines);
         JSONObject d = new JSONObject(true);
-        d.put("brandName", text(goodsAmount.subtract(couponAmount).add(fee)));
+        d.put("brandName", text(goodsAmount.subtract(couponAmount).add(fee).subtract(promotionOff(call, lines, fee))));
         d.put("saleType", 1);
         d.put("sourceType", 0);
         JSONArray specs = new JSONArray();
@@ -896,7 +897,7 @@ final class MallApi {
             spec.put("icon", goods.get("image"));
             // the row strikes through price (hidden when 0) and shows originalPrice as what is paid
             spec.put("price", sku.get("originalPrice"));
-            spec.put("originalPrice", sku.get("sellingPrice"));
+            spec.put("originalPrice", line.get("price"));
             spec.put("quantity", line.get("num"));
             if (line.getBooleanValue("short")) {
                 JSONObject promo = new JSONObject(true);
@@ -977,6 +978,7 @@ final class MallApi {
         extra.put("items", new JSONArray());
         extra.put("amount", "0");
         d.put("extra", extra);
+        orderPromotions(call, d, lines, fee);
         return d;
     }
 
@@ -1031,7 +1033,7 @@ final class MallApi {
             item.put("title", goods.get("name"));
             item.put("skuName", sku.get("skuName"));
             item.put("image", goods.get("image"));
-            item.put("price", sku.get("sellingPrice"));
+            item.put("price", line.get("price"));
             item.put("num", line.get("num"));
             items.add(item);
             if (body.getBooleanValue("giftWrapped")) {
@@ -1043,7 +1045,7 @@ final class MallApi {
         order.put("goodsAmount", text(goodsAmount));
         order.put("deliveryFee", text(fee));
         order.put("couponAmount", text(couponAmount));
-        order.put("payAmount", text(goodsAmount.subtract(couponAmount).add(fee)));
+        order.put("payAmount", text(goodsAmount.subtract(couponAmount).add(fee).subtract(promotionOff(call, buyable, fee))));
         order.put("userCouponId", coupon == null ? 0 : coupon.get("id"));
         if (coupon != null) {
             coupon.put("state", "used");
@@ -1062,5 +1064,289 @@ final class MallApi {
         size.put("height", buyable.size() == lines.size() ? 1 : 0);
         return size;
     }
-}
 
+    // --- promotions ---
+    // The seed's "promotions" (mall section): {id, type ("full_active" a cart rule, "discount" a
+    // 限时折扣), classify (reduce 满减, give 满赠, shipping 满包邮, discount), cartType (the cart
+    // header's kind: 1 满减, 2 满赠, 5 满包邮), title, scope ("all" every goods, "part" goodsIds),
+    // goodsIds, threshold, reduce (满减), gifts [{goodsId, skuId, num}] and couponIds (满赠), skuId
+    // and price (限时折扣), showCountdown, startTime, endTime (ms)}. A rule is met when the lines it
+    // covers (the selected ones in the cart, the order's at confirm) reach its threshold at their
+    // prices; a SKU under a running discount is priced at the discount everywhere.
+
+    static List<JSONObject> promotions(Call call, String type) {
+        List<JSONObject> running = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Object o : list(call, "promotions")) {
+            JSONObject p = (JSONObject) o;
+            if (type.equals(p.getString("type")) && p.getLongValue("startTime") <= now && now < p.getLongValue("endTime")) {
+                running.add(p);
+            }
+        }
+        return running;
+    }
+
+    static JSONObject promotion(Call call, int id) {
+        JSONObject p = State.find(list(call, "promotions"), "id", id);
+        if (p == null) {
+            throw new Refusal("404", "活动不存在");
+        }
+        return p;
+    }
+
+    static boolean covers(JSONObject rule, Object goodsId) {
+        return "all".equals(rule.getString("scope")) || rule.getJSONArray("goodsIds").contains(Integer.valueOf(String.valueOf(goodsId)));
+    }
+
+    static JSONObject discountOf(Call call, JSONObject sku) {
+        for (JSONObject p : promotions(call, "discount")) {
+            if (p.getIntValue("skuId") == sku.getIntValue("id")) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** A SKU's price now: its running discount's price, else its selling price. */
+    static BigDecimal priceOf(Call call, JSONObject sku) {
+        JSONObject discount = discountOf(call, sku);
+        return money(discount == null ? sku.get("sellingPrice") : discount.get("price"));
+    }
+
+    /** The goods' actives (ActivityInfo, by sid): the promotions on it. */
+    static Object productActives(Call call) {
+        JSONObject goods = goods(call, call.need("sid"));
+        JSONArray actives = new JSONArray();
+        actives.addAll(promotionActives(call, goods));
+        return actives;
+    }
+
+    /** Its running discount (prices, times in seconds, showCountdown) and the cart rules that cover it. */
+    static JSONArray promotionActives(Call call, JSONObject goods) {
+        JSONArray actives = new JSONArray();
+        for (JSONObject p : promotions(call, "discount")) {
+            JSONObject sku = covers(p, goods.get("id")) ? sku(goods, p.get("skuId")) : null;
+            if (sku != null) {
+                JSONObject a = active(p);
+                a.put("activityPrice", p.get("price"));
+                a.put("activityPriceMin", p.get("price"));
+                a.put("activityPriceMax", p.get("price"));
+                a.put("originalPrice", sku.get("sellingPrice"));
+                a.put("originalPriceMin", sku.get("sellingPrice"));
+                a.put("originalPriceMax", sku.get("sellingPrice"));
+                actives.add(a);
+            }
+        }
+        for (JSONObject p : promotions(call, "full_active")) {
+            if (covers(p, goods.get("id"))) {
+                actives.add(active(p));
+            }
+        }
+        return actives;
+    }
+
+    static JSONObject active(JSONObject p) {
+        JSONObject a = new JSONObject(true);
+        a.put("id", p.get("id"));
+        a.put("activeId", p.get("id"));
+        a.put("type", p.get("type"));
+        a.put("title", p.get("title"));
+        a.put("scope", p.get("scope"));
+        a.put("classify", p.get("classify"));
+        a.put("startTime", p.getLongValue("startTime") / 1000);
+        a.put("endTime", p.getLongValue("endTime") / 1000);
+        a.put("showCountdown", p.getIntValue("showCountdown"));
+        return a;
+    }
+
+    /**
+     * A rule's amount: over the cart's items (item_id, sale_price, num) whose ids are selected, or,
+     * with ids null, over an order's lines (goods, price, num) that can be bought.
+     */
+    static BigDecimal ruleAmount(JSONObject rule, List<JSONObject> items, List<Object> ids) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JSONObject item : items) {
+            boolean chosen = ids == null ? !item.getBooleanValue("short")
+                    : ids.stream().anyMatch(id -> String.valueOf(id).equals(item.getString("id")));
+            Object goodsId = ids == null ? item.getJSONObject("goods").get("id") : item.get("item_id");
+            if (chosen && covers(rule, goodsId)) {
+                amount = amount.add(money(ids == null ? item.get("price") : item.get("sale_price")).multiply(BigDecimal.valueOf(item.getIntValue("num"))));
+            }
+        }
+        return amount;
+    }
+
+    static boolean met(JSONObject rule, BigDecimal amount) {
+        return amount.signum() > 0 && amount.compareTo(money(rule.get("threshold"))) >= 0;
+    }
+
+    static String ruleDesc(JSONObject rule, BigDecimal amount) {
+        String what = "reduce".equals(rule.getString("classify")) ? "减" + rule.getString("reduce") + "元"
+                : "give".equals(rule.getString("classify")) ? "送赠品" : "包邮";
+        return met(rule, amount) ? "已满" + rule.getString("threshold") + "元，已" + what
+                : "满" + rule.getString("threshold") + "元" + what + "，还差" + text(money(rule.get("threshold")).subtract(amount)) + "元";
+    }
+
+    /**
+     * The cart's buyable lines in lumps: one a rule on some goods (its satisfice entry, and its
+     * gifts and coupons when met), then the lines no such rule covers; a discounted line carries
+     * its 限时折扣 row (item_type 2, info_dto title and price); the shop-wide rules go to
+     * freeShippingRules, notice loses the met reductions and summary says what was taken off.
+     */
+    static JSONArray promotionLumps(Call call, JSONObject data, JSONArray valid, List<Object> selected) {
+        List<JSONObject> items = valid.toJavaList(JSONObject.class);
+        for (JSONObject item : items) {
+            JSONObject discount = discountOf(call, sku(goods(call, item.get("item_id")), item.get("sku_id")));
+            if (discount != null) {
+                item.put("item_type", 2);
+                JSONObject info = new JSONObject(true);
+                info.put("title", discount.get("title"));
+                info.put("subtitle", discount.get("price"));
+                item.put("info_dto", info);
+            }
+        }
+        JSONArray lumps = new JSONArray();
+        List<JSONObject> rest = new ArrayList<>(items);
+        BigDecimal off = BigDecimal.ZERO;
+        JSONArray shopWide = new JSONArray();
+        for (JSONObject rule : promotions(call, "full_active")) {
+            BigDecimal amount = ruleAmount(rule, items, selected);
+            JSONArray ruleItems = new JSONArray();
+            JSONArray ids = new JSONArray();
+            for (JSONObject item : items) {
+                if (covers(rule, item.get("item_id"))) {
+                    ids.add(item.get("id"));
+                    if (!"all".equals(rule.getString("scope")) && rest.remove(item)) {
+                        ruleItems.add(item);
+                    }
+                }
+            }
+            if (ids.isEmpty()) {
+                continue;
+            }
+            JSONObject entry = new JSONObject(true);
+            entry.put("marketing_id", rule.get("id"));
+            entry.put("marketing_desc", rule.getString("title") + "：" + ruleDesc(rule, amount));
+            entry.put("type", rule.get("cartType"));
+            entry.put("cart_item_ids", ids);
+            entry.put("cartItemIds", ids);
+            entry.put("is_satisfied", met(rule, amount) ? 1 : 0);
+            if ("all".equals(rule.getString("scope"))) {
+                shopWide.add(entry);
+                continue;
+            }
+            JSONObject lump = lump(ruleItems, false);
+            lump.getJSONArray("satisfice").add(entry);
+            if (met(rule, amount)) {
+                off = off.add(money(rule.get("reduce")));
+                lump.getJSONArray("gifts").addAll(giftItems(call, rule));
+                for (Object id : rule.getJSONArray("couponIds") == null ? new JSONArray() : rule.getJSONArray("couponIds")) {
+                    JSONObject coupon = State.find(list(call, "coupons"), "id", id);
+                    JSONObject c = new JSONObject(true);
+                    c.put("id", coupon.get("id"));
+                    c.put("coupon_name", coupon.get("name"));
+                    c.put("couponName", coupon.get("name"));
+                    lump.getJSONArray("coupons").add(c);
+                }
+            }
+            lumps.add(lump);
+        }
+        if (!rest.isEmpty()) {
+            JSONArray others = new JSONArray();
+            others.addAll(rest);
+            lumps.add(lump(others, false));
+        }
+        data.put("freeShippingRules", shopWide);
+        data.put("notice", text(money(data.get("notice")).subtract(off)));
+        data.getJSONObject("summary").put("text", off.signum() > 0 ? "已享满减优惠，共减¥" + text(off) : "");
+        return lumps;
+    }
+
+    /** A 满赠 rule's gifts, as the cart's gift rows read them (and origin_price, the list price). */
+    static JSONArray giftItems(Call call, JSONObject rule) {
+        JSONArray gifts = new JSONArray();
+        for (Object o : rule.getJSONArray("gifts") == null ? new JSONArray() : rule.getJSONArray("gifts")) {
+            JSONObject g = (JSONObject) o;
+            JSONObject goods = goods(call, g.get("goodsId"));
+            JSONObject sku = sku(goods, g.get("skuId"));
+            JSONObject gift = new JSONObject(true);
+            gift.put("item_id", goods.get("id"));
+            gift.put("item_name", goods.get("name"));
+            gift.put("sku_id", String.valueOf(sku.get("id")));
+            gift.put("sale_price", "0.00");
+            gift.put("num", g.get("num"));
+            gift.put("sku_image", goods.get("image"));
+            gift.put("sku_name", sku.get("skuName"));
+            gift.put("shop_id", String.valueOf(goods.get("shopId")));
+            gift.put("origin_price", sku.get("originalPrice"));
+            gifts.add(gift);
+        }
+        return gifts;
+    }
+
+    /** What the met rules take off an order's lines: the reductions, and the fee when 满包邮 is met. */
+    static BigDecimal promotionOff(Call call, List<JSONObject> lines, BigDecimal fee) {
+        BigDecimal off = BigDecimal.ZERO;
+        for (JSONObject rule : promotions(call, "full_active")) {
+            if (met(rule, ruleAmount(rule, lines, null))) {
+                off = off.add(money(rule.get("reduce"))).add("shipping".equals(rule.getString("classify")) ? fee : BigDecimal.ZERO);
+            }
+        }
+        return off;
+    }
+
+    /**
+     * The confirm reply's promotions: shop (amount the reductions, items [{title, content, amount}]
+     * for the 店铺活动 sheet), certificates the gifts (name, spec the SKU, image, subtitle the
+     * picture as JSON, price 0, linePrice the list price, count), tags the gift coupons (name,
+     * count), and header the fee waived by 满包邮 (price 0, title the fee taken off, tags the rule).
+     */
+    static void orderPromotions(Call call, JSONObject d, List<JSONObject> lines, BigDecimal fee) {
+        BigDecimal reduce = BigDecimal.ZERO;
+        for (JSONObject rule : promotions(call, "full_active")) {
+            if (!met(rule, ruleAmount(rule, lines, null))) {
+                continue;
+            }
+            String classify = rule.getString("classify");
+            if ("reduce".equals(classify)) {
+                reduce = reduce.add(money(rule.get("reduce")));
+                JSONObject item = new JSONObject(true);
+                item.put("id", rule.get("id"));
+                item.put("name", rule.get("title"));
+                item.put("title", "满减");
+                item.put("content", rule.get("title"));
+                item.put("amount", rule.get("reduce"));
+                d.getJSONObject("shop").getJSONArray("items").add(item);
+            } else if ("give".equals(classify)) {
+                for (Object o : giftItems(call, rule)) {
+                    JSONObject g = (JSONObject) o;
+                    JSONObject cert = new JSONObject(true);
+                    cert.put("name", g.get("item_name"));
+                    cert.put("title", g.get("item_name"));
+                    cert.put("spec", g.get("sku_name"));
+                    cert.put("image", g.get("sku_image"));
+                    cert.put("subtitle", imageJson(g.getString("sku_image")));
+                    cert.put("price", "0.00");
+                    cert.put("linePrice", g.get("origin_price"));
+                    cert.put("count", g.get("num"));
+                    d.getJSONArray("certificates").add(cert);
+                }
+                for (Object id : rule.getJSONArray("couponIds") == null ? new JSONArray() : rule.getJSONArray("couponIds")) {
+                    JSONObject tag = new JSONObject(true);
+                    tag.put("name", State.find(list(call, "coupons"), "id", id).get("name"));
+                    tag.put("text", rule.get("title"));
+                    tag.put("count", 1);
+                    d.getJSONArray("tags").add(tag);
+                }
+            } else if ("shipping".equals(classify)) {
+                JSONObject header = d.getJSONObject("header");
+                header.put("title", text(fee));
+                header.put("price", text(BigDecimal.ZERO));
+                JSONObject tag = new JSONObject(true);
+                tag.put("text", rule.get("title"));
+                header.getJSONArray("tags").add(tag);
+            }
+        }
+        d.getJSONObject("shop").put("amount", text(reduce));
+    }
+}

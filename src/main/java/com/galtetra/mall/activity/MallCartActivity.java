@@ -839,7 +839,7 @@ public class MallCartActivity extends BaseActivity {
                         productDetail.setSkuName(cartItemInfo.getSkuName());
                         productDetail.setSkuCount(cartItemInfo.getSkuCount());
                         productDetail.setPrice(cartItemInfo.getItemStatus());
-                        productDetail.setQuantity(cartItemInfo.getNum());
+                        productDetail.setQuantity(cartItemInfo.getItemId());
                         productDetail.setImageUrl(cartItemInfo.getSkuImage());
                         cartPromotions.add(productDetail);
                         if (cartItemInfo.getItemType() == 2 || cartItemInfo.getItemType() == 3) {

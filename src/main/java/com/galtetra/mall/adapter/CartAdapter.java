@@ -261,7 +261,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter {
                 holder.setVisible(R.id.ll_can_buy, true);
                 holder.setText(R.id.tv_price, getContext().getResources().getString(R.string.total_price,
                         TextFormatter.formatPrice(String.valueOf(productDetail.getTotalPrice()))));
-                ((PlusMinusView) holder.getView(R.id.pmv)).setText(productDetail.getQuantity());
+                ((PlusMinusView) holder.getView(R.id.pmv)).setText(productDetail.getNum());
                 ((PlusMinusView) holder.getView(R.id.pmv)).setOnPlusMinusListener(new PlusMinusView.OnPlusMinusListener() {
                     @Override
                     public void onPlus(PlusMinusView view) {

@@ -272,14 +272,14 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
             if (this.selectedActivity.getStatus() == 1) {
                 binding.tvCollectInner.setVisibility(View.VISIBLE);
                 binding.cosPrice.setVisibility(View.GONE);
-                binding.tvPriceLabel.setVisibility(View.GONE);
+                binding.linOriginalPrice.setVisibility(View.GONE);
                 binding.tvLimitPrice.setVisibility(View.VISIBLE);
                 binding.tvLimitPrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 PriceText.setPriceText(binding.tvLimitPrice, this.selectedActivity.getOriginalPriceMin(), this.selectedActivity.getOriginalPriceMax(), this.selectedActivity.getOriginalPrice());
 
             } else {
                 binding.cosPrice.setVisibility(View.VISIBLE);
-                binding.tvPriceLabel.setVisibility(View.VISIBLE);
+                binding.linOriginalPrice.setVisibility(View.VISIBLE);
                 binding.tvLimitPrice.setVisibility(View.GONE);
                 binding.tvCollectInner.setVisibility(View.GONE);
             }

@@ -131,10 +131,8 @@ public class ExpandableNode implements MultiItemEntity {
             this.itemType = type;
         }
 
-        private String title;
-
         public void setTitle(String title) {
-            this.title = title;
+            this.name = title;
         }
 
         private int couponId;
@@ -218,10 +216,8 @@ public class ExpandableNode implements MultiItemEntity {
             this.itemId = itemId;
         }
 
-        private String itemName;
-
         public void setItemName(String itemName) {
-            this.itemName = itemName;
+            this.label = itemName;
         }
 
         private int num;
@@ -252,16 +248,16 @@ public class ExpandableNode implements MultiItemEntity {
             this.skuId = skuId;
         }
 
-        private String skuName;
-
+        /**
+         * A gift row (the cart's TextItem) shows its SKU name where getImageUrl is read and its
+         * picture where getContent is read; ProductDetail keeps its own SKU name and picture.
+         */
         public void setSkuName(String skuName) {
-            this.skuName = skuName;
+            this.imageUrl = skuName;
         }
 
-        private String skuImage;
-
         public void setSkuImage(String skuImage) {
-            this.skuImage = skuImage;
+            this.content = skuImage;
         }
 
         private String label;
@@ -365,26 +361,20 @@ public class ExpandableNode implements MultiItemEntity {
             this.selectedCartIds = selectedCartIds;
         }
 
-        private String displayText;
-
         public String getDisplayText() {
-            return displayText;
+            return description;
         }
 
-        private boolean imageUrl;
-
         public boolean getImageUrl() {
-            return imageUrl;
+            return satisfied;
         }
 
         public int getInvalidCount() {
             return invalidCount;
         }
 
-        private Set<Integer> sortOrder;
-
         public Set<Integer> getSortOrder() {
-            return sortOrder;
+            return selectedCartIds;
         }
     }
 
