@@ -204,7 +204,7 @@ final class CommunityApi {
         data.put("content", post.getString("content"));
         data.put("c_data_urls", str(post.getString("c_data_urls")));
         data.put("feed_data_type", post.getIntValue("feed_data_type"));
-        data.put("link_infos", new JSONArray());
+        data.put("link_infos", links(post));
         data.put("userIds", ids(post, "user_array"));
         data.put("user_info", userInfo(call, post.getLongValue("user_id")));
         data.put("is_jing", post.getBooleanValue("is_jing"));
@@ -213,7 +213,7 @@ final class CommunityApi {
         JSONObject extra = new JSONObject(true);
         extra.put("i_like", has(post, "likes", me));
         List<JSONObject> comments = commentsOf(call, "CMS_FEED", post.getLongValue("id"));
-        extra.put("comment_count", comments.size());
+        extra.put("comment_count", commentCount(call, "CMS_FEED", post.getLongValue("id")));
         extra.put("like_count", ids(post, "likes").size());
         if (!comments.isEmpty()) {
             JSONObject first = comments.get(0);
@@ -344,7 +344,7 @@ final class CommunityApi {
                 "viewed", post.getIntValue("viewed"), "write_time_str", post.getString("time"),
                 "current_user_flag", me == author, "current_user_like", has(post, "likes", me),
                 "like_num", ids(post, "likes").size(), "comment_num", commentCount(call, "CMS_FEED", post.getLongValue("id")),
-                "link_infos", new JSONArray(), "recommend_feed", new JSONArray(), "feed_data_type", post.getIntValue("feed_data_type"),
+                "link_infos", links(post), "recommend_feed", recommendFeed(call, post), "feed_data_type", post.getIntValue("feed_data_type"),
                 "c_data_urls", str(post.getString("c_data_urls")), "user_array", ids(post, "user_array"));
         JSONObject topic = State.find(list(call, "topics"), "id", post.get("topic_id"));
         if (topic != null) {
@@ -446,7 +446,7 @@ final class CommunityApi {
                 "create_time", seconds(comment), "time_string", comment.getString("time"),
                 "current_user_flag", comment.getLongValue("user_id") == targetAuthor(call, comment),
                 "like_num", ids(comment, "likes").size(), "current_user_like", has(comment, "likes", me),
-                "reply_num", replyCount(call, id), "replys", replies, "link_infos", new JSONArray(),
+                "reply_num", replyCount(call, id), "replys", replies, "link_infos", links(comment),
                 "user_array", ids(comment, "user_array"), "is_top", false, "is_jing", false, "type", 0);
     }
 
@@ -459,7 +459,7 @@ final class CommunityApi {
                 "comment_id", reply.getLongValue("comment_id"), "create_time", seconds(reply), "time_string", reply.getString("time"),
                 "current_user_flag", comment != null && reply.getLongValue("user_id") == targetAuthor(call, comment),
                 "like_num", ids(reply, "likes").size(), "current_user_like", has(reply, "likes", me),
-                "link_infos", new JSONArray(), "user_array", ids(reply, "user_array"), "is_jing", false);
+                "link_infos", links(reply), "user_array", ids(reply, "user_array"), "is_jing", false);
     }
 
     /** The DynamicCommentEntity/DynamicReplyEntity page form: list, page_no, page_size, total_count, total_page, is_last_page. */
@@ -685,7 +685,7 @@ final class CommunityApi {
                             "user_info", userInfo(call, post.getLongValue("user_id")), "like_count", ids(post, "likes").size(),
                             "comment_count", commentCount(call, type, post.getLongValue("id")),
                             "data", obj("id", post.getLongValue("id"), "content", post.getString("content"),
-                                    "c_data_urls", str(post.getString("c_data_urls")), "link_infos", new JSONArray())));
+                                    "c_data_urls", str(post.getString("c_data_urls")), "link_infos", links(post))));
                 }
             }
         } else if ("CMS_TOPIC".equals(type)) {
@@ -1071,7 +1071,7 @@ final class CommunityApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject post : postsOf(call, userId)) {
             rows.add(obj("id", post.getLongValue("id"), "content", post.getString("content"), "create_time", seconds(post),
-                    "feed_data_type", post.getIntValue("feed_data_type"), "link_infos", new JSONArray(),
+                    "feed_data_type", post.getIntValue("feed_data_type"), "link_infos", links(post),
                     "relation_like_count", ids(post, "likes").size(), "relation_comment_count", commentCount(call, "CMS_FEED", post.getLongValue("id")),
                     "c_data_urls", str(post.getString("c_data_urls")), "status", 1, "user_array", ids(post, "user_array"),
                     "year", str(post.getString("time")).substring(0, 4)));
@@ -1114,7 +1114,7 @@ final class CommunityApi {
                 JSONObject source = sourceContent(call, comment);
                 rows.add(obj("type", "CMS_FEED".equals(comment.getString("type")) ? 1 : 2, "name", user.getString("name"),
                         "avator", user.getString("avator"), "create_time", seconds(comment), "content", comment.getString("content"),
-                        "link_infos", new JSONArray(), "user_array", ids(comment, "user_array"),
+                        "link_infos", links(comment), "user_array", ids(comment, "user_array"),
                         "source_img_url", str(source.getString("source_img_url")), "source_Id", comment.getLongValue("target_id"),
                         "source_type_field", comment.getString("type")));
             }
@@ -1180,5 +1180,40 @@ final class CommunityApi {
 
     static Object smallTools(Call call) {
         return list(call, "small_tools");
+    }
+
+    // --- posts: recommend, links ---
+
+    /** The links in an item's text, in the order of its ◤title◢ marks: each the payload DeepLinkRouter reads. */
+    static JSONArray links(JSONObject item) {
+        JSONArray links = item.getJSONArray("link_infos");
+        return links == null ? new JSONArray() : links;
+    }
+
+    /** A post page's 推荐: up to three other posts, those of its topic first, newest first. */
+    static JSONArray recommendFeed(Call call, JSONObject post) {
+        long me = me(call);
+        long topicId = post.getLongValue("topic_id");
+        List<JSONObject> others = posts(call);
+        others.removeIf(other -> other.getLongValue("id") == post.getLongValue("id"));
+        others.sort(Comparator.comparing(other -> topicId == 0 || other.getLongValue("topic_id") != topicId));
+        JSONArray rows = new JSONArray();
+        for (JSONObject other : others.subList(0, Math.min(3, others.size()))) {
+            JSONObject row = obj("id", other.getLongValue("id"), "content", other.getString("content"),
+                    "user_info", userInfo(call, other.getLongValue("user_id")), "user_id", other.getLongValue("user_id"),
+                    "link_infos", links(other), "user_array", ids(other, "user_array"), "is_jing", other.getBooleanValue("is_jing"),
+                    "feed_data_type", other.getIntValue("feed_data_type"), "c_data_urls", str(other.getString("c_data_urls")));
+            JSONObject topic = State.find(list(call, "topics"), "id", other.get("topic_id"));
+            if (topic != null) {
+                row.put("topic_id", topic.getLongValue("id"));
+                row.put("topic_content", topic.getString("name"));
+                row.put("current_user_topic_listen", has(topic, "subscribers", me));
+            }
+            if (other.get("video_info") != null) {
+                row.put("video_info", other.get("video_info"));
+            }
+            rows.add(row);
+        }
+        return rows;
     }
 }

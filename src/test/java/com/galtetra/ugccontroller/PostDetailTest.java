@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.galtetra.app.R;
+import com.galtetra.contentcontroller.activity.PushActivity;
+import com.galtetra.daddylabbaselibrary.text.span.CenteredImageSpan;
+import com.galtetra.daddylabbaselibrary.view.RouteSpan;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
 import com.galtetra.MainActivity;
+import com.galtetra.ugccontroller.activity.UserInfoActivity;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugcentity.DynamicCommentEntity;
+import com.galtetra.ugcentity.DynamicV2Entity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A post's page (DynamicNewActivity, from the home feed and as its route opens it): the post, its like, its comments and replies, deleting. */
+/** A post's page (DynamicNewActivity, from the home feed and as its route opens it): the post, its like, its comments and replies, deleting, its 推荐, a link in its text. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
 
@@ -221,5 +229,65 @@ public class PostDetailTest {
         DynamicNewActivity post = Ugc.open(() -> UgcRouterProxy.goDynamicNew("首页", 999, 0), DynamicNewActivity.class);
         Api.waitFor("the refusal", () -> post.isFinishing());
         assertEquals("动态不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Adapter position of a recommended post on the page. */
+    private static int recommended(RecyclerView list, long id) {
+        DynamicNewActivity.DynamicNewAdapter adapter = (DynamicNewActivity.DynamicNewAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            Object row = adapter.getData().get(i);
+            if (row instanceof DynamicV2Entity.RecommendFeedBean && ((DynamicV2Entity.RecommendFeedBean) row).id == id) {
+                return i + adapter.getHeaderLayoutCount();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aPostRecommendsOthersOfItsTopicFirstWhichOpenFollowTheirTopicAndOpenTheirAuthor() {
+        DynamicNewActivity post = open(110);
+        RecyclerView list = Ugc.list(post, R.id.recycleView);
+        Api.waitFor("the recommended posts", () -> recommended(list, 104) >= 0);
+        int first = recommended(list, 104);
+        assertTrue(Ugc.row(list, first - 1, R.id.tv_recommand).isShown());
+        assertEquals(first + 1, recommended(list, 112));
+        assertEquals(first + 2, recommended(list, 111));
+        assertEquals("有没有爸爸一起带娃的？周末去哪里玩比较好？", Ugc.text(Ugc.row(list, first, R.id.tv_title)));
+        assertEquals("周末去哪儿", Ugc.text(Ugc.row(list, first, R.id.tv_topic_name)));
+
+        DynamicNewActivity other = Ugc.open(() -> Tap.tap(Ugc.row(list, first, R.id.root)), DynamicNewActivity.class);
+        Api.waitFor("the recommended post", () -> other.findViewById(R.id.tv_content) != null
+                && "有没有爸爸一起带娃的？周末去哪里玩比较好？".equals(Ugc.text(other, R.id.tv_content)));
+        Ugc.open(() -> Tap.tap(Ugc.row(list, first, R.id.ll_detail)), UserInfoActivity.class);
+        Tap.tap(Ugc.row(list, first, R.id.tv_focus));
+        Api.waitFor("the topic followed", () -> Ugc.holds("topics", 3, "subscribers", 1));
+    }
+
+    @Test
+    public void aLinkInAPostsTextShowsWithItsIconAndATapOpensItsPage() {
+        DynamicNewActivity post = open(108);
+        TextView text = (TextView) Ugc.own(post, R.id.tv_content);
+        Api.waitFor("the link", () -> links(text).length == 1);
+        Spanned shown = (Spanned) text.getText();
+        int start = shown.getSpanStart(links(text)[0]);
+        assertEquals("每日科普", shown.subSequence(start, shown.getSpanEnd(links(text)[0])).toString());
+        assertEquals(1, shown.getSpans(start - 1, start, CenteredImageSpan.class).length);
+        Ugc.open(() -> tapAt(text, start), PushActivity.class);
+    }
+
+    private static RouteSpan[] links(TextView text) {
+        return text.getText() instanceof Spanned ? ((Spanned) text.getText()).getSpans(0, text.length(), RouteSpan.class) : new RouteSpan[0];
+    }
+
+    /** A finger on the text's character at that offset, down then up (a link in a text takes touches, not clicks). */
+    private static void tapAt(TextView text, int offset) {
+        assertTrue("the text is not shown", text.isShown() && text.getLayout() != null);
+        int line = text.getLayout().getLineForOffset(offset);
+        float x = text.getTotalPaddingLeft() + (text.getLayout().getPrimaryHorizontal(offset) + text.getLayout().getPrimaryHorizontal(offset + 1)) / 2;
+        float y = text.getTotalPaddingTop() + (text.getLayout().getLineTop(line) + text.getLayout().getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            text.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
     }
 }
