@@ -802,7 +802,7 @@ final class CommunityApi {
                 "user_info", author, "current_user_like", has(article, "likes", me),
                 "current_user_star", follows(call, me, article.getLongValue("user_id")), "like_num", ids(article, "likes").size(),
                 "comment_num", commentCount(call, "CMS_ARTICLE", id), "recommend_article", recommend,
-                "association", obj("tool_ary", new JSONArray(), "report_ary", new JSONArray()));
+                "association", association(article));
     }
 
     /** The article's body as the page the detail screen's web view loads. */
@@ -1180,5 +1180,15 @@ final class CommunityApi {
 
     static Object smallTools(Call call) {
         return list(call, "small_tools");
+    }
+
+    // --- articles ---
+
+    /** An article's tools (name, icon_url, tool_type, tool_id, jump_info) and test reports (name, reportid, pdf, imgs, intro), as seeded on it. */
+    static JSONObject association(JSONObject article) {
+        JSONArray tools = article.getJSONArray("tool_ary");
+        JSONArray reports = article.getJSONArray("report_ary");
+        return obj("id", article.getLongValue("id"), "tool_ary", tools == null ? new JSONArray() : tools,
+                "report_ary", reports == null ? new JSONArray() : reports);
     }
 }

@@ -80,7 +80,6 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
         DB.recyclerView.setAdapter(mAdapter);
         DB.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         initTabLayout();
-        getData();
         DB.smartRefresh.setRefreshHeader(new CustomRefreshHeader(mContext));
         DB.smartRefresh.setEnableRefresh(true);
         DB.smartRefresh.setEnableLoadMore(false);

@@ -1893,9 +1893,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
             });
             // With 3 or fewer replies the expand row is hidden. Above 3 it toggles the nested
             // list, and its label changes while not all replies are loaded.
-            if (rowsBean.reply_num <= 3) {
-                helper.getView(R.id.ll_reply).setVisibility(View.GONE);
-            }
+            helper.setGone(R.id.ll_reply, rowsBean.reply_num <= 3);
             if (rowsBean.reply_num > 3 && rowsBean.replys.size() < rowsBean.reply_num) {
                 helper.setText(R.id.loadMore, "查看全部回复");
             }
