@@ -72,6 +72,7 @@ final class MallApi {
         // the pay state's goods you may like, and the coupons an order gives (none are given here)
         server.route("GET", "/app/ec/product/recommend-items", MallApi::recommendItems);
         server.route("GET", "/app/ec/order/give-coupons", call -> new JSONArray());
+        server.route("GET", "/dpm/app/check/ec/check-list", MallApi::checkList);
     }
 
     // ---- shared ----
@@ -410,7 +411,7 @@ final class MallApi {
     static Object productImageText(Call call) {
         JSONObject goods = goods(call, call.need("id"));
         JSONObject d = new JSONObject(true);
-        d.put("reportId", 0);
+        d.put("reportId", goods.getIntValue("reportId"));
         d.put("content", goods.get("detailHtml"));
         return d;
     }
@@ -1061,6 +1062,34 @@ final class MallApi {
         size.put("width", id);
         size.put("height", buyable.size() == lines.size() ? 1 : 0);
         return size;
+    }
+
+    // --- quality reports ---
+
+    /**
+     * The inspections of a goods' quality report (item_id the report id that the goods' image text
+     * answers as reportId; the goods' detail text holds the report's tag), newest check first for
+     * sort_type 1, a page from page_index 1. The report card reads inspectionType and checkTime, its
+     * dialog type and time: both are the inspection's kind and check time (seconds).
+     */
+    static Object checkList(Call call) {
+        JSONObject report = State.find(list(call, "reports"), "id", call.need("item_id"));
+        if (report == null) {
+            throw new Refusal("404", "报告不存在");
+        }
+        List<JSONObject> found = report.getJSONArray("inspections").toJavaList(JSONObject.class);
+        Comparator<JSONObject> byTime = Comparator.comparingLong(i -> i.getLongValue("time"));
+        found.sort(call.getInt("sort_type", 1) == 1 ? byTime.reversed() : byTime);
+        JSONArray items = new JSONArray();
+        for (JSONObject inspection : found) {
+            JSONObject item = new JSONObject(inspection);
+            item.put("inspectionType", inspection.get("type"));
+            item.put("checkTime", inspection.get("time"));
+            items.add(item);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("inspectionList", State.page(items, call.getInt("page_index", 1), call.getInt("page_size", 20), 1));
+        return d;
     }
 }
 

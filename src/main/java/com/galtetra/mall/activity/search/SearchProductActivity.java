@@ -384,7 +384,6 @@ public class SearchProductActivity extends BaseActivity {
                     updateSortIndicator(mTvSaleNum, i);
                     updateSortIndicator(mTvOrderByPrice, i);
                 } else {
-                    sortDesc = false;
                     sortViews.get(i).setTextColor(Color.parseColor("#FF313233"));
                 }
             }

@@ -315,7 +315,7 @@ public class BillBoardDetailFragment extends BaseFragment<BillBoardBaseBinding> 
      */
     private void checkCanLoadMore() {
         if (mActivity.needScroll) {
-            DB.scrollView.setVisibility(View.VISIBLE);
+            DB.bottomLayout.setVisibility(View.VISIBLE);
             if (nextBillId == 0) {
                 mActivity.smartRefreshLayout.setEnableLoadMore(false);
                 DB.arrowImage.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class BillBoardDetailFragment extends BaseFragment<BillBoardBaseBinding> 
                 mActivity.smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
-            DB.scrollView.setVisibility(View.INVISIBLE);
+            DB.bottomLayout.setVisibility(View.INVISIBLE);
             mActivity.smartRefreshLayout.setEnableLoadMore(false);
         }
     }
