@@ -874,7 +874,7 @@ final class MallAfterSaleApi {
         title.put("refund_amount", request.getDoubleValue("return_amount"));
         JSONObject schedule = new JSONObject(true);
         schedule.put("title", title);
-        schedule.put("labels", new JSONArray());
+        schedule.put("labels", refundSteps(request));
         detail.put("return_schedule", schedule);
         detail.put("return_delivery", delivery);
         detail.put("refused_at", 0);
@@ -1028,5 +1028,16 @@ final class MallAfterSaleApi {
         }
         messages.remove(message);
         return true;
+    }
+
+    // --- refund succeeded ---
+
+    /**
+     * The timeline of a refunded request (status 6) that its detail's refund block shows: the
+     * request's refund_steps [{content, time (seconds)}], at most three; none before the refund.
+     */
+    private static JSONArray refundSteps(JSONObject request) {
+        JSONArray steps = request.getJSONArray("refund_steps");
+        return "6".equals(request.getString("status")) && steps != null ? steps : new JSONArray();
     }
 }

@@ -358,7 +358,7 @@ public class MallAfterSaleJobsTest {
         Api.waitFor("the refundable amount", () -> "89.00".equals(price.getText().toString()));
         tap(write.findViewById(R.id.tv_submit_refund));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, Api.state().list("mallafter", "rights").size());
+        assertEquals(3, Api.state().list("mallafter", "rights").size());
 
         tap(write.findViewById(R.id.tv_refund_reason));
         // a reason that the unshipped goods' popup offers
@@ -368,7 +368,7 @@ public class MallAfterSaleJobsTest {
         tap(write.findViewById(R.id.tv_submit_refund));
         Api.waitFor("the request sent", write::isFinishing);
         assertEquals("维权提交成功", ShadowToast.getTextOfLatestToast());
-        JSONObject request = Api.state().list("mallafter", "rights").getJSONObject(2);
+        JSONObject request = Api.state().list("mallafter", "rights").getJSONObject(3);
         assertEquals(5002, request.getIntValue("oid"));
         assertEquals("1", request.getString("reason"));
         assertEquals(89.0, request.getDoubleValue("return_amount"), 0.001);
@@ -400,6 +400,22 @@ public class MallAfterSaleJobsTest {
         tap(detail.findViewById(R.id.tv_cancel_right));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_later));
         Api.waitFor("the request closed", () -> "7".equals(request(reqId).getString("status")));
+    }
+
+    @Test
+    public void aSucceededRefundShowsItsRefundAndItsTimeline() {
+        Api.signIn(2);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication(), "GalteTra").put("UID", "2");
+        AfterMarketActivity refunds = MallScreens.open(MallRouterProxy::goAfterMarketPage, AfterMarketActivity.class);
+        RecyclerView list = refunds.findViewById(R.id.recycleview);
+        Api.waitFor("the user's two requests", () -> data(list) == 2);
+        tap(row(list, 0, R.id.tv_extended_receipt));
+        AfterMarketDetailActivity detail = next(AfterMarketDetailActivity.class);
+        Api.waitFor("the refund", () -> shown(detail.findViewById(android.R.id.content)).contains(detail.getString(R.string.order_status_6)));
+        assertTrue(detail.findViewById(R.id.ll_refund).isShown());
+        String texts = shown(detail.findViewById(R.id.ll_refund));
+        assertTrue(texts, texts.contains("原路退回") && texts.contains("¥39.9|")
+                && texts.contains("商家同意退款|银行受理|退款成功|"));
     }
 
     @Test
