@@ -866,7 +866,7 @@ final class MallApi {
      * header the delivery fee (price: the row the page shows as 运费; its sheet reads subtitle the fee,
      * title the fee taken off and tags the delivery activities: none run here), sku the
      * coupons (title the coupon amount, skus [{sort: coupon id, available, selected}]), shop the
-     * shop's promotion (amount: none here), extra the rights cards (none), and promotions the
+     * shop's promotion (amount: none here), extra the rights cards (see rightsCards), and promotions the
      * lines that cannot be bought (type 2 sold out, 3 beyond the stock).
      */
     static Object confirmOrder(Call call) {
@@ -881,7 +881,8 @@ final class MallApi {
         BigDecimal couponAmount = coupon == null ? BigDecimal.ZERO : money(couponOf(call, coupon).get("amount")).min(goodsAmount);
         BigDecimal fee = deliveryFee(lines);
         JSONObject d = new JSONObject(true);
-        d.put("brandName", text(goodsAmount.subtract(couponAmount).add(fee)));
+        BigDecimal cardSaving = rightsCards(call, userId, body, goodsAmount.subtract(couponAmount), d);
+        d.put("brandName", text(goodsAmount.subtract(couponAmount).subtract(cardSaving).add(fee)));
         d.put("saleType", 1);
         d.put("sourceType", 0);
         JSONArray specs = new JSONArray();
@@ -972,17 +973,11 @@ final class MallApi {
         shop.put("amount", "0");
         shop.put("items", new JSONArray());
         d.put("shop", shop);
-        JSONObject extra = new JSONObject(true);
-        extra.put("title", "权益卡");
-        extra.put("options", new JSONArray());
-        extra.put("items", new JSONArray());
-        extra.put("amount", "0");
-        d.put("extra", extra);
         return d;
     }
 
     /**
-     * Submit (OrderConfirm): status is the address id, couponIds the coupons, products the lines,
+     * Submit (OrderConfirm): status is the address id, couponIds the coupons, payType the rights card, products the lines,
      * giftWrapped whether they come from the cart, remark the submit token, orderId the buyer's note.
      * Makes an unpaid order (stock taken, coupon used, the cart lines its lines name by
      * shopping_car_id removed: buy now names none); replies Size: width the
@@ -1044,7 +1039,8 @@ final class MallApi {
         order.put("goodsAmount", text(goodsAmount));
         order.put("deliveryFee", text(fee));
         order.put("couponAmount", text(couponAmount));
-        order.put("payAmount", text(goodsAmount.subtract(couponAmount).add(fee)));
+        order.put("payAmount", text(goodsAmount.subtract(couponAmount)
+                .subtract(cardSaving(call, userId, body.getIntValue("payType"), goodsAmount.subtract(couponAmount))).add(fee)));
         order.put("userCouponId", coupon == null ? 0 : coupon.get("id"));
         if (coupon != null) {
             coupon.put("state", "used");
@@ -1090,6 +1086,63 @@ final class MallApi {
         JSONObject d = new JSONObject(true);
         d.put("inspectionList", State.page(items, call.getInt("page_index", 1), call.getInt("page_size", 20), 1));
         return d;
+    }
+
+    // --- rights cards at checkout ---
+
+    /** The user's rights card (mallafter's rights_cards) if it can be used now (status 1), or null. */
+    static JSONObject usableCard(Call call, long userId, int cardId) {
+        JSONObject card = State.find(call.state().list("mallafter", "rights_cards"), "id", cardId);
+        return card != null && card.getLongValue("user_id") == userId && card.getIntValue("status") == 1 ? card : null;
+    }
+
+    /** What a usable card takes off the amount: its discount is the share paid, in percent (95: 95折). */
+    static BigDecimal cardSaving(Call call, long userId, int cardId, BigDecimal amount) {
+        JSONObject card = usableCard(call, userId, cardId);
+        return card == null ? BigDecimal.ZERO
+                : amount.multiply(BigDecimal.valueOf(100 - card.getIntValue("discount"))).movePointLeft(2).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /**
+     * The confirm reply's extra, the rights cards: items the user's cards (id, name, link and title its
+     * use, selected usable, enabled chosen, icon why it cannot be chosen), options the chosen one,
+     * title the saving and sort the cards used (the sheet's 已省x元), amount the saving (the row's
+     * -¥x), show whether a card is used. A card is used when the page chose it (equity_card_id,
+     * is_use_default_equity_card false); none is chosen by default here. Answers the saving, taken
+     * off the goods amount less the coupon.
+     */
+    static BigDecimal rightsCards(Call call, long userId, JSONObject body, BigDecimal amount, JSONObject d) {
+        int chosen = body.getBooleanValue("is_use_default_equity_card") ? 0 : body.getIntValue("equity_card_id");
+        BigDecimal saving = cardSaving(call, userId, chosen, amount);
+        JSONArray items = new JSONArray();
+        JSONArray options = new JSONArray();
+        for (Object o : call.state().list("mallafter", "rights_cards")) {
+            JSONObject card = (JSONObject) o;
+            if (card.getLongValue("user_id") == userId) {
+                boolean usable = usableCard(call, userId, card.getIntValue("id")) != null;
+                JSONObject item = new JSONObject(true);
+                item.put("id", card.get("id"));
+                item.put("name", card.get("name"));
+                item.put("link", card.get("useDesc"));
+                item.put("title", card.get("useDesc"));
+                item.put("selected", usable);
+                item.put("enabled", usable && card.getIntValue("id") == chosen);
+                item.put("icon", usable ? "" : "该权益卡已失效");
+                items.add(item);
+                if (item.getBooleanValue("enabled")) {
+                    options.add(item);
+                }
+            }
+        }
+        JSONObject extra = new JSONObject(true);
+        extra.put("title", text(saving));
+        extra.put("sort", options.size());
+        extra.put("show", !options.isEmpty());
+        extra.put("options", options);
+        extra.put("items", items);
+        extra.put("amount", text(saving));
+        d.put("extra", extra);
+        return saving;
     }
 }
 

@@ -301,6 +301,44 @@ public class MallOrderJobsTest {
         MallScreens.waitText(confirm, "已售罄");
     }
 
+    /** Chooses a row of the confirm page's 权益卡 sheet and its 确定, once the sheet's button says what the choice does. */
+    private static void chooseCard(ConfirmOrderActivity confirm, String card, String button) {
+        MallScreens.afterAntiShake();
+        tap(confirm.findViewById(R.id.rl_discount));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View root = sheet.getWindow().getDecorView();
+        Api.waitFor("the cards", () -> MallScreens.text(root, card) != null);
+        View row = MallScreens.text(root, card);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        android.widget.TextView confirmButton = sheet.findViewById(R.id.tv_confirm);
+        Api.waitFor(button, () -> button.equals(confirmButton.getText().toString()));
+        tap(confirmButton);
+        Api.waitFor("the sheet closed", () -> !sheet.isShowing());
+    }
+
+    /** A rights card at checkout: chosen, its saving lowers the total and the order's amount; none takes it off. */
+    @Test
+    public void aRightsCardChosenAtCheckoutLowersTheTotalAndTheOrdersAmount() {
+        buyNow(101, "400g");
+        ConfirmOrderActivity confirm = MallScreens.next(ConfirmOrderActivity.class);
+        Api.waitFor("the total less the coupon", () -> "¥118.00".equals(confirm.DB.totalMoneyDrawable.getText().toString()));
+        chooseCard(confirm, "年卡会员权益卡", "已省5.90元（1张权益卡）");
+        Api.waitFor("the total less the card's 5%", () -> "¥112.10".equals(confirm.DB.totalMoneyDrawable.getText().toString()));
+        MallScreens.waitText(confirm, "-¥5.90");
+        chooseCard(confirm, "不使用权益卡", "不使用会员折扣");
+        Api.waitFor("the total without the card", () -> "¥118.00".equals(confirm.DB.totalMoneyDrawable.getText().toString()));
+        chooseCard(confirm, "年卡会员权益卡", "已省5.90元（1张权益卡）");
+        Api.waitFor("the card chosen again", () -> "¥112.10".equals(confirm.DB.totalMoneyDrawable.getText().toString()));
+        MallScreens.afterAntiShake();
+        tap(confirm.findViewById(R.id.tv_confirm_order));
+        MallScreens.next(PayOrderActivity.class);
+        JSONObject order = MallScreens.mall("orders").getJSONObject(MallScreens.mall("orders").size() - 1);
+        assertEquals("112.10", order.getString("payAmount"));
+    }
+
     /**
      * The mall program's panel (its home, opened by the route that program starts it with): 物流信息
      * and 订单详情 open the orders they name, 4222 and 4150; 确认订单 confirms its eight lines (11
