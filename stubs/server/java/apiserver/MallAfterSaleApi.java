@@ -270,7 +270,7 @@ final class MallAfterSaleApi {
             inGroup |= signedIn != null && signedIn.getLongValue("id") == entry.getLongValue("user_id");
         }
         JSONObject detail = new JSONObject(true);
-        detail.put("oid", inGroup ? group.getString("leader_order_id") : "0");
+        detail.put("oid", inGroup ? MallApi.groupOrderOf(group, signedIn.getLongValue("id")) : "0");
         detail.put("group_id", group.get("id"));
         detail.put("product_id", group.getString("product_id"));
         detail.put("product_name", group.getString("product_name"));

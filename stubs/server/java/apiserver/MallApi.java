@@ -50,7 +50,12 @@ final class MallApi {
         server.route("GET", "/app/ec/product/baseinfo", MallApi::productBaseInfo);
         server.route("GET", "/app/ec/product/sku", MallApi::productSkus);
         server.route("GET", "/app/ec/product/imgtext", MallApi::productImageText);
-        server.route("GET", "/app/ec/marketing/product/actives", call -> new JSONArray());
+        server.route("GET", "/app/ec/marketing/product/actives", call -> {
+            JSONArray actives = new JSONArray();
+            actives.addAll(groupActives(call, goods(call, call.need("sid"))));
+            return actives;
+        });
+        server.route("GET", "/app/ec/marketing/group_active/complete_group", MallApi::openGroups);
         server.route("GET", "/app/ec/shop-decoration/product_detail_template", MallApi::productTemplate);
         // cart
         server.route("GET", "/app/ec/user/carcount", MallApi::cartCount);
@@ -377,6 +382,7 @@ final class MallApi {
         fee.put("minFee", goods.get("expressFee"));
         fee.put("maxFee", goods.get("expressFee"));
         d.put("expressFee", fee);
+        d.put("activeType", groupActives(call, goods).isEmpty() ? "" : "group_active");
         return d;
     }
 
@@ -977,6 +983,7 @@ final class MallApi {
         extra.put("items", new JSONArray());
         extra.put("amount", "0");
         d.put("extra", extra);
+        groupConfirm(call, body, lines, d);
         return d;
     }
 
@@ -998,6 +1005,7 @@ final class MallApi {
             throw new Refusal("400", "请选择收货地址");
         }
         List<JSONObject> lines = lines(call, body.getJSONArray("products"));
+        JSONObject groupBuy = groupOfSubmit(call, lines);
         JSONObject size = new JSONObject(true);
         List<JSONObject> buyable = new ArrayList<>();
         lines.forEach(l -> { if (!l.getBooleanValue("short")) buyable.add(l); });
@@ -1057,10 +1065,208 @@ final class MallApi {
         order.put("address", to);
         order.put("remark", body.getString("orderId") == null ? "" : body.getString("orderId"));
         order.put("createTime", System.currentTimeMillis());
+        if (groupBuy != null) {
+            joinGroup(call, groupBuy, order);
+        }
         list(call, "orders").add(order);
         size.put("width", id);
         size.put("height", buyable.size() == lines.size() ? 1 : 0);
         return size;
     }
-}
 
+    // --- group buy ---
+    // The group-buy activities are mallafter.group_goods ({id, product_id, group_people_num,
+    // sale_price, active_price, start_time, end_time (seconds)}), the groups mallafter.groups
+    // ({id, active_id, members [{user_id, entry_time, order_id}], ...}). A type 3 confirm is kept
+    // (mallafter.group_confirms, one a user) for the submit that follows it, which sends the group
+    // only when it joins one.
+
+    /** A goods' group-buy activity as the goods detail reads it (ActivityInfo), or none. */
+    static JSONArray groupActives(Call call, JSONObject goods) {
+        JSONArray actives = new JSONArray();
+        JSONObject offer = State.find(call.state().list("mallafter", "group_goods"), "product_id", goods.get("id"));
+        if (offer != null && offer.containsKey("id")) {
+            JSONObject active = new JSONObject(true);
+            active.put("id", offer.get("id"));
+            active.put("type", "group_active");
+            active.put("title", offer.getString("group_people_num") + "人拼团");
+            active.put("scope", "goods");
+            active.put("startTime", offer.get("start_time"));
+            active.put("endTime", offer.get("end_time"));
+            active.put("showCountdown", 1);
+            active.put("groupSize", offer.get("group_people_num"));
+            active.put("groupPrice", offer.get("active_price"));
+            active.put("groupPriceMax", offer.get("active_price"));
+            active.put("originalPrice", offer.get("sale_price"));
+            actives.add(active);
+        }
+        return actives;
+    }
+
+    static boolean inGroup(JSONObject group, long userId) {
+        return State.find(group.getJSONArray("members"), "user_id", userId) != null;
+    }
+
+    /** An activity's open groups that the caller may join (CompleteGroupEntity), newest first. */
+    static Object openGroups(Call call) {
+        JSONObject caller = call.user();
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray groupList = new JSONArray();
+        for (Object o : call.state().list("mallafter", "groups")) {
+            JSONObject group = (JSONObject) o;
+            int remain = group.getIntValue("group_people_num") - group.getJSONArray("members").size();
+            if (group.getIntValue("active_id") == call.getInt("active_id", 0) && remain > 0 && group.getLongValue("end_time") > now
+                    && (caller == null || !inGroup(group, caller.getLongValue("id")))) {
+                JSONObject leader = State.find(call.state().list("account", "users"), "id",
+                        group.getJSONArray("members").getJSONObject(0).get("user_id"));
+                JSONObject head = new JSONObject(true);
+                head.put("nickname", leader == null ? "" : leader.getString("nickname"));
+                head.put("avatarUrl", leader == null ? "" : leader.getString("avatar"));
+                JSONObject row = new JSONObject(true);
+                row.put("groupId", group.get("id"));
+                row.put("endTime", group.getLongValue("end_time"));
+                row.put("remainCount", remain);
+                row.put("leader", head);
+                groupList.add(0, row);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("groupList", groupList);
+        return data;
+    }
+
+    /** The activity of a group confirm for the goods, refused when its group is gone, full or holds the user. */
+    static JSONObject groupOffer(Call call, JSONObject goods, int activeId, int groupId) {
+        if (groupId != 0) {
+            JSONObject group = State.find(call.state().list("mallafter", "groups"), "id", groupId);
+            if (group == null) {
+                throw new Refusal("500", "拼团不存在");
+            }
+            if (group.getJSONArray("members").size() >= group.getIntValue("group_people_num")) {
+                throw new Refusal("500", "该团人数已满");
+            }
+            if (inGroup(group, userId(call))) {
+                throw new Refusal("500", "您已参加该团");
+            }
+            activeId = group.getIntValue("active_id");
+        }
+        JSONObject offer = State.find(call.state().list("mallafter", "group_goods"), "id", activeId);
+        if (offer == null || offer.getLongValue("product_id") != goods.getLongValue("id")) {
+            throw new Refusal("500", "拼团活动不存在");
+        }
+        return offer;
+    }
+
+    /** A type 3 confirm of one goods: at the group price, no coupon; saleType 3, sourceType the group joined (0: a new one). */
+    static void groupConfirm(Call call, JSONObject body, List<JSONObject> lines, JSONObject d) {
+        long userId = userId(call);
+        JSONArray pending = call.state().list("mallafter", "group_confirms");
+        pending.removeIf(p -> ((JSONObject) p).getLongValue("userId") == userId);
+        JSONObject info = body.getJSONObject("group_active_info");
+        if (body.getIntValue("type") != 3 || info == null || lines.size() != 1) {
+            return;
+        }
+        JSONObject line = lines.get(0);
+        JSONObject offer = groupOffer(call, line.getJSONObject("goods"), info.getIntValue("active_id"), info.getIntValue("group_id"));
+        BigDecimal amount = money(offer.get("active_price")).multiply(BigDecimal.valueOf(line.getIntValue("num")));
+        d.put("brandName", text(amount.add(deliveryFee(lines))));
+        d.put("saleType", 3);
+        d.put("sourceType", info.getIntValue("group_id"));
+        for (Object spec : d.getJSONArray("specs")) {
+            ((JSONObject) spec).put("originalPrice", offer.get("active_price"));
+        }
+        d.getJSONObject("sku").put("title", text(BigDecimal.ZERO));
+        d.getJSONObject("sku").put("skus", new JSONArray());
+        JSONObject confirm = new JSONObject(true);
+        confirm.put("userId", userId);
+        confirm.put("skuId", line.getJSONObject("sku").get("id"));
+        confirm.put("activeId", offer.get("id"));
+        confirm.put("groupId", info.getIntValue("group_id"));
+        pending.add(confirm);
+    }
+
+    /** The group confirm that a submit of its goods follows, checked again, or null for an ordinary order. */
+    static JSONObject groupOfSubmit(Call call, List<JSONObject> lines) {
+        JSONObject confirm = State.find(call.state().list("mallafter", "group_confirms"), "userId", userId(call));
+        if (confirm == null || lines.size() != 1 || lines.get(0).getJSONObject("sku").getIntValue("id") != confirm.getIntValue("skuId")) {
+            return null;
+        }
+        groupOffer(call, lines.get(0).getJSONObject("goods"), confirm.getIntValue("activeId"), confirm.getIntValue("groupId"));
+        return confirm;
+    }
+
+    /** Prices the order at the group price (type 3) and puts the user in the group: a new one led by the user, or the one joined. */
+    static void joinGroup(Call call, JSONObject confirm, JSONObject order) {
+        call.state().list("mallafter", "group_confirms").remove(confirm);
+        JSONObject offer = State.find(call.state().list("mallafter", "group_goods"), "id", confirm.get("activeId"));
+        JSONObject item = order.getJSONArray("items").getJSONObject(0);
+        item.put("price", offer.get("active_price"));
+        BigDecimal amount = money(offer.get("active_price")).multiply(BigDecimal.valueOf(item.getIntValue("num")));
+        order.put("goodsAmount", text(amount));
+        order.put("couponAmount", text(BigDecimal.ZERO));
+        order.put("payAmount", text(amount.add(money(order.get("deliveryFee")))));
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject group = State.find(call.state().list("mallafter", "groups"), "id", confirm.get("groupId"));
+        if (group == null) {
+            group = new JSONObject(true);
+            group.put("id", call.state().newId());
+            group.put("active_id", offer.get("id"));
+            for (String f : new String[] {"product_id", "product_name", "product_image", "group_people_num", "sale_price", "active_price", "sold_num"}) {
+                group.put(f, offer.get(f));
+            }
+            group.put("product_id", String.valueOf(offer.get("product_id")));
+            group.put("status", 1);
+            group.put("ctime", now);
+            group.put("validity_period", "86400");
+            group.put("end_time", Math.min(now + 86400, offer.getLongValue("end_time")));
+            group.put("leader_order_id", String.valueOf(order.get("id")));
+            group.put("members", new JSONArray());
+            call.state().list("mallafter", "groups").add(group);
+        }
+        JSONObject member = new JSONObject(true);
+        member.put("user_id", order.get("userId"));
+        member.put("entry_time", now);
+        member.put("order_id", String.valueOf(order.get("id")));
+        group.getJSONArray("members").add(member);
+        order.put("type", 3);
+        order.put("groupId", group.get("id"));
+    }
+
+    /** A member's own order in the group (the leader's for a member with none). */
+    static String groupOrderOf(JSONObject group, long userId) {
+        JSONObject member = State.find(group.getJSONArray("members"), "user_id", userId);
+        return member != null && member.containsKey("order_id") ? member.getString("order_id") : group.getString("leader_order_id");
+    }
+
+    /**
+     * A group order's detail (OrderDetailEntity2): shippingInfo type 3, status 11 (拼团中) while paid
+     * and the group not full, giftGroup the group (title its id, count the members missing, gifts
+     * the members: name, icon the avatar, type 1).
+     */
+    static void groupOrder(Call call, JSONObject order, JSONObject d) {
+        JSONObject group = State.find(call.state().list("mallafter", "groups"), "id", order.get("groupId"));
+        if (order.getIntValue("type") != 3 || group == null) {
+            return;
+        }
+        JSONObject shipping = d.getJSONObject("shippingInfo");
+        int missing = group.getIntValue("group_people_num") - group.getJSONArray("members").size();
+        shipping.put("type", 3);
+        if (shipping.getIntValue("status") == 2 && missing > 0) {
+            shipping.put("status", 11);
+        }
+        JSONArray gifts = new JSONArray();
+        for (Object o : group.getJSONArray("members")) {
+            JSONObject user = State.find(call.state().list("account", "users"), "id", ((JSONObject) o).get("user_id"));
+            JSONObject gift = new JSONObject(true);
+            gift.put("name", user == null ? "" : user.getString("nickname"));
+            gift.put("icon", user == null || user.getString("avatar") == null ? "" : user.getString("avatar"));
+            gift.put("type", 1);
+            gifts.add(gift);
+        }
+        JSONObject giftGroup = new JSONObject(true);
+        giftGroup.put("title", String.valueOf(group.get("id")));
+        giftGroup.put("count", missing);
+        giftGroup.put("gifts", gifts);
+        d.put("giftGroup", giftGroup);
+    }
+}

@@ -258,6 +258,7 @@ final class MallOrderApi {
         shipping.put("closeReason", order.get("cancelReason"));
         shipping.put("payAmount", order.get("payAmount"));
         d.put("shippingInfo", shipping);
+        MallApi.groupOrder(call, order, d);
         JSONObject contact = new JSONObject(true);
         contact.put("name", address.get("realname"));
         contact.put("phone", address.get("tel"));

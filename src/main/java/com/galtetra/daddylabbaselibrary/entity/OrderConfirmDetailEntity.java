@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Confirmation payload sent as a Parcelable. The parcel holds user_addr_id, is_shopping_car, type
- * and order_products, in that order.
+ * Confirmation payload sent as a Parcelable. The parcel holds user_addr_id, is_shopping_car, type,
+ * order_products and group_active_info, in that order.
  */
 public class OrderConfirmDetailEntity implements Parcelable {
     /**
@@ -43,6 +43,7 @@ public class OrderConfirmDetailEntity implements Parcelable {
         // createTypedArrayList returns null when a null list was written, so order_products can be
         // null after unparceling.
         this.order_products = in.createTypedArrayList(OrderProductsBean.CREATOR);
+        this.group_active_info = in.readParcelable(GroupActiveInfo.class.getClassLoader());
     }
 
     public boolean isIs_shopping_car() {
@@ -99,10 +100,22 @@ public class OrderConfirmDetailEntity implements Parcelable {
         // true or false.
         dest.writeByte(this.is_shopping_car ? (byte) 1 : (byte) 0);
         dest.writeInt(this.type);
-        // Writes the list last, so any new field must go before it in both directions or sit after
-        // it in both.
+        // The group info follows the list in both directions.
         dest.writeTypedList(order_products);
+        dest.writeParcelable(this.group_active_info, flags);
     }
+
+    public static final Creator<OrderConfirmDetailEntity> CREATOR = new Creator<OrderConfirmDetailEntity>() {
+        @Override
+        public OrderConfirmDetailEntity createFromParcel(Parcel source) {
+            return new OrderConfirmDetailEntity(source);
+        }
+
+        @Override
+        public OrderConfirmDetailEntity[] newArray(int size) {
+            return new OrderConfirmDetailEntity[size];
+        }
+    };
 
     /**
      * One order line item. Its parcel form is seven ints in field declaration order, and any added

@@ -35,6 +35,7 @@ import com.galtetra.mall.activity.gooddetail.SkuSelectDialog;
 import com.galtetra.mall.adapter.BuyTogetherAdapter;
 import com.galtetra.mall.databinding.TitleRecyclerBinding;
 import com.galtetra.mall.dialog.DialogHelper;
+import com.galtetra.mall.entity.ActivityInfo;
 import com.galtetra.mall.entity.GroupBuyEntity;
 import com.galtetra.mall.entity.GroupGeneralizeEntity;
 import com.galtetra.mall.entity.GroupProductListEntity;
@@ -159,25 +160,28 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
             MallRouterProxy.goMallGoodDetailPage(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupSize());
         } else if (view.getId() == R.id.tv_with_no_shadow) {
             // Status 1 opens the invite share; status 2 opens the SKU picker for the item's
-            // getGroupSize value.
+            // getGroupSize value, ordering to join this group; 4, 5, 6 and 9 (再开一团, 我开一团)
+            // open the goods.
             if (((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 1) {
                 inviteFriendsTogetherDialog(BuyTogetherDetailActivity.this, groupId, shareInfo);
             } else if (((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 2) {
                 SkuSelectDialog d = new SkuSelectDialog(mContext);
+                ActivityInfo join = new ActivityInfo();
+                join.setJoinType(2);
+                join.setGroupId(Integer.parseInt(groupId));
+                d.setGroupActive(join).setActionType("ADD_ORDER_GROUP_ACTIVE");
                 d.loadSkuList(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupSize());
                 d.show();
-            }
-        } else if (view.getId() == R.id.ll_my_order) {
-            MallRouterProxy.goOrderDetailPage(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getMinMembers());
-        } else if (view.getId() == R.id.ll_rule) {
-            DialogHelper.showBuyTogetherRuleDialog(this);
-        } else if (view.getId() == R.id.tv_with_no_shadow) {
-            if (((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 4
+            } else if (((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 4
                     || ((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 5
                     || ((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 6
                     || ((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 9) {
                 MallRouterProxy.goMallGoodDetailPage(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupSize());
             }
+        } else if (view.getId() == R.id.ll_my_order) {
+            MallRouterProxy.goOrderDetailPage(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getMinMembers());
+        } else if (view.getId() == R.id.ll_rule) {
+            DialogHelper.showBuyTogetherRuleDialog(this);
         } else if (view.getId() == R.id.rl_content || view.getId() == R.id.ll_more_data || view.getId() == R.id.tv_go_group) {
             if (((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getType() == 34) {
                 MallRouterProxy.goMallGoodDetailPage(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupSize());

@@ -399,7 +399,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                     selectedActivity.setJoinType(2);
                     selectedActivity.setGroupId(groupEntity.getGroupList().get(positon).getGroupId());
 
-                    openSkuDialog("ADD_ORDER_ONLY");
+                    openSkuDialog("ADD_ORDER_GROUP_ACTIVE");
 
                 }
             });

@@ -4,9 +4,6 @@ import com.galtetra.daddylabbaselibrary.base.IEntity;
 
 public class ActivityInfo implements IEntity {
     private int id;
-    private int activeId;
-    private int groupCode;
-    private int groupNum;
     private String type;
     private String title;
     private String scope;
@@ -34,28 +31,19 @@ public class ActivityInfo implements IEntity {
         this.id = id;
     }
 
+    /** The group being joined (0 for a new one), as the order's group_id. */
     public int getActiveId() {
-        return activeId;
+        return groupId;
     }
 
-    public void setActiveId(int activeId) {
-        this.activeId = activeId;
-    }
-
+    /** The role in the group, as the order's role: the join type (2 joins a group). */
     public int getGroupCode() {
-        return groupCode;
+        return joinType;
     }
 
-    public void setGroupCode(int groupCode) {
-        this.groupCode = groupCode;
-    }
-
+    /** The activity's id, as the order's active_id. */
     public int getGroupNum() {
-        return groupNum;
-    }
-
-    public void setGroupNum(int groupNum) {
-        this.groupNum = groupNum;
+        return id;
     }
 
     public String getType() {

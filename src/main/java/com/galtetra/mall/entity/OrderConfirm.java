@@ -5,7 +5,8 @@ import com.galtetra.daddylabbaselibrary.entity.OrderConfirmDetailEntity;
 import java.util.List;
 
 /**
- * amount, products and couponIds are null until assigned. The int fields default to 0.
+ * products and couponIds are null until assigned; amount starts empty, for a group order's role and
+ * group. The int fields default to 0.
  */
 public class OrderConfirm {
 
@@ -17,7 +18,7 @@ public class OrderConfirm {
     public int couponCount;
     public int pointsUsed;
     public boolean giftWrapped;
-    public OrderConfirm.Amount amount;
+    public OrderConfirm.Amount amount = new OrderConfirm.Amount();
     public List<OrderConfirmDetailEntity.OrderProductsBean> products;
     public List<Integer> couponIds;
 

@@ -308,7 +308,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                         itemList.add(new CategoryNodeEntity.CategoryNodeItem(res.sourceType, userInfo.avatar));
                         CategoryNodeEntity categoryNodeEntity = new CategoryNodeEntity(itemList);
                         categoryNodeEntity.children = itemList;
-                        categoryNodeEntity.count = 1;
+                        categoryNodeEntity.count = 3;
                         items.add(categoryNodeEntity);
                     } else {
                         // 获取拼团详情列表
@@ -320,29 +320,33 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
 
                             public void addGroupItems(boolean success, GroupBuyEntity item){
                                 if (success) {
-                                    // count 2 marks "one spot left". For example, memberTotal 5
-                                    // with 4 members gives 2. Any other gap gives count 3, with
-                                    // the total kept in parentId.
+                                    // count 1 marks "one spot left". For example, memberTotal 5
+                                    // with 4 members gives 1. Any other gap gives count 2, with
+                                    // the total kept in parentId. The joining user's head follows
+                                    // the members'. The row goes in at index 1, after the address,
+                                    // as the list is shown by now.
                                     if (item.getGroupDetail().getGroupPeopleNum() - item.getGroupDetail().getMembers().size() == 1) {
                                         ArrayList<CategoryNodeEntity.CategoryNodeItem> itemList = new ArrayList<CategoryNodeEntity.CategoryNodeItem>();
                                         for (GroupBuyEntity.GroupMember i : item.getGroupDetail().getMembers()) {
                                             itemList.add(new CategoryNodeEntity.CategoryNodeItem(item.getGroupDetail().getGroupId(), i.getNickname()));
                                         }
+                                        itemList.add(new CategoryNodeEntity.CategoryNodeItem(0, userInfo.avatar));
                                         CategoryNodeEntity categoryNodeEntity = new CategoryNodeEntity(itemList);
                                         categoryNodeEntity.level = 1;
                                         categoryNodeEntity.children = itemList;
-                                        categoryNodeEntity.count = 2;
-                                        items.add(categoryNodeEntity);
+                                        categoryNodeEntity.count = 1;
+                                        adapter.addData(1, categoryNodeEntity);
                                     } else {
                                         ArrayList<CategoryNodeEntity.CategoryNodeItem> itemList = new ArrayList<CategoryNodeEntity.CategoryNodeItem>();
                                         for (GroupBuyEntity.GroupMember i : item.getGroupDetail().getMembers()) {
                                             itemList.add(new CategoryNodeEntity.CategoryNodeItem(item.getGroupDetail().getGroupId(), i.getNickname()));
                                         }
+                                        itemList.add(new CategoryNodeEntity.CategoryNodeItem(0, userInfo.avatar));
                                         CategoryNodeEntity categoryNodeEntity = new CategoryNodeEntity(itemList);
                                         categoryNodeEntity.parentId = item.getGroupDetail().getGroupPeopleNum();
                                         categoryNodeEntity.children = itemList;
-                                        categoryNodeEntity.count = 3;
-                                        items.add(categoryNodeEntity);
+                                        categoryNodeEntity.count = 2;
+                                        adapter.addData(1, categoryNodeEntity);
                                     }
                                 }
                             }

@@ -4,7 +4,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galtetra.mall.R;
 import com.galtetra.mall.databinding.OrderDetailBaseBinding;
 import com.galtetra.mall.entity.OrderDetailEntity2;
@@ -13,15 +12,15 @@ import com.galtetra.mall.entity.OrderDetailEntity2;
  * Single-layout list adapter for gift items in the order detail header; each item must be an
  * OrderGiftItem.
  */
-public class OrderDetailHeadAdapter extends BaseQuickAdapter {
+public class OrderDetailHeadAdapter extends BaseQuickAdapter<OrderDetailEntity2.OrderGiftGroup.OrderGiftItem, BaseDataBindingHolder<OrderDetailBaseBinding>> {
     public OrderDetailHeadAdapter() {
         super(R.layout.item_order_detail_head);
 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindHeadItem((BaseDataBindingHolder<OrderDetailBaseBinding>) helper, (OrderDetailEntity2.OrderGiftGroup.OrderGiftItem) item);
+    protected void convert(BaseDataBindingHolder<OrderDetailBaseBinding> helper, OrderDetailEntity2.OrderGiftGroup.OrderGiftItem item) {
+        bindHeadItem(helper, item);
     }
 
     /**
