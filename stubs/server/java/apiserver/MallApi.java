@@ -1005,7 +1005,7 @@ final class MallApi {
             throw new Refusal("400", "请选择收货地址");
         }
         List<JSONObject> lines = lines(call, body.getJSONArray("products"));
-        JSONObject groupBuy = groupOfSubmit(call, lines);
+        JSONObject groupBuy = groupOfSubmit(call, body, lines);
         JSONObject size = new JSONObject(true);
         List<JSONObject> buyable = new ArrayList<>();
         lines.forEach(l -> { if (!l.getBooleanValue("short")) buyable.add(l); });
@@ -1185,11 +1185,18 @@ final class MallApi {
         pending.add(confirm);
     }
 
-    /** The group confirm that a submit of its goods follows, checked again, or null for an ordinary order. */
-    static JSONObject groupOfSubmit(Call call, List<JSONObject> lines) {
+    /**
+     * The group confirm that a submit of its goods follows, checked again, or null for an ordinary
+     * order. A join names its group (points 3, amount.groupId), as the confirm's sourceType gave it.
+     */
+    static JSONObject groupOfSubmit(Call call, JSONObject body, List<JSONObject> lines) {
         JSONObject confirm = State.find(call.state().list("mallafter", "group_confirms"), "userId", userId(call));
         if (confirm == null || lines.size() != 1 || lines.get(0).getJSONObject("sku").getIntValue("id") != confirm.getIntValue("skuId")) {
             return null;
+        }
+        JSONObject amount = body.getJSONObject("amount");
+        if ((body.getIntValue("points") == 3 && amount != null ? amount.getIntValue("groupId") : 0) != confirm.getIntValue("groupId")) {
+            throw new Refusal("400", "拼团信息有误，请重新下单");
         }
         groupOffer(call, lines.get(0).getJSONObject("goods"), confirm.getIntValue("activeId"), confirm.getIntValue("groupId"));
         return confirm;
