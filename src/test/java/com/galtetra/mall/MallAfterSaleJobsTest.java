@@ -201,16 +201,17 @@ public class MallAfterSaleJobsTest {
 
     @Test
     public void goodsAreCollectedFromTheirDetailAndTakenOutAgain() {
+        // goods 102 is on a group buy, whose detail collects from the price block's 收藏 (tv_collect_inner)
         MallGoodDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(102), MallGoodDetailActivity.class);
         MallScreens.waitText(detail, "婴儿米粉");
-        tap(detail.findViewById(R.id.tv_collect));
+        tap(detail.findViewById(R.id.tv_collect_inner));
         Api.waitFor("the goods collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONArray collections = Api.state().list("mallafter", "collections");
         assertEquals(102, collections.getJSONObject(0).getIntValue("goods_id"));
         assertEquals(1, collections.getJSONObject(0).getIntValue("user_id"));
         assertTrue(MallScreens.shows(detail, "已收藏"));
         MallScreens.afterAntiShake();
-        tap(detail.findViewById(R.id.tv_collect));
+        tap(detail.findViewById(R.id.tv_collect_inner));
         Api.waitFor("the goods taken out", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, collections.size());
         assertTrue(MallScreens.shows(detail, "收藏"));
