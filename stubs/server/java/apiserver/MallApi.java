@@ -1612,6 +1612,13 @@ final class MallApi {
         return member != null && member.containsKey("order_id") ? member.getString("order_id") : group.getString("leader_order_id");
     }
 
+    /** An order's status as its list row shows it: 11 (付款成功，待成团) for a paid group order whose group is not full. */
+    static int groupStatus(Call call, JSONObject order) {
+        JSONObject group = order.getIntValue("type") == 3 ? State.find(call.state().list("mallafter", "groups"), "id", order.get("groupId")) : null;
+        return group != null && order.getIntValue("status") == 2
+                && group.getJSONArray("members").size() < group.getIntValue("group_people_num") ? 11 : order.getIntValue("status");
+    }
+
     /**
      * A group order's detail (OrderDetailEntity2): shippingInfo type 3, status 11 (拼团中) while paid
      * and the group not full, giftGroup the group (title its id, count the members missing, gifts

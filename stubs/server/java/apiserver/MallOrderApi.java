@@ -63,7 +63,7 @@ final class MallOrderApi {
      * My orders, newest first, 20 a page from 1. order_status is the tab: 0 all, 1 unpaid, 2 paid and
      * waiting for shipment, 3 shipped, 4 received and not yet reviewed; search_text matches the order
      * number or a goods title. The list reads the pay amount as deliveryFee, the delivery fee as
-     * remarkValue, the goods count as totalCount, the order kind (1 plain) as quantity and each goods
+     * remarkValue, the goods count as totalCount, the order kind (1 plain, 3 group buy) as quantity and each goods
      * row's order id as spec.
      */
     static Object orderList(Call call) {
@@ -88,9 +88,9 @@ final class MallOrderApi {
             JSONObject row = new JSONObject(true);
             row.put("id", order.get("id"));
             row.put("name", order.get("shopName"));
-            row.put("status", order.get("status"));
+            row.put("status", MallApi.groupStatus(call, order));
             row.put("orderId", order.get("orderNo"));
-            row.put("quantity", 1);
+            row.put("quantity", order.getIntValue("type") == 3 ? 3 : 1);
             row.put("remarkValue", order.get("deliveryFee"));
             row.put("totalCount", count(order));
             row.put("deliveryFee", order.get("payAmount"));

@@ -21,6 +21,7 @@ import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.host.Api;
 import com.galtetra.httphelper.MineRetrofitHelper;
 import com.galtetra.mall.activity.BuyTogetherDetailActivity;
+import com.galtetra.mall.activity.MyOrderActivity;
 import com.galtetra.mall.activity.gooddetail.MallGoodDetailActivity;
 import com.galtetra.mall.activity.order.ConfirmOrderActivity;
 import com.galtetra.mall.activity.order.OrderDetailActivity;
@@ -150,6 +151,7 @@ public class MallGroupBuyTest {
         order.put("status", 2);
         OrderDetailActivity detail = detailOf(order.getLongValue("id"), "拼团中");
         MallScreens.waitText(detail, "还差2人");
+        MallScreens.waitText(MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class), "付款成功，待成团");
     }
 
     @Test
