@@ -73,7 +73,7 @@ final class MallAfterSaleApi {
 
     // ---- helpers --------------------------------------------------------------------------------
 
-    private static JSONArray mine(Call call, String list, long userId) {
+    static JSONArray mine(Call call, String list, long userId) {
         JSONArray all = call.state().list(AREA, list);
         JSONArray mine = new JSONArray();
         for (int i = 0; i < all.size(); i++) {
@@ -84,7 +84,7 @@ final class MallAfterSaleApi {
         return mine;
     }
 
-    private static JSONObject user(Call call, long id) {
+    static JSONObject user(Call call, long id) {
         JSONObject user = State.find(call.state().list("account", "users"), "id", id);
         return user == null ? new JSONObject() : user;
     }

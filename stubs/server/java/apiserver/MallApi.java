@@ -1126,22 +1126,20 @@ final class MallApi {
         BigDecimal saving = cardSaving(call, userId, chosen, amount);
         JSONArray items = new JSONArray();
         JSONArray options = new JSONArray();
-        for (Object o : call.state().list("mallafter", "rights_cards")) {
+        for (Object o : MallAfterSaleApi.mine(call, "rights_cards", userId)) {
             JSONObject card = (JSONObject) o;
-            if (card.getLongValue("user_id") == userId) {
-                boolean usable = usableCard(call, userId, card.getIntValue("id")) != null;
-                JSONObject item = new JSONObject(true);
-                item.put("id", card.get("id"));
-                item.put("name", card.get("name"));
-                item.put("link", card.get("useDesc"));
-                item.put("title", card.get("useDesc"));
-                item.put("selected", usable);
-                item.put("enabled", usable && card.getIntValue("id") == chosen);
-                item.put("icon", usable ? "" : "该权益卡已失效");
-                items.add(item);
-                if (item.getBooleanValue("enabled")) {
-                    options.add(item);
-                }
+            boolean usable = usableCard(call, userId, card.getIntValue("id")) != null;
+            JSONObject item = new JSONObject(true);
+            item.put("id", card.get("id"));
+            item.put("name", card.get("name"));
+            item.put("link", card.get("useDesc"));
+            item.put("title", card.get("useDesc"));
+            item.put("selected", usable);
+            item.put("enabled", usable && card.getIntValue("id") == chosen);
+            item.put("icon", usable ? "" : "该权益卡已失效");
+            items.add(item);
+            if (item.getBooleanValue("enabled")) {
+                options.add(item);
             }
         }
         JSONObject extra = new JSONObject(true);
@@ -1484,11 +1482,10 @@ final class MallApi {
             int remain = group.getIntValue("group_people_num") - group.getJSONArray("members").size();
             if (group.getIntValue("active_id") == call.getInt("active_id", 0) && remain > 0 && group.getLongValue("end_time") > now
                     && (caller == null || !inGroup(group, caller.getLongValue("id")))) {
-                JSONObject leader = State.find(call.state().list("account", "users"), "id",
-                        group.getJSONArray("members").getJSONObject(0).get("user_id"));
+                JSONObject leader = MallAfterSaleApi.user(call, group.getJSONArray("members").getJSONObject(0).getLongValue("user_id"));
                 JSONObject head = new JSONObject(true);
-                head.put("nickname", leader == null ? "" : leader.getString("nickname"));
-                head.put("avatarUrl", leader == null ? "" : leader.getString("avatar"));
+                head.put("nickname", leader.getString("nickname"));
+                head.put("avatarUrl", leader.getString("avatar"));
                 JSONObject row = new JSONObject(true);
                 row.put("groupId", group.get("id"));
                 row.put("endTime", group.getLongValue("end_time"));
@@ -1637,10 +1634,10 @@ final class MallApi {
         }
         JSONArray gifts = new JSONArray();
         for (Object o : group.getJSONArray("members")) {
-            JSONObject user = State.find(call.state().list("account", "users"), "id", ((JSONObject) o).get("user_id"));
+            JSONObject user = MallAfterSaleApi.user(call, ((JSONObject) o).getLongValue("user_id"));
             JSONObject gift = new JSONObject(true);
-            gift.put("name", user == null ? "" : user.getString("nickname"));
-            gift.put("icon", user == null || user.getString("avatar") == null ? "" : user.getString("avatar"));
+            gift.put("name", user.getString("nickname"));
+            gift.put("icon", user.getString("avatar") == null ? "" : user.getString("avatar"));
             gift.put("type", 1);
             gifts.add(gift);
         }
