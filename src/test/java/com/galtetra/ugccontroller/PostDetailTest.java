@@ -23,6 +23,7 @@ import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
 import com.galtetra.MainActivity;
+import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 import com.galtetra.ugccontroller.activity.UserInfoActivity;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugcentity.DynamicCommentEntity;
@@ -261,6 +262,10 @@ public class PostDetailTest {
         Ugc.open(() -> Tap.tap(Ugc.row(list, first, R.id.ll_detail)), UserInfoActivity.class);
         Tap.tap(Ugc.row(list, first, R.id.tv_focus));
         Api.waitFor("the topic followed", () -> Ugc.holds("topics", 3, "subscribers", 1));
+        // Only the 关注 part goes: the topic's name stays and opens its topic.
+        Api.waitFor("the 关注 part gone", () -> !Ugc.row(list, first, R.id.tv_focus).isShown());
+        TopicDetailActivity topic = Ugc.open(() -> Tap.tap(Ugc.row(list, first, R.id.ll_topic)), TopicDetailActivity.class);
+        Api.waitFor("its topic", () -> "周末去哪儿".equals(Ugc.text(topic, R.id.tv_topic_name)));
     }
 
     @Test
