@@ -366,7 +366,7 @@ final class MallAddressCouponApi {
             JSONObject id = new JSONObject(true);
             id.put("id", g.get("id"));
             items.add(id);
-            list.add(MallApi.goodEntity(g));
+            list.add(MallApi.goodEntity(call, g));
         }
         JSONObject page = new JSONObject(true);
         page.put("desc", isCoupon ? coupon.getString("name") + "，" + rule(coupon) : coupon.getString("title"));

@@ -70,9 +70,9 @@ final class MallApi {
         server.route("GET", "/app/ec/order/pay/confirm", MallApi::payConfirm);
         server.route("GET", "/app/ec/order/is_paid", MallApi::isPaid);
         server.route("GET", "/app/ec/order/check_payable", MallApi::isPayable);
-        // the pay state's goods you may like, and the coupons an order gives (none are given here)
+        // the pay state's goods you may like, and the coupons an order gives (its 满赠 coupons)
         server.route("GET", "/app/ec/product/recommend-items", MallApi::recommendItems);
-        server.route("GET", "/app/ec/order/give-coupons", call -> new JSONArray());
+        server.route("GET", "/app/ec/order/give-coupons", MallApi::orderCoupons);
         server.route("GET", "/dpm/app/check/ec/check-list", MallApi::checkList);
     }
 
@@ -137,13 +137,13 @@ final class MallApi {
     }
 
     /** A goods as the goods lists read it (GoodEntity). */
-    static JSONObject goodEntity(JSONObject goods) {
+    static JSONObject goodEntity(Call call, JSONObject goods) {
         JSONObject e = new JSONObject(true);
         e.put("id", goods.get("id"));
         e.put("name", goods.get("name"));
         e.put("image", goods.get("image"));
         e.put("descb", goods.get("descb"));
-        e.put("selling_price", goods.get("sellingPrice"));
+        e.put("selling_price", goodsPrice(call, goods));
         e.put("underlined_price", goods.get("underlinedPrice"));
         e.put("stock", stock(goods));
         e.put("volume", String.valueOf(goods.getIntValue("volume")));
@@ -153,11 +153,11 @@ final class MallApi {
         return e;
     }
 
-    static JSONObject goodPage(List<JSONObject> goods, int total) {
+    static JSONObject goodPage(Call call, List<JSONObject> goods, int total) {
         JSONObject page = new JSONObject(true);
         JSONArray list = new JSONArray();
         for (JSONObject g : goods) {
-            list.add(goodEntity(g));
+            list.add(goodEntity(call, g));
         }
         page.put("list", list);
         page.put("total", total);
@@ -277,7 +277,7 @@ final class MallApi {
         }
         int size = call.getInt("page_size", 20);
         int from = Math.max(0, (call.getInt("page_index", 1) - 1) * size);
-        return goodPage(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())), found.size());
+        return goodPage(call, found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())), found.size());
     }
 
     /** The goods of the listed ids (product_ids), in that order. */
@@ -289,7 +289,7 @@ final class MallApi {
                 found.add(goods);
             }
         }
-        return goodPage(found, found.size());
+        return goodPage(call, found, found.size());
     }
 
     /** Goods whose name or description holds filter.word; sortBy p_sales_volume / p_sale_price / p_create_time. */
@@ -328,7 +328,7 @@ final class MallApi {
             item.put("imageUrl", imageJson(goods.getString("image")));
             item.put("productName", goods.get("name"));
             item.put("status", goods.getIntValue("volume"));
-            item.put("useDesc", goods.get("sellingPrice"));
+            item.put("useDesc", goodsPrice(call, goods));
             items.add(item);
         }
         JSONObject data = new JSONObject(true);
@@ -384,7 +384,7 @@ final class MallApi {
     }
 
     /** A SKU as the SKU picker and the goods detail read it (both names of each field). */
-    static JSONObject skuEntity(JSONObject goods, JSONObject sku) {
+    static JSONObject skuEntity(Call call, JSONObject goods, JSONObject sku) {
         JSONObject e = new JSONObject(true);
         e.put("id", sku.get("id"));
         e.put("cover", imageJson(goods.getString("image")));
@@ -393,7 +393,7 @@ final class MallApi {
         e.put("stockQuantity", sku.get("stock"));
         e.put("saleStatus", sku.getIntValue("stock") > 0 ? 1 : 0);
         e.put("originalPrice", sku.get("originalPrice"));
-        e.put("sellingPrice", sku.get("sellingPrice"));
+        e.put("sellingPrice", text(priceOf(call, sku)));
         e.put("snapId", String.valueOf(sku.get("snapId")));
         e.put("skuName", sku.get("skuName"));
         e.put("attrs", sku.get("attrs"));
@@ -405,7 +405,7 @@ final class MallApi {
         JSONObject goods = goods(call, call.need("id"));
         JSONArray skus = new JSONArray();
         for (Object o : goods.getJSONArray("skus")) {
-            skus.add(skuEntity(goods, (JSONObject) o));
+            skus.add(skuEntity(call, goods, (JSONObject) o));
         }
         return skus;
     }
@@ -650,10 +650,11 @@ final class MallApi {
     // ---- payment ----
 
     /** Pays an order by the stand-in's own rule (only a zero amount is paid this way). */
-    static void paid(JSONObject order) {
+    static void paid(Call call, JSONObject order) {
         order.put("status", 2);
         order.put("payState", "paid");
         order.put("payTime", System.currentTimeMillis());
+        giveCoupons(call, order);
     }
 
     /**
@@ -683,7 +684,7 @@ final class MallApi {
         request.put("amount", text(total));
         request.put("time", System.currentTimeMillis());
         if (total.signum() == 0) {
-            mine.forEach(MallApi::paid);
+            mine.forEach(order -> paid(call, order));
             data.put("is_zero_amount", true);
         } else {
             data.put("is_zero_amount", false);
@@ -698,7 +699,7 @@ final class MallApi {
         if (order.getIntValue("status") != 1 || money(order.get("payAmount")).signum() != 0) {
             throw new Refusal("400", "订单不是零元订单");
         }
-        paid(order);
+        paid(call, order);
         return "true";
     }
 
@@ -714,6 +715,7 @@ final class MallApi {
         JSONObject order = myOrder(call, call.need("id"));
         boolean paid = "paid".equals(order.getString("payState"));
         boolean closed = !paid && order.getIntValue("status") == 6;
+        noticePaid(call, order);
         JSONObject d = new JSONObject(true);
         d.put("orderId", order.get("id"));
         d.put("status", order.get("id"));
@@ -743,7 +745,7 @@ final class MallApi {
             item.put("code", String.valueOf(goods.get("id")));
             item.put("name", goods.get("name"));
             item.put("image", goods.get("image"));
-            item.put("price", goods.get("sellingPrice"));
+            item.put("price", goodsPrice(call, goods));
             item.put("originPrice", goods.get("underlinedPrice"));
             item.put("values", new JSONArray());
             items.add(item);
@@ -1160,7 +1162,8 @@ final class MallApi {
     // goodsIds, threshold, reduce (满减), gifts [{goodsId, skuId, num}] and couponIds (满赠), skuId
     // and price (限时折扣), showCountdown, startTime, endTime (ms)}. A rule is met when the lines it
     // covers (the selected ones in the cart, the order's at confirm) reach its threshold at their
-    // prices; a SKU under a running discount is priced at the discount everywhere.
+    // prices; a SKU under a running discount is priced at the discount everywhere. A paid order
+    // gives its user the coupons of the 满赠 rules that it meets (give-coupons lists them).
 
     static List<JSONObject> promotions(Call call, String type) {
         List<JSONObject> running = new ArrayList<>();
@@ -1437,6 +1440,78 @@ final class MallApi {
             }
         }
         d.getJSONObject("shop").put("amount", text(reduce));
+    }
+
+    /** A goods' selling price now: the lowest of its selling price and its SKUs' running discounts. */
+    static String goodsPrice(Call call, JSONObject goods) {
+        BigDecimal price = money(goods.get("sellingPrice"));
+        for (JSONObject p : promotions(call, "discount")) {
+            price = sku(goods, p.get("skuId")) == null ? price : price.min(money(p.get("price")));
+        }
+        return text(price);
+    }
+
+    /**
+     * Gives a paid order's user, once, the coupons of the 满赠 rules that its lines meet at their
+     * prices (unused, from now); the order keeps their coupon ids as givenCoupons.
+     */
+    static void giveCoupons(Call call, JSONObject order) {
+        if (order.containsKey("givenCoupons")) {
+            return;
+        }
+        List<JSONObject> lines = new ArrayList<>();
+        for (Object o : order.getJSONArray("items")) {
+            JSONObject line = new JSONObject(true);
+            line.put("goods", goods(call, ((JSONObject) o).get("goodsId")));
+            line.put("price", ((JSONObject) o).get("price"));
+            line.put("num", ((JSONObject) o).get("num"));
+            lines.add(line);
+        }
+        JSONArray given = new JSONArray();
+        for (JSONObject rule : promotions(call, "full_active")) {
+            if ("give".equals(rule.getString("classify")) && met(rule, ruleAmount(rule, lines, null))) {
+                for (Object id : rule.getJSONArray("couponIds") == null ? new JSONArray() : rule.getJSONArray("couponIds")) {
+                    JSONObject mine = new JSONObject(true);
+                    mine.put("id", call.state().newId());
+                    mine.put("couponId", id);
+                    mine.put("userId", order.get("userId"));
+                    mine.put("state", "not_use");
+                    mine.put("receiveTime", System.currentTimeMillis());
+                    list(call, "userCoupons").add(mine);
+                    given.add(id);
+                }
+            }
+        }
+        order.put("givenCoupons", given);
+    }
+
+    /** An order paid through its pay request (the channel's notice marks it paid) gets its coupons once its pay is read. */
+    static void noticePaid(Call call, JSONObject order) {
+        if ("paid".equals(order.getString("payState")) && order.containsKey("payRequest")) {
+            giveCoupons(call, order);
+        }
+    }
+
+    /**
+     * The coupons that an order (order_id) gave, as the pay state's coupon dialog reads them
+     * (GoodsItem): title the name, imageUrl the kind ("mj"), sort the amount, count the coupon's id
+     * (its 去用券 lists the coupon's goods), link "all" (every goods) or "inc" (some).
+     */
+    static Object orderCoupons(Call call) {
+        JSONObject order = myOrder(call, call.need("order_id"));
+        noticePaid(call, order);
+        JSONArray items = new JSONArray();
+        for (Object id : order.containsKey("givenCoupons") ? order.getJSONArray("givenCoupons") : new JSONArray()) {
+            JSONObject coupon = MallAddressCouponApi.coupon(call, id);
+            JSONObject item = new JSONObject(true);
+            item.put("title", coupon.get("name"));
+            item.put("imageUrl", "mj");
+            item.put("sort", money(coupon.get("amount")).intValue());
+            item.put("count", coupon.get("id"));
+            item.put("link", coupon.getJSONArray("goodsIds").isEmpty() ? "all" : "inc");
+            items.add(item);
+        }
+        return items;
     }
 
     // --- group buy ---

@@ -8,14 +8,18 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.mall.activity.ActiveGoodsActivity;
+import com.galtetra.mall.activity.CouponActivity;
 import com.galtetra.mall.activity.MallCartActivity;
 import com.galtetra.mall.activity.gooddetail.MallGoodDetailActivity;
 import com.galtetra.mall.activity.order.ConfirmOrderActivity;
 import com.galtetra.mall.activity.pay.PayOrderActivity;
+import com.galtetra.mall.activity.pay.PayStateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +60,10 @@ public class MallPromotionTest {
         MallScreens.waitText(goods, "婴儿米粉");
     }
 
-    /** 纸尿裤's detail during its 限时折扣: 秒杀价 ¥69.00, the struck-through ¥89.00 and the countdown. */
+    /**
+     * 纸尿裤's detail during its 限时折扣: 秒杀价 ¥69.00, the struck-through ¥89.00 and the countdown;
+     * M is ¥69.00 in the SKU sheet and in the discount's 活动商品 list.
+     */
     @Test
     public void aRunningDiscountShowsItsPriceLabelAndCountdown() {
         MallGoodDetailActivity detail = detail(201);
@@ -71,6 +78,17 @@ public class MallPromotionTest {
         assertTrue(was.isShown() && was.getText().toString().contains("89"));
         assertTrue("struck through", (was.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertTrue("the countdown", detail.findViewById(R.id.view_limit_count_down).isShown());
+
+        tap(detail.findViewById(R.id.lin_sku_choose));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(MallScreens.text(sheet, "M"));
+        assertEquals("¥ 69.00", ((TextView) sheet.findViewById(R.id.tv_sku_selling_price)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        MallScreens.afterAntiShake();
+        tap(MallScreens.card(detail, "纸尿裤限时折扣"));
+        ActiveGoodsActivity goods = MallScreens.next(ActiveGoodsActivity.class);
+        MallScreens.waitText(goods, "超薄透气纸尿裤");
+        assertTrue(MallScreens.shows(goods, "69.00") && !MallScreens.shows(goods, "89.00"));
     }
 
     /** The cart's gift row (its title the gift's name, apart from the 满赠 header naming it). */
@@ -94,7 +112,7 @@ public class MallPromotionTest {
      * 奶粉 400g and 米粉 sit under 满减 with 去凑单; one more 米粉 meets it (the total drops by 20, the
      * link reads 更多好物, the box is ticked); 纸尿裤 M ×2 at the discount meets 满赠 and shows the
      * gift and its coupon; the confirm page shows 店铺活动 20 and the gift, and the order carries its
-     * total.
+     * total; once paid by WeChat the user holds the gift coupon unused and the pay-success page offers it.
      */
     @Test
     public void cartPromotionsAreShownMetAndCarriedToTheOrder() {
@@ -136,9 +154,24 @@ public class MallPromotionTest {
         tap(sheet.findViewById(R.id.tv_submit));
         MallScreens.afterAntiShake();
         tap(confirm.findViewById(R.id.tv_confirm_order));
-        MallScreens.next(PayOrderActivity.class);
+        PayOrderActivity pay = MallScreens.next(PayOrderActivity.class);
         JSONObject order = (JSONObject) MallScreens.mall("orders").get(MallScreens.mall("orders").size() - 1);
         assertEquals("315.80", order.getString("payAmount"));
+
+        Api.waitFor("the pay methods", () -> ((RecyclerView) pay.findViewById(R.id.rv)).getAdapter() != null);
+        tap(pay.findViewById(R.id.rl_pay_method));
+        tap(pay.findViewById(R.id.tv_goto_pay));
+        Api.waitFor("the WeChat pay request", () -> order.containsKey("payRequest"));
+        // WeChat's notice to the shop marks the order paid; the wait page then opens the pay state
+        order.put("payState", "paid");
+        order.put("status", 2);
+        MallScreens.open(() -> MallRouterProxy.goPayStatePage(order.getIntValue("id"), "315.80", "2", "success"), PayStateActivity.class);
+        Api.waitFor("the coupon dialog", () -> ShadowDialog.getLatestDialog() != null
+                && MallScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去用券") != null
+                && MallScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "满99减10") != null);
+        CouponActivity coupons = MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
+        MallScreens.waitText(coupons, coupons.getString(R.string.unuse) + "(1)");
+        MallScreens.waitText(coupons, "满99减10");
     }
 
     /** A cart row opens its own goods, its size re-choice offers that goods' sizes, and its stepper shows the count. */
