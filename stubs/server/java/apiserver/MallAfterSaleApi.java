@@ -281,7 +281,7 @@ final class MallAfterSaleApi {
         detail.put("sold_num", group.getIntValue("sold_num"));
         detail.put("member_num", members.size());
         detail.put("joinNum", members.size());
-        detail.put("end_time", group.getLongValue("end_time"));
+        detail.put("end_time", MallApi.endTime(group));
         detail.put("validity_period", group.getString("validity_period"));
         detail.put("ctime", group.getLongValue("ctime"));
         detail.put("now", System.currentTimeMillis() / 1000);

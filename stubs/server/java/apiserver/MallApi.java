@@ -976,8 +976,8 @@ final class MallApi {
         shop.put("amount", "0");
         shop.put("items", new JSONArray());
         d.put("shop", shop);
-        orderPromotions(call, d, lines, fee);
         groupConfirm(call, body, lines, d);
+        orderPromotions(call, d, lines, fee);
         return d;
     }
 
@@ -1062,7 +1062,7 @@ final class MallApi {
         order.put("remark", body.getString("orderId") == null ? "" : body.getString("orderId"));
         order.put("createTime", System.currentTimeMillis());
         if (groupBuy != null) {
-            joinGroup(call, groupBuy, order);
+            joinGroup(call, groupBuy, order, buyable);
         }
         list(call, "orders").add(order);
         size.put("width", id);
@@ -1442,9 +1442,18 @@ final class MallApi {
     // --- group buy ---
     // The group-buy activities are mallafter.group_goods ({id, product_id, group_people_num,
     // sale_price, active_price, start_time, end_time (seconds)}), the groups mallafter.groups
-    // ({id, active_id, members [{user_id, entry_time, order_id}], ...}). A type 3 confirm is kept
+    // ({id, active_id, members [{user_id, entry_time, order_id}], end_time, ...}; a seeded group gives
+    // its end as ends_in, seconds after the stand-in's start). A type 3 confirm is kept
     // (mallafter.group_confirms, one a user) for the submit that follows it, which sends the group
     // only when it joins one.
+
+    /** When the stand-in started (seconds). */
+    static final long STARTED = System.currentTimeMillis() / 1000;
+
+    /** A group's end (seconds): its end_time, or a seeded group's ends_in after the stand-in's start. */
+    static long endTime(JSONObject group) {
+        return group.containsKey("ends_in") ? STARTED + group.getLongValue("ends_in") : group.getLongValue("end_time");
+    }
 
     /** A goods' group-buy activity as the goods detail reads it (ActivityInfo), or none. */
     static JSONArray groupActives(Call call, JSONObject goods) {
@@ -1480,7 +1489,7 @@ final class MallApi {
         for (Object o : call.state().list("mallafter", "groups")) {
             JSONObject group = (JSONObject) o;
             int remain = group.getIntValue("group_people_num") - group.getJSONArray("members").size();
-            if (group.getIntValue("active_id") == call.getInt("active_id", 0) && remain > 0 && group.getLongValue("end_time") > now
+            if (group.getIntValue("active_id") == call.getInt("active_id", 0) && remain > 0 && endTime(group) > now
                     && (caller == null || !inGroup(group, caller.getLongValue("id")))) {
                 JSONObject leader = MallAfterSaleApi.user(call, group.getJSONArray("members").getJSONObject(0).getLongValue("user_id"));
                 JSONObject head = new JSONObject(true);
@@ -1488,7 +1497,7 @@ final class MallApi {
                 head.put("avatarUrl", leader.getString("avatar"));
                 JSONObject row = new JSONObject(true);
                 row.put("groupId", group.get("id"));
-                row.put("endTime", group.getLongValue("end_time"));
+                row.put("endTime", endTime(group));
                 row.put("remainCount", remain);
                 row.put("leader", head);
                 groupList.add(0, row);
@@ -1521,7 +1530,10 @@ final class MallApi {
         return offer;
     }
 
-    /** A type 3 confirm of one goods: at the group price, no coupon; saleType 3, sourceType the group joined (0: a new one). */
+    /**
+     * A type 3 confirm of one goods: at the group price (its line too, so that the promotions and
+     * 满包邮 that follow go by it), no coupon; saleType 3, sourceType the group joined (0: a new one).
+     */
     static void groupConfirm(Call call, JSONObject body, List<JSONObject> lines, JSONObject d) {
         long userId = userId(call);
         JSONArray pending = call.state().list("mallafter", "group_confirms");
@@ -1533,7 +1545,9 @@ final class MallApi {
         JSONObject line = lines.get(0);
         JSONObject offer = groupOffer(call, line.getJSONObject("goods"), info.getIntValue("active_id"), info.getIntValue("group_id"));
         BigDecimal amount = money(offer.get("active_price")).multiply(BigDecimal.valueOf(line.getIntValue("num")));
-        d.put("brandName", text(amount.add(deliveryFee(lines))));
+        line.put("price", offer.get("active_price"));
+        BigDecimal fee = deliveryFee(lines);
+        d.put("brandName", text(amount.add(fee).subtract(promotionOff(call, lines, fee))));
         d.put("saleType", 3);
         d.put("sourceType", info.getIntValue("group_id"));
         for (Object spec : d.getJSONArray("specs")) {
@@ -1566,8 +1580,11 @@ final class MallApi {
         return confirm;
     }
 
-    /** Prices the order at the group price (type 3) and puts the user in the group: a new one led by the user, or the one joined. */
-    static void joinGroup(Call call, JSONObject confirm, JSONObject order) {
+    /**
+     * Prices the order and its line at the group price (type 3; the promotions and 满包邮 go by it, as
+     * at the confirm) and puts the user in the group: a new one led by the user, or the one joined.
+     */
+    static void joinGroup(Call call, JSONObject confirm, JSONObject order, List<JSONObject> lines) {
         call.state().list("mallafter", "group_confirms").remove(confirm);
         JSONObject offer = State.find(call.state().list("mallafter", "group_goods"), "id", confirm.get("activeId"));
         JSONObject item = order.getJSONArray("items").getJSONObject(0);
@@ -1575,7 +1592,9 @@ final class MallApi {
         BigDecimal amount = money(offer.get("active_price")).multiply(BigDecimal.valueOf(item.getIntValue("num")));
         order.put("goodsAmount", text(amount));
         order.put("couponAmount", text(BigDecimal.ZERO));
-        order.put("payAmount", text(amount.add(money(order.get("deliveryFee")))));
+        lines.get(0).put("price", offer.get("active_price"));
+        BigDecimal fee = money(order.get("deliveryFee"));
+        order.put("payAmount", text(amount.add(fee).subtract(promotionOff(call, lines, fee))));
         long now = System.currentTimeMillis() / 1000;
         JSONObject group = State.find(call.state().list("mallafter", "groups"), "id", confirm.get("groupId"));
         if (group == null) {
@@ -1618,8 +1637,9 @@ final class MallApi {
 
     /**
      * A group order's detail (OrderDetailEntity2): shippingInfo type 3, status 11 (拼团中) while paid
-     * and the group not full, giftGroup the group (title its id, count the members missing, gifts
-     * the members: name, icon the avatar, type 1).
+     * and the group not full, its time left then the group's (timeInfo.payTimeLimit runs to the
+     * group's end), giftGroup the group (title its id, count the members missing, gifts the members:
+     * name, icon the avatar, type 1).
      */
     static void groupOrder(Call call, JSONObject order, JSONObject d) {
         JSONObject group = State.find(call.state().list("mallafter", "groups"), "id", order.get("groupId"));
@@ -1631,6 +1651,7 @@ final class MallApi {
         shipping.put("type", 3);
         if (shipping.getIntValue("status") == 2 && missing > 0) {
             shipping.put("status", 11);
+            d.getJSONObject("timeInfo").put("payTimeLimit", endTime(group) * 1000 - order.getLongValue("createTime"));
         }
         JSONArray gifts = new JSONArray();
         for (Object o : group.getJSONArray("members")) {

@@ -3,6 +3,7 @@ package com.galtetra.mall;
 import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,9 +72,17 @@ public class MallGroupBuyTest {
 
     /** In the open SKU sheet: the size, then 确定. */
     private static void chooseAndConfirm() {
+        chooseAndConfirm(1);
+    }
+
+    /** In the open SKU sheet: the size and the count, then 确定. */
+    private static void chooseAndConfirm(int count) {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Api.waitFor("the sizes", () -> MallScreens.text(sheet, "原味") != null);
         tap(MallScreens.text(sheet, "原味"));
+        for (int i = 1; i < count; i++) {
+            tap(sheet.findViewById(R.id.btn_sku_quantity_plus));
+        }
         tap(sheet.findViewById(R.id.btn_submit));
     }
 
@@ -125,6 +134,14 @@ public class MallGroupBuyTest {
         return group;
     }
 
+    /** The picture that an image view was given to load (the model of its Glide request). */
+    private static Object picture(View image) throws ReflectiveOperationException {
+        Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
     /** The paid order's detail, once shown. */
     private static OrderDetailActivity detailOf(long orderId, String state) {
         OrderDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goOrderDetailPage((int) orderId), OrderDetailActivity.class);
@@ -137,6 +154,10 @@ public class MallGroupBuyTest {
         signIn(1);
         MallGoodDetailActivity goods = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(102), MallGoodDetailActivity.class);
         MallScreens.waitText(goods, "3人拼团");
+        // the seeded open group ends within a day of the stand-in's start
+        MallScreens.waitText(goods, "还差2人成团");
+        String left = ((android.widget.TextView) MallScreens.card(goods, "还差2人成团").findViewById(R.id.tv_count_down)).getText().toString();
+        assertTrue(left, left.matches("([01]\\d|2[0-3]):[0-5]\\d:[0-5]\\d") && !left.equals("00:00:00"));
         tap(goods.findViewById(R.id.tv_buy));
         chooseAndConfirm();
 
@@ -150,14 +171,19 @@ public class MallGroupBuyTest {
         order.put("payState", "paid");
         order.put("status", 2);
         OrderDetailActivity detail = detailOf(order.getLongValue("id"), "拼团中");
-        MallScreens.waitText(detail, "还差2人");
+        // the time left is the group's (a day), not the 30 minutes to pay
+        String groupLeft = MallScreens.waitText(detail, "还差2人").getText().toString();
+        assertTrue(groupLeft, groupLeft.contains("小时"));
         MallScreens.waitText(MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class), "付款成功，待成团");
     }
 
     @Test
-    public void aSecondUserJoinsFromTheGoodsDetailsOpenGroups() {
+    public void aSecondUserJoinsFromTheGoodsDetailsOpenGroups() throws ReflectiveOperationException {
         group(1);
         address(2);
+        for (long userId : new long[] {1, 2}) {
+            apiserver.State.find(Api.state().list("account", "users"), "id", userId).put("avatar", "https://img.galtetra.test/avatar/" + userId + ".jpg");
+        }
         signIn(2);
         MallGoodDetailActivity goods = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(102), MallGoodDetailActivity.class);
         MallScreens.waitText(goods, "还差2人成团");
@@ -165,7 +191,13 @@ public class MallGroupBuyTest {
         tap(row.findViewById(R.id.tv_enter_group));
         chooseAndConfirm();
 
-        JSONObject order = submit(nextParcelled(ConfirmOrderActivity.class), "3人成团，立即支付即可参团");
+        ConfirmOrderActivity confirm = nextParcelled(ConfirmOrderActivity.class);
+        // the group row's heads: the member's, then the user's
+        MallScreens.waitText(confirm, "3人成团，立即支付即可参团");
+        View heads = MallScreens.card(confirm, "3人成团，立即支付即可参团");
+        assertEquals("https://img.galtetra.test/avatar/1.jpg", picture(heads.findViewById(R.id.iv_head1)));
+        assertEquals("https://img.galtetra.test/avatar/2.jpg", picture(heads.findViewById(R.id.iv_head)));
+        JSONObject order = submit(confirm, "3人成团，立即支付即可参团");
         assertEquals(3, order.getIntValue("type"));
         assertEquals(7001, order.getIntValue("groupId"));
         assertEquals(2, apiserver.State.find(Api.state().list("mallafter", "groups"), "id", 7001).getJSONArray("members").size());
@@ -176,11 +208,17 @@ public class MallGroupBuyTest {
         group(1, 2);
         address(3);
         signIn(3);
+        MallScreens.goods(102).put("expressFee", "6.00");
         BuyTogetherDetailActivity page = MallScreens.open(() -> MallRouterProxy.goBuyTogetherDetailPage("7001"), BuyTogetherDetailActivity.class);
         tap(MallScreens.waitText(page, "一键参团"));
-        chooseAndConfirm();
+        chooseAndConfirm(2);
 
-        JSONObject order = submit(nextParcelled(ConfirmOrderActivity.class), "此团仅差1人成团");
+        // 2 × ¥29.90 meets 全店满59包邮: no fee, in the total and the order alike
+        ConfirmOrderActivity confirm = nextParcelled(ConfirmOrderActivity.class);
+        MallScreens.waitText(confirm, "¥59.80");
+        assertNotNull(MallScreens.text(MallScreens.card(confirm, "运费"), "¥0.00"));
+        JSONObject order = submit(confirm, "此团仅差1人成团");
+        assertEquals("59.80", order.getString("payAmount"));
         order.put("payState", "paid");
         order.put("status", 2);
         OrderDetailActivity mine = detailOf(order.getLongValue("id"), "拼团成功，待发货");

@@ -328,7 +328,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                                     if (item.getGroupDetail().getGroupPeopleNum() - item.getGroupDetail().getMembers().size() == 1) {
                                         ArrayList<CategoryNodeEntity.CategoryNodeItem> itemList = new ArrayList<CategoryNodeEntity.CategoryNodeItem>();
                                         for (GroupBuyEntity.GroupMember i : item.getGroupDetail().getMembers()) {
-                                            itemList.add(new CategoryNodeEntity.CategoryNodeItem(item.getGroupDetail().getGroupId(), i.getNickname()));
+                                            itemList.add(new CategoryNodeEntity.CategoryNodeItem(item.getGroupDetail().getGroupId(), i.getAvatar()));
                                         }
                                         itemList.add(new CategoryNodeEntity.CategoryNodeItem(0, userInfo.avatar));
                                         CategoryNodeEntity categoryNodeEntity = new CategoryNodeEntity(itemList);
@@ -339,7 +339,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                                     } else {
                                         ArrayList<CategoryNodeEntity.CategoryNodeItem> itemList = new ArrayList<CategoryNodeEntity.CategoryNodeItem>();
                                         for (GroupBuyEntity.GroupMember i : item.getGroupDetail().getMembers()) {
-                                            itemList.add(new CategoryNodeEntity.CategoryNodeItem(item.getGroupDetail().getGroupId(), i.getNickname()));
+                                            itemList.add(new CategoryNodeEntity.CategoryNodeItem(item.getGroupDetail().getGroupId(), i.getAvatar()));
                                         }
                                         itemList.add(new CategoryNodeEntity.CategoryNodeItem(0, userInfo.avatar));
                                         CategoryNodeEntity categoryNodeEntity = new CategoryNodeEntity(itemList);
