@@ -25,10 +25,12 @@ public class CategoryNodeEntity extends BaseNode {
         public CategoryNodeItem(int id, String label) {
             this.id = id;
             this.label = label;
+            this.avatar = label;
         }
 
         public int id;
         public String label;
+        /** The head's picture: the label that the group rows are made with. */
         public String avatar;
     }
 
