@@ -1040,4 +1040,16 @@ final class MallAfterSaleApi {
         JSONArray steps = request.getJSONArray("refund_steps");
         return "6".equals(request.getString("status")) && steps != null ? steps : new JSONArray();
     }
+
+    // --- orders: refund status ---
+
+    /**
+     * The order list's refund tag (sequence) of an order's item: 0 without a request (or with a
+     * cancelled one), 3 refunded (6), 4 refused by the shop (2), 1 while the request is open.
+     */
+    static int refundSequence(Call call, JSONObject order, Object skuId) {
+        JSONObject request = MallOrderApi.openRequest(call, order, skuId);
+        String status = request == null ? "" : request.getString("status");
+        return request == null ? 0 : "6".equals(status) ? 3 : "2".equals(status) ? 4 : 1;
+    }
 }

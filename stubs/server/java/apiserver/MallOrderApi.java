@@ -107,7 +107,7 @@ final class MallOrderApi {
                 sub.put("measure", item.get("skuName"));
                 sub.put("price", item.get("price"));
                 sub.put("productCount", item.get("num"));
-                sub.put("sequence", refunding(call, order, item.get("skuId")) ? 1 : 0);
+                sub.put("sequence", MallAfterSaleApi.refundSequence(call, order, item.get("skuId")));
                 sub.put("spec", String.valueOf(order.get("id")));
                 sub.put("itemId", item.get("goodsId"));
                 sub.put("skuId", item.get("skuId"));
@@ -151,7 +151,7 @@ final class MallOrderApi {
 
     /**
      * Whether an after-sale request of the order (the mallafter section's rights; for one item when
-     * skuId is not null) is open, that is not cancelled (7). The list tags such an item 退款中.
+     * skuId is not null) is open, that is not cancelled (7).
      */
     static boolean refunding(Call call, JSONObject order, Object skuId) {
         return openRequest(call, order, skuId) != null;

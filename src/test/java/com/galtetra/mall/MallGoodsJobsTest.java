@@ -3,16 +3,20 @@ package com.galtetra.mall;
 import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtetra.MainActivity;
+import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.mall.activity.MallMainActivity;
@@ -112,5 +116,23 @@ public class MallGoodsJobsTest {
         assertEquals(4, reports.getAdapter().getItemCount());
         // the oldest check, which the card's first three leave out
         assertTrue(MallScreens.text(all.getWindow().getDecorView(), "2026.02.01") != null);
+    }
+
+    /** 纸尿裤's 限时折扣 countdown: days, hours, minutes and seconds side by side, readable on the 秒杀价 block. */
+    @Test
+    public void theDiscountCountdownReadsSideBySideOnItsBlock() {
+        MallGoodDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(201), MallGoodDetailActivity.class);
+        MallScreens.waitText(detail, "超薄透气纸尿裤");
+        View countdown = detail.findViewById(R.id.view_limit_count_down);
+        TextView[] fields = {countdown.findViewById(R.id.tv_day), countdown.findViewById(R.id.tv_hour),
+                countdown.findViewById(R.id.tv_minute), countdown.findViewById(R.id.tv_second)};
+        Api.waitFor("the countdown ticking", () -> countdown.isShown() && fields[3].length() > 0 && !countdown.isLayoutRequested());
+        int block = ((ColorDrawable) detail.findViewById(R.id.cons_limit_activity).getBackground()).getColor();
+        int left = -1;
+        for (TextView field : fields) {
+            assertTrue(field.getText() + " right of the field before", field.getLeft() > left && field.length() > 0);
+            assertNotEquals("readable on the block", block, field.getCurrentTextColor());
+            left = field.getLeft();
+        }
     }
 }

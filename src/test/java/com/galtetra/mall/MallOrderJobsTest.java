@@ -4,16 +4,19 @@ import static com.galtetra.host.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.mall.activity.EditAddressActivity;
+import com.galtetra.mall.activity.MallCartActivity;
 import com.galtetra.mall.activity.MallAddCommentActivity;
 import com.galtetra.mall.activity.MallDeliveryInfoActivity;
 import com.galtetra.mall.activity.MyOrderActivity;
@@ -120,6 +124,34 @@ public class MallOrderJobsTest {
         SearchOrderActivity search = MallScreens.next(SearchOrderActivity.class);
         String found = MallAfterSaleJobsTest.rows(list(search, 0, 2));
         assertTrue(found, found.contains("等待买家付款") && found.contains("交易关闭") && !found.contains("纸尿裤"));
+    }
+
+    /** User 2's rice flour of 5102, its request refunded (9303), reads 退款成功 in my orders. */
+    @Test
+    public void aRefundedItemReadsRefundedInMyOrders() {
+        Api.signIn(2);
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        // the goods row of the newest order, 5102
+        assertEquals("退款成功", ((TextView) MallAfterSaleJobsTest.row(list(orders, 0, 2), 1, R.id.tv_state)).getText().toString());
+    }
+
+    /** A cart line ticked by its 满减 lump's box and unticked by its own box no longer draws the ticked dot. */
+    @Test
+    public void aCartLineUntickedByItsBoxLooksUnticked() {
+        MallOrderScreensTest.inCart(85, 102, 1021, 1);
+        MallCartActivity cart = MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
+        MallScreens.waitText(cart, "婴儿米粉");
+        TextView total = cart.findViewById(R.id.tv_settle);
+        tap(MallScreens.card(cart, "满199减20").findViewById(R.id.cb_inuse));
+        Api.waitFor("the line selected", () -> total.getText().toString().contains("39.90"));
+        MallScreens.afterAntiShake();
+        tap(MallScreens.card(cart, "婴儿米粉").findViewById(R.id.cb_inuse));
+        Api.waitFor("the line unselected", () -> !total.getText().toString().contains("39.90"));
+        View box = MallScreens.card(cart, "婴儿米粉").findViewById(R.id.cb_inuse);
+        StateListDrawable mark = (StateListDrawable) box.getBackground();
+        // the mark's last state is the unticked ring
+        assertFalse(box.isSelected());
+        assertSame(mark.getStateDrawable(mark.getStateCount() - 1), mark.getCurrent());
     }
 
     @Test
