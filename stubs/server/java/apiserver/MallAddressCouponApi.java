@@ -275,15 +275,20 @@ final class MallAddressCouponApi {
                 throw new Refusal("400", "您已领取过该优惠券");
             }
         }
+        grant(call, coupon.get("id"), userId);
+        coupon.put("stock", coupon.getIntValue("stock") - 1);
+        return new JSONObject();
+    }
+
+    /** Gives a user one unused coupon of the kind couponId, received now. */
+    static void grant(Call call, Object couponId, Object userId) {
         JSONObject uc = new JSONObject(true);
         uc.put("id", call.state().newId());
-        uc.put("couponId", coupon.get("id"));
+        uc.put("couponId", couponId);
         uc.put("userId", userId);
         uc.put("state", "not_use");
         uc.put("receiveTime", System.currentTimeMillis());
         MallApi.list(call, "userCoupons").add(uc);
-        coupon.put("stock", coupon.getIntValue("stock") - 1);
-        return new JSONObject();
     }
 
     static Object couponInfo(Call call) {

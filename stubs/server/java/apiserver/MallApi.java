@@ -1471,13 +1471,7 @@ final class MallApi {
         for (JSONObject rule : promotions(call, "full_active")) {
             if ("give".equals(rule.getString("classify")) && met(rule, ruleAmount(rule, lines, null))) {
                 for (Object id : rule.getJSONArray("couponIds") == null ? new JSONArray() : rule.getJSONArray("couponIds")) {
-                    JSONObject mine = new JSONObject(true);
-                    mine.put("id", call.state().newId());
-                    mine.put("couponId", id);
-                    mine.put("userId", order.get("userId"));
-                    mine.put("state", "not_use");
-                    mine.put("receiveTime", System.currentTimeMillis());
-                    list(call, "userCoupons").add(mine);
+                    MallAddressCouponApi.grant(call, id, order.get("userId"));
                     given.add(id);
                 }
             }
