@@ -209,14 +209,14 @@ public class MainActivity extends BaseActivity {
         if(!TextUtils.isEmpty(intentJsonStr)){
             handlePushJson(intentJsonStr);
         }
-        if (data != null) {
+        if (data != null && data.getQueryParameter("detailId") != null) {
             String type = data.getQueryParameter("type");
             //打开指定的外部动态
-            if(type.equals("article")){
+            if("article".equals(type)){
                 UgcArticleNewActivity.launch(0,"外部网页", (int) Double.parseDouble(data.getQueryParameter("detailId")));
-            }else if(type.equals("topic")){
+            }else if("topic".equals(type)){
                 TopicDetailActivity.launch((int) Double.parseDouble(data.getQueryParameter("detailId")),"外部网页",0);
-            }else if(type.equals("dynamic")){
+            }else if("dynamic".equals(type)){
                 DynamicNewActivity.launch((int) Double.parseDouble(data.getQueryParameter("detailId")),"外部网页");
             }
         }
@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file),
                     "application/vnd.android.package-archive");
         } else {
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity {
             if (tabCommunity.getTabIcon() == R.mipmap.ic_home_go_top) {
                 int isShow = (int) PrefsHelper.getInstance(mContext, "GalteTra").get("COUNTRANCK", 0);
                 if (isShow == 1) {
-                    PrefsHelper.getInstance(mContext, "COUNTRANCK").put("COUNTRANCK", 2);
+                    PrefsHelper.getInstance(mContext, "GalteTra").put("COUNTRANCK", 2);
                     EventTracker.trackEvent(TrackEvents.cmsHomePageView);
                 }
                 Rx2Bus.getInstance().post(new EmptyMarker());
