@@ -25,6 +25,7 @@ public class AntiShakeAspect {
     private static final int antiShakeTagKey = R.string.aop_anti_shake_tag_key;
 
     public void aroundClick(ProceedingJoinPoint joinPoint) throws Throwable {
+        boolean proceeded = false;
         try {
             Signature joinPointSignature = joinPoint.getSignature();
             if (joinPointSignature instanceof MethodSignature) {
@@ -34,6 +35,7 @@ public class AntiShakeAspect {
                     // Methods marked NoAntiShake bypass the interval check entirely.
                     if (annotationPresentMethod.getAnnotation(NoAntiShake.class) != null) {
                         Log.d("AntiShakeAspect", "ignore this method");
+                        proceeded = true;
                         joinPoint.proceed();
                         return;
                     }
@@ -45,6 +47,7 @@ public class AntiShakeAspect {
             View targetView = findClickedView(joinPoint.getArgs());
             if (targetView == null) {
                 Log.d("AntiShakeAspect", "unknown type method");
+                proceeded = true;
                 joinPoint.proceed();
                 return;
             }
@@ -57,6 +60,7 @@ public class AntiShakeAspect {
                 // The timestamp is updated only on accepted clicks, so rapid taps do not extend
                 // the blocked window.
                 targetView.setTag(getTagKey(), SystemClock.elapsedRealtime());
+                proceeded = true;
                 joinPoint.proceed();
             } else {
                 Log.e("AntiShakeAspect", "the click event is unUseful");
@@ -65,7 +69,9 @@ public class AntiShakeAspect {
             // Errors are logged rather than rethrown to the click caller.
             throwable.printStackTrace();
             Log.e("AntiShakeAspect", "" + throwable.getMessage());
-            joinPoint.proceed();
+            if (!proceeded) {
+                joinPoint.proceed();
+            }
         }
     }
 
