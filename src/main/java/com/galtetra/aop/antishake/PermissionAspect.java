@@ -60,7 +60,7 @@ public class PermissionAspect {
         List<String> finalPermissionList = new ArrayList<>();
         for (String permission : requirePermission.permissions()) {
             // Names that PermissionGroups expands are replaced by their members. Unknown names are
-            // kept as they are, for this check only.
+            // kept as they are.
             if (PermissionGroups.expand(permission) != null) {
                 finalPermissionList.addAll(Arrays.asList(PermissionGroups.expand(permission)));
             } else {
@@ -115,8 +115,8 @@ public class PermissionAspect {
     }
 
     /**
-     * Rebuilds the list from expandable names only. If none expand, it returns without requesting,
-     * so the advised method never runs.
+     * Rebuilds the list, expanding group names and keeping other names as they are. If the list is
+     * empty, it returns without requesting, so the advised method never runs.
      */
     private void requestPermissions(Activity activity, ProceedingJoinPoint joinPoint, RequirePermission requirePermission) {
         final String[] permissions;
@@ -126,6 +126,8 @@ public class PermissionAspect {
         for (String permission : requirePermission.permissions()) {
             if (PermissionGroups.expand(permission) != null) {
                 finalPermissionList.addAll(Arrays.asList(PermissionGroups.expand(permission)));
+            } else {
+                finalPermissionList.add(permission);
             }
         }
         if (finalPermissionList.size() == 0) {
@@ -145,9 +147,8 @@ public class PermissionAspect {
 
             @Override
             public void onRationale(int requestCode, List<String> permissions) {
-                // Only the default request code shows the settings dialog. Custom codes get
-                // nothing here.
-                if (requestCode == 1001) {
+                // The annotation's request code shows the settings dialog.
+                if (requestCode == requirePermission.requestCode()) {
                     String message = rationalePrefix + buildDeniedMessage(requirePermission.permissions()) + "\n\n请在设置-应用-示例应用-权限中开启相关权限。";
                     RationaleDialog.show(activity, requirePermission.goToSettings(), message, "我知道了", new DialogClickListener() {
                         @Override
@@ -175,10 +176,9 @@ public class PermissionAspect {
                         if (declaredMethod.isAnnotationPresent(DeniedHandler.class)) {
                             declaredMethod.setAccessible(true);
                             Class<?>[] types = declaredMethod.getParameterTypes();
-                            // The first handler with a parameter count other than one ends the
-                            // search, so later handlers are skipped.
+                            // Handlers with a parameter count other than one are skipped.
                             if (types.length != 1) {
-                                return;
+                                continue;
                             }
                             DeniedHandler deniedHandler = declaredMethod.getAnnotation(DeniedHandler.class);
                             if (deniedHandler == null) {
