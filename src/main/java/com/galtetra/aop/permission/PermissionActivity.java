@@ -77,7 +77,7 @@ public class PermissionActivity extends Activity {
         PermissionCallback callback = permissionCallback;
         permissionCallback = null;
         if (callback != null) {
-            if (denied.isEmpty()) {
+            if (denied.isEmpty() && permissions.length > 0) {
                 callback.onGranted();
             } else if (!never.isEmpty()) {
                 callback.onRationale(requestCode, never);
