@@ -112,6 +112,17 @@ public class AboutBinding extends AboutBaseBinding implements PositionClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.aboutListener == variableId) {
+            setPresenter((ViewClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(ViewClickListener presenter) {
         this.presenter = presenter;
         synchronized (this) {
