@@ -128,6 +128,17 @@ public class ActivityWriteTopicBinding2 extends ActivityWriteTopicBinding implem
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((ViewClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHandler(ViewClickListener Handler) {
         // A new handler takes effect on the next click without a rebind, because onItemClick reads
         // this field each time.
