@@ -104,7 +104,7 @@ public class AbountActivity extends BaseActivity {
             public void onSuccess(final UpdateEntity.DataBean data) {
                 final String newVersion = data.version.substring(1);
                 String versionName = AppUtils.getVersionName(mContext);
-                if (versionName.compareTo(newVersion) < 0) {
+                if (compareVersions(versionName, newVersion) < 0) {
                     showNotifyDialog(mContext, data, newVersion);
                 } else {
                     ToastUtils.showShort("暂无更新");
@@ -117,6 +117,21 @@ public class AbountActivity extends BaseActivity {
                 ToastUtils.showShort(message);
             }
         });
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("\\D.*", "") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("\\D.*", "") : "";
+            long x = sa.isEmpty() ? 0 : Long.parseLong(sa);
+            long y = sb.isEmpty() ? 0 : Long.parseLong(sb);
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private Handler messageHandler = new Handler() {
