@@ -94,7 +94,7 @@ public class AboutActivity extends BaseActivity<AboutBaseBinding> implements Vie
                 // compares below it.
                 String newVersion = updateEntity.version.substring(1);
                 String localVersion = AppUtils.getVersionName(mContext);
-                if (localVersion.compareTo(newVersion) < 0) {
+                if (compareVersions(localVersion, newVersion) < 0) {
                     showNotifyDialog(mContext, updateEntity, newVersion);
                 } else {
                     ToastUtils.showLong("暂无更新");
@@ -106,6 +106,24 @@ public class AboutActivity extends BaseActivity<AboutBaseBinding> implements Vie
                 ToastUtils.showShort(error);
             }
         });
+    }
+
+    /**
+     * Compares dot-separated versions part by part by their leading digits; missing parts count as 0.
+     */
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim().replaceAll("\\D.*", "") : "";
+            String sb = i < pb.length ? pb[i].trim().replaceAll("\\D.*", "") : "";
+            long va = sa.isEmpty() ? 0 : Long.parseLong(sa);
+            long vb = sb.isEmpty() ? 0 : Long.parseLong(sb);
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     LayoutDialog.DialogBuilder notifyDialog;
@@ -189,7 +207,7 @@ public class AboutActivity extends BaseActivity<AboutBaseBinding> implements Vie
                     installApk(context, file);
                     dialog.dismiss();
                 } catch (Exception e) {
-                    Log.e("Update", e.getMessage());
+                    Log.e("Update", String.valueOf(e.getMessage()));
                     Message msg = new Message();
 
                     msg.what = code;
