@@ -127,9 +127,10 @@ public class AccountBindActivity extends BaseActivity {
         if (success) {
             this.user = ugcEntity;
             if (!TextUtils.isEmpty(user.mobile)) {
-                // Same masking as initView. Only the phone text changes here; the label and
-                // password row keep the state set at start.
+                // Same masking as initView, and the label and password row are updated to match.
                 tvPhone.setText(this.user.mobile.substring(0, 3) + "****" + this.user.mobile.substring(7, 11));
+                rlEditPassword.setVisibility(View.VISIBLE);
+                tvUserName.setText("修改手机号");
             }
         }
     }
@@ -167,15 +168,15 @@ public class AccountBindActivity extends BaseActivity {
         if (vId == R.id.rl_edit_password) {
             // With a mobile, password editing goes to the forget-password flow; without one the
             // user is asked to bind a phone first.
-            if (!TextUtils.isEmpty(user.mobile)) {
+            if (user != null && !TextUtils.isEmpty(user.mobile)) {
                 UgcRouterProxy.goForgetPwd(1);
-            } else {
+            } else if (user != null) {
                 BindPhoneDialogFragment.showDialog("", null, "", "");
             }
         } else if (vId == R.id.rl_change_phone) {
-            if (!TextUtils.isEmpty(user.mobile)) {
+            if (user != null && !TextUtils.isEmpty(user.mobile)) {
                 getChangePhoneTime();
-            } else {
+            } else if (user != null) {
                 BindPhoneDialogFragment.showDialog("", null, "", "");
             }
         } else if (vId == R.id.tv_cancel_account) {
