@@ -202,8 +202,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Only removes the pending tick. The countdown is not restarted when the dialog resumes,
-        // so the label keeps its last number.
+        // Only removes the pending tick. onResume posts it again while a countdown is running.
         if (isCounting) {
             handler.removeCallbacks(countdownTask);
         }
@@ -249,12 +248,18 @@ public class BindPhoneDialogFragment extends DialogFragment {
     public void viewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_get_check_num:
+                if (isCounting) {
+                    break;
+                }
+                isCounting = true;
+                tvGetCheckNum.setEnabled(false);
                 LoginRepository.sendSmsCode(getContext(), editPhone.getText().toString().trim(), "login", ((success, info) -> {
                     if (success) {
                         ToastUtils.showShort("验证码已发送");
                     }
                 }), "登录/注册");
-                // The countdown starts on every tap, whether or not sending succeeds.
+                // The countdown starts on every tap made while none is running, whether or not
+                // sending succeeds.
                 handler.postDelayed(countdownTask, 1000);
                 break;
             case R.id.tv_bind:
@@ -399,6 +404,10 @@ public class BindPhoneDialogFragment extends DialogFragment {
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
+        if (isCounting) {
+            handler.removeCallbacks(countdownTask);
+            handler.postDelayed(countdownTask, 1000);
+        }
         SensorsDataAutoTrackHelper.trackFragmentResume(this);
     }
 
