@@ -66,6 +66,10 @@ public class ChangeNewPhoneActivity extends BaseActivity {
         // Reread on each resume so a countdown started earlier can pick up again.
         savedPhone = (String) PrefsHelper.getInstance(mContext, "GalteTra").get(Constants.changePhoneAction, "");
         lastSendTime = (long) PrefsHelper.getInstance(mContext, "GalteTra").get(Constants.changeCountAction, 0L);
+        if (isCounting) {
+            handler.removeCallbacks(countdownRunnable);
+            handler.postDelayed(countdownRunnable, 1000);
+        }
 
     }
 
