@@ -173,6 +173,7 @@ public class CodeActivity extends BaseActivity {
             countdownSeconds = (int) (60 - System.currentTimeMillis() / 1000 + lastSentTime);
             // The first tick after the delay shows one less than the computed value, so 40 shows
             // as 39.
+            handler.removeCallbacks(countdownTask);
             handler.postDelayed(countdownTask, 1000);
         }
     }
