@@ -108,7 +108,7 @@ public class ForgetPassPreActivity extends BaseActivity {
                         if (PasswordUtils.isValidPhone(s.toString())) {
                             tvWarningPhone.setVisibility(View.INVISIBLE);
                             tvGetCheckNum.setTextColor(mContext.getResources().getColor(R.color.wechat_green));
-                            tvGetCheckNum.setEnabled(true);
+                            tvGetCheckNum.setEnabled(countdown == 60);
                         } else {
                             tvWarningPhone.setVisibility(View.VISIBLE);
                             tvGetCheckNum.setTextColor(mContext.getResources().getColor(R.color.CCCCCC));
@@ -165,6 +165,7 @@ public class ForgetPassPreActivity extends BaseActivity {
                     this::onSendCodeResult, "更换手机账号密码");
             // The countdown starts and the button is disabled immediately, whatever the send
             // result turns out to be.
+            handler.removeCallbacks(countdownRunnable);
             handler.postDelayed(countdownRunnable, 1000);
             tvGetCheckNum.setEnabled(false);
         } else if (view.getId() == R.id.tv_login_phone) {
@@ -184,6 +185,15 @@ public class ForgetPassPreActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        if (forGetInstance == this) {
+            forGetInstance = null;
+        }
+        super.onDestroy();
     }
 
     private void onSendCodeResult(boolean success, String message) {
