@@ -94,6 +94,15 @@ public class ForgetPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initView();
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        if (forGetInstance == this) {
+            forGetInstance = null;
+        }
+        super.onDestroy();
+    }
     public void initView() {
         forGetInstance = this;
         // Without cached user info there is no phone to send to. The page closes before any view
