@@ -52,7 +52,7 @@ public class IMGEditActivity extends Activity {
             clipModeHandler.sendEmptyMessageDelayed(0, 1000);
         }
         editTag = getIntent().getIntExtra("tag", 0);
-        if (editTag == 2) {
+        if (editTag == 2 && titleView != null) {
             titleView.setText(getResources().getString(R.string.head_title));
         }
     }
@@ -166,6 +166,9 @@ public class IMGEditActivity extends Activity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    setResult(RESULT_CANCELED);
+                    finish();
+                    return;
                 } finally {
                     if (fos != null) {
                         try {
@@ -175,8 +178,8 @@ public class IMGEditActivity extends Activity {
                         }
                     }
                 }
-                // RESULT_OK depends only on saveBitmap returning a bitmap. An open failure above
-                // is only printed.
+                // RESULT_OK depends on saveBitmap returning a bitmap and the output file opening.
+                // An open failure above ends with RESULT_CANCELED.
                 setResult(RESULT_OK);
                 finish();
                 return;
