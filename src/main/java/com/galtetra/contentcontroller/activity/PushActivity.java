@@ -133,6 +133,7 @@ public class PushActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 ToastUtils.showShort(error);
+                pushAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -189,8 +190,10 @@ public class PushActivity extends BaseActivity {
                     // label as it was.
                     updateSubscribeState(subscribe);
                     ToastUtils.showResId(subscribe ? R.string.toast_dingyuan : R.string.toast_budingyue);
-                    if (subscribe) onSubscribeCompleted();
-                    else trackDailyScienceSubscribe();
+                    if (subscribe) {
+                        onSubscribeCompleted();
+                        trackDailyScienceSubscribe();
+                    }
                 }
 
                 @Override
