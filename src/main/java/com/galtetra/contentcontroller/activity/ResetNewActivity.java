@@ -181,7 +181,7 @@ public class ResetNewActivity extends BaseActivity {
         }
         String encryptPwd = null;
         try {
-            encryptPwd = RsaUtils.encryptWithPublicKey(edtPassword.getText().toString(), publicKey);
+            encryptPwd = RsaUtils.encryptWithPublicKey(edtPassword.getText().toString().trim(), publicKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,7 +214,7 @@ public class ResetNewActivity extends BaseActivity {
         }
         String encryptPwd = null;
         try {
-            encryptPwd = RsaUtils.encryptWithPublicKey(edtPassword.getText().toString(), publicKey);
+            encryptPwd = RsaUtils.encryptWithPublicKey(edtPassword.getText().toString().trim(), publicKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
