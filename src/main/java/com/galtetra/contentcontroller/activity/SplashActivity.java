@@ -104,6 +104,8 @@ public class SplashActivity extends BaseActivity {
                 if (!success) {
                     // Failure to get a guest token sends the user to login.
                     LoginNewActivity.launch(SplashActivity.this, true);
+                } else {
+                    jumpHandler.sendEmptyMessage(0);
                 }
             });
         }
