@@ -436,8 +436,9 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                                 PrefsHelper.getInstance(mContext, "GalteTra").put("PHONE", edtPhone.getText().toString());
                                 LoginRepository.noop(this, (done, s) -> {
                                 });
-                                // This path posts LoginRefreshEvent but not LoginStateEvent,
-                                // unlike the branch below.
+                                // This path posts LoginEvent and ReloadWebEvent but not
+                                // RefreshEvent, unlike the branch below.
+                                Rx2Bus.getInstance().post(new LoginEvent(true));
                                 Rx2Bus.getInstance().post(new ReloadWebEvent());
                                 ToastUtils.showShort("登录成功");
                                 SensorsDataAPI.sharedInstance().login(data.uid + "");
@@ -553,8 +554,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
         if(wxApi != null){
             wxApi.detach();
         }
-        if (isCountingDown)
-            handler.removeCallbacks(countdownRunnable);
+        handler.removeCallbacks(countdownRunnable);
     }
 
     LayoutDialog.DialogBuilder dialogBuilder;
@@ -580,8 +580,8 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
         switch (view.getId()) {
             case R.id.tv_get_check_num:
                 // 只有在可重新获取时才发送验证码并开始倒计时
-                if (tvGetCheckNum.getText().equals(getResources().getString(R.string.getCheckNum)) ||
-                        tvGetCheckNum.getText().equals(getResources().getString(R.string.rewind_code))) {
+                if (!isCountingDown && (tvGetCheckNum.getText().equals(getResources().getString(R.string.getCheckNum)) ||
+                        tvGetCheckNum.getText().equals(getResources().getString(R.string.rewind_code)))) {
                     LoginRepository.sendSmsCode(this, edtPhone.getText().toString().trim(), "login", (done, message) -> {
                         if (done) {
                             Toast.makeText(mContext, "验证码已发送", Toast.LENGTH_SHORT).show();
@@ -592,6 +592,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                     // The countdown starts on the tap itself, not in the send callback. Its first
                     // tick lands one second later, so the label keeps its idle text during that
                     // second.
+                    isCountingDown = true;
                     handler.postDelayed(countdownRunnable, 1000);
                 }
                 break;
@@ -646,7 +647,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                     tvLoginPassNum.setText("短信验证码登录");
                     tvLoginPhone.setText(R.string.username_login);
                     tvLoginHead.setText(R.string.username_hint);
-                    edtCheckNum.setInputType(InputType. TYPE_TEXT_VARIATION_PASSWORD);
+                    edtCheckNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     edtCheckNum.setHint(R.string.password_hint);
 
 
@@ -840,7 +841,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                         window.setAttributes(params);
 
                         // This message leads to the same navigation as the success branch.
-                        guestHandler.sendEmptyMessageAtTime(1, 800);
+                        guestHandler.sendEmptyMessageDelayed(1, 800);
                     }
                 });
 
