@@ -203,8 +203,10 @@ public class SettingInfoActivity extends BaseActivity<UserHomeBinding> implement
     /**
      * Runs on the background scheduler and emits true once the three lists are filled.
      */
-    private void loadAreasAsync(ObservableEmitter<Object> emitter) throws Exception {
-        loadProvinceData();
+    private synchronized void loadAreasAsync(ObservableEmitter<Object> emitter) throws Exception {
+        if (cities.size() == 0 && areas.size() == 0) {
+            loadProvinceData();
+        }
         emitter.onNext(true);
     }
 
@@ -272,6 +274,9 @@ public class SettingInfoActivity extends BaseActivity<UserHomeBinding> implement
     }
 
     private void onAvatarUploaded(String respMessage, boolean success1, String respMessage1) {
+        if (!success1) {
+            return;
+        }
         changed = true;
         // Same refresh code that onBackPressed posts when changed is set.
         Rx2Bus.getInstance().post(new RefreshEvent(3));
