@@ -108,7 +108,7 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
                 ToastUtils.showLong("请选择问题类型")
                 return@SubmitClickListener
             }
-            if (TextUtils.isEmpty(DB.editContent.text.toString())) {
+            if (TextUtils.isEmpty(DB.editContent.text.toString().trim())) {
                 ToastUtils.showLong("请输入反馈内容")
                 return@SubmitClickListener
             }
@@ -128,6 +128,10 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
                     null,
                     "正在上传..."
                 ) { b, o ->
+                    if (!b || o !is List<*>) {
+                        ToastUtils.showShort("图片上传失败")
+                        return@uploadFilesWithDialog
+                    }
                     val imageEntities = o as List<ImageEntity>
                     val commentImages = mutableListOf<ProductCommentImageEntity.ImageWrapper.CommentImage>()
                     var images = ""
@@ -234,8 +238,7 @@ class FeedBackActivity : BaseActivity<QuestionFormBaseBinding>() {
 
     // 提交反馈信息
     private fun submitFeedback(string: String) {
-        // The content is trimmed here, while the emptiness check before submitting runs on the
-        // untrimmed text.
+        // The content is trimmed here, as in the emptiness check before submitting.
         val content = DB.editContent.text.toString().trim()
         val iphone = DB.editWxNum.text.toString().trim()
         // selectedType cannot be null here, because the submit click returns early when no type is
