@@ -209,7 +209,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBlockNetworkImage(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
 
@@ -242,9 +242,9 @@ public class WebViewActivity extends BaseActivity {
             shareEntity.setId(id);
             shareEntity.setWhere(from);
             shareEntity.setImageUri(TextUtils.isEmpty(imgUrl) ? AppUtils.getResourceUri(getApplicationContext(),R.drawable.ic_launcher_logo) : Uri.parse(imgUrl));
-            if (type.equals("url")) {
+            if ("url".equals(type)) {
                 shareEntity.setType(1);
-            } else if (type.equals("image")) {
+            } else if ("image".equals(type)) {
                 shareEntity.setType(2);
             }
             shareEntity.setTitle(title);
@@ -252,7 +252,11 @@ public class WebViewActivity extends BaseActivity {
             ShareEntity.ShareSensorEntity shareSensorEntity = new ShareEntity.ShareSensorEntity();
             shareSensorEntity.setCms_page_type("活动页");
             shareSensorEntity.setCms_content_type("活动页");
-            shareSensorEntity.setCms_content_id(Integer.valueOf(id));
+            try {
+                shareSensorEntity.setCms_content_id(Integer.valueOf(id));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             shareSensorEntity.setCms_content_name(title);
             shareEntity.setShareSensorEntity(shareSensorEntity);
             ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68, 85, 102, 119);
@@ -308,7 +312,7 @@ public class WebViewActivity extends BaseActivity {
             String key = jsonObject.getString("key");
             String isShare = jsonObject.getString("isShare");
             String param = jsonObject.getString("param");
-            if (isShare.equals("-1")) {
+            if ("-1".equals(isShare)) {
                 //禁止分享
                 return;
             }
@@ -574,7 +578,9 @@ public class WebViewActivity extends BaseActivity {
                 webView.goBack();
                 return true;
             }
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
         }
         return false;
     }
@@ -593,8 +599,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!webView.canGoBack()) {
+            super.onBackPressed();
             finish();
         } else {
             webView.goBack();
@@ -804,8 +810,10 @@ public class WebViewActivity extends BaseActivity {
             shareSensorEntity.setCms_content_type("活动页");
             shareSensorEntity.setCms_content_name(title);
             shareEntity.setShareSensorEntity(shareSensorEntity);
-            titleBar.setTextRightDrawableRight(R.mipmap.ic_btn_share);
-            titleBar.setOnTextRightRightDrawableClickListener(view -> ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68));
+            runOnUiThread(() -> {
+                titleBar.setTextRightDrawableRight(R.mipmap.ic_btn_share);
+                titleBar.setOnTextRightRightDrawableClickListener(view -> ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68));
+            });
         }
 
         @JavascriptInterface
@@ -848,10 +856,10 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void shareUrl(String shareUrl) {
-            showAltSharePopup(shareUrl);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    showAltSharePopup(shareUrl);
                     setAltWindowAlpha(0.5f);
                 }
             });
@@ -859,10 +867,10 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void shareImg(String shareUrl) {
-            showSharePopup(shareUrl);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    showSharePopup(shareUrl);
                     setWindowAlpha(0.5f);
                 }
             });
