@@ -203,7 +203,9 @@ public class WebViewFragment extends BaseFragmentV2 implements CMBEventHandler {
             shareSensorEntity.setCms_page_type("活动页");
             shareSensorEntity.setCms_content_type("活动页");
             shareSensorEntity.setCms_content_name(title);
-            shareSensorEntity.setCms_content_id(Integer.valueOf(id));
+            if (!TextUtils.isEmpty(id)) {
+                shareSensorEntity.setCms_content_id(Integer.valueOf(id));
+            }
             shareEntity.setShareSensorEntity(shareSensorEntity);
             ShareUtils.showShare(mContext, shareEntity, Integer.valueOf(17)
                     , Integer.valueOf(34), Integer.valueOf(51)
@@ -336,7 +338,7 @@ public class WebViewFragment extends BaseFragmentV2 implements CMBEventHandler {
         //呼叫客服
         @JavascriptInterface
         public void jumpToCallCenter(Object obj) {
-            ToastUtils.showLong("1234");
+
             if (Unicorn.isServiceAvailable()) {
                 ConsultSource source = new ConsultSource("www.app.example", "UserName", "商品详情");
                 Unicorn.openServiceActivity(mContext, "客服中心", source);
