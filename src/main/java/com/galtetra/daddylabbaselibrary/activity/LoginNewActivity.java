@@ -489,8 +489,9 @@ public class LoginNewActivity extends BaseActivity {
 
         } else if (i == R.id.tv_get_check_num) {
             //获取验证码
-            if (tvGetCheckNum.getText().equals(getResources().getString(R.string.get_check_num))
-                    || tvGetCheckNum.getText().equals(getResources().getString(R.string.reget_code))) {
+            if (!isCountingDown && (tvGetCheckNum.getText().equals(getResources().getString(R.string.get_check_num))
+                    || tvGetCheckNum.getText().equals(getResources().getString(R.string.reget_code)))) {
+                isCountingDown = true;
                 LoginRepository.sendSmsCode(this, edtPhone.getText().toString().trim(),
                         "login", this::onCheckCodeSent, "登录/注册");
                 // 启动倒计时，使用 Handler 执行 Runnable 之前延迟 1 秒
@@ -608,7 +609,7 @@ public class LoginNewActivity extends BaseActivity {
                 tvLoginPassNum.setText("短信验证码登录");
                 tvLoginPhone.setText(R.string.login);
                 tvLoginHead.setText(R.string.login_number_password);
-                edtCheckNum.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                edtCheckNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 edtCheckNum.setHint(R.string.input_password);
                 // The code watcher is removed before clearing and the password watcher is added
                 // after it, so clearing triggers neither.
@@ -891,16 +892,15 @@ public class LoginNewActivity extends BaseActivity {
             // Keeps the cursor at the end after each edit.
             edtCheckNum.setSelection(s.length());
 
-            // Both branches enable the button, so in password mode login is enabled after any
-            // edit. Only the phone warning depends on the check.
+            // Login is enabled only with a non-empty password and a valid phone number.
             boolean phone = s.length() != 0 && PhoneValidator.isValidPhone(edtPhone.getText().toString());
             if (phone) {
                 tvWarningPhone.setVisibility(View.GONE);
                 tvLoginPhone.setEnabled(true);
                 tvLoginPhone.setBackground(mContext.getResources().getDrawable(R.drawable.btn_login_gradient_able));
             } else {
-                tvLoginPhone.setEnabled(true);
-                tvLoginPhone.setBackground(mContext.getResources().getDrawable(R.drawable.btn_login_gradient_able));
+                tvLoginPhone.setEnabled(false);
+                tvLoginPhone.setBackground(mContext.getResources().getDrawable(R.drawable.btn_login_gradient_unable));
             }
         }
     };
@@ -941,8 +941,12 @@ public class LoginNewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Callbacks are removed only while isCountingDown is true. The flag is first set on the
-        // first tick, one second after the tap.
+        if (guestFailDialog != null && guestFailDialog.getDialog() != null
+                && guestFailDialog.getDialog().isShowing()) {
+            guestFailDialog.getDialog().dismiss();
+        }
+        // Callbacks are removed only while isCountingDown is true. The flag is set when the
+        // code is requested.
         if (isCountingDown) {
             // 停止倒计时
             countdownHandler.removeCallbacks(countdownRunnable);
