@@ -128,8 +128,8 @@ public class PreLoginActivity extends BaseActivity {
     private com.sina.weibo.sdk.openapi.IWBAPI weiboSsoHandler;
     private Tencent tencent;
     /**
-     * Set only by QqAuthListener. It is reused when the click path finds an existing Tencent
-     * session, so before the first QQ authorization it is still null.
+     * Set only by QqAuthListener, so before the first QQ authorization in this activity it is
+     * still null.
      */
     private String openId;
 
@@ -379,8 +379,8 @@ public class PreLoginActivity extends BaseActivity {
                     if (!tencent.isSessionValid()) {
                         tencent.login((Activity) mContext, "all", new QqAuthListener());
                     } else {
-                        // This branch passes the openId field, which only QqAuthListener sets.
-                        thirdLoginQQ(openId, tencent.getAccessToken());
+                        // This branch passes the openId that the Tencent session holds.
+                        thirdLoginQQ(tencent.getOpenId(), tencent.getAccessToken());
                     }
                 } else {
                     Toast.makeText(PreLoginActivity.this, "请先安装QQ", Toast.LENGTH_SHORT).show();
