@@ -60,6 +60,7 @@ public final class AntiShakeClickListener implements View.OnClickListener {
      * only a repeat click inside the interval is dropped.
      */
     private static final void filterClick(AntiShakeClickListener antiShakeClickListener, View view, org.aspectj.lang.JoinPoint joinPoint, AntiShakeAspect antiShakeAspect, org.aspectj.lang.ProceedingJoinPoint pjp) {
+        boolean dispatched = false;
         try {
             Signature signature = pjp.getSignature();
             if (signature instanceof org.aspectj.lang.reflect.MethodSignature) {
@@ -69,6 +70,7 @@ public final class AntiShakeClickListener implements View.OnClickListener {
                     NoAntiShake noAntiShake = method.getAnnotation(NoAntiShake.class);
                     if (noAntiShake != null) {
                         Log.d("AntiShakeAspect", "ignore this method");
+                        dispatched = true;
                         invokeCallback(antiShakeClickListener, view, pjp);
                         return;
                     }
@@ -77,6 +79,7 @@ public final class AntiShakeClickListener implements View.OnClickListener {
             View targetView = AntiShakeAspect.findView(antiShakeAspect, pjp.getArgs());
             if (targetView == null) {
                 Log.d("AntiShakeAspect", "unknown type method");
+                dispatched = true;
                 invokeCallback(antiShakeClickListener, view, pjp);
                 return;
             }
@@ -89,6 +92,7 @@ public final class AntiShakeClickListener implements View.OnClickListener {
                 // Stored before dispatch, so a click raised inside the callback is measured from
                 // this one. elapsedRealtime is not affected by wall-clock changes.
                 targetView.setTag(AntiShakeAspect.getTagKey(), Long.valueOf(SystemClock.elapsedRealtime()));
+                dispatched = true;
                 invokeCallback(antiShakeClickListener, view, pjp);
                 return;
             }
@@ -97,7 +101,9 @@ public final class AntiShakeClickListener implements View.OnClickListener {
             e.printStackTrace();
             Log.e("AntiShakeAspect", e.getMessage() + "");
             // A failure while filtering still delivers the click rather than losing it.
-            invokeCallback(antiShakeClickListener, view, pjp);
+            if (!dispatched) {
+                invokeCallback(antiShakeClickListener, view, pjp);
+            }
         }
     }
 }
