@@ -284,6 +284,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             toolbarRight.setVisibility(View.INVISIBLE);
             return;
         }
+        toolbarRight.setVisibility(View.VISIBLE);
         toolbarRight.setCompoundDrawables(null, null, null, null);
         toolbarRight.setText(titleStr);
         this.onRightClickListener = onRightClickListener;
@@ -303,6 +304,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             toolbarRight.setVisibility(View.INVISIBLE);
             return;
         }
+        toolbarRight.setVisibility(View.VISIBLE);
         toolbarRight.setText("");
         Drawable drawable;
         if (Build.VERSION.SDK_INT >= 21) {
@@ -329,7 +331,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             toolbarRight.setVisibility(View.INVISIBLE);
             return;
         }
-        toolbarRight.setText(getString(drawableId));
+        toolbarRight.setVisibility(View.VISIBLE);
+        toolbarRight.setText("");
         Drawable drawable;
         if (Build.VERSION.SDK_INT >= 21) {
             drawable = getResources().getDrawable(drawableId, null);
