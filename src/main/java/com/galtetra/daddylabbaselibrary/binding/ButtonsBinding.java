@@ -95,6 +95,16 @@ public class ButtonsBinding extends BaseButtonsBinding implements AntiShakeClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The click listener is the only variable of this layout.
+        if (variable instanceof ViewClickListener) {
+            this.listener = (ViewClickListener) variable;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no field change triggers a rebind.
         return false;
