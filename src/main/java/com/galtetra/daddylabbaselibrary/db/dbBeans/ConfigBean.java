@@ -115,4 +115,9 @@ public class ConfigBean {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return key == null ? 0 : key.hashCode();
+    }
 }
