@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Payment state passed as a Parcelable. The parcel carries orders followed by the int and long
- * status fields listed in writeToParcel.
+ * Payment state passed as a Parcelable. The parcel carries orders followed by the int, long and
+ * String fields listed in writeToParcel.
  */
 public class PayMethodBody implements Parcelable {
 
@@ -222,7 +222,8 @@ public class PayMethodBody implements Parcelable {
 
     /**
      * Must read in exactly the order writeToParcel writes: orders, order_cancel, order_time,
-     * trade_order_id, group_id, order_id, order_status, submit_status, system_time, type. Any
+     * trade_order_id, group_id, order_id, order_status, submit_status, system_time, type, channel,
+     * payWay. Any
      * mismatch in order or width shifts every later field.
      */
     protected PayMethodBody(Parcel in) {
@@ -237,6 +238,8 @@ public class PayMethodBody implements Parcelable {
         submit_status = in.readInt();
         system_time = in.readLong();
         type = in.readInt();
+        channel = in.readString();
+        payWay = in.readInt();
     }
 
     @Override
@@ -258,6 +261,8 @@ public class PayMethodBody implements Parcelable {
         dest.writeInt(submit_status);
         dest.writeLong(system_time);
         dest.writeInt(type);
+        dest.writeString(channel);
+        dest.writeInt(payWay);
     }
 
     public static final Creator<PayMethodBody> CREATOR = new Creator<PayMethodBody>() {
