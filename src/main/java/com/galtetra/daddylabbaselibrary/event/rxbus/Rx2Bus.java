@@ -45,7 +45,7 @@ public final class Rx2Bus {
     /**
      * 发送延迟事件
      */
-    public void postDelay(final Object event, long milliSeconds) {
+    public synchronized void postDelay(final Object event, long milliSeconds) {
         // Pending delayed posts are keyed by the event's equals and hashCode, so an equal event
         // posted again replaces the earlier entry. Types without equals, like GoToLoginEvent,
         // never collide.
@@ -56,10 +56,16 @@ public final class Rx2Bus {
             }
             disposableMap.remove(event);
         }
-        disposableMap.put(event,Observable.create((ObservableOnSubscribe<Object>) emitter -> emitter.onNext(event))
+        disposableMap.put(event,Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+                    emitter.onNext(event);
+                    emitter.onComplete();
+                })
                 .delay(milliSeconds, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        synchronized (Rx2Bus.this) {
+                            disposableMap.remove(event);
+                        }
                         mPublishSubject.onNext(o);
                     }
                 }));
