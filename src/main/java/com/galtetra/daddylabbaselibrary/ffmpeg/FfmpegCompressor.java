@@ -42,8 +42,8 @@ public class FfmpegCompressor {
     /**
      * Loads the binary on every call and runs cmd only from the load callback that sets loaded.
      * When isSupported is true, isReady must also be true, or the command is dropped without any
-     * listener call. A command already running, or any exception, is only printed, so listener
-     * hears nothing.
+     * listener call. A command already running, or any exception, is printed and passed to
+     * listener as a failure.
      */
     public void execute(String[] cmd, ExecListener listener) {
         try {
@@ -102,6 +102,7 @@ public class FfmpegCompressor {
                                 ffmpeg.execute(cmd, handler);
                             } catch (FFmpegCommandAlreadyRunningException e) {
                                 e.printStackTrace();
+                                listener.onExecFail(e.getMessage());
                             }
                         }
                     } else {
@@ -109,12 +110,14 @@ public class FfmpegCompressor {
                             ffmpeg.execute(cmd, handler);
                         } catch (FFmpegCommandAlreadyRunningException e) {
                             e.printStackTrace();
+                            listener.onExecFail(e.getMessage());
                         }
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onExecFail(e.getMessage());
         }
     }
 
