@@ -30,6 +30,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         if (disposables.size() > 0) {
             for (Disposable disposable : disposables) {
                 // Skips entries that are already disposed, since they stay in the list across
