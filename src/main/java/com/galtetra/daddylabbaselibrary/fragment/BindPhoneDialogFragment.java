@@ -238,6 +238,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
                             ToastUtils.showShort("验证码已发送");
                         }
                     },"登录/注册");
+            tvGetCheckNum.setEnabled(false);
             // The countdown starts without waiting for the SMS callback. The first tick comes
             // after 1 s.
             handler.postDelayed(countdownRunnable, 1000);
@@ -279,7 +280,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
                                                 HashMap<String, Object> paramsMap = new HashMap<>();
                                                 // The tracked mode is "weibo" → 微博 and everything
                                                 // else → QQ.
-                                                if (provider.equals("weibo")) {
+                                                if ("weibo".equals(provider)) {
                                                     paramsMap.put("ec_login_mode", "微博");
                                                 } else {
                                                     paramsMap.put("ec_login_mode", "QQ");
@@ -377,6 +378,8 @@ public class BindPhoneDialogFragment extends DialogFragment {
         super.onDestroyView();
         // Keeps the static reference from outliving the view.
         instance = null;
+        handler.removeCallbacks(countdownRunnable);
+        countdownSeconds = 60;
 
     }
 
