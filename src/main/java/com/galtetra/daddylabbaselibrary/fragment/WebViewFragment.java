@@ -145,9 +145,9 @@ public class WebViewFragment extends BaseFragmentV2{
             }else {
                 shareEntity.setImageUri(AppUtils.getResourceUri(getActivity(),R.mipmap.ic_launcher_logo));
             }
-            if (type.equals("url")){
+            if ("url".equals(type)){
                 shareEntity.setType(1);
-            }else if (type.equals("image")){
+            }else if ("image".equals(type)){
                 shareEntity.setType(2);
             }
             shareEntity.setTitle(title);
@@ -157,7 +157,11 @@ public class WebViewFragment extends BaseFragmentV2{
             shareSensorEntity.setCms_page_type("活动页");
             shareSensorEntity.setCms_content_type("活动页");
             shareSensorEntity.setCms_content_name(title);
-            shareSensorEntity.setCms_content_id(Integer.valueOf(id));
+            try {
+                shareSensorEntity.setCms_content_id(Integer.valueOf(id));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             shareEntity.setShareSensorEntity(shareSensorEntity);
 
             ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68, 85, 102, 119);
@@ -187,7 +191,9 @@ public class WebViewFragment extends BaseFragmentV2{
         private void openWeChat() {
             PackageManager packageManager = getActivity().getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.mm");
-            startActivity(intent);
+            if (intent != null) {
+                startActivity(intent);
+            }
         }
         @JavascriptInterface
         public String getHostApiType (Object url) {
