@@ -88,8 +88,7 @@ public class DownloadTask implements Callable {
         OkHttpClient client = builder.build();
         //RealCall 对象
         Call call = client.newCall(request);
-        try {
-            Response mResponse = call.execute();
+        try (Response mResponse = call.execute()) {
             contentLength = mResponse.body().contentLength();
             if (targetFile.length() == contentLength) {
                 progressListener.onComplete(targetFile.getParent(),fileName);
@@ -113,8 +112,13 @@ public class DownloadTask implements Callable {
         builder.addNetworkInterceptor(chain -> proceedWithProgress(downloadLength, finalProgressListener, chain));
         client = builder.build();
         call = client.newCall(request);
-        try {
-            Response response = call.execute();
+        try (Response response = call.execute()) {
+            if (!response.isSuccessful()) {
+                progressListener.onError("HTTP " + response.code());
+                return "";
+            }
+            // A server that ignores the range sends the whole file, which is then written from the start.
+            long offset = response.code() == 206 ? downloadLength : 0;
             // 原始文件下载总长度
             contentLength = response.body().contentLength();
             if (contentLength == 0) {
@@ -123,7 +127,7 @@ public class DownloadTask implements Callable {
                 return "";
             }
 
-            long totalLength = downloadLength + contentLength;
+            long totalLength = offset + contentLength;
             progressListener.onTotalLength(totalLength);
 
             // 用于缓冲
@@ -137,7 +141,8 @@ public class DownloadTask implements Callable {
                 // 使用RandomAccessFile 进行断点下载
                 tmpAccessFile = new RandomAccessFile(targetFile, "rwd");
                 // 定位将要下载的文件部分
-                tmpAccessFile.seek(downloadLength);
+                tmpAccessFile.setLength(offset);
+                tmpAccessFile.seek(offset);
 
                 int len;
                 while ((len = bufferedInputStream.read(buffer)) != -1) {
@@ -166,6 +171,8 @@ public class DownloadTask implements Callable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            progressListener.onError(e.getMessage());
+            return "";
         }
         // 返回已下载文件
         return targetFile.getPath();
