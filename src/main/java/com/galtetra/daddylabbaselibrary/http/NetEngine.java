@@ -24,7 +24,7 @@ public class NetEngine {
     /**
      * Builds the shared client on first use and returns the same instance afterwards.
      */
-    public static BLOkhttpClient okHttpClient() {
+    public static synchronized BLOkhttpClient okHttpClient() {
         if (okHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)//设置连接超时时间
