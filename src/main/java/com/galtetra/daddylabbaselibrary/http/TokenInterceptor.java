@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.IOUtils;
 import com.galtetra.daddylabbaselibrary.base.entity.ErrorEntity;
 import com.galtetra.daddylabbaselibrary.event.GetTokenEvent;
@@ -72,7 +73,12 @@ public class TokenInterceptor implements Interceptor {
         Log.d("Daddy", content);
 
         //解析返回的数据
-        ErrorEntity errorEntity = JSON.parseObject(s, ErrorEntity.class);
+        ErrorEntity errorEntity = null;
+        try {
+            errorEntity = JSON.parseObject(s, ErrorEntity.class);
+        } catch (JSONException e) {
+            Log.d("Daddy", "response body is not JSON", e);
+        }
         if (errorEntity != null) {
             if (406 == errorEntity.getCode()) {
                 Rx2Bus.getInstance().postDelay(getTokenEvent, 800);
