@@ -442,7 +442,7 @@ public class LoginRepository {
 
                     @Override
                     public void onError(String msg) {
-
+                        callback.callBack(false, null);
                     }
                 });
     }
