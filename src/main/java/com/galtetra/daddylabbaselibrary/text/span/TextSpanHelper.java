@@ -26,6 +26,7 @@ import com.galtetra.daddylabbaselibrary.span.UserMentionSpan;
 import com.galtetra.daddylabbaselibrary.utils.IntArrayUtils;
 import com.galtetra.daddylabbaselibrary.view.RouteSpan;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -173,6 +174,7 @@ public class TextSpanHelper {
         int atIndex = 0, atIndex2 = 0, searchIndex = 0, spanInfoIndex = 0, routeIndex2 = 0, forStartIndex = 0;
         String atStr = "@", routeStr = "◤";
         ForegroundColorSpan[] foregroundColorSpanList = spanList.getSpans(0, spanList.length(), ForegroundColorSpan.class);
+        List<int[]> replaced = new ArrayList<>();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         String spanListStr = spanList.toString();
         for (int i = 0; i < spanListStr.length(); i++) {
@@ -188,11 +190,13 @@ public class TextSpanHelper {
                     spannableStringBuilder.append(spanListStr.substring(forStartIndex, atIndex));
                     // Mentions beyond the ids in spanInfoList get id "0"; the '@' itself is
                     // dropped and the name runs up to the marker.
+                    int replacedStart = spannableStringBuilder.length();
                     if (spanInfoList != null && spanInfoList.length > spanInfoIndex) {
                         spannableStringBuilder.append(methodContext.newSpannable(new UserMentionSpan(String.valueOf(spanInfoList[spanInfoIndex]), spanListStr.substring(atIndex + 1, atIndex2))));
                     } else {
                         spannableStringBuilder.append(methodContext.newSpannable(new UserMentionSpan(String.valueOf(0), spanListStr.substring(atIndex + 1, atIndex2))));
                     }
+                    replaced.add(new int[]{atIndex, atIndex2 + 1, replacedStart, spannableStringBuilder.length()});
                     searchIndex = atIndex2 + 1;
                     spanInfoIndex++;
                     if (atIndex2 > 0) {
@@ -229,6 +233,7 @@ public class TextSpanHelper {
                     }
                 } else {
                     spannableStringBuilder.append(spanListStr.substring(forStartIndex, atIndex));
+                    int replacedStart = spannableStringBuilder.length();
                     if (routeList != null && routeList.size() > routeIndex2) {
                         // Covers the ◤ through the char before markerSymbol; the image replaces
                         // the ◤ visually, and only the remaining chars get the RouteSpan.
@@ -244,6 +249,7 @@ public class TextSpanHelper {
                         spanStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FF005DB2")), 1, spanStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableStringBuilder.append(spanStr);
                     }
+                    replaced.add(new int[]{atIndex, atIndex2 + 1, replacedStart, spannableStringBuilder.length()});
                     searchIndex = atIndex2 + 1;
                     routeIndex2++;
                     if (atIndex2 > -1) {
@@ -266,14 +272,14 @@ public class TextSpanHelper {
             int length = spans.length;
             for (index = 0; index < length; index++) {
                 StyleSpan span = spans[index];
-                // Positions come from the original spanList, not the rebuilt text. If setSpan
+                // Positions in the original spanList are mapped onto the rebuilt text. If setSpan
                 // throws for any span, both copy loops stop and the exception is only logged.
-                spannableStringBuilder.setSpan(span, spanList.getSpanStart(span), spanList.getSpanEnd(span), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableStringBuilder.setSpan(span, mapSpanPosition(replaced, spanList.getSpanStart(span)), mapSpanPosition(replaced, spanList.getSpanEnd(span)), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             int foregroundColorSpanListLength = foregroundColorSpanList.length;
             for (index = 0; index < foregroundColorSpanListLength; index++) {
                 ForegroundColorSpan colorSpan = foregroundColorSpanList[index];
-                spannableStringBuilder.setSpan(colorSpan, spanList.getSpanStart(colorSpan), spanList.getSpanEnd(colorSpan), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableStringBuilder.setSpan(colorSpan, mapSpanPosition(replaced, spanList.getSpanStart(colorSpan)), mapSpanPosition(replaced, spanList.getSpanEnd(colorSpan)), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -282,6 +288,19 @@ public class TextSpanHelper {
         editText.setText(spannableStringBuilder);
         if (editText instanceof EditText)
             ((EditText) editText).setSelection(spannableStringBuilder.length());
+    }
+
+    // Each entry is {originalStart, originalEnd, newStart, newEnd} of a replaced range, in order.
+    private static int mapSpanPosition(List<int[]> replaced, int pos) {
+        int shift = 0;
+        for (int[] r : replaced) {
+            if (pos >= r[1]) {
+                shift += (r[3] - r[2]) - (r[1] - r[0]);
+            } else if (pos > r[0]) {
+                return Math.min(r[2] + (pos - r[0]), r[3]);
+            }
+        }
+        return pos + shift;
     }
 
     /**
