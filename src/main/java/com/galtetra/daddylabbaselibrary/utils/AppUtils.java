@@ -48,13 +48,6 @@ import java.util.concurrent.ExecutionException;
 
 public class AppUtils {
 	/**
-	 * Computed once when the class loads, so every image saved in this process goes to the same
-	 * file name.
-	 */
-	private static String savedImagePath = Environment.getExternalStorageDirectory()
-			.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpeg";
-
-	/**
 	 * 判断调用方是否是满足条件的App
 	 */
 	public static boolean isSupportedApp(String dataStr) {
@@ -145,6 +138,7 @@ public class AppUtils {
 				InputMethodManager imm = (InputMethodManager) mEditText.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(mEditText, 0);
+				timer.cancel();
 			}
 		}, 200);
 	}
@@ -263,6 +257,9 @@ public class AppUtils {
 
 	public static CharSequence highlightKeyword(String sourcetext, String keywords, int color) {
 		SpannableStringBuilder sp = new SpannableStringBuilder(sourcetext);
+		if (TextUtils.isEmpty(keywords)) {
+			return sp;
+		}
 		int p = 0, l;
 		while ((p = sourcetext.indexOf(keywords, p)) != -1) {
 			l = keywords.length();
@@ -311,12 +308,22 @@ public class AppUtils {
 
 	private static void saveImageToFile(Context context, String imageUrl, ResultCallback<String> callback) {
 		String tempImagePath = downloadImageFile(context, imageUrl);
+		if (tempImagePath == null) {
+			callback.callBack(false, null);
+			return;
+		}
+		String imagePath = Environment.getExternalStorageDirectory()
+				.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpeg";
 		//复制图片至保存路径
-		MediaUtils.copyFile(tempImagePath, savedImagePath);
+		MediaUtils.copyFile(tempImagePath, imagePath);
+		if (!new File(imagePath).exists()) {
+			callback.callBack(false, null);
+			return;
+		}
 
 		//发送广播, 更新图库
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		Uri uri = Uri.fromFile(new File(savedImagePath));
+		Uri uri = Uri.fromFile(new File(imagePath));
 		intent.setData(uri);
 		// The callback fires before the media scan broadcast is sent.
 		callback.callBack(true, null);
@@ -387,9 +394,13 @@ public class AppUtils {
 				} else if (isDownloadsDocument(uri)) {
 					// 获得下载目录的uri
 					String docId = DocumentsContract.getDocumentId(uri);
-					final Uri contentUri = ContentUris.withAppendedId(
-							Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-					return getDataColumn(context, contentUri, null, null);
+					try {
+						final Uri contentUri = ContentUris.withAppendedId(
+								Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+						return getDataColumn(context, contentUri, null, null);
+					} catch (NumberFormatException e) {
+						return null;
+					}
 				} else if (isMediaDocument(uri)) {
 					// 获取文档的Id
 					String docId = DocumentsContract.getDocumentId(uri);
@@ -405,6 +416,8 @@ public class AppUtils {
 						contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 					} else if ("audio".equals(type)) {
 						contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+					} else {
+						return null;
 					}
 					// 设置查询关键字
 					String selection = MediaStore.Images.Media._ID + "=?";
