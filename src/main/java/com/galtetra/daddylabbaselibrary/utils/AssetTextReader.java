@@ -18,10 +18,18 @@ public class AssetTextReader {
             reader = new BufferedReader(new InputStreamReader(is));
             String nextLine = "";
             while ((nextLine = reader.readLine()) != null) {
-                buffer.append(nextLine);
+                buffer.append(nextLine).append('\n');
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return buffer.toString();
