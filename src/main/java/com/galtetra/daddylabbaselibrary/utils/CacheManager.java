@@ -148,10 +148,10 @@ public class CacheManager {
         // 32768.
         if (lruCache == null) {
             lruCache = new LruCache<String, Object>(mCacheSize) {
-                // 每个条目的大小为序列化后的字节数
+                // 每个条目的大小为序列化后的KB数(向上取整)
                 @Override
                 protected int sizeOf(String key, Object value) {
-                    return computeSize(key, value);
+                    return (computeSize(key, value) + 1023) / 1024;
                 }
             };
         }
