@@ -15,6 +15,7 @@ import java.util.Date;
 
 import okio.BufferedSink;
 import okio.Okio;
+import okio.Source;
 
 /**
  * On an uncaught exception, writes the stack trace to the log file and then kills the process.
@@ -136,7 +137,12 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler {
             // kept.
             if (currentLogFile.length() + writeBuff.toString().getBytes().length > FILE_MAX_SIZE) {
                 BufferedSink bs = Okio.buffer(Okio.sink(previousLogFile));
-                bs.writeAll(Okio.source(currentLogFile));
+                Source src = Okio.source(currentLogFile);
+                try {
+                    bs.writeAll(src);
+                } finally {
+                    src.close();
+                }
                 //刷新缓存数据
                 bs.flush();
                 bs.close();
@@ -150,9 +156,12 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler {
 
             // Append mode keeps earlier entries in the current file.
             BufferedSink bs2 = Okio.buffer(Okio.appendingSink(currentLogFile));
-            bs2.writeString(writeBuff.toString(), Charset.forName("utf-8"));
-            bs2.flush();
-            bs2.close();
+            try {
+                bs2.writeString(writeBuff.toString(), Charset.forName("utf-8"));
+                bs2.flush();
+            } finally {
+                bs2.close();
+            }
 
         } catch (Exception ex) {
             // All failures are swallowed, so logging never throws into the caller.
