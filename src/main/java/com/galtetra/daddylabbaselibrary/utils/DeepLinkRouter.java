@@ -77,13 +77,13 @@ public class DeepLinkRouter {
             } else {
                 // Pages ending in "/dm" or "/makeup" need a stored "TOKEN". Without one, the user
                 // goes to pre-login instead of the page.
-                if (url.endsWith("/dm")) {
+                if (url != null && url.endsWith("/dm")) {
                     if (CacheManager.getInstance().getPersistent("TOKEN") == null) {
                         AppRouter.navigatePreLoginDefault();
                     } else {
                         UgcRouterProxy.goWebViewFull("scan", url, "网页动态");
                     }
-                } else if (url.endsWith("/makeup")) {
+                } else if (url != null && url.endsWith("/makeup")) {
                     if (CacheManager.getInstance().getPersistent("TOKEN") == null) {
                         AppRouter.navigatePreLoginDefault();
                     } else {
@@ -108,10 +108,18 @@ public class DeepLinkRouter {
             if ("-1".equals(status)) {
                 ToastUtils.showShort("话题已下线");
             } else {
-                UgcRouterProxy.goTopicDetail(from, Integer.valueOf(topicId), 0);
+                try {
+                    UgcRouterProxy.goTopicDetail(from, Integer.valueOf(topicId), 0);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("articleDetail".equals(key)) {
-            UgcRouterProxy.goUgcArticle("活动页", Integer.valueOf(articleId), false);
+            try {
+                UgcRouterProxy.goUgcArticle("活动页", Integer.valueOf(articleId), false);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         } else if ("leaderBoardList".equals(key)) {
             if ("-1".equals(status)) {
                 ToastUtils.showShort("榜单已下线");
