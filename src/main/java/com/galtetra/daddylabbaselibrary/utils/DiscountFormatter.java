@@ -1,5 +1,7 @@
 package com.galtetra.daddylabbaselibrary.utils;
 
+import java.math.BigDecimal;
+
 public class DiscountFormatter {
 
     /**
@@ -7,13 +9,13 @@ public class DiscountFormatter {
     */
 
     public static String formatDiscount(String discount){
-        // Throws NumberFormatException on non-numeric input. 0.5 gives 5.0, so whole results read
-        // "5.0折".
-        double discountDouble = Double.valueOf(discount) * 10;
+        // Throws NumberFormatException on non-numeric input. 0.5 gives 5, so whole results read
+        // "5折".
+        double discountDouble = BigDecimal.valueOf(Double.valueOf(discount)).multiply(BigDecimal.TEN).doubleValue();
         if (Math.floor(discountDouble) < discountDouble) {
             return discountDouble + "折";
         } else {
-            return Math.floor(discountDouble) + "折";
+            return (long) Math.floor(discountDouble) + "折";
         }
     }
 }
