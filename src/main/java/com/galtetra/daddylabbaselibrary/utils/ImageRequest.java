@@ -193,12 +193,17 @@ public class ImageRequest {
                         .into(target);
             } else if (preferFallback) {
                 Glide.with(context).asBitmap()
-                        .load(url)
+                        .load(fallbackUri)
                         .apply(options)
                         .into(target);
             } else if (uri != null) {
                 Glide.with(context).asBitmap()
                         .load(uri)
+                        .apply(options)
+                        .into(target);
+            } else if (fallbackUri != null) {
+                Glide.with(context).asBitmap()
+                        .load(fallbackUri)
                         .apply(options)
                         .into(target);
             }
