@@ -29,15 +29,15 @@ public class MediaUtils {
             int byteread = 0;
             File oldfile = new File(in);
             if (oldfile.exists()) {
-                InputStream is = new FileInputStream(in);
-                FileOutputStream fs = new FileOutputStream(out);
-                byte[] buffer = new byte[1444];
-                while ((byteread = is.read(buffer)) != -1) {
-                    bytesum += byteread;
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try (InputStream is = new FileInputStream(in);
+                     FileOutputStream fs = new FileOutputStream(out)) {
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = is.read(buffer)) != -1) {
+                        bytesum += byteread;
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                is.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -48,10 +48,18 @@ public class MediaUtils {
     public static void getImageSize(Context context, String url, ResultCallback<int[]> callback) {
         try {
             Uri uri = Uri.parse(url);
+            int[] size = null;
             if (uri.getQueryParameter("w") != null && uri.getQueryParameter("h") != null) {
-                int[] size = new int[2];
-                size[0] = (int) Double.parseDouble(uri.getQueryParameter("w"));
-                size[1] = (int) Double.parseDouble(uri.getQueryParameter("h"));
+                try {
+                    size = new int[2];
+                    size[0] = (int) Double.parseDouble(uri.getQueryParameter("w"));
+                    size[1] = (int) Double.parseDouble(uri.getQueryParameter("h"));
+                } catch (NumberFormatException e) {
+                    // sizes that are not numbers are measured from the image, as if absent
+                    size = null;
+                }
+            }
+            if (size != null) {
                 callback.callBack(true, size);
             } else {
                 ImageRequest.builder()
