@@ -79,7 +79,7 @@ public class PhotoViewHelper {
         com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.setData(new ArrayList<>(Arrays.asList(imgs)))
                 .setImgContainer(mGroupView)
                 .setIndicatorType("INDICATOR_TYPE_TEXT")
-                .setCanSave(showIndicator)
+                .setCanSave(canSave)
                 .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
                     a(mActivity,imgUrl);
                 })
