@@ -24,13 +24,13 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Bitmap helpers. Saving to the gallery goes through b, which runs saveImageToGallery only after
+ * Bitmap helpers. Saving to the gallery goes through saveImageWithPermission, which runs saveImageToGallery only after
  * the storage-permission aspect proceeds.
  */
 public class PictureUtils {
     private static JoinPoint.StaticPart saveImageStaticPart = null;
     static {
-        // Must run before b is called, because b builds its join point from saveImageStaticPart.
+        // Must run before saveImageWithPermission is called, because it builds its join point from saveImageStaticPart.
         initStaticPart();
     }
     private static void initStaticPart() {
@@ -44,7 +44,15 @@ public class PictureUtils {
     public static void writeBitmapToFile(Bitmap bm, String filePath) throws FileNotFoundException {
         // Quality 100 JPEG. Any transparency in bm is lost in the JPEG output.
         FileOutputStream fos = new FileOutputStream(filePath);
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -78,8 +86,8 @@ public class PictureUtils {
             ProceedingJoinPoint linkClosureAndJoinPoint  = saveImageClosure.linkClosureAndJoinPoint(65536);
             Annotation annotation = permissionAnnotation;
             if (annotation == null) {
-                // The name and parameter types must match b's signature, or the lookup throws.
-                annotation = PictureUtils.class.getDeclaredMethod("b", Bitmap.class, String.class).getAnnotation(RequirePermission.class);
+                // The name and parameter types must match saveImageWithPermission's signature, or the lookup throws.
+                annotation = PictureUtils.class.getDeclaredMethod("saveImageWithPermission", Bitmap.class, String.class).getAnnotation(RequirePermission.class);
                 permissionAnnotation = annotation;// 首次调用时获取并缓存注解
             }
             aspectOf.aroundPermission(linkClosureAndJoinPoint, (RequirePermission) annotation);//在这个方法内有权限的逻辑处理
