@@ -89,12 +89,12 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 sHeight = (int) (sWidth * (float) (outHeight / (float) outWidth));
             }
         } else {
-            // A square output uses the source height for both sides.
-            sHeight = sWidth = source.getHeight();
+            // A square output uses the shorter source side for both sides.
+            sHeight = sWidth = Math.min(source.getWidth(), source.getHeight());
         }
         // Converts the radius to crop pixels. A radius of 10 at outHeight 100 on a 500-pixel crop
         // becomes 50.
-        this.radius = this.radius * ((float) sHeight / outHeight);
+        float radius = this.radius * ((float) sHeight / outHeight);
         // The pool may have no bitmap of this size, so a fresh one is created.
         Bitmap bitmap = bitmapPool.get(sWidth,sHeight, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
