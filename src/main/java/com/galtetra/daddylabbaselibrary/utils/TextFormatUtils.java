@@ -107,7 +107,7 @@ public class TextFormatUtils {
 
     public static String ellipsize(String str, int maxChars) {
         if (str != null && str.length() > maxChars) {
-            return str.substring(0,27)+"...";
+            return str.substring(0,maxChars)+"...";
         } else {
             return str;
         }
