@@ -7,7 +7,7 @@ import java.util.List;
 public class TextFormatter {
 
     public static String truncateText(String text, int length) {
-        if (text.length() < length) {
+        if (text.length() <= length) {
             return text;
         } else {
             return text.substring(0, length) + "...";
