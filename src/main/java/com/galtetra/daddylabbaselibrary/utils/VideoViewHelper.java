@@ -90,7 +90,13 @@ public class VideoViewHelper {
             fullScreenController.addControlComponent(new PrepareView(activity));
             fullScreenController.addControlComponent(new ErrorView(activity));
         }
-        decorView = (ViewGroup) activity.getWindow().getDecorView();
+        ViewGroup newDecorView = (ViewGroup) activity.getWindow().getDecorView();
+        if (videoContainer != null && decorView != newDecorView){
+            videoContainer.removeAllViews();
+            decorView.removeView(videoContainer);
+            videoContainer = null;
+        }
+        decorView = newDecorView;
         if (videoContainer == null){
             videoContainer = new FrameLayout(activity);
             // -1 is MATCH_PARENT, so the container covers the whole window above the decor view's
@@ -125,6 +131,9 @@ public class VideoViewHelper {
     }
 
     private void adjustVideoSize(FragmentActivity activity, int[] videoSize) {
+        if (videoView == null){
+            return;
+        }
         int screenWidth = DensityUtils.getScreenWidth(activity);
         // For example, a 1920×1080 video on a 1080 px wide screen gives 1080 × 1080 / 1920 =
         // 607.5, truncated to 607.
