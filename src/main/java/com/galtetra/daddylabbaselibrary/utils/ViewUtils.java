@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -97,7 +98,7 @@ public class ViewUtils {
 		int bottom = top + view.getHeight();
 
 		// Edges are inclusive, so a point exactly on the right or bottom edge counts as inside.
-		if (event.getX() < left || event.getX() > right || event.getY() < top || event.getY() > bottom) {
+		if (event.getRawX() < left || event.getRawX() > right || event.getRawY() < top || event.getRawY() > bottom) {
 			//如果点击的位置超出view本身的范围，就返回false
 			return false;
 		}
@@ -110,25 +111,36 @@ public class ViewUtils {
 	public static int[] loadImageSize(String url) {
 		// This opens a network connection and blocks, so it cannot run on the Android main thread.
 		// It returns {width, height}, or null on any failure. That includes a body that does not
-		// decode: decodeStream gives null, the NPE is caught, and the stream is then never closed.
+		// decode: decodeStream gives null and the NPE is caught. The stream and connection are
+		// closed either way.
 		int[] sizeArray;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			// 下载图片
 			URL mURL = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) mURL
+			conn = (HttpURLConnection) mURL
 					.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			// 图片解码
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			sizeArray = new int[]{bitmap.getWidth(), bitmap.getHeight()};
 			bitmap.recycle();
-			is.close();
-			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 			sizeArray = null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null)
+				conn.disconnect();
 		}
 		return sizeArray;
 	}
