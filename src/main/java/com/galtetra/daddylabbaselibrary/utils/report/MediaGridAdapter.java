@@ -29,7 +29,7 @@ public class MediaGridAdapter extends BaseQuickAdapter<MediaEntity, BaseViewHold
         super(layoutResId, data);
         // isAddItem indexes this reference, not the adapter's data accessor, so both must refer to
         // the same list for positions to line up.
-        mediaList = data;
+        mediaList = getData();
         // Taps on the image and on the delete badge are delivered through the child-click
         // listener, not the item-click listener.
         addChildClickViewIds(R.id.roundimage, R.id.roundimage_delete);
