@@ -324,6 +324,10 @@ class ReportDetailDialog : BaseDialogFragment() {
 
         class UploadCallback(private val outer: SubmitClickListener) : Callback<List<ImageEntity>> {
             override fun callBack(success: Boolean, result: List<ImageEntity>) {
+                if (!success || result.isEmpty()) {
+                    ToastUtils.showLong("举报失败")
+                    return
+                }
                 val listImageEntity: MutableList<ImageEntity> = ArrayList()
                 var imgUrls = ""
                 for (i in result.indices) {
