@@ -69,10 +69,6 @@ public class ReportDialog extends Dialog {
     binding.selectList.addItemDecoration(new SimpleDividerDecoration(activity, R.drawable.shape_line_comm));
     // If the load fails or returns an empty list, no adapter is set and the list stays blank.
     LoginRepository.getReportTypes(activity, this::onReasonsLoaded);
-    // The subscription is stored so that dismiss() can release it. It is made only once, in the
-    // constructor.
-    disposables.add(Rx2Bus.getInstance().toObservable(RxBusBaseEvent.RefreshReportDismissEvent.class)
-        .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRefreshDismiss));
   }
 
   private void onCancelClick(View v) {
@@ -115,8 +111,8 @@ public class ReportDialog extends Dialog {
 
   @Override
   public void dismiss() {
-    // After the first dismiss the event subscription is gone, and showing the same instance again
-    // does not re-subscribe.
+    // Releases the event subscription; showing the same instance again subscribes anew when the
+    // window attaches.
     super.dismiss();
     if (!TextFormatUtils.isListEmpty(disposables)) {
       for (Disposable disposable : disposables) {
@@ -128,6 +124,9 @@ public class ReportDialog extends Dialog {
   @Override
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
+    // The subscription is stored so that dismiss() or onDetachedFromWindow() can release it.
+    disposables.add(Rx2Bus.getInstance().toObservable(RxBusBaseEvent.RefreshReportDismissEvent.class)
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRefreshDismiss));
     Window window = getWindow();
     window.setWindowAnimations(R.style.super_dialog_from_bottom_anim);
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -136,6 +135,15 @@ public class ReportDialog extends Dialog {
     // around the content.
     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     window.getDecorView().setPadding(0, 0, 0, 0);
+  }
+
+  @Override
+  public void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    for (Disposable disposable : disposables) {
+      if (!disposable.isDisposed()) disposable.dispose();
+    }
+    disposables.clear();
   }
 
 }
