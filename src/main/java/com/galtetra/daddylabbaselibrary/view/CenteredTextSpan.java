@@ -35,11 +35,11 @@ public class CenteredTextSpan extends ReplacementSpan {
 
         Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
         // offsetY is the text midpoint minus the line midpoint. E.g. top 0, bottom 60, y 45,
-        // ascent -30, descent 8 gives offsetY 4, so the text is drawn at baseline 43.
+        // ascent -30, descent 8 gives offsetY 4, so the text is drawn at baseline 41.
         float textHeight = fm.descent + y + y + fm.ascent;
         float lineHeight = bottom + top;
         float offsetY = (textHeight / 2) - (lineHeight / 2);
-        canvas.drawText(text, start, end, x, y - (offsetY / 2), textPaint);
+        canvas.drawText(text, start, end, x, y - offsetY, textPaint);
     }
 
     private TextPaint createTextPaint(Paint paint) {
