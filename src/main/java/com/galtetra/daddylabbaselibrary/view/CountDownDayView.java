@@ -37,7 +37,7 @@ public class CountDownDayView extends FrameLayout {
     private Timer timer;
     private Handler handler = new Handler(Looper.getMainLooper()); // 获取主线程的Handler
 
-    private int remainingSeconds; // 剩余秒数
+    private volatile int remainingSeconds; // 剩余秒数
 
     public CountDownDayView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -81,9 +81,9 @@ public class CountDownDayView extends FrameLayout {
                 if (remainingSeconds <= 0) {
                     // 倒计时结束
                     timer.cancel(); // 取消定时任务
-                    // Called on the Timer thread, not the main thread. A null callback throws
+                    // Posted to the main thread. A null callback throws
                     // here.
-                    callback.onFinish();
+                    handler.post(callback::onFinish);
                 } else {
                     // 更新倒计时显示
                     remainingSeconds--;
