@@ -76,11 +76,11 @@ public class CountDownView extends FrameLayout {
             @Override
             public void run() {
                 // The first tick fires at once and decrements, so the display starts at
-                // totalSeconds - 1. onFinish runs on the Timer thread one tick after reaching 0.
+                // totalSeconds - 1. onFinish is posted to the main thread one tick after reaching 0.
                 if (remainingSeconds <= 0) {
                     // 倒计时结束
                     timer.cancel(); // 取消定时任务
-                    callback.onFinish();
+                    handler.post(callback::onFinish);
                 } else {
                     // 更新倒计时显示
                     remainingSeconds--;
