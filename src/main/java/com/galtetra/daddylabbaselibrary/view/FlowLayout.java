@@ -119,6 +119,7 @@ public class FlowLayout extends ViewGroup {
     public class ViewHolder {
 
         View itemView;
+        SparseArray<View> viewCache;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
@@ -262,8 +263,8 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are repositioned only when this view's bounds change.
-        if (changed) {
+        // Children are repositioned on every layout pass.
+        {
             int currentX = getPaddingLeft();
             int currentY = getPaddingTop();
             for (int i = 0, size = lines.size(); i < size; i++) {
@@ -333,7 +334,7 @@ public class FlowLayout extends ViewGroup {
                     int startPosY = ((double) (this.lineHeight - height)) / 2 + (double) 0.5 > 0 ? (int) (((double) (this.lineHeight - height)) / 2 + (double) 0.5) : 0;
                     top = startTop + startPosY;
                     if (i == 0) {
-                        // 0: right, 2: center, otherwise from 0
+                        // 0: right, 2: center, otherwise from the left padding
                         switch (gravity) {
                             case 0:
                                 left = startLeft + lineRemainWidth;
@@ -342,7 +343,7 @@ public class FlowLayout extends ViewGroup {
                                 left = startLeft + lineRemainWidth / 2;
                                 break;
                             default:
-                                left = 0;
+                                left = startLeft;
                                 break;
                         }
                     }
