@@ -268,6 +268,9 @@ public class TextDrawable extends AppCompatTextView implements GestureDetector.O
             paint.setStrokeWidth(strokeWidth);
             //文字填充
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        } else {
+            getPaint().setStrokeWidth(0);
+            getPaint().setStyle(Paint.Style.FILL);
         }
         //文字绘制必须要处理的一句代码
         super.onDraw(canvas);
