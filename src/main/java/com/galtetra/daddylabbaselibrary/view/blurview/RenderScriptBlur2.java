@@ -37,6 +37,12 @@ public class RenderScriptBlur2 implements BlurImpl {
 
         // blur() copies into and out of these allocations, so its bitmaps must match this buffer's
         // size and config.
+        if (inputAllocation != null) {
+            inputAllocation.destroy();
+        }
+        if (outputAllocation != null) {
+            outputAllocation.destroy();
+        }
         inputAllocation = Allocation.createFromBitmap(renderScript,
                 buffer, Allocation.MipmapControl.MIPMAP_NONE,
                 Allocation.USAGE_SCRIPT);
