@@ -49,6 +49,8 @@ public class SafeRenderScriptBlur implements BlurImpl {
 
         // Set the blur radius and use input buffer as source of input
         blurScript.setRadius(radius);
+        if (inputAllocation != null) inputAllocation.destroy();
+        if (outputAllocation != null) outputAllocation.destroy();
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmap,
                 Allocation.MipmapControl.MIPMAP_NONE,
                 Allocation.USAGE_SCRIPT);
