@@ -10,12 +10,12 @@ public class TextWidthMeasurer {
         int textLength = text.length();
         float[] widths = new float[textLength];
         textPaint.getTextWidths(text, widths);
-        int textWidth = 0;
+        float textWidth = 0;
         for (int i = 0; i < textLength; i++) {
-            // The total is truncated after each character, so fractions are lost per step: widths
-            // 2.6 and 2.6 give 4, not 5.
-            textWidth = (int) (textWidth + widths[i]);
+            // The total is kept as a float and truncated once at the end, so fractions add up: widths
+            // 2.6 and 2.6 give 5.
+            textWidth = textWidth + widths[i];
         }
-        return textWidth;
+        return (int) textWidth;
     }
 }
