@@ -63,6 +63,10 @@ public class FloatView extends FrameLayout {
             int y = ((int) event.getRawY());
             // Subtracts the down offset so the same point stays under the finger: raw x 300 with
             // downX 40 puts the window at 260.
+            if (windowManager == null) {
+                windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+            }
+            layoutParams = (WindowManager.LayoutParams) getLayoutParams();
             layoutParams.x = x - downX;
             layoutParams.y = y - downY;
             windowManager.updateViewLayout(this, layoutParams);
