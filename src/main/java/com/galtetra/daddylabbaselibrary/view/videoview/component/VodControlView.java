@@ -469,7 +469,6 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
         seeking = false;
         controlWrapper.startProgress();
         controlWrapper.startFadeOut();
-        controlWrapper.togglePlay();
     }
 
     @Override
