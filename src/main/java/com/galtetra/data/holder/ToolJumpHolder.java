@@ -14,4 +14,12 @@ public class ToolJumpHolder {
     this.name = name;
     this.jumpInfo = jumpInfo;
   }
+
+  public String getName() {
+    return name;
+  }
+
+  public ToolsInfo.Tools.JumpInfo getJumpInfo() {
+    return jumpInfo;
+  }
 }
