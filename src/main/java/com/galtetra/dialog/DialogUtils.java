@@ -427,7 +427,7 @@ public class DialogUtils {
                     ImageLoader.builder().into2((ImageView) baseDialog.findViewById(R.id.img_coupon)).setUrl(couponUrl).setOverrideSize(width, height).roundedCorners(DensityUtils.dpToPx(5)).setContext(context).build().loadBitmap();
                     ViewUtils.setSize(baseDialog.findViewById(R.id.img_coupon), width, height);
                 }
-            });
+            }, e -> e.printStackTrace());
             if (yesConfirmListener != null) {
                 baseDialog.setOnClickListener(R.id.img_coupon, v -> {
                     yesConfirmListener.onConfirmClick();
