@@ -39,6 +39,7 @@ public class APIRetrofit {
                 // Application interceptors run in the order they are added: context, then token,
                 // then common params. NetEngine adds the last two in the opposite order. The pool
                 // keeps at most 20 idle connections and drops each after 1 idle second.
+                if (sOkHttpClient == null)
                 sOkHttpClient = new OkHttpClient.Builder()
                         .connectTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
                         .readTimeout(DEFAULT_TIME_OUT, TimeUnit.SECONDS)
@@ -60,6 +61,7 @@ public class APIRetrofit {
                 if (Constants.apiBaseUrl == null) Constants.initUrls();
                 // Uses the client from getOkHttpClient, so every ApiService call gets the same
                 // interceptors and 10-second timeouts.
+                if (sRetrofit == null)
                 sRetrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(new Gson()))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
