@@ -152,9 +152,9 @@ public abstract class RxRetrofitObserver<T> implements Observer<NetResult<T>> {
 
     @Override
     public void onError(Throwable e) {
-        // Wrapping e means the timeout and connect checks in formatErrorMsg see a plain Exception,
-        // so the generic message is shown.
-        onFault(formatErrorMsg(null, new Exception(e)));
+        // An Exception is passed as is so the timeout and connect checks in formatErrorMsg can match;
+        // any other Throwable is wrapped and gets the generic message.
+        onFault(formatErrorMsg(null, e instanceof Exception ? (Exception) e : new Exception(e)));
     }
 
     @Override
