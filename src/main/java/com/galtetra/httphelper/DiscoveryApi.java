@@ -50,7 +50,7 @@ public class DiscoveryApi extends ParamUtil {
             @Override
             public void onError(String err) {
               if (callback != null) {
-                callback.callBack(true, null);
+                callback.callBack(false, null);
               }
             }
           });
