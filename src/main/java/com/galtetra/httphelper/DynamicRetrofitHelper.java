@@ -350,12 +350,13 @@ public class DynamicRetrofitHelper {
 
                     public void handleSuccess(String data) {
                         // Success always reports the fixed text 收藏成功, for any op value and any
-                        // server reply. Failures never reach the callback.
+                        // server reply. Failures pass the server message to the callback.
                         callback.callBack(true, "收藏成功");
                     }
 
                     @Override
                     public void onError(String msg) {
+                        callback.callBack(false, msg);
                     }
                 });
     }
