@@ -120,7 +120,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
             // Only the first page sets the description, so later pages keep what page 1 showed.
             if (page == 1) {
                 DB.refreshLayout.finishRefresh();
-                if (!TextUtils.isEmpty(data.getDesc())) {
+                if (data != null && !TextUtils.isEmpty(data.getDesc())) {
                     DB.tvDesc.setVisibility(View.VISIBLE);
                     DB.tvDesc.setText(data.getDesc());
                 } else {
