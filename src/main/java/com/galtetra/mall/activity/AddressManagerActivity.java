@@ -121,6 +121,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
                     // Clearing only on page 1 lets a reload replace the list while later pages
                     // append.
                     addressAdapter.getData().clear();
+                    addressAdapter.notifyDataSetChanged();
                 }
                 addressAdapter.addData(data.getAddress_list());
                 // page advances only after a successful non-null response, so a failed load asks
@@ -134,6 +135,8 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
                     addressAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
+        } else {
+            addressAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
