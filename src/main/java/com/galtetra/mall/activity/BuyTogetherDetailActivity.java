@@ -378,7 +378,7 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
      * FileNotFoundException the stack trace is printed and nothing is shared.
      */
     private static void saveShareImage(DialogHelper.ShareData shareInfo, Context mContext, boolean success, View r) {
-        layoutView(r, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutView(r, mContext.getResources().getDisplayMetrics().widthPixels, mContext.getResources().getDisplayMetrics().heightPixels);
         View imageContent = r.findViewById(R.id.rl_container);
         Bitmap bitmap = PictureUtils.captureView(imageContent);
         try {
