@@ -92,7 +92,7 @@ public class CommentSuccessActivity extends BaseActivity {
             // Takes only the first comment of each group, sets its rating to the group's total,
             // and marks the first one taken as anonymous.
             for (ProductCommentEntity.CommentData cData : (List<ProductCommentEntity.CommentData>) list) {
-                if (cData.getComments().size() > 0) {
+                if (cData.getComments() != null && cData.getComments().size() > 0) {
                     if (ccList.size() == 0) {
                         cData.getComments().get(0).setAnonymous(true);
                     }
