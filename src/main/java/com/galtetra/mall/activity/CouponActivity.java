@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -106,10 +107,11 @@ public class CouponActivity extends BaseActivity {
                 }
             }
 
-            // On error nothing is shown, and the pager is left without an adapter.
+            // On error the network-error layout is shown, and the pager is left without an adapter.
             @Override
             public void onError(String s) {
-
+                llMain.setVisibility(View.GONE);
+                llNet.setVisibility(View.VISIBLE);
             }
         };
 
