@@ -72,15 +72,15 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
         });
         getRecommandList();
         adapter.addHeaderView(getHeadView());
+        initLoadMore();
 
     }
 
     int pageNum = 1;
     /**
-     * Advances pageNum once, then wires the load-more view, colored #FF3232, to getRecommandList.
+     * Wires the load-more view, colored #FF3232, to getRecommandList.
      */
     public void initLoadMore() {
-        pageNum++;
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#FF3232")));
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::getRecommandList);
         adapter.getLoadMoreModule().setAutoLoadMore(true);
@@ -92,17 +92,23 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
     }
     private void onRecommandListLoaded(boolean success, CouponListEntity couponList) {
         if (success){
-            // On failure nothing changes. On success, coupons is read without a null check.
+            // On failure only the load-more footer changes. On success, coupons is read without a null check.
             if (couponList.coupons.size()!=0){
                 adapter.addData(couponList.coupons);
                 adapter.notifyDataSetChanged();
             }
+            pageNum++;
             // A page with fewer than 20 items counts as the last one and gets a footer view. For
             // example, a page of 13 adds the footer.
             if (couponList.coupons.size()<20){
                 View foot = View.inflate(mContext, R.layout.item_footer_view, null);
                 adapter.addFooterView(foot);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
+            } else {
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
+        } else {
+            adapter.getLoadMoreModule().loadMoreFail();
         }
 
     }
