@@ -95,7 +95,7 @@ public class EditAddressActivity extends BaseActivity<AddressEditBinding> implem
                 }
             }
             // Drops the trailing space; for example, "A B " becomes "A B".
-            DB.tvDistrict.setText(builder.substring(0, builder.length() - 1));
+            DB.tvDistrict.setText(builder.substring(0, Math.max(builder.length() - 1, 0)));
             DB.tvDistrict.setTextColor(Color.parseColor("#FF313233"));
         }
     }
