@@ -186,10 +186,10 @@ public class MallAddCommentActivity extends BaseActivity {
 
     @OnClick({R2.id.tv_submit})
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.tv_submit) {
+        if (view.getId() == R.id.tv_submit && adapter != null) {
             // The counter is reset on every click, so a new submit starts counting from zero.
             completedCount = 0;
-            // Starts true; each finished upload stores its own isOk into it.
+            // Starts true; any failed upload sets it to false.
             AtomicBoolean isSuccess = new AtomicBoolean(true);
             Dialog dialog = DialogHelper.showLoadingDialog(this);
             // One background task per item; items may finish in any order.
@@ -238,16 +238,14 @@ public class MallAddCommentActivity extends BaseActivity {
                                 }
                                 // These images are what submitComments sends for this item.
                                 adapter.getData().get(finalI).getCommentImages().addAll(imageList);
-                                isSuccess.set(isOk);
-                                markItemUploaded();
-                                if(completedCount == adapter.getData().size()){
+                                if (!isOk) isSuccess.set(false);
+                                if(markItemUploadedIsLast()){
                                     submitComments(isSuccess, dialog);
                                 }
                             });
                         }else {
                             // An item with nothing to upload counts as finished at once.
-                            markItemUploaded();
-                            if(completedCount == adapter.getData().size()){
+                            if(markItemUploadedIsLast()){
                                 submitComments(isSuccess, dialog);
                             }
                         }
@@ -269,6 +267,11 @@ public class MallAddCommentActivity extends BaseActivity {
      */
     private synchronized void markItemUploaded() {
         completedCount += 1;
+    }
+
+    private synchronized boolean markItemUploadedIsLast() {
+        markItemUploaded();
+        return completedCount == adapter.getData().size();
     }
 
 
