@@ -58,6 +58,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
@@ -368,18 +369,25 @@ public class MallCartActivity extends BaseActivity {
 
                             @Override
                             public void onAddedToCart(Sku sku, int quantity) {
-                                // The callback keeps the old position. The row at that index is
-                                // checked first because a reload may have replaced the list while
-                                // the dialog was open. Only the local row is updated; there is no
-                                // reload.
-                                if (cartAdapter.getData().get(position) instanceof ExpandableNode.ProductDetail) {
-                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(position)).setSkuName(sku.getSkuInfoFinal());
-                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(position)).setNum(quantity);
-                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(position)).setSkuImage(sku.getMainImage());
-                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(position)).setSkuId(sku.getId());
-                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(position)).setAdvisePrice(sku.getOriginPrice());
-                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(position)).setSalePrice(sku.getSellingPrice());
-                                    cartAdapter.notifyItemChanged(position);
+                                // The row is looked up again by its cart id because a reload may
+                                // have replaced the list while the dialog was open. Only the local
+                                // row is updated; there is no reload.
+                                int current = -1;
+                                for (int i = 0; i < cartAdapter.getData().size(); i++) {
+                                    if (cartAdapter.getData().get(i) instanceof ExpandableNode.ProductDetail
+                                            && Objects.equals(((ExpandableNode.ProductDetail) cartAdapter.getData().get(i)).getLevel(), productDetail.getLevel())) {
+                                        current = i;
+                                        break;
+                                    }
+                                }
+                                if (current >= 0) {
+                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(current)).setSkuName(sku.getSkuInfoFinal());
+                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(current)).setNum(quantity);
+                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(current)).setSkuImage(sku.getMainImage());
+                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(current)).setSkuId(sku.getId());
+                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(current)).setAdvisePrice(sku.getOriginPrice());
+                                    ((ExpandableNode.ProductDetail) cartAdapter.getData().get(current)).setSalePrice(sku.getSellingPrice());
+                                    cartAdapter.notifyItemChanged(current);
                                 }
                             }
                         });
@@ -553,8 +561,8 @@ public class MallCartActivity extends BaseActivity {
      */
     private void onDeleteResult(boolean success, String msg) {
         if (success) {
-            loadCartList();
             selectAllItems(false, true);
+            loadCartList();
             selectAllDel.setSelected(false);
         }
     }
