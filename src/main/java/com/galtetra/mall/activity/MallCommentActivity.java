@@ -94,9 +94,18 @@ public class MallCommentActivity extends BaseActivity {
      */
     int pageIndex = 1;
 
+    /**
+     * Number of the latest request; replies to older requests are ignored.
+     */
+    private int requestSeq = 0;
+
     private void loadPage(){
+        final int seq = ++requestSeq;
         // The page size 20 must match the 20 in the short-page check below.
         MallApi.getProductCommentList(this, sourceId, pageIndex, 20, (isOk, data) -> {
+            if(seq != requestSeq){
+                return;
+            }
             if(isOk){
                 MallCommentEntity.MallCommentData dataEntity = data;
                 // 不足一页时表示没有更多数据
@@ -118,6 +127,8 @@ public class MallCommentActivity extends BaseActivity {
                 comments.addAll(dataEntity.getComments());
                 adapter.notifyDataSetChanged();
 
+            }else if(adapter != null){
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
