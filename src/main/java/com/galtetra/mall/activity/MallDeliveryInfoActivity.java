@@ -170,7 +170,7 @@ public class MallDeliveryInfoActivity extends BaseActivity<TitleListBinding> {
                                 ImageLoader
                                         .builder()
                                         .into2(helper.getView(R.id.iv_product_img))
-                                        .setUrl(bannerItem.getImageUrl())
+                                        .setUrl(bannerItem == null ? null : bannerItem.getImageUrl())
                                         .roundedCorners(DensityUtils.dp(5))
                                         .setContext(getContext())
                                         .build()
@@ -235,6 +235,8 @@ public class MallDeliveryInfoActivity extends BaseActivity<TitleListBinding> {
                         // This is a view backed by traces, not a copy.
                         traces1 = traces.subList(0, 2);
                         tvDrawable.setVisibility(View.VISIBLE);
+                        tvDrawable.setText("展开查看更多");
+                        tvDrawable.setDrawableRight(R.mipmap.mall_ic_unfold);
                     } else {
                         tvDrawable.setVisibility(View.GONE);
                         traces1 = traces;
