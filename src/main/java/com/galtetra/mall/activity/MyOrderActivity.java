@@ -119,9 +119,9 @@ public class MyOrderActivity extends BaseActivity<SearchTabBaseBinding> implemen
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Acts only on key-down when a KeyEvent is present, so a call with a null event returns
-        // false. The text is trimmed, and empty text is still routed.
-        if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Acts on key-down when a KeyEvent is present, and on a call with a null event from the
+        // soft keyboard. The text is trimmed, and empty text is still routed.
+        if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
             MallRouterProxy.goSearchOrderPage(DB.etSearch.getText().toString().trim());
             hideSearch();
             return true;
