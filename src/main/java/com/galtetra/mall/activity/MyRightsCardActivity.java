@@ -78,6 +78,7 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
             if(page==1){
                 DB.refreshLayout.finishRefresh();
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
             adapter.addData(rightsDataEntities);
             page++;
@@ -88,6 +89,8 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
             }else{
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
+        }else{
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
