@@ -58,6 +58,9 @@ public class ProductCommentActivity extends BaseActivity {
     }
 
     private void onCommentsLoaded(boolean success, ProductCommentPEntity.CommentContent r) {
+        if (!success || r == null) {
+            return;
+        }
 
         // Card and right lists are attached only to the last comment. setCards and setRights take
         // the rights lists, and setCardList and setRightList take the cards lists.
