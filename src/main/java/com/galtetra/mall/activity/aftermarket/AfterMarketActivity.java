@@ -120,7 +120,12 @@ public class AfterMarketActivity extends BaseActivity {
     private void loadData() {
        // The page size 20 must match the 20 in onRefreshResult, which treats a shorter page as the
        // last one.
-       MallApi.getRecommendList(this, currentPage, 20, (success, data) -> onRefreshResult(success, data));
+       final int page = currentPage;
+       MallApi.getRecommendList(this, currentPage, 20, (success, data) -> {
+           if (page == currentPage) {
+               onRefreshResult(success, data);
+           }
+       });
     }
 
     private void onRefreshResult(boolean success, RefundListData.RefundPage data) {
@@ -156,6 +161,8 @@ public class AfterMarketActivity extends BaseActivity {
             currentPage++;
             refundItems.addAll(data.getList());
             adapter.notifyDataSetChanged();
+        } else if (adapter != null) {
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
