@@ -74,7 +74,12 @@ public class NegotiationAdapter2 extends BaseQuickAdapter<AfterSaleInfo.HistoryD
         }
         // Without this a recycled holder would keep the previous item's rows under the new ones.
         ll_add.removeAllViews();
-        List<AfterSaleInfo.HistoryData.HistoryItem.NegotiationItem> negotiationItems = JSONArray.parseArray(item.getNegotiationJson(), AfterSaleInfo.HistoryData.HistoryItem.NegotiationItem.class);
+        List<AfterSaleInfo.HistoryData.HistoryItem.NegotiationItem> negotiationItems = null;
+        try {
+            negotiationItems = JSONArray.parseArray(item.getNegotiationJson(), AfterSaleInfo.HistoryData.HistoryItem.NegotiationItem.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // A missing or unparseable negotiation list leaves the container empty.
         if (negotiationItems!=null){
             for (AfterSaleInfo.HistoryData.HistoryItem.NegotiationItem item_sub : negotiationItems) {
