@@ -118,7 +118,7 @@ public class RightNegotiationHistoryFragment extends BaseFragment {
      */
     private void onHistoryLoaded(boolean success, AfterSaleInfo.HistoryData data) {
         if (success) {
-            EventTracker.trackKeyValues(TrackEvents.ecClickEvents, "ec_button_name", "查看协商历史", "ec_is_success", false, "ec_fail_reason", "");
+            EventTracker.trackKeyValues(TrackEvents.ecClickEvents, "ec_button_name", "查看协商历史", "ec_is_success", true, "ec_fail_reason", "");
             items.addAll(data.getItems());
             adapter.notifyDataSetChanged();
         }
