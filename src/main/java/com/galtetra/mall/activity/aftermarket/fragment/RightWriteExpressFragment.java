@@ -161,7 +161,7 @@ public class RightWriteExpressFragment extends BaseFragment {
 
                     @Override
                     public void onError(String errorMsg) {
-
+                        Toast.makeText(mContext, errorMsg, Toast.LENGTH_LONG).show();
                     }
 
                     public void handleSuccess(String data) {
