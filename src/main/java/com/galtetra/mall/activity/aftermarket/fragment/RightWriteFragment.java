@@ -315,7 +315,7 @@ public class RightWriteFragment extends BaseFragment {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (refundPriceEdit.getText().toString().length() != 0) {
-                            if (Double.valueOf(refundPriceEdit.getText().toString()) > refundCountData.getAmount_check().getMax_return_amount()) {
+                            if (refundCountData != null && Double.valueOf(refundPriceEdit.getText().toString()) > refundCountData.getAmount_check().getMax_return_amount()) {
                                 Toast.makeText(mContext, R.string.notice, Toast.LENGTH_LONG).show();
                                 refundPriceEdit.setText("");
                             }
@@ -365,7 +365,11 @@ public class RightWriteFragment extends BaseFragment {
                 refundReasonPopup.setTitle("退款原因").setItems(Arrays.asList(mContext.getResources().getStringArray(R.array.refund_reasons_3)), index).setAnimationStyle(R.style.mypopwindow_anim_style);
                 refundReasonPopup.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);
             }
-            showRefundReasonPopup(0.5f);
+            if (refundReasonPopup.isShowing()) {
+                showRefundReasonPopup(0.5f);
+            } else {
+                receiverStateText.setClickable(true);
+            }
             // focusedField records which edit text was last tapped: 1 phone, 2 description, 3
             // amount. Only that field's window token is used to hide the keyboard.
             InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -412,7 +416,7 @@ public class RightWriteFragment extends BaseFragment {
                 refundReasonPopup.dismiss();
             }
             if (receiverStatePopup.isShowing()) {
-                refundReasonPopup.dismiss();
+                receiverStatePopup.dismiss();
             }
         } else if (id == R.id.edt_phone) {
             focusedField = 1;
@@ -422,7 +426,7 @@ public class RightWriteFragment extends BaseFragment {
             }
 
             if (receiverStatePopup.isShowing()) {
-                refundReasonPopup.dismiss();
+                receiverStatePopup.dismiss();
             }
 
         } else if (id == R.id.edt_refund_more) {
@@ -433,7 +437,7 @@ public class RightWriteFragment extends BaseFragment {
             }
 
             if (receiverStatePopup.isShowing()) {
-                refundReasonPopup.dismiss();
+                receiverStatePopup.dismiss();
             }
 
         } else if (id == R.id.tv_submit_refund) {
@@ -633,10 +637,10 @@ public class RightWriteFragment extends BaseFragment {
                         }
                         if (-1 == data.getAmount_check().isIf_return_delivery()) {
 
-                            noticeText1.setText("最多可退¥" + TextFormatter.formatPrice("" + data.getAmount_check().getMax_return_amount()) + "（包含运费¥" + TextFormatter.formatPrice("" + data.getAmount_check().getFreight()) + "）");
+                            noticeText1.setText("最多可退¥" + TextFormatter.formatPrice("" + data.getAmount_check().getMax_return_amount()) + "（不含运费¥" + TextFormatter.formatPrice("" + data.getAmount_check().getFreight()) + "）");
                             noticeText2.setVisibility(View.GONE);
                         } else if (data.getAmount_check().isIf_return_delivery() == 0) {
-                            noticeText1.setText("最多可退¥" + TextFormatter.formatPrice("" + data.getAmount_check().getMax_return_amount()) + "（包含运费¥" + TextFormatter.formatPrice("" + data.getAmount_check().getFreight()) + "）");
+                            noticeText1.setText("最多可退¥" + TextFormatter.formatPrice("" + data.getAmount_check().getMax_return_amount()) + "（不含运费¥" + TextFormatter.formatPrice("" + data.getAmount_check().getFreight()) + "）");
                             noticeText2.setVisibility(View.GONE);
                             noticeText2.setText("退款后不满足满包邮，需扣除邮费" + TextFormatter.formatPrice("" + data.getAmount_check().getFreight()));
                         } else if (1 == data.getAmount_check().isIf_return_delivery()) {
@@ -655,25 +659,33 @@ public class RightWriteFragment extends BaseFragment {
             if (null != data) {//判断照片不为 null
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                 File[] files = new File[medias.size()];
+                List<String> picked = new ArrayList<>();
                 // Walks from last to first and inserts each at index 0, so new photos keep the
                 // picker's order ahead of the older ones and the placeholder. Picking A, B into
                 // [X, placeholder] gives [A, B, X, placeholder].
                 for (int i = medias.size() - 1; i >= 0; i--) {
                     photoPaths.add(0, medias.get(i).getRealPath());
+                    picked.add(medias.get(i).getRealPath());
                     files[i] = new File(medias.get(i).getRealPath());
                     photoAdapter.notifyDataSetChanged();
                 }
                 // The upload runs after the paths are shown. Its result is added to photoEntities,
                 // which is what gets submitted.
-                ImageUploader.create().upload(getActivity(), files, null, "正在处理...", (isSuccess, imgs) -> this.addProcessedImages(isSuccess, imgs));
+                ImageUploader.create().upload(getActivity(), files, null, "正在处理...", (isSuccess, imgs) -> this.addProcessedImages(isSuccess, imgs, picked));
             }
         }
     }
 
     /**
-     * Appends whatever the uploader returns, whatever isSuccess is.
+     * Appends what the uploader returns on success. On failure the newly shown paths are dropped.
      */
-    private void addProcessedImages(boolean isSuccess, List imgs) {
+    private void addProcessedImages(boolean isSuccess, List imgs, List<String> picked) {
+        if (!isSuccess || imgs == null) {
+            photoPaths.removeAll(picked);
+            photoAdapter.notifyDataSetChanged();
+            ToastUtils.showShort("图片上传失败");
+            return;
+        }
         photoEntities.addAll(imgs);
     }
 
@@ -737,9 +749,15 @@ public class RightWriteFragment extends BaseFragment {
             return;
         }
 
-        // The quantity comes from countText and the amount is parsed from the amount field.
+        if (TextUtils.isEmpty(refundPriceEdit.getText().toString())) {
+            ToastUtils.showShort("请输入退款金额");
+            return;
+        }
+
+        // The quantity comes from countGoodsText in mode 2, else from countText, and the amount is
+        // parsed from the amount field.
         RefundRequest refundRequest = new RefundRequest(rightChoose.getOid(), rightChoose.getOrder_product_id(),
-                "" + pageTag, "" + mode, "" + (reasonIndex + 1), descriptionEdit.getText().toString(), Double.valueOf(refundPriceEdit.getText().toString()), 1, Integer.valueOf(countText.getText().toString())
+                "" + pageTag, "" + mode, "" + (reasonIndex + 1), descriptionEdit.getText().toString(), Double.valueOf(refundPriceEdit.getText().toString()), 1, Integer.valueOf((2 == mode ? countGoodsText : countText).getText().toString())
                 , JSON.toJSONString(photoEntities), phoneEdit.getText().toString());
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).addRights(refundRequest)
                 .subscribeOn(Schedulers.io())
