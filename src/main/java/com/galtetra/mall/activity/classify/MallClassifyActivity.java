@@ -167,7 +167,7 @@ public class MallClassifyActivity extends BaseActivity<CategoryLayoutBinding> {
             // Only "left" and "center" add a rule. Any other value keeps the layout's existing
             // placement.
             if ("left".equals(searchCard.getAlign())) {
-                layoutParams.addRule(RelativeLayout.ALIGN_LEFT);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             } else if ("center".equals(searchCard.getAlign())) {
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             }
