@@ -166,7 +166,8 @@ public class GoodsCollectionActivity extends BaseActivity {
                 updateSelectAllButton();
 
             } else if (view.getId() == R.id.iv_del) {
-                MallApi.addToFavorites(this, (success, message) -> onRemoveItemResult(position, success, message), collectionItems.get(position).getId());
+                CollectionProductEntity.DataBean.ProductRow row = collectionItems.get(position);
+                MallApi.addToFavorites(this, (success, message) -> onRemoveItemResult(collectionItems.indexOf(row), success, message), row.getId());
             }
         });
         collectionAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
@@ -201,7 +202,7 @@ public class GoodsCollectionActivity extends BaseActivity {
      * The row stays in the list unless the server reports success.
      */
     private void onRemoveItemResult(int position, boolean success, String message) {
-        if (success) {
+        if (success && position >= 0) {
             collectionItems.remove(position);
             collectionAdapter.notifyItemRemoved(position);
             refreshViewState();
@@ -233,6 +234,8 @@ public class GoodsCollectionActivity extends BaseActivity {
     private void onRefreshEvent(Wrapper.Inner inner) throws Exception {
         pageNum = 1;
         collectionItems.clear();
+        selectedItems.clear();
+        collectionAdapter.notifyDataSetChanged();
         reloadList();
     }
 
@@ -286,9 +289,15 @@ public class GoodsCollectionActivity extends BaseActivity {
     }
 
     public void showCollectionProduct(CollectionProductEntity.DataBean dataBean) {
-        // A null result, such as from a failed request, leaves the list and load-more state
-        // untouched.
-        if (dataBean == null) return;
+        // A null result, such as from a failed request, leaves the list untouched. A failed
+        // load-more steps the page back and marks the load as failed so it can be retried.
+        if (dataBean == null) {
+            if (pageNum > 1) {
+                pageNum--;
+                collectionAdapter.getLoadMoreModule().loadMoreFail();
+            }
+            return;
+        }
         // Page 1 replaces the rows (a reload's request may cross another's, and each would append
         // the first page again); later pages append.
         if (pageNum == 1) {
@@ -321,7 +330,9 @@ public class GoodsCollectionActivity extends BaseActivity {
         } else {
             rlNoCollect.setVisibility(View.GONE);
             llCollect.setVisibility(View.VISIBLE);
+            toolbarRight.setVisibility(View.VISIBLE);
         }
+        updateSelectAllButton();
         findViewById(R.id.tv_toolbar_image).setVisibility(View.GONE);
         if (!TextFormatUtils.isListEmpty(collectionItems)) {
             tvCollectCount.setVisibility(View.VISIBLE);
@@ -340,6 +351,8 @@ public class GoodsCollectionActivity extends BaseActivity {
             pageNum = 1;
             inUseOnly = ischecked;
             collectionItems.clear();
+            selectedItems.clear();
+            collectionAdapter.notifyDataSetChanged();
             reloadList();
         }
     }
