@@ -142,7 +142,7 @@ public class SearchCollectionFragment extends BaseFragment {
                 // IME_ACTION_UNSPECIFIED also covers a hardware Enter key.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     // do search action
-                    if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     String searchkey = edtComment.getText().toString().trim();
@@ -185,6 +185,7 @@ public class SearchCollectionFragment extends BaseFragment {
                     edtComment.setText("");
                     tvSearch.setText("搜索");
                     products.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                 }
 
