@@ -122,7 +122,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
      * loads.
      */
     private void onSwiperLoaded(boolean success, ProductDetailTemplateEntity swiper) {
-        if (success && swiper != null && swiper.getData() != null && swiper.getData().getTemplates().size() > 0) {
+        if (success && swiper != null && swiper.getData() != null && swiper.getData().getTemplates() != null && swiper.getData().getTemplates().size() > 0) {
             List<ProductDetailTemplateEntity.Template> list = swiper.getData().getTemplates();
             if (list != null) {
                 for (ProductDetailTemplateEntity.Template section : list) {
@@ -456,11 +456,11 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                 // Swiper and evaluation tabs are selected only on an exact match of the first
                 // visible position. The detail tab is selected for any position at or past its
                 // start.
-                if (tabPositions.get(0) != null && firstVisiblePos == tabPositions.get(0)) {
+                if (tabPositions.get(0) != null && firstVisiblePos == itemPositionOf(tabPositions.get(0))) {
                     DB.tabLayout.getTabAt(findTabPosition("商品")).select();
-                } else if (tabPositions.get(1) != null && firstVisiblePos == tabPositions.get(1)) {
+                } else if (tabPositions.get(1) != null && firstVisiblePos == itemPositionOf(tabPositions.get(1))) {
                     DB.tabLayout.getTabAt(findTabPosition("评价")).select();
-                } else if (tabPositions.get(2) != null && firstVisiblePos >= tabPositions.get(2)) {
+                } else if (tabPositions.get(2) != null && firstVisiblePos >= itemPositionOf(tabPositions.get(2))) {
                     DB.tabLayout.getTabAt(findTabPosition("详情")).select();
                 }
             }
@@ -493,7 +493,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
     }
 
     private void onScrollToDetailClick(View v) {
-        DB.recyclerView.scrollToPosition(detailPosition);
+        DB.recyclerView.scrollToPosition(itemPositionOf(detailPosition));
     }
 
     private void onScrollToTopClick(View v) {
@@ -525,7 +525,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
      * SKU dialog mode opens, and any other text does nothing.
      */
     final static void handleAddCartAspect(MallGoodDetailActivity self, JoinPoint joinPoint) {
-        if (self.adapters != null && self.adapters.size() > 0) {
+        if (self.adapters != null && self.adapters.size() > 0 && self.tabPositions.get(0) != null) {
             if (self.adapters.get(self.tabPositions.get(0)) instanceof GoodDetailSwiperAdapter) {
                 if (self.DB.tvAddCart.getText().toString().equals("加入购物车")) {
                     ((GoodDetailSwiperAdapter) self.adapters.get(self.tabPositions.get(0))).openSkuDialog("ADD_CART_ONLY");
@@ -556,7 +556,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
      * the active type is "group_active".
      */
     final static void handleToBuyAspect(MallGoodDetailActivity self, JoinPoint joinPoint) {
-        if (self.adapters.size() > 0) {
+        if (self.adapters.size() > 0 && self.tabPositions.get(0) != null) {
             if (self.adapters.get(self.tabPositions.get(0)) instanceof GoodDetailSwiperAdapter) {
                 if (self.DB.tvBuy.getText().toString().equals("立即购买")) {
                     ((GoodDetailSwiperAdapter) self.adapters.get(self.tabPositions.get(0))).openSkuDialog("ADD_ORDER_ONLY");
@@ -594,6 +594,17 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
             if (title.equals(DB.tabLayout.getTabAt(i).getText().toString())) {
                 pos = i;
             }
+        }
+        return pos;
+    }
+
+    /**
+     * Returns the item position where the adapter at the given index starts.
+     */
+    private int itemPositionOf(int adapterIndex) {
+        int pos = 0;
+        for (int i = 0; i < adapterIndex; i++) {
+            pos += adapters.get(i).getItemCount();
         }
         return pos;
     }
@@ -653,6 +664,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
      */
     private boolean hasVideoPlayer() {
         return !TextFormatUtils.isListEmpty(adapters) && tabPositions != null && tabPositions.size() > 0
+                && tabPositions.get(0) != null
                 && adapters.get(tabPositions.get(0)) instanceof GoodDetailSwiperAdapter;
     }
 
@@ -732,7 +744,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
         // Releases this request first. When a report must be fetched, the counter goes back up
         // before any refresh, so the page keeps waiting for the report.
         pendingRequests.decrementAndGet();
-        if (success) {
+        if (success && bean != null) {
             if (bean.getReportId() != 0) {
                 pendingRequests.incrementAndGet();
                 MallApi.getCategoryProducts(mContext, bean.getReportId(), new Callback() {
@@ -761,8 +773,8 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
 
     // Splits the rich text around the report image tag and puts the report item in its place.
     private void appendRichDetail(ProductImageTextEntity richDetail, CheckListEntity xy) {
-        // The tag is matched in its styled form when present, otherwise in its plain form. Only a
-        // split into exactly two parts adds anything.
+        // The tag is matched in its styled form when present, otherwise in its plain form. A
+        // split into more than two parts adds nothing.
         if (richDetail != null && richDetail.getReportId() != 0) {
             String targetWithQuote = "<img width=\"327\" class=\"qualiy_reports\" src=\"https://cdn.shop.example/Upload/ec/20200304/20200304095354112.png!200\" id=\"" + richDetail.getReportId() + "\"/>";
             String target = "<img width=\"327\" class=\"qualiy_reports\" src=\"https://cdn.shop.example/Upload/ec/20200304/20200304095354112.png!200\" id=\"" + richDetail.getReportId() + "\" style=\"max-width: 100%;\"/>";
@@ -783,6 +795,11 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                 detailItems.add(new ShopPageRichTextCard(splits[0]));
                 detailItems.add(xy);
                 detailItems.add(new ShopPageRichTextCard(splits[1]));
+            } else if (splits.length < 2) {
+                if (splits.length == 1 && !splits[0].equals("<p>")) {
+                    detailItems.add(new ShopPageRichTextCard(splits[0]));
+                }
+                detailItems.add(xy);
             }
         } else {
             detailItems.add(new ShopPageRichTextCard(richDetail.getContent()));
