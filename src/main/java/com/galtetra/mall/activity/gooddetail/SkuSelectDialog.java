@@ -360,6 +360,12 @@ public class SkuSelectDialog extends Dialog {
     public void requestAddresses() {
         if (!isSelectionValid())
             return;
+        // A quantity above the stock goes on: the confirm page lists it with the goods that cannot
+        // be bought.
+        if (getQuantity() <= 0) {
+            Toast.makeText(getContext(), "商品数量超出库存，请修改数量", Toast.LENGTH_SHORT).show();
+            return;
+        }
         MallApi.getAddressList(getContext(), 1, 20, (isSuc, data) -> onAddressesLoaded(isSuc, data));
     }
 
@@ -416,6 +422,9 @@ public class SkuSelectDialog extends Dialog {
     }
 
     private void onSkuListLoaded(int productId, SkuSelectionListener submitListener, boolean isSuc, List<ProductSkuEntity> data) {
+        if (!isSuc) {
+            return;
+        }
         ProductSkuInfo skuInfo = new ProductSkuInfo();
         MallApi.getItemDetail(getContext(), productId, (isSuc1, data1) -> onProductLoaded(skuInfo, productId, data, submitListener, isSuc1, data1));
     }
@@ -506,6 +515,7 @@ public class SkuSelectDialog extends Dialog {
      */
     public SkuSelectDialog setSelectedSku(Sku sku, int quantity, int sourceId) {
         selectedSku = sku;
+        lastSku = sku;
         this.quantity = quantity;
         this.sourceId = sourceId;
         return SkuSelectDialog.this;
