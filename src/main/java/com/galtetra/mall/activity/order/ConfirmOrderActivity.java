@@ -166,8 +166,8 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
         switch (v.getId()) {
             case R.id.tv_confirm_order:
                 // The index follows the row order built on first load: address, an extra group row
-                // when saleType is 3, detail section, header section, then the message title row.
-                if (orderConfirmResult.saleType == 3) {
+                // when one was added, detail section, header section, then the message title row.
+                if (groupRowOffset() == 1) {
                     submitParams.orderId = ((TitleNodeEntity) adapter.getData().get(4)).subtitle;
                 } else {
                     submitParams.orderId = ((TitleNodeEntity) adapter.getData().get(3)).subtitle;
@@ -177,6 +177,10 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                 });
                 break;
         }
+    }
+
+    private int groupRowOffset() {
+        return adapter.getData().size() > 1 && adapter.getData().get(1) instanceof CategoryNodeEntity ? 1 : 0;
     }
 
     /**
@@ -264,7 +268,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
             // handlers match.
             if (tag == "coupon") {
                 //刷新优惠券信息
-                if (res.saleType == 3) {
+                if (groupRowOffset() == 1) {
                     ((ProductHeaderSectionNode) adapter.getData().get(3)).sku = res.sku;
                     adapter.notifyItemChanged(3);
                 }else {
@@ -277,7 +281,7 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
                 return;
             } else if (tag == "card") {
                 //刷新权益卡信息
-                if (res.saleType == 3) {
+                if (groupRowOffset() == 1) {
                     ((ProductHeaderSectionNode) adapter.getData().get(3)).extra = res.extra;
                     adapter.notifyItemChanged(3);
                 }else {
