@@ -107,7 +107,6 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
                 // Both adapters are rebuilt on every bind, so reloading after confirm or cancel
                 // replaces the rows instead of appending to them.
                 orderAdapter = new OrderDetailAdapter(orderDetailEntity);
-                orderDetailEntity.buyerNote="https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fcdn.duitang.com%2Fuploads%2Fitem%2F201410%2F20%2F20141020162058_UrMNe.jpeg&refer=http%3A%2F%2Fcdn.duitang.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1612595487&t=0b650e15a4fccd63d084e2fe83ad384d";
                 DB.setOrderData(orderDetailEntity);
                 // The branches key on shippingInfo.status. Values 1 through 6 and 11 each set their own
                 // header text, icon and row visibilities. Any other value leaves the header as the
@@ -494,11 +493,13 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
         cancelPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // The cancel request goes out on every dismissal, using whatever index the popup
-                // reports. The reason text comes from the same cancel_order array that filled the
+                // The cancel request goes out on dismissal only when a reason has been chosen.
+                // The reason text comes from the same cancel_order array that filled the
                 // list, so the index and the text match.
                 int pos = cancelPopup.getSelectedIndex();
-                MallApi.changeOrderStatusByContext(mContext, orderId, Arrays.asList(mContext.getResources().getStringArray(R.array.cancel_order)).get(pos), (has, data) -> handleCancelResult(has, data));
+                if (pos >= 0) {
+                    MallApi.changeOrderStatusByContext(mContext, orderId, Arrays.asList(mContext.getResources().getStringArray(R.array.cancel_order)).get(pos), (has, data) -> handleCancelResult(has, data));
+                }
                 // Restores full opacity right after the request starts, whatever its outcome.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
