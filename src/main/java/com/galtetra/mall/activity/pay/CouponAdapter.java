@@ -84,6 +84,7 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter {
                         helper.setBackgroundResource(R.id.rl_body, R.mipmap.ic_dialog_coupon_bg);
                     }
                 }else{
+                    helper.setText(R.id.tv_name, item.title);
                     if (helper.getLayoutPosition() == coupons.size() - 1) {
                         helper.setGone(R.id.image_bottom, true);
                         helper.setBackgroundResource(R.id.rl_body, R.drawable.shape_coupon_list);
