@@ -134,11 +134,17 @@ public class PayOrderActivity extends BaseActivity {
                         if (payItems.size() > 0 && payItems.get(0).getItemType() == 17) {
                             payItems.remove(0);
                         }
-                        remainingMillis = data.getOrderId() + data.getPayTime() - data.getCreateTime();
+                        remainingMillis = data.getPayTime() - data.getCreateTime();
                         payItems.add(0, new PayOrderAdapter.PayOrderItem((int) (remainingMillis / 1000), String.valueOf(data.getAmount()), 17));
                         Log.e("id", String.valueOf(payMethod.getOrders().get(0).getId()));
                         Log.e("id", payMethod.getOrders().get(0).getPay_amount() + "");
-                        advanceStep();
+                        if (loadStep < 2) {
+                            advanceStep();
+                        } else {
+                            // A header view's countdown starts only once, so the list is built
+                            // again with a new header.
+                            ((PayOrderAdapter) mRecyclerView.getAdapter()).stopCountDown();
+                        }
                         setupList();
                     }
                 }
@@ -217,7 +223,7 @@ public class PayOrderActivity extends BaseActivity {
                     }
                 }
             }
-        } else {
+        } else if (payResult != null) {
             MallRouterProxy.goPayStatePage(payResult.getStatus(), "" + payResult.getAmount(), "0", "invalid");
             finish();
         }
