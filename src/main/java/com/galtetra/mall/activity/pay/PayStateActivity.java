@@ -242,7 +242,7 @@ public class PayStateActivity extends BaseActivity {
         }
         if (2 == which) {
             if (!failList.get(1).link.equals("all")) {
-                MallRouterProxy.goActiveGoods(failList.get(0).count, "coupon");
+                MallRouterProxy.goActiveGoods(failList.get(1).count, "coupon");
             } else {
                 EventBus.getDefault().post("gotomall");
                 UgcRouterProxy.goMainDefault();
@@ -323,7 +323,7 @@ public class PayStateActivity extends BaseActivity {
             // = 901000 ms.
             countdownMillis = data.getOrderId() + data.getPayTime() - data.getCreateTime();
             loadCount++;
-            if (status.equals("invalid") || status.equals("submit_invalid")) {
+            if ("invalid".equals(status) || "submit_invalid".equals(status)) {
 //支付超时时没有剩余时间
                 if (countdownMillis < 0L) {
                     countdownMillis = 0L;
