@@ -50,6 +50,8 @@ public class WaitResultActivity extends BaseActivity {
             remainingSeconds--;
             tvTime.setText(remainingSeconds + "s");
             if (remainingSeconds == 0) {
+                countDownTimer.cancel();
+                removeCallbacks(tickRunnable);
                 reportResultWithStatus(false, "timeout");
             }
         }
@@ -69,9 +71,11 @@ public class WaitResultActivity extends BaseActivity {
     private final Handler resultHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
-            // Every message stops polling, including what 4 from unrecognised pay types, which
-            // matches no case below.
-            countDownTimer.cancel();
+            // Every message except what 4 stops polling. What 4 comes from unrecognised pay types,
+            // matches no case below and leaves polling running.
+            if (message.what != 4) {
+                countDownTimer.cancel();
+            }
             switch (message.what) {
                 //支付成功
                 case 3:
@@ -81,6 +85,7 @@ public class WaitResultActivity extends BaseActivity {
                     reportPayOutcome(true);
                     break;
                 case 5:
+                    secondsHandler.removeCallbacks(tickRunnable);
                     reportResultWithStatus(false, "fail");
                     break;
                 case 6:
@@ -181,8 +186,9 @@ public class WaitResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the tick loop once the page is gone.
+        // Stops the tick loop and the poll timer once the page is gone.
         secondsHandler.removeCallbacks(tickRunnable);
+        countDownTimer.cancel();
 
     }
 }
