@@ -182,7 +182,8 @@ public class SearchProductActivity extends BaseActivity {
                         }
                     }
                     keyword = trim;
-                    RecentSearchWordDao.getInstance().put(new RecentSearchWordBean(keyword, keyword, System.currentTimeMillis()));
+                    if (!TextUtils.isEmpty(keyword))
+                        RecentSearchWordDao.getInstance().put(new RecentSearchWordBean(keyword, keyword, System.currentTimeMillis()));
                     search();
                     // Set after search(), which resets isHotWord.
                     isHotWord = false;
@@ -192,9 +193,9 @@ public class SearchProductActivity extends BaseActivity {
             }
             return false;
         });
-        // The handler is registered only when history existed at creation. State 0 hides the whole
-        // section when history is empty.
-        if (recentSearchWordBeans.size() > 0) {
+        // The handler is registered once here, so it also covers history saved later. State 0 hides
+        // the whole section when history is empty.
+        if (recentSearchWordBeans != null) {
             imageDelete.setOnClickListener(view -> {
                 RecentSearchWordDao.getInstance().deleteByType(0);
                 recentFlowLayout.removeAllViews();
@@ -496,8 +497,8 @@ public class SearchProductActivity extends BaseActivity {
     }
 
     /**
-     * Callback for searchProducts. On failure or null data only the dialog closes, so page is not
-     * advanced.
+     * Callback for searchProducts. On failure or null data the dialog closes and the refresh and
+     * load-more states end, and page is not advanced.
      */
     private void onSearchResult(boolean success, SearchProductEntity.SearchProductList res) {
         LoadingDialog.getInstance().dismiss();
@@ -541,6 +542,9 @@ public class SearchProductActivity extends BaseActivity {
                 // Advanced only after success, so a failed load-more asks for the same page again.
                 page++;
             }
+        } else {
+            smartRefreshLayout.finishRefresh();
+            productAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
