@@ -68,7 +68,7 @@ public class SearchProductAdapter extends BaseMultiItemQuickAdapter<SearchProduc
             helper.setVisible(R.id.tv_second_price, true);
             helper.setText(R.id.tv_second_price, getContext().getResources().getString(R.string.total_price, TextFormatter.formatPrice(item.getProductId())));
             TextView textView = (TextView) helper.getView(R.id.tv_second_price);
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             helper.setGone(R.id.tv_second_price, true);
         }
