@@ -227,6 +227,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter {
                 if (productDetail.getPrice() != 0) {
                     holder.setTextColor(R.id.tv_selector, Color.parseColor("#999999"));
                     holder.setBackgroundResource(R.id.tv_selector, 0);
+                    ((TextDrawable) holder.getView(R.id.tv_selector)).setDrawableRight(null);
                     holder.getView(R.id.tv_selector).setPadding(DensityUtils.dpToPx(0), holder.getView(R.id.tv_selector).getPaddingTop(),
                             holder.getView(R.id.tv_selector).getPaddingRight(), holder.getView(R.id.tv_selector).getPaddingBottom());
                 } else {
