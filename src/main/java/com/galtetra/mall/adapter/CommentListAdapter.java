@@ -76,6 +76,9 @@ public class CommentListAdapter extends BaseQuickAdapter implements com.chad.lib
         if (null != commentOne) {
             helper.setText(R.id.tv_comment, commentOne.getContent());
             loadImages(JSONArray.parseArray(commentOne.getImages(), ImageEntity.class), (FlexboxLayout) helper.getView(R.id.fl_images));
+        } else {
+            helper.setText(R.id.tv_comment, "");
+            helper.setGone(R.id.fl_images, true);
         }
 
         if (null != replyOne) {
@@ -114,8 +117,9 @@ public class CommentListAdapter extends BaseQuickAdapter implements com.chad.lib
     int imageIndex;
 
     private void loadImages(List<ImageEntity> tempData, FlexboxLayout flexboxLayout) {
-        // A null image list returns before the grid is touched.
+        // A null image list hides the grid and returns.
         if (tempData == null) {
+            flexboxLayout.setVisibility(View.GONE);
             return;
         }
         String[] thumb = new String[tempData.size()];
