@@ -43,6 +43,7 @@ class CountDownTaskAdapter() : BaseQuickAdapter<BookGroupEntity.Groups, CountDow
         // Holders are reused, so the previous item's timer is stopped first; otherwise two timers
         // would keep writing to the same tvCountDown.
         holder.countDownTimer?.cancel()
+        holder.countDownTimer?.let { timeList.remove(it) }
         val remainPeopleNum =holder.getView<TextView>(R.id.remain_people_num)//距离完成人数
         val tvCountDown =holder.getView<TextView>(R.id.tv_count_down)
         val ivAvatar =holder.getView<ImageView>(R.id.iv_avatar)
@@ -56,8 +57,7 @@ class CountDownTaskAdapter() : BaseQuickAdapter<BookGroupEntity.Groups, CountDow
             val currentTimeDelay = item.endTime * 1000 - System.currentTimeMillis()
             holder.countDownTimer = object : CountDownTimer(currentTimeDelay, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    item.endTime = millisUntilFinished
-                    tvCountDown.text = TimeUtils.formatClockWithHours(item.endTime.toInt(), true)
+                    tvCountDown.text = TimeUtils.formatClockWithHours(millisUntilFinished.toInt(), true)
                 }
 
                 override fun onFinish() {
