@@ -70,6 +70,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     }
     private List<ActivityInfo> activityItems;
     private StandardGSYVideoPlayer videoPlayer;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private List<String> imageUrls;
     private Context context4;
     private List<ProductSkuEntity> skuList;
@@ -239,7 +240,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
         long now = System.currentTimeMillis() / 1000;
         for (ActivityInfo activityItem : activityItems) {
-            if (this.selectedActivity==null &&(activityItem.getType().equals("discount") || activityItem.getType().equals("group_active"))) {
+            if ((activityItem.getType().equals("discount") || activityItem.getType().equals("group_active"))) {
 
                 if (now > activityItem.getStartTime() && now < activityItem.getEndTime()) {
                     this.selectedActivity =activityItem;
@@ -247,7 +248,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                     // getStatus() == 1.
                     activityItem.setStatus(1);
                     break;
-                } else if (now < activityItem.getStartTime()) {
+                } else if (this.selectedActivity == null && now < activityItem.getStartTime()) {
                     if ( this.selectedActivity  == null) {
                         this.selectedActivity  = activityItem;
                     } else {
@@ -290,7 +291,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
             } else {
                 binding.consActivityBottom.setVisibility(View.VISIBLE);
                 if (this.selectedActivity.getStatus() == 1) {
-                    binding.viewCountDown.setVisibility(View.VISIBLE);
+                    binding.viewLimitCountDown.setVisibility(View.VISIBLE);
                     binding.tvRemainLimtStartTime.setVisibility(View.GONE);
                     binding.tvCountLimitStart.setText("距结束 ");
                     // The countdown takes whole seconds left. For example, end 1000 and now 400
@@ -298,7 +299,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                     binding.viewLimitCountDown.startCountDown((int) (this.selectedActivity.getEndTime() - now)
                             , () -> onDiscountCountdownEnd());
                 } else {
-                    binding.viewCountDown.setVisibility(View.GONE);
+                    binding.viewLimitCountDown.setVisibility(View.GONE);
                     binding.tvRemainLimtStartTime.setVisibility(View.VISIBLE);
                     // Seconds are turned into milliseconds for DateTime. The 1000L keeps the
                     // product a long.
@@ -457,7 +458,10 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
      */
     private void setupBanner() {
         binding.banner.setAdapter(new GoodDetailBannerAdapter(context4, mediaList));
-        binding.banner.getViewPager2().registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            binding.banner.getViewPager2().unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -619,7 +623,8 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
             }
 
 
-        });
+        };
+        binding.banner.getViewPager2().registerOnPageChangeCallback(pageChangeCallback);
 
 
         binding.banner.setOnBannerListener(this::onBannerClick);
