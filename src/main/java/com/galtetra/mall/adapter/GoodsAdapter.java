@@ -70,7 +70,7 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodEntity, BaseViewHolder> i
                         tvBadge.setBackground(getContext().getDrawable(R.drawable.bg_tag_tips));
                         tvBadge.setTextColor(Color.parseColor("#FFF04241"));
                         tvBadge.setPadding(DensityUtils.dpToPx(4), DensityUtils.dpToPx(2), DensityUtils.dpToPx(4), DensityUtils.dpToPx(2));
-                        if (helper.getAdapterPosition() != 0) {
+                        if (i != 0) {
                             ViewUtils.setLeftMargin(tvBadge, DensityUtils.dpToPx(4));
                         }
                         mLayoutBadge.addView(tvBadge);
