@@ -46,7 +46,11 @@ public class ImgAdAdapter extends BaseQuickAdapter<ShopPageImgAdCard.ImgAdItem, 
 
   private void handleItemClick(BaseViewHolder viewHolder, View v) {
     // The item is looked up by the holder's current position when the click happens.
-    ShopPageImgAdCard.ImgAdItem data = getData().get(viewHolder.getAdapterPosition());
+    int position = viewHolder.getAdapterPosition();
+    if (position < 0) {
+      return;
+    }
+    ShopPageImgAdCard.ImgAdItem data = getData().get(position);
     if (data.getLink() != null) {
       // Same routing as the other image ads: a missing link or unknown type does nothing, and a
       // non-integer group id throws.
