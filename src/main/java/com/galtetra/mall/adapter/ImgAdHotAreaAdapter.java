@@ -3,6 +3,7 @@ package com.galtetra.mall.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,8 @@ public class ImgAdHotAreaAdapter extends BindingVLayoutAdapter {
   @Override
   public BindingViewHolder createBindingViewHolder(ViewGroup viewGroup, int viewType) {
     BindingViewHolder bindingViewHolder = super.createBindingViewHolder(viewGroup, viewType);
-    HotAreaRoundedImageView imageView = bindingViewHolder.itemView.findViewById(R.id.iv);
+    AbstractHotAreaImageBinding binding = DataBindingUtil.getBinding(bindingViewHolder.itemView);
+    HotAreaRoundedImageView imageView = binding.hotAreaImage;
     // The area listener is attached once when the holder is created; the static handler needs no
     // adapter or position.
     imageView.setOnClickAreaListener(ImgAdHotAreaAdapter::handleAreaClick);
