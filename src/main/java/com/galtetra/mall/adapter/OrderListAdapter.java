@@ -244,6 +244,8 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
                 holder.setVisible(R.id.tv_bt1, true);
                 holder.getView(R.id.tv_bt1).setSelected(true);
                 holder.setText(R.id.tv_bt1, "邀请好友");
+                cancelTimer(holder);
+                holder.setGone(R.id.tv_foot_tuan, true);
                 if (item.getGroupInfo() != null) {
                     // This is the time left until the group closes, in milliseconds, despite the
                     // variable's name. It is negative once the end time has passed.
@@ -261,8 +263,8 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
                     // Once the end time has passed, no timer is started and the countdown view is
                     // not made visible in this bind.
                     if (second > 0) {
-                        // A non-null tag means this holder already runs a timer, so a rebind does
-                        // not start a second one.
+                        // The holder's previous timer was cancelled above, so each bind starts
+                        // one timer for the current item.
                         if (holder.itemView.getTag() == null) {
                             //每秒在主线程刷新拼团倒计时
                             Timer timer = new Timer();
