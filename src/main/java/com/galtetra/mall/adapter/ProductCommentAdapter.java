@@ -126,6 +126,9 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductCommentPEntit
             List<ImageEntity> images = JSONArray.parseArray(evaluate.getImages(), ImageEntity.class);
             FlexboxLayout layout = helper.getView(R.id.fl_images);
             bindImages(images, layout);
+        } else {
+            helper.setGone(R.id.tv_comment, true);
+            helper.setGone(R.id.fl_images, true);
         }
         if (evaluate_reply != null) {
             //回复
