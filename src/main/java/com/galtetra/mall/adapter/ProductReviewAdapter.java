@@ -65,7 +65,11 @@ public class ProductReviewAdapter extends BaseQuickAdapter<ProductDetailEntity.D
 
         // The watcher is attached before setText, so the initial setText also runs it and stores
         // the trimmed remark back on the item.
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.edt_comment);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -82,7 +86,9 @@ public class ProductReviewAdapter extends BaseQuickAdapter<ProductDetailEntity.D
                 item.setRemark(s.toString().trim());
             }
 
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.edt_comment, watcher);
         editText.setText(item.getRemark());
 
         TextView tv_rank = helper.getView(R.id.tv_rank);
@@ -92,11 +98,9 @@ public class ProductReviewAdapter extends BaseQuickAdapter<ProductDetailEntity.D
         } else {
             helper.setGone(R.id.ll_add_more_comment, true);
         }
-        if (ratingBar.getOnRatingChangeListener() == null) {
-            ratingBar.setOnRatingChangeListener(rating -> {
-                updateRatingAndRank(item, helper, editText, rating);
-            });
-        }
+        ratingBar.setOnRatingChangeListener(rating -> {
+            updateRatingAndRank(item, helper, editText, rating);
+        });
         // Only the last row in mode 1 carries these ratings; they are stored on that row's item as
         // starLevel and logisticsScore.
         if (getItemPosition(item) == getData().size() - 1 && mode == 1) {
@@ -106,21 +110,17 @@ public class ProductReviewAdapter extends BaseQuickAdapter<ProductDetailEntity.D
             setRatingText(tv_rank_1, item.getStarLevel());
             RatingBar ratingBar_1 = helper.getView(R.id.rb_evaluate_1);
             ratingBar_1.setStar(item.getStarLevel());
-            if (ratingBar_1.getOnRatingChangeListener() == null) {
-                ratingBar_1.setOnRatingChangeListener(rating1 -> {
-                    updateServiceRank(item, tv_rank_1, rating1);
-                });
-            }
+            ratingBar_1.setOnRatingChangeListener(rating1 -> {
+                updateServiceRank(item, tv_rank_1, rating1);
+            });
 
             TextView tv_rank_2 = helper.getView(R.id.tv_rank_2);
             setRatingText(tv_rank_2, item.getLogisticsScore());
             RatingBar ratingBar_2 = helper.getView(R.id.rb_evaluate_2);
             ratingBar_2.setStar(item.getLogisticsScore());
-            if (ratingBar_2.getOnRatingChangeListener() == null) {
-                ratingBar_2.setOnRatingChangeListener(rating1 -> {
-                    updateQuality(item, tv_rank_2, rating1);
-                });
-            }
+            ratingBar_2.setOnRatingChangeListener(rating1 -> {
+                updateQuality(item, tv_rank_2, rating1);
+            });
         } else {
             helper.setGone(R.id.ll_service_rating_area, true);
         }
@@ -160,7 +160,7 @@ public class ProductReviewAdapter extends BaseQuickAdapter<ProductDetailEntity.D
 
     /**
      * Nine 109dp cells are inflated on the first bind of a layout. Each click listener keeps its
-     * cell position, plus the list and item index from that first bind.
+     * cell position, plus the list and item index from the latest bind.
      */
     private void bindImageGrid(List<Uri> list, FlexboxLayout view, int index) {
         //添加图片
@@ -170,13 +170,17 @@ public class ProductReviewAdapter extends BaseQuickAdapter<ProductDetailEntity.D
                 View addView = LayoutInflater.from(getContext()).inflate(R.layout.item_mascimage, null, false);
                 ViewUtils.setSize(addView, DensityUtils.dp2px(109), DensityUtils.dp2px(109));
 
-                addView.setOnClickListener(v -> onImageClick(list, position, index, v));
-
-                View imageDelView = addView.findViewById(R.id.roundimage_delete);
-                imageDelView.setOnClickListener(v -> onImageDelete(position, index, v));
                 view.addView(addView);
 
             }
+        }
+        for (int i = 0; i < 9; i++) {
+            int position = i;
+            View addView = view.getChildAt(i);
+            addView.setOnClickListener(v -> onImageClick(list, position, index, v));
+
+            View imageDelView = addView.findViewById(R.id.roundimage_delete);
+            imageDelView.setOnClickListener(v -> onImageDelete(position, index, v));
         }
 
         //设置数据
