@@ -47,7 +47,7 @@ public class ProductSearchCardAdapter extends BindingVLayoutAdapter<ShopPageProd
         // Align values other than "left" and "center" add no rule, so the layout keeps its own
         // positioning.
         if ("left".equals(data.getAlign())) {
-            layoutParams.addRule(RelativeLayout.ALIGN_LEFT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         } else if ("center".equals(data.getAlign())) {
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         }
