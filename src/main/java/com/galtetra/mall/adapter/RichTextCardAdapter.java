@@ -52,7 +52,7 @@ public class RichTextCardAdapter
                     + "<body>"
                     + data.getContent()
                     + "</body></html>";
-            binding.webView.loadData(DLabWebView.fitImagesToWidth(html), "text/html", "UTF-8");
+            binding.webView.loadDataWithBaseURL(null, DLabWebView.fitImagesToWidth(html), "text/html", "UTF-8", null);
         }
     }
 
