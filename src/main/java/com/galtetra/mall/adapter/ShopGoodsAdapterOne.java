@@ -53,6 +53,7 @@ public class ShopGoodsAdapterOne
             goodLl.removeAllViews();
             if (good.getActive_labels() != null && good.getActive_labels().size() > 0) {
                 itemBinding.saleLayout.setVisibility(View.VISIBLE);
+                itemBinding.descText.setVisibility(View.GONE);
                 for (int i = 0; i < good.getActive_labels().size(); i++) {
                     TextView mTextView = new TextView(context);
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
