@@ -49,6 +49,7 @@ public class ShopGoodsAdapterThree
             goodLl.removeAllViews();
             if (null != good.getActive_labels() && good.getActive_labels().size() > 0) {
                 itemBinding.tagLayout.setVisibility(View.VISIBLE);
+                itemBinding.tvOne.setVisibility(View.GONE);
                 for (int i = 0; i < good.getActive_labels().size(); i++) {
                     TextView mTextView = new TextView(context);
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
