@@ -89,6 +89,7 @@ public class ShopGoodsAdapterTwo
             goodLl.removeAllViews();
             if (null != good.getActive_labels() && good.getActive_labels().size() > 0) {
                 itemBinding.buttonLayout.setVisibility(View.VISIBLE);
+                itemBinding.descText.setVisibility(View.GONE);
                 for (int i = 0; i < good.getActive_labels().size(); i++) {
                     TextView mTextView = new TextView(context);
                     mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
