@@ -28,12 +28,12 @@ public class ShopImgAdAdapter extends BindingVLayoutAdapter<ShopPageImgAdCard, A
             return;
         }
         ShopPageImgAdCard.ImgAdItem imgItem = data.getImgs().get(position);
-        // The second size is screen width × image width ÷ image height, with the 1.0 forcing
-        // floating-point division. For example, 1080 × 750 ÷ 375 = 2160.
+        // The second size is screen width × image height ÷ image width, with the 1.0 forcing
+        // floating-point division. For example, 1080 × 375 ÷ 750 = 540.
         ImageRequest
                 .builder()
                 .into2(binding.image)
-                .setOverrideSize(DensityUtils.screenWidth(context), (int) (DensityUtils.screenWidth(context) * imgItem.getWidth() * 1.0 / imgItem.getHeight()))
+                .setOverrideSize(DensityUtils.screenWidth(context), (int) (DensityUtils.screenWidth(context) * imgItem.getHeight() * 1.0 / imgItem.getWidth()))
                 .centerCrop()
                 .setUrl(imgItem.getUrl())
                 .setContext(context)
