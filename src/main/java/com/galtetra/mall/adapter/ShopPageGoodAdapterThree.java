@@ -62,7 +62,7 @@ public class ShopPageGoodAdapterThree extends BindingVLayoutAdapter<ShopPageGood
                     // padding in the other goods layouts.
                     textView.setPadding(DensityUtils.dp2px(2), DensityUtils.dp2px(2), DensityUtils.dp2px(2), DensityUtils.dp2px(2));
 
-                    if (position != 0) {
+                    if (buttonIndex != 0) {
                         ViewUtils.setLeftMargin(textView, DensityUtils.dp2px(4));
                     }
                     salelayout.addView(textView);
