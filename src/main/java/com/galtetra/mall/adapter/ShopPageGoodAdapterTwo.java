@@ -106,7 +106,7 @@ public class ShopPageGoodAdapterTwo extends BindingVLayoutAdapter implements Bin
                     textView.setTextColor(Color.parseColor("#FFF04241"));
                     textView.setPadding(DensityUtils.dp2px(4), DensityUtils.dp2px(2), DensityUtils.dp2px(4), DensityUtils.dp2px(2));
 
-                    if (position != 0) {
+                    if (buttonIndex != 0) {
                         ViewUtils.setLeftMargin(textView, DensityUtils.dp2px(4));
                     }
                     salelayout.addView(textView);
