@@ -36,6 +36,10 @@ public class RatioImageView extends AppCompatImageView {
      * for defStyleAttr.
      */
     public void init(Context context, AttributeSet attrs, int defStyleAttr){
+        Drawable drawable = getDrawable();
+        if (drawable != null && drawable.getIntrinsicHeight() > 0) {
+            setRatio((float) drawable.getIntrinsicWidth() / (float) drawable.getIntrinsicHeight());
+        }
     }
 
 
