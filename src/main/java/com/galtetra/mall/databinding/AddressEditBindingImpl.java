@@ -171,6 +171,18 @@ public class AddressEditBindingImpl extends AddressEditBinding implements ClickL
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.data == variableId) {
+      setAddress((AddressEntity)variable);
+    } else if (BR.handler == variableId) {
+      setHandler((ViewClickListener)variable);
+    } else {
+      return false;
+    } 
+    return true;
+  }
+  
+  @Override
   public void setAddress(AddressEntity address) {
     this.address = address;
     synchronized (this) {
