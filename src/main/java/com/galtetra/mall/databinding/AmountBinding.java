@@ -76,6 +76,18 @@ public class AmountBinding extends AmountBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((OrderDetailEntity2.OrderSkuNode) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(@Nullable OrderDetailEntity2.OrderSkuNode item) {
         this.mItem = item;
         synchronized (this) {
