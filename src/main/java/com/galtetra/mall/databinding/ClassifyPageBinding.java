@@ -60,6 +60,12 @@ public class ClassifyPageBinding extends ClassifyListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so none is ever set.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound, so this pass only clears the flags.
         synchronized (this) {
