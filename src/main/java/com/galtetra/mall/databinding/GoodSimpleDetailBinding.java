@@ -108,6 +108,19 @@ public class GoodSimpleDetailBinding extends GoodSimpleBinding implements ClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((ViewClickListener) variable);
+        } else if (BR.goodEntity == variableId) {
+            setGoodEntity((GoodEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setListener(@Nullable ViewClickListener listener) {
         this.listener = listener;
         synchronized (this) {
