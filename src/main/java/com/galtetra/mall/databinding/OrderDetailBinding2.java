@@ -35,8 +35,8 @@ public class OrderDetailBinding2 extends com.galtetra.mall.databinding.OrderDeta
     }
     private OrderDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[4]
             , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[1]
@@ -69,6 +69,18 @@ public class OrderDetailBinding2 extends com.galtetra.mall.databinding.OrderDeta
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.entity == variableId) {
+            setEntity((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
