@@ -123,9 +123,13 @@ public class OrderGoodsBinding extends ProductSummaryBinding {
                 dataCount = data.count;
             }
             priceLabel = "\u00a5" + dataPrice;
-            // linePrice must parse as a double; Double.parseDouble throws on null or non-numeric
-            // text.
-            double linePriceValue = Double.parseDouble(dataLinePrice);
+            // A null or non-numeric linePrice is treated as zero.
+            double linePriceValue;
+            try {
+                linePriceValue = Double.parseDouble(dataLinePrice);
+            } catch (NullPointerException | NumberFormatException e) {
+                linePriceValue = 0.0;
+            }
             linePriceLabel = "\u00a5" + dataLinePrice;
             countLabel = "x" + dataCount;
             // Numeric comparison: "0" and "0.00" both count as zero and hide the line price,
