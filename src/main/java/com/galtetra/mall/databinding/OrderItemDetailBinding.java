@@ -118,7 +118,7 @@ public class OrderItemDetailBinding extends OrderItemBinding {
             orderGiftItemNumStr = "x" + orderGiftItemNumMAX;
 
             orderGiftItemShowNum = "";
-            orderGiftItemShowNum = orderGiftItemShowNum + orderGiftTagName;
+            orderGiftItemShowNum = orderGiftTagName;
 
             orderGiftItemSubShowName = orderGiftItemSubName;
         }
