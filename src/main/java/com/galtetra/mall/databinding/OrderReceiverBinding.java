@@ -107,7 +107,7 @@ public class OrderReceiverBinding extends com.galtetra.mall.databinding.OrderRec
 
 
                 // read ((item.icon.substring(0, 3)) + ("****")) + (item.icon.substring(7))
-                itemIconSubstring0_3StringBuilder4AndItemIconSubstring7 = ((itemIconSubstring0_3) + ("****")) + (itemIconSubstring7);
+                itemIconSubstring0_3StringBuilder4AndItemIconSubstring7 = (itemIcon != null) ? ((itemIconSubstring0_3) + ("****")) + (itemIconSubstring7) : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tdPhone, itemTitle);
