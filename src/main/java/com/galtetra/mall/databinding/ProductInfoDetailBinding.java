@@ -136,7 +136,13 @@ public class ProductInfoDetailBinding extends ProductInfoBinding {
 
             priceStr = "¥" + priceStrNum;
 
-            priceNum = Double.parseDouble(priceStrNum);
+            if (priceStrNum != null) {
+                try {
+                    priceNum = Double.parseDouble(priceStrNum);
+                } catch (NumberFormatException e) {
+                    priceNum = 0.0D;
+                }
+            }
 
             // The badge shows originalPrice with the same currency prefix.
             badgeStr = "¥" + originalPrice;
