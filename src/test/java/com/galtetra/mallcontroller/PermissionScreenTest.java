@@ -60,6 +60,34 @@ public class PermissionScreenTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The app's own trampoline (storage before an update download): a request the system cancels grants nothing. */
+    @Test
+    public void cancelledRequestOfTheAppsTrampolineIsNotReportedAsGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.galtetra.aop.permission.PermissionActivity.requestPermission(app, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001,
+                new com.galtetra.aop.permission.callback.PermissionCallback() {
+                    @Override
+                    public void onGranted() {
+                        calls.add("granted");
+                    }
+
+                    @Override
+                    public void onRationale(int requestCode, List<String> permissions) {
+                        calls.add("settings " + requestCode);
+                    }
+
+                    @Override
+                    public void onDenied(int requestCode, List<String> permissions) {
+                        calls.add("denied " + requestCode + " " + permissions);
+                    }
+                });
+        com.galtetra.aop.permission.PermissionActivity activity = Robolectric.buildActivity(
+                com.galtetra.aop.permission.PermissionActivity.class, shadowOf(app).getNextStartedActivity()).create().get();
+        activity.onRequestPermissionsResult(1001, new String[0], new int[0]);
+        assertEquals(List.of("denied 1001 []"), calls);
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void refusalThatCannotBeAskedAgainSendsTheCallerToSettings() {
         PermissionActivity activity = request().get();
