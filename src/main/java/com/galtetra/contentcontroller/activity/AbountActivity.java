@@ -169,7 +169,7 @@ public class AbountActivity extends BaseActivity {
                     installApk(context, file);
                     progressDialog.dismiss();
                 } catch (Exception e) {
-                    Log.e("Update", e.getMessage());
+                    Log.e("Update", String.valueOf(e.getMessage()));
                     Message msg = new Message();
                     msg.what = msgType;
                     messageHandler.sendMessage(msg);
