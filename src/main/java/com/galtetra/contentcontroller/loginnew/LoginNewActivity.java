@@ -555,6 +555,10 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
             wxApi.detach();
         }
         handler.removeCallbacks(countdownRunnable);
+        if (dialogBuilder != null && dialogBuilder.getDialog() != null
+                && dialogBuilder.getDialog().isShowing()) {
+            dialogBuilder.getDialog().dismiss();
+        }
     }
 
     LayoutDialog.DialogBuilder dialogBuilder;
