@@ -259,7 +259,7 @@ public class WebViewActivity extends BaseActivity {
             }
             shareSensorEntity.setCms_content_name(title);
             shareEntity.setShareSensorEntity(shareSensorEntity);
-            ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68, 85, 102, 119);
+            runOnUiThread(() -> ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68, 85, 102, 119));
         }
 
         @JavascriptInterface
@@ -354,7 +354,7 @@ public class WebViewActivity extends BaseActivity {
             String key = jsonObject.getString("key");
             String isShare = jsonObject.getString("isShare");
             String param = jsonObject.getString("param");
-            if (isShare.equals("-1")) {
+            if ("-1".equals(isShare)) {
                 //禁止分享
                 return;
             }
@@ -380,7 +380,7 @@ public class WebViewActivity extends BaseActivity {
             shareSensorEntity.setCms_content_type("活动页");
             shareSensorEntity.setCms_content_name(title);
             shareEntity.setShareSensorEntity(shareSensorEntity);
-            ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68);
+            runOnUiThread(() -> ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68));
         }
 
         @JavascriptInterface
@@ -695,9 +695,9 @@ public class WebViewActivity extends BaseActivity {
             shareEntity.setId(id);
             shareEntity.setWhere(from);
             shareEntity.setImageUri(TextUtils.isEmpty(imgUrl) ? AppUtils.getResourceUri(mContext,R.drawable.ic_launcher_logo) : Uri.parse(imgUrl));
-            if (type.equals("url")) {
+            if ("url".equals(type)) {
                 shareEntity.setType(1);
-            } else if (type.equals("image")) {
+            } else if ("image".equals(type)) {
                 shareEntity.setType(2);
             }
             shareEntity.setTitle(title);
@@ -705,10 +705,14 @@ public class WebViewActivity extends BaseActivity {
             ShareEntity.ShareSensorEntity shareSensorEntity = new ShareEntity.ShareSensorEntity();
             shareSensorEntity.setCms_page_type("活动页");
             shareSensorEntity.setCms_content_type("活动页");
-            shareSensorEntity.setCms_content_id(Integer.valueOf(id));
+            try {
+                shareSensorEntity.setCms_content_id(Integer.valueOf(id));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             shareSensorEntity.setCms_content_name(title);
             shareEntity.setShareSensorEntity(shareSensorEntity);
-            ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68, 85, 102, 119);
+            runOnUiThread(() -> ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68, 85, 102, 119));
         }
 
         @JavascriptInterface
@@ -780,7 +784,7 @@ public class WebViewActivity extends BaseActivity {
             String key = jsonObject.getString("key");
             String isShare = jsonObject.getString("isShare");
             String param = jsonObject.getString("param");
-            if (isShare.equals("-1")) {
+            if ("-1".equals(isShare)) {
                 //禁止分享
                 return;
             }
@@ -822,7 +826,7 @@ public class WebViewActivity extends BaseActivity {
             String key = jsonObject.getString("key");
             String isShare = jsonObject.getString("isShare");
             String param = jsonObject.getString("param");
-            if (isShare.equals("-1")) {
+            if ("-1".equals(isShare)) {
                 //禁止分享
                 return;
             }
@@ -845,7 +849,7 @@ public class WebViewActivity extends BaseActivity {
             shareSensorEntity.setCms_content_type("活动页");
             shareSensorEntity.setCms_content_name(title);
             shareEntity.setShareSensorEntity(shareSensorEntity);
-            ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68);
+            runOnUiThread(() -> ShareUtils.showShare(mContext, shareEntity, 17, 34, 51, 68));
         }
 
         @JavascriptInterface
