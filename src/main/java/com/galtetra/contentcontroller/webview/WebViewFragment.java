@@ -192,9 +192,9 @@ public class WebViewFragment extends BaseFragmentV2 implements CMBEventHandler {
             shareEntity.setId(id);
             shareEntity.setWhere(from);
             shareEntity.setImageUri(!TextUtils.isEmpty(imgUrl) ? Uri.parse(imgUrl) : DrawableUtils.getResourceUri(getActivity(), R.drawable.ic_launcher_logo));
-            if (type.equals("url")) {
+            if ("url".equals(type)) {
                 shareEntity.setType(1);
-            } else if (type.equals("image")) {
+            } else if ("image".equals(type)) {
                 shareEntity.setType(2);
             }
             shareEntity.setTitle(title);
@@ -204,13 +204,17 @@ public class WebViewFragment extends BaseFragmentV2 implements CMBEventHandler {
             shareSensorEntity.setCms_content_type("活动页");
             shareSensorEntity.setCms_content_name(title);
             if (!TextUtils.isEmpty(id)) {
-                shareSensorEntity.setCms_content_id(Integer.valueOf(id));
+                try {
+                    shareSensorEntity.setCms_content_id(Integer.valueOf(id));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             shareEntity.setShareSensorEntity(shareSensorEntity);
-            ShareUtils.showShare(mContext, shareEntity, Integer.valueOf(17)
+            getActivity().runOnUiThread(() -> ShareUtils.showShare(mContext, shareEntity, Integer.valueOf(17)
                     , Integer.valueOf(34), Integer.valueOf(51)
                     , Integer.valueOf(68), Integer.valueOf(85)
-                    , Integer.valueOf(102), Integer.valueOf(119));
+                    , Integer.valueOf(102), Integer.valueOf(119)));
         }
 
 
@@ -230,15 +234,15 @@ public class WebViewFragment extends BaseFragmentV2 implements CMBEventHandler {
             ShareEntity shareEntity = new ShareEntity(url);
             shareEntity.setTitle(title);
             shareEntity.setProfile(intro);
-            if (type.equals("url")) {
+            if ("url".equals(type)) {
                 shareEntity.setType(1);
-            } else if (type.equals("image")) {
+            } else if ("image".equals(type)) {
                 shareEntity.setType(2);
             }
             shareEntity.setImageUri(!TextUtils.isEmpty(imgUrl) ? Uri.parse(imgUrl) : DrawableUtils.getResourceUri(getActivity(), R.drawable.ic_launcher_logo));
             shareEntity.setCircletitle(title);
 
-            ShareUtils.showShare(getActivity(), shareEntity, Integer.valueOf(17), Integer.valueOf(34));
+            getActivity().runOnUiThread(() -> ShareUtils.showShare(getActivity(), shareEntity, Integer.valueOf(17), Integer.valueOf(34)));
         }
 
         /**
@@ -329,7 +333,6 @@ public class WebViewFragment extends BaseFragmentV2 implements CMBEventHandler {
          */
         @JavascriptInterface
         public void payWithParam(Object obj, CompletionHandler<String> handler) {
-            ToastUtils.showLong("payWithParam");
             payMethodBody = com.alibaba.fastjson.JSONObject.parseObject(obj.toString(), PayMethodBody.class);
             startPayment(payMethodBody.getPayWay(), payMethodBody.getOrders());
         }
