@@ -206,6 +206,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void accountSecurityOpenedWithoutAUserShowsTheBoundPhoneOnceLoaded() {
+        Api.signIn(1);
+        // a web page's account-security call opens it without passing the user
+        AccountBindActivity account = Robolectric.buildActivity(AccountBindActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), AccountBindActivity.class)).setup().get();
+        TextView phone = account.findViewById(R.id.tv_phone);
+        Api.waitFor("the bound phone", () -> "138****0001".equals(phone.getText().toString()));
+        assertEquals("修改手机号", ((TextView) account.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(View.VISIBLE, account.findViewById(R.id.rl_edit_password).getVisibility());
+    }
+
+    @Test
     public void boundPhoneIsChangedOnceAMonth() throws Exception {
         AccountBindActivity account = accountSecurity();
         tap(account.findViewById(R.id.rl_change_phone));
