@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,6 +90,19 @@ public class ShellScreensTest {
 
         Tap.tap(about.findViewById(R.id.rl_law));
         assertEquals(WebViewActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void agreementPageStaysOpenOnAVolumeKeyAndClosesOnBack() {
+        AboutActivity about = open(AboutActivity.class, UgcRouterProxy::goAbout);
+        WebViewActivity agreement = open(WebViewActivity.class, () -> {
+            Tap.tap(about.findViewById(R.id.rl_law));
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        agreement.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(agreement.isFinishing());
+        agreement.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(agreement.isFinishing());
     }
 
     @Test
