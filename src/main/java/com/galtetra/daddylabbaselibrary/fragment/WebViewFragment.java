@@ -213,7 +213,6 @@ public class WebViewFragment extends BaseFragmentV2{
         }
         @JavascriptInterface
         public void jumpToCallCenter(Object url) {
-            ToastUtils.showLong("1234");
         }
 
         @JavascriptInterface
