@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.galtetra.daddylabbaselibrary.activity.LoginNewActivity;
 import com.galtetra.daddylabbaselibrary.base.entity.ThirdLoginEntity;
 import com.galtetra.daddylabbaselibrary.fragment.BindPhoneDialogFragment;
 import com.galtetra.daddylabbaselibrary.router.AppRouter;
+import com.galtetra.host.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,46 @@ public class LoginScreensTest {
         phone.setText("13912345678");
         assertEquals(View.GONE, warning.getVisibility());
         assertTrue(getCode.isEnabled());
+    }
+
+    @Test
+    public void passwordModeKeepsLoginOffWithoutAPassword() {
+        LoginNewActivity activity = openLogin();
+        EditText phone = activity.findViewById(R.id.edt_phone);
+        EditText password = activity.findViewById(R.id.edt_check_num);
+        View mode = activity.findViewById(R.id.tv_login_passnum);
+        View login = activity.findViewById(R.id.tv_login_phone);
+        phone.setText("13912345678");
+        mode.performClick();
+        ShadowLooper.idleMainLooper();
+
+        password.setText("abc12345");
+        assertTrue(login.isEnabled());
+        password.setText("");
+        assertFalse(login.isEnabled());
+
+        password.setText("abc12345");
+        mode.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", password.getText().toString());
+        assertFalse(login.isEnabled());
+    }
+
+    @Test
+    public void aSecondTapOnGetCodeDuringTheFirstSecondKeepsOneCountdown() {
+        LoginNewActivity activity = openLogin();
+        EditText phone = activity.findViewById(R.id.edt_phone);
+        TextView getCode = activity.findViewById(R.id.tv_get_check_num);
+        phone.setText("13912345678");
+        getCode.performClick();
+        ShadowLooper.idleMainLooper();
+        getCode.performClick();
+        ShadowLooper.idleMainLooper();
+
+        long tapped = SystemClock.uptimeMillis();
+        Api.waitFor("the countdown at 58", () -> "58".equals(getCode.getText().toString()));
+        assertTrue("one tick a second", SystemClock.uptimeMillis() - tapped >= 2000);
+        assertNotNull(Api.state().smsCode("13912345678"));
     }
 
     @Test
