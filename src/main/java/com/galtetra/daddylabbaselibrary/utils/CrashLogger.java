@@ -140,12 +140,12 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler {
                 Source src = Okio.source(currentLogFile);
                 try {
                     bs.writeAll(src);
+                    //刷新缓存数据
+                    bs.flush();
                 } finally {
                     src.close();
+                    bs.close();
                 }
-                //刷新缓存数据
-                bs.flush();
-                bs.close();
                 //保存前的清空
                 BufferedSink bs2 = Okio.buffer(Okio.sink(currentLogFile));
                 bs2.writeString("", Charset.forName("utf-8"));
