@@ -100,9 +100,11 @@ public class DeepLinkRouter {
             if ("-1".equals(status)) {
                 ToastUtils.showShort("活动已下线");
             } else {
-                // dynamicId must be numeric. Otherwise parseInt throws NumberFormatException, and
-                // nothing in this method catches it.
-                UgcRouterProxy.goDynamicNew("网页动态", Integer.parseInt(dynamicId), 0);
+                try {
+                    UgcRouterProxy.goDynamicNew("网页动态", Integer.parseInt(dynamicId), 0);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("topicDetail".equals(key)) {
             if ("-1".equals(status)) {
@@ -130,7 +132,11 @@ public class DeepLinkRouter {
             if ("-1".equals(status)) {
                 ToastUtils.showShort("榜单已下线");
             } else {
-                UgcRouterProxy.goBillBoardDetail(from, Integer.parseInt(topListId), index, 0, false);
+                try {
+                    UgcRouterProxy.goBillBoardDetail(from, Integer.parseInt(topListId), index, 0, false);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("DAILY".equals(key)) {
             UgcRouterProxy.goDailyPush();
