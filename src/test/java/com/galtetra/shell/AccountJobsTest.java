@@ -314,6 +314,14 @@ public class AccountJobsTest {
         shown(TopicChooseActivity.class);
     }
 
+    /** 加入群聊 on Mine routes the first of the server's group tools: its link gives no loadUrl, and the web page still opens. */
+    @Test
+    public void joinTheGroupOnMineOpensTheFirstGroupToolsPage() {
+        Api.signIn(1);
+        tap(mineTab().findViewById(R.id.rl_add_group));
+        shown(com.galtetra.contentcontroller.webview.WebViewActivity.class);
+    }
+
     @Test
     public void signingOutLeavesTheHomeWithMineAsAGuest() throws Exception {
         Api.signIn(1);
