@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import com.galtetra.mall.activity.gooddetail.MallGoodDetailActivity;
 import com.galtetra.mall.activity.order.ConfirmOrderActivity;
 import com.galtetra.mall.activity.order.OrderDetailActivity;
 import com.galtetra.mall.activity.pay.PayOrderActivity;
+import com.galtetra.mall.adapter.CountDownTaskAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,6 +177,30 @@ public class MallGroupBuyTest {
         String groupLeft = MallScreens.waitText(detail, "还差2人").getText().toString();
         assertTrue(groupLeft, groupLeft.contains("小时"));
         MallScreens.waitText(MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class), "付款成功，待成团");
+    }
+
+    /** The seconds that an hh:mm:ss countdown shows. */
+    private static int seconds(String clock) {
+        String[] parts = clock.split(":");
+        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
+    }
+
+    @Test
+    public void theOpenGroupsTimeLeftStaysWhenTheListIsBoundAgain() {
+        MallGoodDetailActivity goods = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(102), MallGoodDetailActivity.class);
+        MallScreens.waitText(goods, "还差2人成团");
+        TextView left = MallScreens.card(goods, "还差2人成团").findViewById(R.id.tv_count_down);
+        String first = left.getText().toString();
+        Api.waitFor("the countdown ticks", () -> !left.getText().toString().equals(first));
+        String before = left.getText().toString();
+
+        // the list is bound again, as the page does when it refreshes the group times
+        RecyclerView groups = (RecyclerView) MallScreens.card(goods, "还差2人成团").getParent();
+        ((CountDownTaskAdapter) groups.getAdapter()).setCurrentTime();
+        shadowOf(Looper.getMainLooper()).idle();
+        String after = ((TextView) MallScreens.card(goods, "还差2人成团").findViewById(R.id.tv_count_down)).getText().toString();
+        assertTrue(before + " then " + after, after.matches("([01]\\d|2[0-3]):[0-5]\\d:[0-5]\\d")
+                && Math.abs(seconds(before) - seconds(after)) <= 5);
     }
 
     @Test
