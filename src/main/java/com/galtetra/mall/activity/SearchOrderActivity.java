@@ -88,9 +88,9 @@ public class SearchOrderActivity extends BaseActivity<SearchBaseBinding> impleme
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Acts only on key-down with a non-null event. Blank trimmed text shows a toast and still
-        // consumes the event.
-        if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Acts on key-down, or on the soft keyboard's search action, which has no event. Blank
+        // trimmed text shows a toast and still consumes the event.
+        if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (TextUtils.isEmpty(DB.etComment.getText().toString().trim())) {
                 ToastUtils.showLong("搜索词不能为空");
             } else {
