@@ -104,13 +104,18 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
     }
 
     private void loadGoods() {
+        // A reply for another page than the current one (a load-more overtaken by a refresh) is
+        // dropped.
+        final int requested = page;
         if (activityType == 1) {
-            MallApi.getMarketingProducts(this, page, 20, activityId, marketType, (success, data) -> onGoodsLoaded(success, data));
+            MallApi.getMarketingProducts(this, page, 20, activityId, marketType, (success, data) -> {
+                if (requested == page) onGoodsLoaded(success, data);
+            });
         } else if (activityType == 2) {
             // Argument order here is id, page size, page, unlike getMarketingProducts. marketType
             // is split on commas into separate values, while type 1 sends it whole.
             MallApi.getPriceSummary(this, activityId, 20, page, marketType.split(","), (status, data) -> {
-                onShelfGoodsLoaded(status, data);
+                if (requested == page) onShelfGoodsLoaded(status, data);
             });
         }
     }
@@ -132,6 +137,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
                     // Clearing only on page 1 lets a refresh replace the list while later pages
                     // append.
                     goodsAdapter.getData().clear();
+                    goodsAdapter.notifyDataSetChanged();
                 }
                 goodsAdapter.addData(GoodEntity.Companion.convertList(data.getList()));
                 page++;
@@ -144,6 +150,8 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
                     goodsAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
+        } else {
+            goodsAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -163,6 +171,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
                 DB.refreshLayout.finishRefresh();
                 DB.tvDesc.setVisibility(View.GONE);
                 goodsAdapter.getData().clear();
+                goodsAdapter.notifyDataSetChanged();
             }
             // page advances even when every item on the page was filtered out, so the next request
             // moves past it.
@@ -173,6 +182,8 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
             } else {
                 goodsAdapter.getLoadMoreModule().loadMoreComplete();
             }
+        } else {
+            goodsAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
