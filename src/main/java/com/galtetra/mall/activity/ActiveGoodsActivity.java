@@ -81,7 +81,8 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
     }
 
     private void onItemChildClick(View view, int position) {
-        if (view.getId() == R.id.iv_cart) {
+        // -1 while the tapped row has no adapter position, e.g. during a list update.
+        if (view.getId() == R.id.iv_cart && position >= 0) {
             SkuSelectDialog skuDialog = new SkuSelectDialog(mContext);
             // position indexes the adapter's data list, so it must match the list as displayed.
             skuDialog.loadSkuList(goodsAdapter.getData().get(position).getId());
