@@ -108,7 +108,12 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
     }
 
     private void loadAddresses() {
-        MallApi.getAddressList(this, page, 20, (status, data) -> onAddressesLoaded(status, data));
+        // A reply for another page than the current one (a load-more overtaken by a refresh) is
+        // dropped.
+        final int requested = page;
+        MallApi.getAddressList(this, page, 20, (status, data) -> {
+            if (requested == page) onAddressesLoaded(status, data);
+        });
     }
 
     private void onAddressesLoaded(boolean status, AddressListEntity data) {
