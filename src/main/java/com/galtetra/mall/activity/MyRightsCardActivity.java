@@ -65,8 +65,11 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
 
     private void loadPage(){
         // Page size 20 must match the 20 checked in onDataLoaded.
+        // A reply for another page than the current one (a load-more overtaken by a refresh) is
+        // dropped.
+        final int requested = page;
         MallApi.getProductComments(this,page, 20,(success, cardsItemEntity) -> {
-            onDataLoaded(success, cardsItemEntity);
+            if (requested == page) onDataLoaded(success, cardsItemEntity);
         });
 
     }
