@@ -126,6 +126,18 @@ public class MallOrderJobsTest {
         assertTrue(found, found.contains("等待买家付款") && found.contains("交易关闭") && !found.contains("纸尿裤"));
     }
 
+    /** The soft keyboard's search key (it sends no key event) searches my orders as the search button does. */
+    @Test
+    public void myOrdersAreSearchedFromTheKeyboardsSearchKey() {
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        EditText box = editText(orders.getWindow().getDecorView());
+        box.setText("米粉");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        SearchOrderActivity search = MallScreens.next(SearchOrderActivity.class);
+        String found = MallAfterSaleJobsTest.rows(list(search, 0, 2));
+        assertTrue(found, found.contains("等待买家付款") && !found.contains("纸尿裤"));
+    }
+
     /** User 2's rice flour of 5102, its request refunded (9303), reads 退款成功 in my orders. */
     @Test
     public void aRefundedItemReadsRefundedInMyOrders() {
