@@ -791,6 +791,10 @@ public class RightWriteFragment extends BaseFragment {
             ToastUtils.showShort("请选择退款原因");
             return;
         }
+        if (TextUtils.isEmpty(refundPriceEdit.getText().toString())) {
+            ToastUtils.showShort("请输入退款金额");
+            return;
+        }
         RefundRequest refundRequest = new RefundRequest(rightDetail.getDetail().getMode(),
                 "" + (reasonIndex + 1), descriptionEdit.getText().toString(), Double.valueOf(refundPriceEdit.getText().toString()), 1,
                 Integer.valueOf(countText.getText().toString())
