@@ -770,6 +770,7 @@ public class RightWriteFragment extends BaseFragment {
 
                     @Override
                     public void onError(String errorId) {
+                        Toast.makeText(mContext, errorId, Toast.LENGTH_LONG).show();
                     }
 
                     public void onSubmitted(String data) {
@@ -811,7 +812,7 @@ public class RightWriteFragment extends BaseFragment {
 
                     @Override
                     public void onError(String errorId) {
-
+                        Toast.makeText(mContext, errorId, Toast.LENGTH_LONG).show();
                     }
 
                     public void onSubmitted(String data) {
