@@ -144,7 +144,7 @@ public class SubscribeMessageActivity extends BaseActivity {
 
                         @Override
                         public void onError(String errorMsg) {
-
+                            Toast.makeText(mContext, errorMsg, Toast.LENGTH_LONG).show();
                         }
 
                         public void handleSuccess(String data) {
