@@ -319,9 +319,9 @@ public class PayStateActivity extends BaseActivity {
     private void onPayResultLoaded(boolean isSuccess, PayResultReturnEntity.PayResultData data) {
         if (isSuccess) {
             tvOrder.setText(data.getMessage());
-            // Milliseconds left, taken from three server fields, for example 900000 + 2000 - 1000
-            // = 901000 ms.
-            countdownMillis = data.getOrderId() + data.getPayTime() - data.getCreateTime();
+            // Milliseconds left, taken from two server fields, for example 902000 - 1000 = 901000
+            // ms.
+            countdownMillis = data.getPayTime() - data.getCreateTime();
             loadCount++;
             if ("invalid".equals(status) || "submit_invalid".equals(status)) {
 //支付超时时没有剩余时间
