@@ -412,7 +412,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailBinding> implem
      */
     private void handlePayCheck(PayMethodBody body,boolean has, PayResultReturnEntity.PayResultData data) {
         if (has) {
-            long payTime=data.getOrderId() + data.getPayTime() - data.getCreateTime();
+            long payTime=data.getPayTime() - data.getCreateTime();
             if (payTime<0){
                 Toast.makeText(mContext,"该订单已经超过支付时间无法支付",Toast.LENGTH_LONG).show();
             }else {
