@@ -329,7 +329,8 @@ public class SearchProductActivity extends BaseActivity {
                     keyword = "";
                 }
             }
-            RecentSearchWordDao.getInstance().put(new RecentSearchWordBean(keyword, keyword, System.currentTimeMillis()));
+            if (!TextUtils.isEmpty(keyword))
+                RecentSearchWordDao.getInstance().put(new RecentSearchWordBean(keyword, keyword, System.currentTimeMillis()));
             search();
             isHotWord = false;
             loadProducts();
