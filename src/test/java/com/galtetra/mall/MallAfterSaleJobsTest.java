@@ -403,6 +403,27 @@ public class MallAfterSaleJobsTest {
         Api.waitFor("the request closed", () -> "7".equals(request(reqId).getString("status")));
     }
 
+    /** 退货退款 for the received 5004: an amount above the refundable one is cleared, and submitting asks for one. */
+    @Test
+    public void aReturnWhoseAmountWasClearedAsksForAnAmountAndSendsNothing() {
+        OrderDetailActivity order = MallScreens.open(() -> MallRouterProxy.goOrderDetailPage(5004), OrderDetailActivity.class);
+        tap(MallScreens.waitText(order, "申请售后"));
+        RightChooseActivity choose = next(RightChooseActivity.class);
+        tap(choose.findViewById(R.id.rl_not_only_refund));
+        RightActivity write = next(RightActivity.class);
+        EditText price = write.findViewById(R.id.edt_refund_price);
+        Api.waitFor("the refundable amount", () -> price.length() > 0);
+        price.setText("99999");
+        assertEquals("", price.getText().toString());
+        tap(write.findViewById(R.id.tv_refund_reason));
+        pick("商品质量问题");
+        MallScreens.afterAntiShake();
+        tap(write.findViewById(R.id.tv_submit_refund));
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(write.isFinishing());
+        assertEquals(3, Api.state().list("mallafter", "rights").size());
+    }
+
     @Test
     public void aSucceededRefundShowsItsRefundAndItsTimeline() {
         Api.signIn(2);
