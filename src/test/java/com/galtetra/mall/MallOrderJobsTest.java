@@ -192,6 +192,19 @@ public class MallOrderJobsTest {
         assertEquals(52, apiserver.State.find(goods.getJSONArray("skus"), "id", 1021).getIntValue("stock"));
     }
 
+    /** The unpaid order's detail: its cancel sheet closed without a reason leaves the order as it was. */
+    @Test
+    public void theCancelSheetClosedWithoutAReasonKeepsTheOrder() {
+        OrderDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goOrderDetailPage(5001), OrderDetailActivity.class);
+        MallScreens.waitText(detail, "等待买家付款");
+        tap(detail.findViewById(R.id.tv_cancel_order));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.isFinishing());
+        assertEquals(1, MallScreens.order(5001).getIntValue("status"));
+    }
+
     @Test
     public void anUnpaidOrderIsPaidFromTheList() {
         // made just now, so that its half hour to pay has not run out
