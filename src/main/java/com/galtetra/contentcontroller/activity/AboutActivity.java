@@ -245,7 +245,7 @@ public class AboutActivity extends BaseActivity<AboutBaseBinding> implements Vie
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 24) {
-            install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             install.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
