@@ -633,9 +633,8 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                 if (!tencent.isSessionValid()) {
                     tencent.login((Activity) mContext, "all", new TencentLoginListener());
                 } else {
-                    // openId is set only by TencentLoginListener, so on this branch it is null
-                    // unless that listener has already completed in this activity.
-                    mPresenter.loginByQQ(openId, tencent.getAccessToken());
+                    // This branch passes the openId that the Tencent session holds.
+                    mPresenter.loginByQQ(tencent.getOpenId(), tencent.getAccessToken());
                 }
                 break;
 
