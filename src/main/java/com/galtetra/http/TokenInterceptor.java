@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.util.IOUtils;
 import com.galtetra.daddylabbaselibrary.base.entity.ErrorEntity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
@@ -67,7 +68,12 @@ public class TokenInterceptor implements Interceptor {
         // string() consumes the original body, so a new body has to be built before returning.
         String content = response.body().string();
         Log.d("Daddy",content);
-        ErrorEntity entity = JSON.parseObject(responseStr, ErrorEntity.class);
+        ErrorEntity entity = null;
+        try {
+            entity = JSON.parseObject(responseStr, ErrorEntity.class);
+        } catch (JSONException e) {
+            Log.d("Daddy", "response body is not JSON", e);
+        }
         // A null parse result skips all code handling and the response passes through.
         if (entity != null) {
             if (406 == entity.getCode()) {
