@@ -1,6 +1,8 @@
 package com.galtetra.daddylabbaselibrary.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -160,6 +162,10 @@ public class ImageUploader {
                                 onProgress(value, max);
                             });
 
+                } else {
+                    // The token request failed: report it on the main thread, where the uploads
+                    // report theirs.
+                    new Handler(Looper.getMainLooper()).post(() -> callback.callBack(false, Arrays.asList(entities)));
                 }
             });
         }
