@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The requestCode default of 1001 is the only code for which PermissionAspect shows the settings
- * dialog in onRationale.
+ * PermissionAspect shows the settings dialog in onRationale for this annotation's requestCode
+ * (1001 by default).
  */
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
