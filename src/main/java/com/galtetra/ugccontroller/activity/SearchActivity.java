@@ -155,9 +155,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only an ACTION_DOWN event triggers the search, so a key's down and up do not
-                // both fire it. A null event falls through and returns false.
+                // both fire it. A null event, from the soft keyboard's search key, searches too.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         String keyWord = edtComment.getText().toString().trim();
                         // With empty input, search the hint text unless it is the default prompt.
                         // If it is the default prompt, keyWord stays empty and getSearchResult
