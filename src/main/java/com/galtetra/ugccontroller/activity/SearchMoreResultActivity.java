@@ -150,10 +150,10 @@ public class SearchMoreResultActivity extends BaseActivity {
         });
 
         // Only the key-down event is acted on, so one Enter press searches once rather than on
-        // both down and up.
+        // both down and up. A null event, from the soft keyboard's search key, searches too.
         mEtWord.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_NULL) {
-                if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // The keyword is trimmed, so whitespace-only input becomes empty and getData
                     // shows a toast instead of sending a request.
                     keyWord = mEtWord.getText().toString().trim();
