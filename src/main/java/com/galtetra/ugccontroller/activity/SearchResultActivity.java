@@ -107,11 +107,11 @@ public class SearchResultActivity extends BaseActivity {
         });
 
         edtComment.setOnEditorActionListener((v, actionId, event) -> {
-            // Only search or unspecified actions that come with a key-down event are handled. A
-            // call with no KeyEvent returns false and is left to the default handling, and the
-            // key-up of the same press is ignored, so one press searches once.
+            // Only search or unspecified actions that come with a key-down event, or with no
+            // KeyEvent (the soft keyboard's search key), are handled. The key-up of the same press
+            // is ignored, so one press searches once.
             if ((actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_UNSPECIFIED)
-                    || event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
+                    || (event != null && event.getAction() != KeyEvent.ACTION_DOWN)) {
                 return false;
             }
             String trim = edtComment.getText().toString().trim();
