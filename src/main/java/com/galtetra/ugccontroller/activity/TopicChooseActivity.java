@@ -149,10 +149,10 @@ public class TopicChooseActivity extends BaseActivity<TopicSearchBaseBinding> {
             }
         });
         DB.editComment.setOnEditorActionListener((v, actionId, event) -> {
-            // Only calls that carry a key-down event are handled. Calls with a null event return
-            // false.
+            // Calls that carry a key-down event are handled, and calls with a null event from the
+            // soft keyboard's search key.
             if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)
-                    && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                 keyWords = DB.editComment.getText().toString().trim();
                 if (!TextUtils.isEmpty(keyWords)) {
                     doSearch();
