@@ -200,10 +200,10 @@ public class ChooseContactDialogFragment extends DialogFragment implements View.
             }
         });
         editText.setOnEditorActionListener((v, actionId, event) -> {
-            // Handled only when a KeyEvent is present and only on key down. That down event is
-            // consumed even when the keyword is empty.
-            if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) && event != null) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            // Handled on key down, or with a null event from the soft keyboard's search key. That
+            // call is consumed even when the keyword is empty.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyWordUserName = editText.getText().toString().trim();
                     if (!TextUtils.isEmpty(keyWordUserName)) {
                         //这时可以搜索
