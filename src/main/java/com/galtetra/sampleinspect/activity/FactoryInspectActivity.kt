@@ -153,13 +153,13 @@ class FactoryInspectActivity : BaseActivity<FactoryInspectBinding>(), ViewClickL
             // Posted so the web view has been laid out and has a real width when the HTML is
             // wrapped. Run at once, the width could still be 0.
             DB.labelY.post {
-                DB.webView.loadData(DLabWebView.wrapHtml(b.task_desc, DB.webView.width), "text/html", "UTF-8")
+                DB.webView.loadDataWithBaseURL(null, DLabWebView.wrapHtml(b.task_desc, DB.webView.width), "text/html", "UTF-8", null)
             }
         }
         if (!TextUtils.isEmpty(b.task_info)) {
             DB.secondWebView.setNeedResize(false)
             DB.labelY.post {
-                DB.secondWebView.loadData(DLabWebView.wrapHtml(b.task_info, DB.secondWebView.width), "text/html", "UTF-8")
+                DB.secondWebView.loadDataWithBaseURL(null, DLabWebView.wrapHtml(b.task_info, DB.secondWebView.width), "text/html", "UTF-8", null)
             }
         }
     }
