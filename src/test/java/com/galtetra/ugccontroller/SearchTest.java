@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetra.app.R;
 import com.galtetra.MainActivity;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.activity.SearchActivity;
@@ -37,6 +39,19 @@ public class SearchTest {
             }
         }
         throw new AssertionError("no row of type " + uiType);
+    }
+
+    /** The soft keyboard's search key (it sends no key event) searches the typed word as the search button does. */
+    @Test
+    public void theKeyboardsSearchKeySearchesTheTypedWord() {
+        Api.signIn(1);
+        SearchActivity search = Ugc.open(() -> UgcRouterProxy.goSearch("辅食"), SearchActivity.class);
+        EditText box = search.findViewById(R.id.edt_comment);
+        box.setText("娃");
+        SearchResultActivity results = Ugc.open(() -> box.onEditorAction(EditorInfo.IME_ACTION_SEARCH), SearchResultActivity.class);
+        assertEquals("娃", results.getIntent().getStringExtra("key_word"));
+        SearchResultAdapter adapter = (SearchResultAdapter) ((RecyclerView) results.findViewById(R.id.search_recycleview)).getAdapter();
+        Api.waitFor("the results", () -> adapter.getData().size() > 0);
     }
 
     @Test
