@@ -148,6 +148,7 @@ public class PayMethodBody implements Parcelable {
         submit_status = in.readInt();
         system_time = in.readLong();
         type = in.readInt();
+        payWay = in.readInt();
     }
 
     public static final Creator<PayMethodBody> CREATOR = new Creator<PayMethodBody>() {
@@ -174,6 +175,7 @@ public class PayMethodBody implements Parcelable {
         dest.writeInt(submit_status);
         dest.writeLong(system_time);
         dest.writeInt(type);
+        dest.writeInt(payWay);
     }
 
     @Override
