@@ -707,9 +707,8 @@ final class MallApi {
      * The pay state of an order (PayResultData), in the fields its callers read: status the order
      * id (the pay page hands it on as the pay state's order, the wait page asks by it), payType the
      * result (2 paid, 6 closed: the wait page's "invalid"; 1 unpaid), message the state's words;
-     * the pay page counts down from orderId + payTime - createTime, so payTime carries the deadline
-     * (30 minutes after the order) less the order id; the order list from createTime +
-     * payTimeLimit - currentTime.
+     * the pay page counts down from payTime - createTime, so payTime carries the deadline (30
+     * minutes after the order); the order list from createTime + payTimeLimit - currentTime.
      */
     static Object payConfirm(Call call) {
         JSONObject order = myOrder(call, call.need("id"));
@@ -724,7 +723,7 @@ final class MallApi {
         d.put("amount", money(order.get("payAmount")).floatValue());
         d.put("createTime", order.getLongValue("createTime"));
         d.put("payTime", order.containsKey("payTime") ? order.getLongValue("payTime")
-                : order.getLongValue("createTime") + 30 * 60 * 1000L - order.getLongValue("id"));
+                : order.getLongValue("createTime") + 30 * 60 * 1000L);
         d.put("payTimeLimit", 30 * 60 * 1000L);
         d.put("currentTime", System.currentTimeMillis());
         return d;
