@@ -201,7 +201,10 @@ public class MallAddCommentActivity extends BaseActivity {
                     List<String> filePathList = new ArrayList<>();
                     for(int j = 0; j < entity.getImages().size(); j++){
                         if(!entity.getImages().get(j).toString().startsWith("android.resource://")){
-                            filePathList.add(AppUtils.getPathFromUri(mContext, entity.getImages().get(j)));
+                            String path = AppUtils.getPathFromUri(mContext, entity.getImages().get(j));
+                            if(path != null){
+                                filePathList.add(path);
+                            }
                         }
                     }
                     // Paths whose end matches a thumbnail from an earlier upload are dropped, so a
