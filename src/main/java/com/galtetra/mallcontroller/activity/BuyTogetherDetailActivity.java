@@ -358,7 +358,7 @@ public class BuyTogetherDetailActivity extends BaseActivity {
     }
 
     private static void shareScreenshot(CouponDialog.ShareInfo shareInfo, Context context, boolean success, View view) {
-        layoutView(view, -2, -2);
+        layoutView(view, context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
         Bitmap bitmap = PictureUtils.captureView(view.findViewById(R.id.rl_container));
         try {
             // The file name comes from shareInfo.toString(). On FileNotFoundException the error is
