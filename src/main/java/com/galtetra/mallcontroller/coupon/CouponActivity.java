@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -89,6 +90,8 @@ public class CouponActivity extends BaseActivity {
 
                     @Override
                     public void onError(String e) {
+                        llMain.setVisibility(View.GONE);
+                        llNet.setVisibility(View.VISIBLE);
                     }
 
                     public void updateTabs(CouponCountEntity.DataBean dataBean) {
