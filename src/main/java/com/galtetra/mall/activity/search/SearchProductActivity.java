@@ -168,9 +168,10 @@ public class SearchProductActivity extends BaseActivity {
         ivClear.setOnClickListener(new SearchProductActivity$2(this));
         editComment.setOnEditorActionListener((v, actionId, event) -> {
             // IME_NULL covers the hardware Enter key. Only the down event is handled, so one key
-            // press does not search twice. An action with no key event is passed on.
+            // press does not search twice. An action with no key event (the soft keyboard's search
+            // key) is handled too.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     String trim = editComment.getText().toString().trim();
                     // An empty box searches the hint instead, which is the first hot word when one
                     // exists. The default placeholder hint maps to "", so the search is rejected
