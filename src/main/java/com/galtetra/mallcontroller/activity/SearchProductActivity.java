@@ -171,9 +171,9 @@ public class SearchProductActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                    // Acts only when a key event comes with the action, and only on its down
-                    // event. This keeps one key press from searching twice.
-                    if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    // Acts on a key event's down event only, which keeps one key press from
+                    // searching twice, and on an action with no key event (the soft keyboard).
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         keyword = editComment.getText().toString().trim();
                         if (TextUtils.isEmpty(keyword)) {
                             keyword = editComment.getHint().toString().trim();
