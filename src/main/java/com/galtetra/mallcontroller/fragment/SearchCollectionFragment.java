@@ -154,10 +154,10 @@ public class SearchCollectionFragment extends BaseFragment {
         edtComment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Handled only when a KeyEvent with ACTION_DOWN comes with the action. A null
-                // event falls through and returns false.
+                // Handled when a KeyEvent with ACTION_DOWN comes with the action, or a null event
+                // (the soft keyboard's search key).
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         // This path trims the keyword. The button and scroll paths pass the text
                         // untrimmed.
                         String content = edtComment.getText().toString().trim();
