@@ -42,7 +42,11 @@ public class ShopPageGoodAdapterFour extends BaseQuickAdapter<GoodEntity, BaseVi
     }
 
     private void onItemClick(BaseViewHolder viewHolder, View view) {
-        MallRouterProxy.goMallGoodDetailPage(getData().get(viewHolder.getAdapterPosition()).getId());
+        int position = viewHolder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        MallRouterProxy.goMallGoodDetailPage(getData().get(position).getId());
     }
 
     private int classifyId;
