@@ -67,6 +67,20 @@ public class MallGoodsJobsTest {
         Api.waitFor("the cheapest first", () -> "婴儿米粉".equals(firstResult(results)));
     }
 
+    /** The soft keyboard's search key (it sends no key event) searches the goods as the search button does. */
+    @Test
+    public void theGoodsAreSearchedFromTheKeyboardsSearchKey() {
+        MallMainActivity home = MallHomeScreensTest.mallTab();
+        tap(home.findViewById(R.id.rv_content).findViewById(R.id.edt_comment));
+        SearchProductActivity search = MallScreens.next(SearchProductActivity.class);
+        EditText box = search.findViewById(R.id.edt_comment);
+        box.setText("婴儿");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.product_recycle);
+        Api.waitFor("search results", () -> results.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size() == 2);
+    }
+
     @Test
     public void aBillboardOpenedFromTheSearchResultsShowsItsGoods() {
         MainActivity main = MallScreens.open(UgcRouterProxy::goMainDefault, MainActivity.class);
