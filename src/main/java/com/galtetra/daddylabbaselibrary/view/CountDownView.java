@@ -37,7 +37,7 @@ public class CountDownView extends FrameLayout {
     private Timer timer;
     private Handler handler = new Handler(Looper.getMainLooper()); // 获取主线程的Handler
 
-    private int remainingSeconds; // 剩余秒数
+    private volatile int remainingSeconds; // 剩余秒数
 
     public CountDownView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
