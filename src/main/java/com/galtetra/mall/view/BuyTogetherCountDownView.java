@@ -33,7 +33,7 @@ public class BuyTogetherCountDownView extends FrameLayout {
     @BindView(R2.id.tv_day_unit)
     TextView tvDayUnit;
 
-    private int totalSeconds;
+    private volatile int totalSeconds;
     private Timer timer;
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -67,12 +67,12 @@ public class BuyTogetherCountDownView extends FrameLayout {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                // This runs on the Timer thread, so onFinish is called off the main thread. It
+                // This runs on the Timer thread; onFinish is posted to the main thread. It
                 // fires on the tick after 0 is shown. A start value of zero or less finishes
                 // without updating the view.
                 if(BuyTogetherCountDownView.this.totalSeconds<=0){
                     timer.cancel();
-                    onFinish.onFinish();
+                    handler.post(onFinish::onFinish);
                 }else {
                     BuyTogetherCountDownView.this.totalSeconds--;
                     // Views may only be touched on the main thread, hence the post to the
