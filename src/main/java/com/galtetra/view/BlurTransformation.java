@@ -75,6 +75,10 @@ public class BlurTransformation extends BitmapTransformation {
 
         //Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(outBitmap);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
 
         return outBitmap;
     }
