@@ -96,7 +96,7 @@ public class TagGoodsBinding extends TagBaseBinding  {
             // Bit 0x1 marks a new item. ORing keeps a pending full rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
