@@ -93,7 +93,7 @@ public class TagOrderBinding extends TagOrderBaseBinding  {
             // Bit 0x1 marks a new item. ORing preserves a pending full rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
