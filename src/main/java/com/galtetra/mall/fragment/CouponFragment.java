@@ -135,8 +135,9 @@ public class CouponFragment extends BaseFragment {
             }
             if (page == 1) {
                 smartRefreshLayout.finishRefresh();
-                // An empty first page only sets the empty view.
+                // An empty first page clears the list and sets the empty view.
                 if (couponPage.getItems().size() == 0) {
+                    adapter.setList(couponPage.getItems());
                     adapter.setEmptyView(createEmptyView());
                 } else {
                     adapter.removeEmptyView();
@@ -156,6 +157,8 @@ public class CouponFragment extends BaseFragment {
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
+        } else if (page > 1) {
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 }
