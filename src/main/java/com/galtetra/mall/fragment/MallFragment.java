@@ -161,10 +161,11 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
   /**
    * Page type 5 asks for 20 group goods of pageNum, passing 1 when the group sorts by "sales" and
    * 0 otherwise. Types 1 and 2 ignore pageNum. If no goods request is pending they clear cardList
-   * and reload the whole page; otherwise they only call b and c. Other types do nothing.
+   * and reload the whole page; otherwise they only call b and c. Other types, and type 5 before a
+   * goods group is known, only finish the refresh and load-more.
    */
   private void requestGoods() {
-    if (pageType == 5) {//组合商品
+    if (pageType == 5 && groupEntity != null) {//组合商品
       MallApi.getPriceSummaryByType(getContext(), pageId, 20, pageNum, getPromotionTypes().split(","),
           this::onGoodsLoaded, "sales".equals(groupEntity.getSort()) ? 1 : 0);
     } else if (pageType == 1 || pageType == 2) {
@@ -175,14 +176,17 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
         cardList.clear();
         loadShopPage();//重新加载page
       }
+    } else {
+      DB.refreshLayout.finishRefresh();
+      DB.refreshLayout.finishLoadMore();
     }
 
   }
 
   /**
    * Handles one page of group goods for page type 5. Only goods with shelf status 1 are kept, and
-   * they take the group's show-origin and show-sale-button flags. The adapter from c(0) is cast to
-   * the goods adapter that matches the group's style. Page 1 replaces its list and later pages
+   * they take the group's show-origin and show-sale-button flags. The last goods adapter in
+   * adapterList that matches the group's style is used. Page 1 replaces its list and later pages
    * append to it.
    */
   private void onGoodsLoaded(boolean success, GoodPageResult result) {
@@ -204,40 +208,55 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
       if (list.size() > 0) {
         if (groupEntity != null) {
           if ("one".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterOne adapter = (ShopGoodsAdapterOne) ((DelegateAdapter) DB.contentList.getAdapter()).findAdapterByIndex(0);
+            ShopGoodsAdapterOne adapter = findGoodsAdapter(ShopGoodsAdapterOne.class);
+            if (adapter != null) {
+              if (pageNum == 1) {
+                adapter.getData().getGoodList().clear();
+              }
 
-            if (pageNum == 1) {
-              adapter.getData().getGoodList().clear();
+              // On later pages only the appended range is notified, as inserted. Example: 20 goods
+              // present and 15 kept from this page gives start 20, count 15.
+              int size = adapter.getData().getGoodList().size();
+              adapter.getData().getGoodList().addAll(list);
+              adapter.setItemCount(adapter.getData().getGoodList().size());
+              if (pageNum == 1) {
+                adapter.notifyDataSetChanged();
+              } else {
+                adapter.notifyItemRangeInserted(size, adapter.getData().getGoodList().size() - size);
+              }
             }
-
-            // Only the appended range is notified. Example: 20 goods present and 15 kept from this
-            // page gives start 20, count 15.
-            int size = adapter.getData().getGoodList().size();
-            adapter.getData().getGoodList().addAll(list);
-            adapter.setItemCount(adapter.getData().getGoodList().size());
-            adapter.notifyItemRangeChanged(size, adapter.getData().getGoodList().size() - size);
           } else if ("two".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterTwo adapter = (ShopGoodsAdapterTwo) ((DelegateAdapter) DB.contentList.getAdapter()).findAdapterByIndex(0);
+            ShopGoodsAdapterTwo adapter = findGoodsAdapter(ShopGoodsAdapterTwo.class);
+            if (adapter != null) {
+              if (pageNum == 1) {
+                adapter.getData().getGoodList().clear();
+              }
 
-            if (pageNum == 1) {
-              adapter.getData().getGoodList().clear();
+              int size = adapter.getData().getGoodList().size();
+              adapter.getData().getGoodList().addAll(list);
+              adapter.setItemCount(adapter.getData().getGoodList().size());
+              if (pageNum == 1) {
+                adapter.notifyDataSetChanged();
+              } else {
+                adapter.notifyItemRangeInserted(size, adapter.getData().getGoodList().size() - size);
+              }
             }
-
-            int size = adapter.getData().getGoodList().size();
-            adapter.getData().getGoodList().addAll(list);
-            adapter.setItemCount(adapter.getData().getGoodList().size());
-            adapter.notifyItemRangeChanged(size, adapter.getData().getGoodList().size() - size);
           } else if ("three".equals(groupEntity.getStyle())) {
-            ShopGoodsAdapterThree adapter = (ShopGoodsAdapterThree) ((DelegateAdapter) DB.contentList.getAdapter()).findAdapterByIndex(0);
+            ShopGoodsAdapterThree adapter = findGoodsAdapter(ShopGoodsAdapterThree.class);
+            if (adapter != null) {
+              if (pageNum == 1) {
+                adapter.getData().getGoodList().clear();
+              }
 
-            if (pageNum == 1) {
-              adapter.getData().getGoodList().clear();
+              int size = adapter.getData().getGoodList().size();
+              adapter.getData().getGoodList().addAll(list);
+              adapter.setItemCount(adapter.getData().getGoodList().size());
+              if (pageNum == 1) {
+                adapter.notifyDataSetChanged();
+              } else {
+                adapter.notifyItemRangeInserted(size, adapter.getData().getGoodList().size() - size);
+              }
             }
-
-            int size = adapter.getData().getGoodList().size();
-            adapter.getData().getGoodList().addAll(list);
-            adapter.setItemCount(adapter.getData().getGoodList().size());
-            adapter.notifyItemRangeChanged(size, adapter.getData().getGoodList().size() - size);
           }
         }
       }
@@ -249,7 +268,22 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
       } else {
         DB.refreshLayout.finishLoadMore();
       }
+    } else {
+      if (pageNum > 1) {
+        pageNum--;
+      }
+      DB.refreshLayout.finishLoadMore(false);
     }
+  }
+
+  private <T> T findGoodsAdapter(Class<T> type) {
+    T found = null;
+    for (DelegateAdapter.Adapter a : adapterList) {
+      if (type.isInstance(a)) {
+        found = type.cast(a);
+      }
+    }
+    return found;
   }
 
   private void reloadGoods() {
