@@ -208,6 +208,7 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
 
                                                 @Override
                                                 public void onError(String error) {
+                                                    ToastUtils.showShort(error);
                                                 }
 
                                                 public void handleResult(String s) {
