@@ -335,12 +335,12 @@ public class MallApi extends ParamUtil {
                     // Only the first package receives the express detail; any further packages
                     // keep whatever detail the server sent. The check skips the copy when the
                     // package list is empty.
-                    if(o!=null&&!TextFormatUtils.isListEmpty(o.getPackages())) {
+                    if(o!=null&&!TextFormatUtils.isListEmpty(o.getPackages())&&o.getExpress()!=null) {
                         o.getPackages().get(0).setDetail(o.getExpress().getDetail());
                     }
                     // The callback gets the package list itself, so an empty list reaches the
                     // caller as a success with no entries.
-                    callback.callBack(true, o.getPackages());
+                    callback.callBack(o!=null, o!=null?o.getPackages():null);
                 }
 
                 @Override
@@ -380,8 +380,7 @@ public class MallApi extends ParamUtil {
     }
 
     /**
-     * Callback2 only hears about success. onError is empty, so a failed request leaves the caller
-     * waiting with no signal.
+     * Failures are passed to Callback2.onFail with the error text.
      */
     public static void getRightDetail(int rightId,final Callback2<RightDetailEntity.DataBean> callback){
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
@@ -398,6 +397,7 @@ public class MallApi extends ParamUtil {
 
             @Override
             public void onError(String textError) {
+                callback.onFail(textError);
             }
         });
     }
@@ -428,7 +428,7 @@ public class MallApi extends ParamUtil {
     }
 
     /**
-     * Unlike getRightDetail, failures are passed to Callback2.onFail with the error text.
+     * Like getRightDetail, failures are passed to Callback2.onFail with the error text.
      */
     public static void getOrderInfo(int orderid,final Callback2<OrderDetailEntity2> callback){
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApiService.class)
