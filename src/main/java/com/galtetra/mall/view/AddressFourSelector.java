@@ -668,9 +668,8 @@ public class AddressFourSelector implements AdapterView.OnItemClickListener {
             boolean enabled = true;
             if (provinceIndex != -1) {
                 ProvinceCityCountryBean selProvince = provinces.get(provinceIndex);
-                // Every province whose id shares the selected id's quotient by 100000 is shown
-                // disabled. For example, 110000 and 119999 both give 1, so both are disabled.
-                if (selProvince.getId() / 100000 == province.getId() / 100000) {
+                // Only the selected province, matched by id, is shown disabled.
+                if (selProvince.getId() == province.getId()) {
                     enabled = false;
                 }
             }
