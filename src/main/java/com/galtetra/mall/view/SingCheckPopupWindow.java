@@ -95,8 +95,10 @@ public class SingCheckPopupWindow extends PopupWindow {
      * leaves every flag false. Returns this so calls can chain after setTitle.
      */
     public SingCheckPopupWindow setItems(List<String> items, int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+        this.selectedIndex = selectedIndex < items.size() ? selectedIndex : -1;
         this.items = items;
+        checkedStates.clear();
+        itemMaps.clear();
 
         for (int i = 0; i < items.size(); i++) {
             if (i == selectedIndex) {
