@@ -110,6 +110,7 @@ public class SingleCheckDialog extends Dialog {
      * Each call builds a new adapter from the strings; an empty list shows no rows.
      */
     public SingleCheckDialog setItems(List<String> items) {
+        selectedIndex = -1;
         List<CheckItem> rightItems = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             rightItems.add(new CheckItem(items.get(i)));
