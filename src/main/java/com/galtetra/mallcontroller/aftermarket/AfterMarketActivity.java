@@ -38,6 +38,8 @@ public class AfterMarketActivity extends BaseActivity {
     @BindView(R.id.rl_noorder )ViewGroup rlNoorder;
     private RightProtectionAdapter rightProtectionAdapter;
     private int pageIndex = 1;
+    /** Number of the latest request; responses to older requests are ignored. */
+    private int loadSeq = 0;
     /**
      * The adapter shares this list and is refreshed with notifyDataSetChanged after in-place
      * edits, so the field must never be reassigned.
@@ -107,12 +109,13 @@ public class AfterMarketActivity extends BaseActivity {
 
     private void loadData() {
         // The page size of 20 must match the threshold in onDataLoaded.
-        MallApi.getRightProtectionList(this, pageIndex, 20, (success, bean) -> {onDataLoaded(success,bean);});
+        final int seq = ++loadSeq;
+        MallApi.getRightProtectionList(this, pageIndex, 20, (success, bean) -> {if (seq == loadSeq) onDataLoaded(success,bean);});
     }
 
     /**
-     * On failure nothing changes: the items, the empty state and pageIndex stay as they were, so
-     * the next load asks for the same page.
+     * On failure only the load-more footer is marked failed: the items, the empty state and
+     * pageIndex stay as they were, so the next load asks for the same page.
      */
     private void onDataLoaded(boolean success , RightProtecttionEntity.DataBean bean) {
         if (success) {
@@ -146,6 +149,8 @@ public class AfterMarketActivity extends BaseActivity {
             pageIndex++;
             items.addAll(bean.getList());
             rightProtectionAdapter.notifyDataSetChanged();
+        } else if (rightProtectionAdapter != null) {
+            rightProtectionAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
