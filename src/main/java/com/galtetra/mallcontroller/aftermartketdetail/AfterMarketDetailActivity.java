@@ -84,6 +84,7 @@ public class AfterMarketDetailActivity extends BaseMvpActivity<AfterMarketDetail
     RelativeLayout rlHistoryContract;
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
+    @BindView(R.id.tv_write_num)
     TextView tvSecondAction;
     @BindView(R.id.tv_contract)
     TextView tvContract;

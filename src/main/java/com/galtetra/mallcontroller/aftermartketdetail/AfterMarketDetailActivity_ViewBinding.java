@@ -135,9 +135,8 @@ public class AfterMarketDetailActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    // tv_write_num only gets a listener. No target field holds it, so it is reachable only through
-    // viewWriteNum.
-    view = Utils.findRequiredView(source, R.id.tv_write_num, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.tv_write_num, "field 'tvSecondAction' and method 'onClickView'");
+    target.tvSecondAction = Utils.castView(view, R.id.tv_write_num, "field 'tvSecondAction'",TextView.class);
     viewWriteNum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,6 +170,7 @@ public class AfterMarketDetailActivity_ViewBinding implements Unbinder {
     target.llThree = null;
     target.tvContract = null;
     target.tvCancel = null;
+    target.tvSecondAction = null;
     target.roundImageView = null;
     target.tvSkuName = null;
     target.tvSku = null;
