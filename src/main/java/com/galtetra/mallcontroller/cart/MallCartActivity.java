@@ -753,8 +753,10 @@ public class MallCartActivity extends BaseActivity {
                                 coupon.setContentType(6);
                             }
                             coupon.setUIType(102);
-                            coupon.setName(good.getGoodsActivityInfo().getDesc());
-                            coupon.setPrice(good.getGoodsActivityInfo().getPrice());
+                            if (good.getGoodsActivityInfo() != null) {
+                                coupon.setName(good.getGoodsActivityInfo().getDesc());
+                                coupon.setPrice(good.getGoodsActivityInfo().getPrice());
+                            }
                             cartUIEntities.add(coupon);
                         }
                     }
