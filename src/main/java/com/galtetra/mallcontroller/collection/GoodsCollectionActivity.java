@@ -144,15 +144,19 @@ public class GoodsCollectionActivity extends BaseMvpActivity<CollectionPresenter
                 tvChooseCount.setText(getString(R.string.select_goods_count, selectedGoods.size()));
             } else if (view.getId() == R.id.iv_del) {
                 //取消收藏该商品
+                CollectionProductEntity.DataBean.RowsBean row = goodsList.get(position);
                 CartRequest.cancelCollection(this, (success, message1) -> {
                     // The row leaves the list only after the server confirms. On failure the list
                     // stays as it is.
                     if (success) {
-                        goodsList.remove(position);
-                        goodsAdapter.notifyItemRemoved(position);
+                        int index = goodsList.indexOf(row);
+                        if (index >= 0) {
+                            goodsList.remove(index);
+                            goodsAdapter.notifyItemRemoved(index);
+                        }
                         refreshEmptyState();
                     }
-                }, new Integer[]{goodsList.get(position).getCollection_id()});
+                }, new Integer[]{row.getCollection_id()});
             }
         });
         // Outside edit mode, a long press shows the row's more_menu and remembers that row, so
@@ -267,6 +271,8 @@ public class GoodsCollectionActivity extends BaseMvpActivity<CollectionPresenter
             case R.id.cb:
                 page = 1;
                 selectAllChecked = checked;
+                selectedGoods.clear();
+                tvChooseCount.setText(getString(R.string.select_goods_count, selectedGoods.size()));
                 goodsList.clear();
                 loadCollections();
                 break;
@@ -315,12 +321,16 @@ public class GoodsCollectionActivity extends BaseMvpActivity<CollectionPresenter
     }
 
     /**
-     * Removes every selected row from goodsList, redraws the whole list, then re-checks whether
-     * the empty view should show.
+     * On success, removes every selected row from goodsList, redraws the whole list, then
+     * re-checks whether the empty view should show.
      */
     private void onBatchCancelResult(boolean success, String message) {
-        goodsList.removeAll(selectedGoods);
-        goodsAdapter.notifyDataSetChanged();
-        refreshEmptyState();
+        if (success) {
+            goodsList.removeAll(selectedGoods);
+            selectedGoods.clear();
+            tvChooseCount.setText(getString(R.string.select_goods_count, selectedGoods.size()));
+            goodsAdapter.notifyDataSetChanged();
+            refreshEmptyState();
+        }
     }
 }
