@@ -100,7 +100,7 @@ public class MallCommentActivity extends BaseActivity {
     }
 
     /**
-     * A failed load changes nothing, so pageNo stays put and the same page is asked for again.
+     * A failed load leaves pageNo where it is, so the same page is asked for again.
      */
     private void onCommentsLoaded(boolean success, MallCommentEntity.DataBean data) {
         if (success) {
@@ -124,6 +124,10 @@ public class MallCommentActivity extends BaseActivity {
             pageNo++;
             comments.addAll(data.getEvaluate_list());
             adapter.notifyDataSetChanged();
+        } else {
+            if (adapter != null) {
+                adapter.getLoadMoreModule().loadMoreFail();
+            }
         }
     }
 
