@@ -74,7 +74,7 @@ public class CouponFragment extends BaseFragment {
 
         smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
         smartRefreshLayout.setEnableRefresh(true);
-        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         setupLoadMore();
         adapter.setOnItemChildClickListener((adapter, view1, position) -> {
@@ -136,11 +136,12 @@ public class CouponFragment extends BaseFragment {
                 }
             }
 
-            // On page 1, an empty result only sets the empty view, while a non-empty result
-            // replaces all rows.
+            // On page 1, an empty result clears the rows and sets the empty view, while a
+            // non-empty result replaces all rows.
             if (pageNo == 1) {
                 smartRefreshLayout.finishRefresh();
                 if (data.getRows().size() == 0) {
+                    adapter.setList(null);
                     adapter.setEmptyView(createEmptyView());
                 } else {
                     adapter.removeEmptyView();
@@ -159,6 +160,8 @@ public class CouponFragment extends BaseFragment {
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
+        } else if (pageNo > 1) {
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
