@@ -151,10 +151,11 @@ public class AddressFragment extends BaseFragment {
      */
     private void onAddressesLoaded(boolean boo, AddressEntity.DataBean ent){
         if(boo){
-            // On an empty list only the empty view is shown, and the adapter keeps whatever items
-            // it already had. A failed load (boo false) changes nothing.
+            // On an empty list the empty view is shown and the adapter is cleared. A failed load
+            // (boo false) changes nothing.
             if(ent.getAddress_list().size() == 0){
                 rlNoCollect.setVisibility(View.VISIBLE);
+                adapter.setList(ent.getAddress_list());
             }else {
                 rlNoCollect.setVisibility(View.GONE);
                 adapter.setList(ent.getAddress_list());
