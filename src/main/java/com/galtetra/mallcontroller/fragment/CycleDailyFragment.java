@@ -59,6 +59,7 @@ public class CycleDailyFragment extends BaseFragment {
     LinearLayout llNotification;
     @BindView(R.id.tv_left_day)
     TextView tvLeftDay;
+    TextView tvRules;
 
     /**
      * The calendar of one cycle-delivery order item; onViewCreated reads the id back.
@@ -133,6 +134,7 @@ public class CycleDailyFragment extends BaseFragment {
         // twice.
         if (cycleDates.size() != 0) {
             cycleDates.clear();
+            adapter.notifyDataSetChanged();
         }
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsMessageService.class).fetchCycleCalendar(orderProductId)
                 .subscribeOn(Schedulers.io())
@@ -145,6 +147,7 @@ public class CycleDailyFragment extends BaseFragment {
 
                     @Override
                     public void onError(String msg) {
+                        ToastUtils.showShort(msg);
                     }
                 });
 
@@ -157,6 +160,7 @@ public class CycleDailyFragment extends BaseFragment {
 
 
         // 顺延规则说明
+        if (tvRules != null) llNotification.removeView(tvRules);
         TextView textView = new TextView(getContext());
         textView.setText("1、顺延期数会新增在配送日历末尾\n" +
                 "2、需在配送日的前"
@@ -165,6 +169,7 @@ public class CycleDailyFragment extends BaseFragment {
                 "3、每个订单可顺延"
                 + entity.cycleOrderInfo.max_put_off_count + "次");
         llNotification.addView(textView);
+        tvRules = textView;
 
         for (CycleDateEntity.SchedulesArrBean schedules_arr :
                 entity.schedules_arr) {
@@ -253,7 +258,7 @@ public class CycleDailyFragment extends BaseFragment {
                         @Override
                         public void onSuccess(String data) {
                             ToastUtils.showShort("申请顺延成功");
-                            EventTracker.trackKeyValues(TrackEvents.ecClickEvents, "ec_button_name", "订单列表页：申请顺延", "ec_is_success", false, "ec_fail_reason", "");
+                            EventTracker.trackKeyValues(TrackEvents.ecClickEvents, "ec_button_name", "订单列表页：申请顺延", "ec_is_success", true, "ec_fail_reason", "");
                             // Re-fetching refreshes the enable flags and the remaining count from
                             // the server.
                             loadCycleDates();
@@ -273,7 +278,7 @@ public class CycleDailyFragment extends BaseFragment {
                     .subscribe(new RxRetrofitObserver<String>(getActivity()) {
                         @Override
                         public void onSuccess(String data) {
-                            EventTracker.trackKeyValues(TrackEvents.ecClickEvents, "ec_button_name", "订单列表页：取消顺延", "ec_is_success", false, "ec_fail_reason", "");
+                            EventTracker.trackKeyValues(TrackEvents.ecClickEvents, "ec_button_name", "订单列表页：取消顺延", "ec_is_success", true, "ec_fail_reason", "");
                             ToastUtils.showShort("取消顺延成功");
                             loadCycleDates();
                         }
