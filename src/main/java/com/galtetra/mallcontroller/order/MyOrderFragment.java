@@ -478,13 +478,15 @@ public class MyOrderFragment extends BaseFragment {
             }
             // Page 1 replaces the list, and later pages append to it.
             if (page == 1) {
-                refreshLayout.finishRefresh();
-                if (orders.size() == 0) {
-                    emptyLayout.setVisibility(View.VISIBLE);
-                    recyclerView.setVisibility(View.GONE);
-                } else {
-                    emptyLayout.setVisibility(View.GONE);
-                    recyclerView.setVisibility(View.VISIBLE);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    if (orders.size() == 0) {
+                        emptyLayout.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                    } else {
+                        emptyLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                    }
                 }
                 // Cleared after visibility is set from the new batch, so the empty view reflects
                 // the fresh result.
@@ -494,7 +496,11 @@ public class MyOrderFragment extends BaseFragment {
             page++;
             List<MyOrderAdapter.OrderItemBean> data = MyOrderAdapter.dealData(orders);
             orderItems.addAll(data);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        } else if (adapter != null && page > 1) {
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
