@@ -382,10 +382,10 @@ public class PayStateActivity extends BaseActivity {
             }
             // The "" + turns the amount into a string for the formatter.
             tvPayInvalidSum.setText("¥"+PriceFormatUtils.formatPrice("" + data.getPay_amount()));
-            // Not clamped on this path, so the minute count follows remainingMillis as computed
-            // above.
+            // The reserve window shown here is the full cancel window, counted from order
+            // creation.
             if ("timeout".equals(getIntent().getStringExtra("tag"))) {
-                tvPayFail.setText("该订单会为您保留" + TimeUtils.toMinutes(remainingMillis)+"分钟(订单生成算起)," + TimeUtils.toMinutes(remainingMillis)+ "分钟内如果还未付款，系统将自动取消订单");
+                tvPayFail.setText("该订单会为您保留" + TimeUtils.toMinutes(data.getOrder_cancel())+"分钟(订单生成算起)," + TimeUtils.toMinutes(data.getOrder_cancel())+ "分钟内如果还未付款，系统将自动取消订单");
             } else if ("fail".equals(getIntent().getStringExtra("tag")) || "submit_invalid".equals(getIntent().getStringExtra("tag"))) {
                 tvPayFail.setText("如已支付成功，请稍后查看订单状态，如果订单状态一直未刷新，请联系客服处理");
             } else if ("invalid".equals(getIntent().getStringExtra("tag"))) {
