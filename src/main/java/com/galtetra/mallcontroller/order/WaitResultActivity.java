@@ -52,6 +52,7 @@ public class WaitResultActivity extends BaseActivity {
             remainingSeconds--;
             tvTime.setText(remainingSeconds + "s");
             if (remainingSeconds == 0) {
+                countDownTimer.cancel();
                 jumpToPayState(false, "timeout");
             }
         }
@@ -60,21 +61,23 @@ public class WaitResultActivity extends BaseActivity {
     private final Handler resultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Runs for every message, code 4 included. The first non-final poll result therefore
-            // stops polling, leaving the timeout tick to finish.
-            countDownTimer.cancel();
+            // Code 4 is a non-final poll result, so polling carries on.
+            if (msg.what != 4) {
+                countDownTimer.cancel();
+            }
             switch (msg.what) {
-                // 3 means paid, 5 means the poll timer ran out, 6 means invalid. Code 4 only
-                // cancels the timer.
+                // 3 means paid, 5 means the poll timer ran out, 6 means invalid. Code 4 does
+                // nothing.
                 case 3:
-                    resultHandler.removeCallbacks(pollRunnable);
+                    timeoutHandler.removeCallbacks(pollRunnable);
                     jumpToPayStateResult(true);
                     break;
                 case 5:
+                    timeoutHandler.removeCallbacks(pollRunnable);
                     jumpToPayState(false, "fail");
                     break;
                 case 6:
-                    resultHandler.removeCallbacks(pollRunnable);
+                    timeoutHandler.removeCallbacks(pollRunnable);
                     jumpToPayState(false, "invalid");
                     break;
             }
@@ -184,5 +187,6 @@ public class WaitResultActivity extends BaseActivity {
         super.onDestroy();
         // Breaks the self-reposting chain so no ticks run after destruction.
         timeoutHandler.removeCallbacks(pollRunnable);
+        countDownTimer.cancel();
     }
 }
