@@ -203,6 +203,8 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
                     this.mRecyclerView.getAdapter().notifyItemRangeChanged(1, this.payItems.size() - 1);
                 }
             });
+        } else if (this.loadCount > 2) {
+            this.mRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
