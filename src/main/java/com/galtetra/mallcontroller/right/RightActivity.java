@@ -124,12 +124,12 @@ public class RightActivity extends BaseActivity {
     }
 
     /**
-     * Adds the fragment on top of the container without removing anything. It is called once per
-     * onCreate here.
+     * Replaces whatever the container holds, including a fragment restored by the system, with
+     * the given one. It is called once per onCreate here.
      */
     private void switchFragment(Fragment fragment) {
         fragmentManager.beginTransaction()
-                .add(R.id.fragmentContent, fragment)
+                .replace(R.id.fragmentContent, fragment)
                 .show(fragment)
                 .commit();
     }
