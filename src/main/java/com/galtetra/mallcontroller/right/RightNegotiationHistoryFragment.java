@@ -123,7 +123,7 @@ public class RightNegotiationHistoryFragment extends BaseFragment {
     private void onNegotiationLoaded(boolean success, NegociationDetailEntity.DataBean data) {
         if (success) {
             EventTracker.trackKeyValues(TrackEvents.ecClickEvents,
-                    "ec_button_name", "查看协商历史", "ec_is_success", false
+                    "ec_button_name", "查看协商历史", "ec_is_success", true
                     , "ec_fail_reason", "");
             // Appends rather than replaces; reloading without clearing first would show every
             // message twice.
