@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.galtetra.R;
 import com.facebook.react.ReactActivity;
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.shell.MainReactPackage;
@@ -21,6 +22,7 @@ import java.util.List;
 @Deprecated
 public class OrderDetaiActivity extends ReactActivity {
     private ReactRootView reactRootView;
+    private ReactInstanceManager orderDetailInstanceManager;
     // RN 主组件名称
     @Override
     protected String getMainComponentName() {
@@ -64,7 +66,8 @@ public class OrderDetaiActivity extends ReactActivity {
             reactRootView = new ReactRootView(this);
 
             // React Native 0.20's ReactActivity keeps its own instance manager private.
-            reactRootView.startReactApplication(createReactInstanceManager(), "OrderDetail", null);
+            orderDetailInstanceManager = createReactInstanceManager();
+            reactRootView.startReactApplication(orderDetailInstanceManager, "OrderDetail", null);
         }
 
 
@@ -83,6 +86,10 @@ public class OrderDetaiActivity extends ReactActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.i("TestActivity", "onDestroy");
+        if (orderDetailInstanceManager != null) {
+            orderDetailInstanceManager.onDestroy();
+            orderDetailInstanceManager = null;
+        }
 
     }
 
