@@ -70,7 +70,7 @@ public class RNActivity extends BaseActivity {
         reactRootView.startReactApplication(mReactInstanceManager, getMainComponentName(), createAppProps());
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        getWindow().setNavigationBarColor(R.color.gray_bg);
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.gray_bg));
         // Registered before the view is added to mContainer, so the first layout pass already runs
         // removeRedundantView.
         reactRootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -228,7 +228,7 @@ public class RNActivity extends BaseActivity {
         if (getIntent().getStringExtra("entry").equals(Constants.routeGoods)){
             this.launchCount++;
         }
-        if (launchCount > 1) {
+        if (launchCount > 1 && mReactInstanceManager.getCurrentReactContext() != null) {
             mReactInstanceManager.getCurrentReactContext()
                     .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(Constants.routeRefreshGoodsDetail, "");
         }
