@@ -556,6 +556,8 @@ public class RNShopManagerModule extends ReactContextBaseJavaModule {
             @Override
             public void onFail(Throwable e) {
                 downloadPathSet.remove(path);
+                Log.e("MallLog", "save image failed: " + path, e);
+                ToastUtils.showTextWithDuration("保存失败", 200L);
             }
         });
     }
