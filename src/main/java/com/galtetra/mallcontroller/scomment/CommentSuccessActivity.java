@@ -98,7 +98,7 @@ public class CommentSuccessActivity extends BaseActivity {
             // click opens the right order.
             for (ProductCommentEntity.DataBean orderItem :
                     (List<ProductCommentEntity.DataBean>) orders) {
-                if (orderItem.getProducts().size() > 0) {
+                if (orderItem.getProducts() != null && orderItem.getProducts().size() > 0) {
                     // Only the first row of this group is flagged as header.
                     if (ps.size() == 0) {
                         orderItem.getProducts().get(0).setHeader(true);
