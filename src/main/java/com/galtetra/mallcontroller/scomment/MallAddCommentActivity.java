@@ -158,9 +158,14 @@ public class MallAddCommentActivity extends BaseActivity {
         ++uploadCount;
     }
 
+    private synchronized boolean countUploadDone() {
+        incrementUploadCount();
+        return uploadCount == adapter.getData().size();
+    }
+
     @OnClick(R.id.tv_submit)
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.tv_submit) {
+        if (view.getId() == R.id.tv_submit && adapter != null) {
             // Each press starts a fresh count and success flag.
             uploadCount = 0;
             AtomicBoolean allSucceeded = new AtomicBoolean(true);
@@ -180,8 +185,7 @@ public class MallAddCommentActivity extends BaseActivity {
                             }
                             ImageUploader.newUploader().uploadFilesWithDialog(MallAddCommentActivity.this, files, null, "正在处理...", (success, uploadedImageList) -> saveUploadedImages(index, allSucceeded, dialog, success, uploadedImageList));
                         } else {
-                            incrementUploadCount();
-                            if (uploadCount == adapter.getData().size()) {
+                            if (countUploadDone()) {
                                 submitComments(allSucceeded, dialog);
                             }
                         }
@@ -201,14 +205,17 @@ public class MallAddCommentActivity extends BaseActivity {
                         if (!success) {
                             allSucceeded.set(false);
                         }
-                        incrementUploadCount();
-                        if (uploadCount == adapter.getData().size()) {
+                        if (countUploadDone()) {
                             submitComments(allSucceeded, dialog);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        allSucceeded.set(false);
+                        if (countUploadDone()) {
+                            submitComments(allSucceeded, dialog);
+                        }
                     }
                 });
             }
@@ -284,13 +291,15 @@ public class MallAddCommentActivity extends BaseActivity {
     }
 
     /**
-     * On failure nothing is shown and only the dialog is closed.
+     * On failure the error message is shown and the dialog is closed.
      */
     private void onCommentSubmitted(Dialog dialog, boolean success, String errorString) {
         if (success) {
             turnToSuccessView();
             Rx2Bus.getInstance().post(new PayResultEvent(0));
             Rx2Bus.getInstance().post(new PayResultEvent(4));
+        } else {
+            ToastUtils.showShort(errorString);
         }
         dialog.dismiss();
     }
