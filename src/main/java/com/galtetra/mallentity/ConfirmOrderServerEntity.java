@@ -76,6 +76,22 @@ public class ConfirmOrderServerEntity {
 
         private String advise_price;
         private String[] active_tags;
+
+        public String getAdvise_price() {
+            return advise_price;
+        }
+
+        public void setAdvise_price(String advise_price) {
+            this.advise_price = advise_price;
+        }
+
+        public String[] getActive_tags() {
+            return active_tags;
+        }
+
+        public void setActive_tags(String[] active_tags) {
+            this.active_tags = active_tags;
+        }
     }
 
     /**
