@@ -132,13 +132,16 @@ public abstract class BaseFragmentV2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e("pagetrace","当前页面："+this.getClass().getSimpleName());
         // The view is inflated once and kept. On a later onCreateView the same view returns, and
-        // binding, initData and isInit are skipped.
+        // binding and initData are skipped.
         if (view == null) {
             view = inflater.inflate(getLayoutResId(), container, false);
             this.mActivity = getActivity();
             this.mContext = this.getContext();
             unbinder = ButterKnife.bind(this, view);
             initData(savedInstanceState);
+            isInit = true;
+            isCanLoadData();
+        } else {
             isInit = true;
             isCanLoadData();
         }
