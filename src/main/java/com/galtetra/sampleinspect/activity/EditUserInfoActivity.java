@@ -124,7 +124,9 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                     if (isCompleting) {
                         checkEntries[3] = new CheckEntity(s.toString(), true);
                     } else {
-                        if (!checkEntries[3].detail.equals(s.toString())) {
+                        if (checkEntries[3] == null) {
+                            checkEntries[3] = new CheckEntity(s.toString(), false);
+                        } else if (!checkEntries[3].detail.equals(s.toString())) {
                             checkEntries[3].detail = s.toString();
                         }
 
@@ -286,6 +288,10 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (userInfoEntity == null && (id == R.id.rl_birthday || id == R.id.rl_family_year_income
+                || id == R.id.rl_education || id == R.id.rl_like1 || id == R.id.rl_like2 || id == R.id.rl_like3)) {
+            return;
+        }
         if (id == R.id.tv_get_check_num) {
                 // Taps are handled only while the label reads "get code" or "get again". During
                 // the countdown the label shows digits, so repeat taps are ignored.
@@ -301,6 +307,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                         });
                         // The countdown starts whether or not sending succeeds. Its first tick
                         // comes after one second, so the label first shows 59.
+                        isCountingDown = true;
                         handler.postDelayed(countdownRunnable, 1000);
                     } else {
                         ToastUtils.showShort("输入正确的手机号");
@@ -459,14 +466,15 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                 if (!TextUtils.isEmpty(DB.textView9.getText())){
                     S.add(DB.textView9.getText().toString());
                 }
-                // The persisted UID is parsed as an Integer for the request. Slots 0 to 5 must be
-                // non-null here because their details are read directly.
+                // The persisted UID is parsed as an Integer for the request. Slots 0 to 2, 4 and 5
+                // must be non-null here because their details are read directly. Slot 3 is null
+                // after the profession is cleared and is then sent empty.
                 String uid= (String) CacheManager.getInstance().getPersistent("UID");
                 SampleUserInfoEntity.InfoBean infoBean=new SampleUserInfoEntity.
                         InfoBean(checkEntries[0].detail,checkEntries[1].detail,
                         DB.editText2.getText().toString(),checkEntries[5].detail,DB.editText4.getText().toString(),
                         checkEntries[2].detail,DB.editText5.getText().toString(),checkEntries[4].detail,
-                        checkEntries[3].detail,S,Integer.valueOf(uid),DB.editText1.getText().toString());
+                        checkEntries[3] == null ? "" : checkEntries[3].detail,S,Integer.valueOf(uid),DB.editText1.getText().toString());
                 SampleInfoHelper.submitUserInfo(mContext, infoBean, new Callback<String>() {
                     @Override
                     public void callBack(boolean success, String data) {
@@ -559,7 +567,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
 
     /**
      * In first-time mode the submit button is enabled only while all seven slots 0 to 6 are
-     * filled. In edit mode it is enabled as soon as any of slots 0 to 5 has change set, and this
+     * filled. In edit mode it is enabled as soon as any of slots 0 to 6 has change set, and this
      * path only ever enables it.
      */
     public void changeBtnColor() {
@@ -570,8 +578,8 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                 DB.textView4.setEnabled(false);
             }
         }else {
-            for (int i=0;i<6;i++){
-                if (checkEntries[i].change)
+            for (int i=0;i<7;i++){
+                if (checkEntries[i] != null && checkEntries[i].change)
                 DB.textView4.setEnabled(true);
             }
         }
