@@ -102,6 +102,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
             loadSamplingOfficer()
             // A refreshTop event reloads only the header data and leaves the task list as it is.
             if (!it.refreshTop) {
+                mPageIndex = 1
                 loadTasks()
             }
         })
@@ -129,6 +130,9 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
                         it.loadMoreModule.loadMoreComplete()
                     }
                 }
+            } else if (mPageIndex > 1) {
+                mPageIndex--
+                mAdapter.loadMoreModule.loadMoreFail()
             }
         }
     }
@@ -280,6 +284,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
                                 showRewordDialog(t, holder.layoutPosition)
                             } else {
                                 ToastUtils.showShort("签到失败")
+                                mPageIndex = 1
                                 loadTasks()
                             }
                         }
@@ -290,6 +295,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
                                 showRewordDialog(t, holder.layoutPosition)
                             } else {
                                 ToastUtils.showShort("领取失败")
+                                mPageIndex = 1
                                 loadTasks()
                             }
                         }
@@ -315,8 +321,8 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
             }
 
             ImageLoader.builder().into2(mIvAvatar).setUrl(item.head_img).setContext(this@SampleMainActivity).centerCrop().build().load2()
-            // Hides the divider on the row at the adapter's last position.
-            lineBottom.visibility = if (holder.layoutPosition == itemCount - 1) View.GONE else View.VISIBLE
+            // Hides the divider on the last task row.
+            lineBottom.visibility = if (holder.layoutPosition == headerLayoutCount + data.size - 1) View.GONE else View.VISIBLE
         }
     }
 
@@ -400,6 +406,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
                 // experience and task status.
                 superDialog.dismiss()
                 loadSamplingOfficer()
+                mPageIndex = 1
                 loadTasks()
             }
         })
