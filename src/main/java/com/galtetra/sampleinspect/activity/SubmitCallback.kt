@@ -15,8 +15,9 @@ class SubmitCallback(private val listener: SubmitClickListener) : Callback<Strin
 
     override fun callBack(isSuccess: Boolean, data: String?) {
         if (isSuccess) {
-            // Throws if the dialog was detached before the response arrived.
-            DialogHelper.showSuccessDialog(listener.dialog.context!!, "恭喜您验证成功", "参与完成任务即获经验值，更有任务完成积分兑换大奖", "立即做任务", object : DialogHelper.OnConfirmClickListener {
+            // Skipped if the dialog was detached before the response arrived.
+            val context = listener.dialog.context
+            if (context != null) DialogHelper.showSuccessDialog(context, "恭喜您验证成功", "参与完成任务即获经验值，更有任务完成积分兑换大奖", "立即做任务", object : DialogHelper.OnConfirmClickListener {
                 override fun onConfirmClick(superDialog: BaseDialog) {
                     superDialog.dismiss()
                     AppUtils.hideSoftInputFromView(listener.dialog.binding?.edtCode)
