@@ -83,9 +83,10 @@ public class SampleInfoHelper extends ParamUtil {
 
                     @Override
                     public void onError(String errMsg) {
-                        // Failure here only shows errMsg in a long toast. The callback is not
-                        // called at all, unlike the other two requests.
+                        // Failure here shows errMsg in a long toast and reaches the caller
+                        // as (false, null), like the other two requests.
                         ToastUtils.showLong(errMsg);
+                        callback.callBack(false, null);
                     }
                 });
     }
