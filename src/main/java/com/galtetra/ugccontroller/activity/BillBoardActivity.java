@@ -119,10 +119,16 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
     public void getBillBoardList() {
         // If b is false nothing is added and pageIndex stays as it was, so the next load asks for
         // the same page again.
-        BillBoardApi.getBillBoard(this, pageIndex, (b, billBoardEntity) -> {
+        final int requestPage = pageIndex;
+        BillBoardApi.getBillBoard(this, requestPage, (b, billBoardEntity) -> {
+            if (requestPage != pageIndex) {
+                return;
+            }
             if (!b) {
                 if (smartRefreshLayout.isRefreshing()) {
                     smartRefreshLayout.finishRefresh();
+                } else if (pageIndex > 1) {
+                    billBoardAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 return;
             }
@@ -143,10 +149,9 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
                 if (billBoardAdapter != null) {
                     billBoardAdapter.getLoadMoreModule().loadMoreEnd();
                 }
-                if (billBoardEntity.list.size() < 4) {
-                    loadMoreView.setVisible(false);
-                }
+                loadMoreView.setVisible(billBoardEntity.list.size() >= 4);
             } else {
+                loadMoreView.setVisible(true);
                 if (billBoardAdapter != null) {
                     billBoardAdapter.getLoadMoreModule().loadMoreComplete();
                 }
@@ -184,7 +189,6 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
                 // to it.
                 pageIndex = 1;
                 getBillBoardList();
-                refreshLayout.finishRefresh();
             }
         });
         // initLoadMore runs after this request is made. A response must not arrive before it,
