@@ -228,10 +228,9 @@ public class BillBoardDetailActivity extends BaseActivity implements AppBarLayou
             finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        // launchActivity does not put these extras, so activities started through it report null
-        // and 0.
-        fromPage = getIntent().getStringExtra("fromPage");
-        fromPos = getIntent().getIntExtra("fromPos", 0);
+        // launchActivity puts these under the track keys; other starters may use the older keys.
+        fromPage = getIntent().getStringExtra(getIntent().hasExtra(KEY_TRACK_ENTRY) ? KEY_TRACK_ENTRY : "fromPage");
+        fromPos = getIntent().getIntExtra(getIntent().hasExtra(KEY_TRACK_POS) ? KEY_TRACK_POS : "fromPos", 0);
     }
 
     @Override
