@@ -71,8 +71,7 @@ public class EventsPlazaActivity extends BaseActivity<RecyclerRefreshBinding> {
         });
 
         initLoadMore(mAdapter, () -> {
-            // The page number goes up before the request is sent, so a failed load still leaves
-            // pageIndex advanced.
+            // The page number goes up before the request is sent; a failed load steps it back.
             pageIndex++;
             getEventData();
             mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -85,10 +84,12 @@ public class EventsPlazaActivity extends BaseActivity<RecyclerRefreshBinding> {
                 // A successful response with a null body changes nothing, neither the list nor the
                 // loading state.
                 if (msg != null) {
-                    // The list is cleared on every successful response, page 1 or not. It is
-                    // refilled only with entries whose status is 1, so a page of 10 entries with 7
+                    // The list is cleared only on a successful page 1 response. Only entries
+                    // whose status is 1 are added, so a page of 10 entries with 7
                     // at status 1 shows 7 rows.
-                    eventListEntity.clear();
+                    if (pageIndex == 1) {
+                        eventListEntity.clear();
+                    }
                     for (EventsEntity.EventListEntity listEntity : msg.list) {
                         if (listEntity.status == 1) {
                             eventListEntity.add(listEntity);
@@ -112,9 +113,12 @@ public class EventsPlazaActivity extends BaseActivity<RecyclerRefreshBinding> {
                     }
                 }
             } else {
-                // Failure only shows a toast saying the data failed to load, and pageIndex is not
-                // rolled back.
+                // Failure shows a toast saying the data failed to load, and a load-more pageIndex
+                // is rolled back.
                 ToastUtils.showShort("数据加载失败");
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
         });
