@@ -91,7 +91,7 @@ public class ModifyInfoActivity extends BaseActivity<EditFormBaseBinding> {
         } else if (type == 3) {
             DB.inputSecond.setOnEditorActionListener((v, actionId, event) -> {
                 // Enter hides the keyboard and consumes the event. Other actions fall through.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
