@@ -55,6 +55,10 @@ public class SubscribeActivity extends BaseActivity {
      */
     private int totalCount;
     /**
+     * True while a list request is waiting for its response.
+     */
+    private boolean isLoading;
+    /**
      * The adapter is built on this list, so it must be changed in place. Assigning a new list
      * would detach it from subscribeAdapter.
      */
@@ -84,7 +88,7 @@ public class SubscribeActivity extends BaseActivity {
                     // More is loaded only when scrolling settles with the last row showing.
                     // lastVisiblePosition is kept current by onScrolled below.
                     if (lastVisiblePosition == ((subscribeAdapter.getItemCount() - 1))) {
-                        if (listBeans.size() < totalCount) {
+                        if (listBeans.size() < totalCount && !isLoading) {
                             // pageIndex is raised before the call so getSubscribeList appends this
                             // page instead of clearing the list.
                             pageIndex++;
@@ -153,8 +157,9 @@ public class SubscribeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is requested on every resume, including the first one after onCreate, using the
-        // current pageIndex.
+        // The list is requested on every resume, including the first one after onCreate, starting
+        // again from page 1.
+        pageIndex = 1;
         getSubscribeList();
     }
 
@@ -163,7 +168,9 @@ public class SubscribeActivity extends BaseActivity {
         // The persisted "UID" must be a numeric string. Integer.parseInt throws on null or
         // non-numeric text.
         uid = Integer.parseInt((String) CacheManager.getInstance().getPersistent("UID"));
+        isLoading = true;
         MineRetrofitHelper.loadSubscribeUgc(this, pageIndex, uid, 10, (success, data) -> {
+            isLoading = false;
             if (success) {
                 tvSubscribeCount.setText("关注话题 " + data.total_count);
                 totalCount = data.total_count;
@@ -182,6 +189,8 @@ public class SubscribeActivity extends BaseActivity {
                 if (pageIndex == 1) listBeans.clear();
                 listBeans.addAll(data.list);
                 subscribeAdapter.notifyDataSetChanged();
+            } else if (pageIndex > 1) {
+                pageIndex--;
             }
         });
 
