@@ -192,7 +192,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                                 // neither value, starts no animation.
                                 if (holder.getEnabled() && fab.getTranslationY() == addOriginY) {
                                     objectAnimator = ObjectAnimator.ofFloat(fab, "translationY", addOriginY, 0);
-                                } else if (fab.getTranslationY() == 0) {
+                                } else if (!holder.getEnabled() && fab.getTranslationY() == 0) {
                                     objectAnimator = ObjectAnimator.ofFloat(fab, "translationY", 0, addOriginY);
                                 }
                                 if (objectAnimator != null) {
@@ -321,11 +321,6 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                 }
             } else {
                 AppRouter.navigatePreLoginDefault();
-                if ("关注".equals(tvSubmitClose.getText())) {
-                    subscribeTopicOrCancel(topicId, 1);
-                } else {
-                    subscribeTopicOrCancel(topicId, -1);
-                }
             }
         } else if (vId == R.id.tv_subscribe) {
             // This reads tvSubmitClose's label; it always matches tvSubscribe because the two are
@@ -353,14 +348,18 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
             shareEntity1.setCms_page_type("详情页");
             shareEntity1.setCms_content_type("话题");
             shareEntity1.setCms_content_id(topicId);
-            shareEntity1.setCms_content_name(topicDetail.getIntroduction());
+            if (topicDetail != null) {
+                shareEntity1.setCms_content_name(topicDetail.getIntroduction());
+            }
             shareEntity.setShareSensorEntity(shareEntity1);
             ShareUtils.showShare(this, shareEntity, 17, 34, 51, 68, 85);
         } else if (vId == R.id.add) {
             // Login here is judged by a non-null persisted "TOKEN" entry. The subscribe button
             // instead checks for a non-empty AppUtils.getToken().
             if (CacheManager.getInstance().getPersistent("TOKEN") != null) {
-                WriteTopicActivity.launch(topicDetail.getId(), topicImgUrl, topicDetail.getName(), "", true, "话题详情页");
+                if (topicDetail != null) {
+                    WriteTopicActivity.launch(topicDetail.getId(), topicImgUrl, topicDetail.getName(), "", true, "话题详情页");
+                }
             } else {
                 AppRouter.navigatePreLoginDefault();
             }
