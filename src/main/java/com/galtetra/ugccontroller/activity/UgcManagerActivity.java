@@ -43,9 +43,14 @@ public class UgcManagerActivity extends BaseActivity {
         // leaves the content area empty.
         toWhere = getIntent().getStringExtra("where");
         if (toWhere.equals("comment")) {
-            commentFragment = new CommentFragment();
             tvLeftTitle.setText("我的评论");
-            showFragment(commentFragment);
+            Fragment existing = manager.findFragmentById(R.id.fragmentContent);
+            if (existing instanceof CommentFragment) {
+                commentFragment = (CommentFragment) existing;
+            } else {
+                commentFragment = new CommentFragment();
+                showFragment(commentFragment);
+            }
         }
     }
 
