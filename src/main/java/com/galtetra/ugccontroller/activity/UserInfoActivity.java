@@ -152,7 +152,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                         // Falls back to 0 when no UID is cached.
                         uid = CacheManager.getInstance().getPersistent("UID") != null ? Integer.parseInt((String) CacheManager.getInstance().getPersistent("UID")) : 0;
                         if (isUser) {
-                            getUserInfoDetailV2(Integer.parseInt((String) CacheManager.getInstance().getPersistent("UID")));
+                            getUserInfoDetailV2(uid);
                         } else {
                             getUserInfoDetailV2(uid);
                         }
@@ -411,10 +411,12 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                                         MineRetrofitHelper.saveBackground(mContext, data1, new Callback<String>() {
                                             @Override
                                             public void callBack(boolean success, String data) {
-                                                ToastUtils.showLong("修改背景成功");
-                                                // Type 3 makes this page and any other listeners
-                                                // reload the profile.
-                                                Rx2Bus.getInstance().post(new RefreshEvent(3));
+                                                if (success) {
+                                                    ToastUtils.showLong("修改背景成功");
+                                                    // Type 3 makes this page and any other listeners
+                                                    // reload the profile.
+                                                    Rx2Bus.getInstance().post(new RefreshEvent(3));
+                                                }
                                             }
                                         });
                                     }
@@ -437,16 +439,19 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                                 .uploadFile(mContext, path, "正在处理...", (success, data1) -> {
                                     if (success) {
                                         MineRetrofitHelper.updateAvatar(mContext, data1, (success1, data11) -> {
+                                            if (!success1) {
+                                                return;
+                                            }
                                             Rx2Bus.getInstance().post(new RefreshEvent(3));
                                             // The badge here uses certified_status == 2, not the
                                             // official/expert rule used in the load callback.
                                             DB.layoutUserinfoOpen.ivAvatar.setAvatarTag(
-                                                    data11,
+                                                    data1,
                                                     mineV2Entity.certified_status == 2 ? String.valueOf(R.mipmap.ic_icon_v) : null,
                                                     DensityUtils.dp2px(2)
                                             );
                                             DB.layoutBackground.avatarView.setAvatarTag(
-                                                    mineV2Entity.user_info.avator,
+                                                    data1,
                                                     mineV2Entity.certified_status == 2 ? String.valueOf(R.mipmap.ic_icon_v) : null,
                                                     DensityUtils.dp2px(2)
                                             );
