@@ -491,12 +491,13 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
     }
 
     private void stopCompress() {
-        if (FfmpegCompressor.getInstance().isSupported()) {
+        if (outPath != null && FfmpegCompressor.getInstance().isSupported()) {
             FfmpegCompressor.getInstance().isReady();
             File file = new File(outPath);
             // A partial output is deleted so the next startCompressVideo does not take it for a
-            // finished file. Nothing happens when the compressor is not running.
-            if (file.exists() && file.length() > 0) {
+            // finished file. An output the item already points at is kept.
+            if (file.exists() && file.length() > 0
+                    && (mAdapter.getData().isEmpty() || !outPath.equals(mAdapter.getData().get(0).getPath()))) {
                 file.delete();
             }
         }
@@ -616,9 +617,10 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             default:
                 return;
         }
-        // After picking media, submit is blocked only when the list holds one entry and the text
-        // is empty.
-        if (mAdapter.getData().size() == 1 && DB.editThink.getText().length() == 0) {
+        // After picking media, submit is blocked while compression shows progress, or when the
+        // list holds one entry and the text is empty.
+        if ((mAdapter.getTvPercent() != null && mAdapter.getTvPercent().getVisibility() != View.GONE)
+                || (mAdapter.getData().size() == 1 && DB.editThink.getText().length() == 0)) {
             DB.tvPublish.setSelected(true);
         } else {
             DB.tvPublish.setSelected(false);
@@ -706,6 +708,21 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
 
                         @Override
                         public void onExecFail(String message) {
+                            File failed = new File(outPath);
+                            if (failed.exists()) {
+                                failed.delete();
+                            }
+                            handler.post(() -> {
+                                handler.removeCallbacks(r);
+                                if (mAdapter.getTvPercent() != null) {
+                                    ((View) mAdapter.getTvPercent().getParent()).setVisibility(View.GONE);
+                                    mAdapter.getTvPercent().setVisibility(View.GONE);
+                                    mAdapter.getBlur().setVisibility(View.GONE);
+                                    mAdapter.getDelView().setVisibility(View.VISIBLE);
+                                }
+                                setSubmitEnable();
+                                ToastUtils.showLong("视频压缩失败");
+                            });
                         }
 
                         @Override
@@ -728,6 +745,8 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
                                     } else {
                                         s = Integer.parseInt(sString);
                                     }
+                                    s += Integer.parseInt(message.substring(start - 11, start - 9)) * 3600
+                                            + Integer.parseInt(message.substring(start - 8, start - 6)) * 60;
                                     try {
                                         if (!ms.startsWith("00")) {
                                             if (ms.startsWith("0")) {
