@@ -109,8 +109,8 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
     }
 
     /**
-     * Requests page pageIndex. On failure nothing changes and pageIndex stays put, so the next
-     * load-more asks for the same page again.
+     * Requests page pageIndex. On failure load-more is marked failed and pageIndex stays put, so
+     * the next load-more asks for the same page again.
      */
     public void getBillBoardList() {
         BillBoardApi.getBillBoard(this, pageIndex, new Callback<BillBoardEntity>() {
@@ -147,6 +147,8 @@ public class BillBoardActivity extends BaseActivity implements AppBarLayout.OnOf
                             billBoardAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
+                } else if (billBoardAdapter != null) {
+                    billBoardAdapter.getLoadMoreModule().loadMoreFail();
                 }
 
             }
