@@ -84,6 +84,9 @@ class DynamicNewActivity$11 implements View.OnClickListener {
       ImageUploader.newUploader().uploadFile(listener.outer.mContext, listener.outer.imgPath, "", (success, url) -> {
         if (success) {
           listener.outer.replySomeOne(encoded[0], url, ids);
+        } else {
+          listener.outer.uploadingDialogReply.dismiss();
+          ToastUtils.showShort("图片上传失败");
         }
       });
       // Returns before the upload completes. The reply is sent only from the callback, and only
