@@ -17,6 +17,9 @@ class DynamicNewActivity$ReplyProvider$1$1 implements Callback<String> {
 
 	@Override
 	public void callBack(boolean success, String object) {
+		if (!success) {
+			return;
+		}
 		this.outer.roseBean.current_user_like = true;
 		this.outer.baseViewHolder.getView(R.id.tv_zan).setSelected(true);
 		// The count changes locally by one rather than being reloaded; for example like_num 9
