@@ -17,6 +17,9 @@ class DynamicNewActivity$ReplyProvider$1$2 implements Callback<String> {
 
 	@Override
 	public void callBack(boolean success, String object) {
+		if (!success) {
+			return;
+		}
 		this.outer.roseBean.current_user_like = false;
 		this.outer.baseViewHolder.getView(R.id.tv_zan).setSelected(false);
 		// The count drops locally by one; for example like_num 10 becomes 9, shown as
