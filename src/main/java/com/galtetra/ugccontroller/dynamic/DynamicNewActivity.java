@@ -238,17 +238,17 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
         disposables.add(Rx2Bus.getInstance().toObservable(CommentLikeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> {
-                    // Only likes on targets of type "CMS_FEED" are applied. The like flag is
-                    // synced on listed comment or reply nodes with the same id; like counts are
-                    // not touched.
-                    if ("CMS_FEED".equals(event.getTargetType())) {
+                    // Only likes on targets of type "CMS_COMMENT" or "CMS_COMMENT_REPLY" are
+                    // applied. The like flag is synced on listed nodes of the matching kind with
+                    // the same id; like counts are not touched.
+                    if ("CMS_COMMENT".equals(event.getTargetType()) || "CMS_COMMENT_REPLY".equals(event.getTargetType())) {
                         for (BaseNode node : dynamicNewAdapter.getData()) {
-                            if (node instanceof DynamicCommentEntity.DataBean.AllCommentListBean) {
+                            if ("CMS_COMMENT".equals(event.getTargetType()) && node instanceof DynamicCommentEntity.DataBean.AllCommentListBean) {
                                 if (event.getTargetId() == ((DynamicCommentEntity.DataBean.AllCommentListBean) node).id) {
                                     ((DynamicCommentEntity.DataBean.AllCommentListBean) node).current_user_like = event.isLiked();
                                 }
                             }
-                            if (node instanceof DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean) {
+                            if ("CMS_COMMENT_REPLY".equals(event.getTargetType()) && node instanceof DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean) {
                                 if (event.getTargetId() == ((DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean) node).id) {
                                     ((DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean) node).current_user_like = event.isLiked();
                                 }
@@ -534,6 +534,9 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                     ImageUploader.newUploader().uploadFile(this, imgPath, "", (isSuccu, fileUrl) -> {
                         if (isSuccu) {
                             ((DynamicPresenter) mPresenter).addComments(decodeText[0], feed_id, fileUrl, user);
+                        } else {
+                            uploadingDialog.dismiss();
+                            ToastUtils.showShort("请重新评论");
                         }
                     });
                 } else {
@@ -596,6 +599,9 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                     ImageUploader.newUploader().uploadFile(this, imgPath, "", (isSuccu, fileUrl) -> {
                         if (isSuccu) {
                             replySomeOne(decodeText[0], fileUrl, user);
+                        } else {
+                            uploadingDialogReply.dismiss();
+                            ToastUtils.showShort("请重新回复");
                         }
                     });
 
@@ -999,6 +1005,9 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                     mPresenter.zan(feed_id, "CMS_FEED", false, false, new Callback<String>() {
                         @Override
                         public void callBack(boolean res, String response) {
+                            if (!res) {
+                                return;
+                            }
                             tvLikeBottom.setDrawableTop(R.mipmap.ic_home_like);
                             dynamicEntity.like_num--;
                             dynamicEntity.current_user_like = false;
@@ -1010,6 +1019,9 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                     mPresenter.zan(feed_id, "CMS_FEED", true, false, new Callback<String>() {
                         @Override
                         public void callBack(boolean res, String response) {
+                            if (!res) {
+                                return;
+                            }
                             tvLikeBottom.setDrawableTop(R.mipmap.ic_home_liked);
                             dynamicEntity.like_num++;
                             dynamicEntity.current_user_like = true;
@@ -1042,7 +1054,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                 }
             }
             ShareHelper.shareDynamic(mContext, dynamicEntity.id, dynamicEntity.content, imgShare, dynamicEntity.user_info.avator, dynamicEntity.user_info.name,
-                    dynamicEntity.user_info.expert.expert_name, dynamicEntity.user_info.is_official, dynamicEntity.user_info.expert.is_expert, dynamicEntity.user_id, new String[]{"详情页", "动态", dynamicEntity.user_info.name, "0"});
+                    dynamicEntity.user_info.expert != null ? dynamicEntity.user_info.expert.expert_name : "", dynamicEntity.user_info.is_official, dynamicEntity.user_info.expert != null && dynamicEntity.user_info.expert.is_expert, dynamicEntity.user_id, new String[]{"详情页", "动态", dynamicEntity.user_info.name, "0"});
         });
         /**
          * concat header.
@@ -1209,7 +1221,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                 }
             }
             ShareHelper.shareDynamic(mContext, dynamicEntity.id, dynamicEntity.content, imgShare, dynamicEntity.user_info.avator, dynamicEntity.user_info.name,
-                    dynamicEntity.user_info.expert.expert_name, dynamicEntity.user_info.is_official, dynamicEntity.user_info.expert.is_expert, dynamicEntity.user_id,
+                    dynamicEntity.user_info.expert != null ? dynamicEntity.user_info.expert.expert_name : "", dynamicEntity.user_info.is_official, dynamicEntity.user_info.expert != null && dynamicEntity.user_info.expert.is_expert, dynamicEntity.user_id,
                     new String[]{"详情页", "动态", dynamicEntity.user_info.name, "0"});
         }
         if (view.getId() == R.id.tv_tool_subscribe) {
@@ -1332,7 +1344,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
             if (targetWidth == 0) {
                 view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                targetWidth = view.getMeasuredHeight();
+                targetWidth = view.getMeasuredWidth();
             }
             ValueAnimator anim = ValueAnimator.ofInt(targetWidth, 0);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1746,6 +1758,9 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                             mPresenter.zan(entity.id, "CMS_COMMENT_REPLY", true, true, new Callback<String>() {
                                 @Override
                                 public void callBack(boolean res, String response) {
+                                    if (!res) {
+                                        return;
+                                    }
                                     ((TextView) helper.getView(R.id.tv_zan)).setSelected(true);
                                     entity.like_num++;
                                     entity.current_user_like = true;
@@ -1757,6 +1772,9 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                             mPresenter.zan(entity.id, "CMS_COMMENT_REPLY", false, true, new Callback<String>() {
                                 @Override
                                 public void callBack(boolean res, String response) {
+                                    if (!res) {
+                                        return;
+                                    }
                                     ((TextView) helper.getView(R.id.tv_zan)).setSelected(false);
                                     entity.like_num--;
                                     entity.current_user_like = false;
@@ -1976,6 +1994,9 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                             mPresenter.zan(entity.id, "CMS_COMMENT", true, true, new Callback<String>() {
                                 @Override
                                 public void callBack(boolean res, String response) {
+                                    if (!res) {
+                                        return;
+                                    }
                                     ((TextView) helper.getView(R.id.tv_zan)).setSelected(true);
                                     entity.like_num += 1;
                                     ((TextView) helper.getView(R.id.tv_zan)).setText(TextFormatter.formatLikeCount("" + entity.like_num));
@@ -1987,6 +2008,9 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                                 mPresenter.zan(entity.id, "CMS_COMMENT", false, true, new Callback<String>() {
                                     @Override
                                     public void callBack(boolean res, String response) {
+                                        if (!res) {
+                                            return;
+                                        }
                                         ((TextView) helper.getView(R.id.tv_zan)).setSelected(false);
                                         entity.like_num--;
                                         ((TextView) helper.getView(R.id.tv_zan)).setText(TextFormatter.formatLikeCount("" + entity.like_num));
