@@ -33,6 +33,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // Entries that are already disposed are skipped, so a second dismiss does not dispose
         // anything twice.
         if (disposables.size() > 0) {
