@@ -221,6 +221,11 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
                 }
                 // Advances after every successful response, including the last page.
                 pageIndex++;
+            } else {
+                if (pageIndex == 1 && mAdapter.getData().isEmpty()) {
+                    mAdapter.addData(commentNode);
+                }
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
 
         });
