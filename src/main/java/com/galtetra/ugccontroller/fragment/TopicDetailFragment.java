@@ -243,9 +243,10 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
                     @Override
                     public void callBack(boolean success, String resp) {
                         if (!success) {
-                            // A failure re-reads the current state instead of the captured isLike
-                            // and flips it back. Example: unliked with 9 becomes liked with 10
-                            // again.
+                            // A failure re-reads the current state and flips it back only when it
+                            // differs from the captured isLike. Example: unliked with 9 becomes
+                            // liked with 10 again.
+                            if (mAdapter.getData().get(position).isLike() != isLike) {
                             boolean isLike = mAdapter.getData().get(position).isLike();
                             int likeCount;
                             if (isLike) {
@@ -256,6 +257,7 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
                             mAdapter.setLikeCount(((TextDrawable) view1), likeCount, !isLike);
                             mAdapter.getData().get(position).setLikeCount(likeCount);
                             mAdapter.getData().get(position).setLike(!isLike);
+                            }
                             ToastUtils.showShort(resp);
                         }
                     }
@@ -301,6 +303,7 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
                 pageIndex++;
             } else {
                 DB.hotTopicRefresh.finishRefresh();
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
             // After a success, is_last_page chooses which of the two load-more calls runs.
             if (success) {
