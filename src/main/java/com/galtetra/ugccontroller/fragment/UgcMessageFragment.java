@@ -139,9 +139,10 @@ public class UgcMessageFragment extends BaseFragment {
                 // The read flag is set only after the server confirms it, so a failed call leaves
                 // the item unread and a later tap tries again.
                 if (!listBeans.get(position).read) {
-                    MessageReadHelper.markRead(UgcMessageFragment.this, listBeans.get(position).id, (success, message) -> {
+                    MessageEntity.DataBean.ListBean clicked = listBeans.get(position);
+                    MessageReadHelper.markRead(UgcMessageFragment.this, clicked.id, (success, message) -> {
                         if (success) {
-                            listBeans.get(position).read = true;
+                            clicked.read = true;
                             Rx2Bus.getInstance().post(new RefreshEvent(4));
                             mAdapter.notifyDataSetChanged();
                         }
@@ -236,18 +237,23 @@ public class UgcMessageFragment extends BaseFragment {
 
                         // The empty view reflects the whole loaded list, not just this page, so an
                         // empty later page keeps the earlier items visible.
-                        if (listBeans.size() == 0) {
-                            mLlNull.setVisibility(View.VISIBLE);
-                            tvContent.setText("暂无消息");
-                            mLlNull.setBackgroundResource(R.mipmap.ic_no_dynamic);
-                        } else {
-                            mLlNull.setVisibility(View.GONE);
+                        if (mLlNull != null) {
+                            if (listBeans.size() == 0) {
+                                mLlNull.setVisibility(View.VISIBLE);
+                                tvContent.setText("暂无消息");
+                                mLlNull.setBackgroundResource(R.mipmap.ic_no_dynamic);
+                            } else {
+                                mLlNull.setVisibility(View.GONE);
+                            }
                         }
                         mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onError(String msg) {
+                        if (pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
                         // The bound views are set to null on unbind, so a response that arrives
                         // after that must not touch them.
                         if (mLlNull != null) {
