@@ -41,6 +41,9 @@ public class HomeActivityFragment extends BaseFragmentV2 {
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (getChildFragmentManager().findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         WebViewFragment webViewFragment = new WebViewFragment();
         Bundle bundle = new Bundle();
         // The child reads the page address under the "url" key.
