@@ -46,6 +46,7 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
      * Page to request next. When it is 1, the success handler clears the list before adding items.
      */
     private int pageIndex = 1;
+    private int requestSeq = 0;
 
     private HomeArticleAdapter mAdapter;
     PopupWindow popupWindow;
@@ -269,12 +270,17 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
      * a failure or null response leaves the page and the list as they were.
      */
     private void getData() {
+        final int seq = ++requestSeq;
         DiscoveryApi.getArticles(getContext(), pageIndex, cateId, new Callback2<ArticleEntity>() {
             @Override
             public void onSuccess(ArticleEntity entity) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (pageIndex == 1) {
                     DB.smartRefresh.finishRefresh();
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 if (entity != null) {
                     mAdapter.addData(HomeArticleAdapter.UiData.transformData(entity.getDataList()));
@@ -296,7 +302,14 @@ public class HomeArticleFragment extends BaseFragmentV2<FragmentHomeArticleBindi
 
             @Override
             public void onFail(String msg) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (pageIndex == 1) {
+                    DB.smartRefresh.finishRefresh();
+                } else {
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
