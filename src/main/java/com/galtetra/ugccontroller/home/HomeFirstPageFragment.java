@@ -210,6 +210,7 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
                         if (!success) {
                             //请求失败，还原点赞状态
                             boolean currentLike = mAdapter.getData().get(position).isLike();
+                            if (currentLike != isLike) {
                             int likeCount;
                             if (currentLike) {
                                 likeCount = mAdapter.getData().get(position).getLikeCount() - 1;
@@ -219,6 +220,7 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
                             mAdapter.setLikeCount((TextDrawable) view, likeCount, !currentLike);
                             mAdapter.getData().get(position).setLikeCount(likeCount);
                             mAdapter.getData().get(position).setLike(!currentLike);
+                            }
                             ToastUtils.showShort(message);
                         }
                     }
@@ -410,7 +412,7 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
             int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             view.measure(w, h);
-            origionWidth = view.getMeasuredHeight();
+            origionWidth = view.getMeasuredWidth();
         }
         // Shrinks the layout width from the start size to 0 over 500ms. The view stays in place
         // with zero width.
@@ -520,13 +522,18 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
                         // setNewData, so setList is not called.
                         int referSize = mAdapter.getData().size();
                         mAdapter.getData().addAll(dynamics);
-                        mAdapter.notifyItemRangeChanged(referSize, dynamics.size());
+                        mAdapter.notifyItemRangeInserted(referSize + mAdapter.getHeaderLayoutCount(), dynamics.size());
                         apiCount.decrementAndGet();
                     }
                 } else {
                     // On failure the count still drops, so a refresh whose content call failed can
-                    // still finish.
-                    setNewData();
+                    // still finish. A failed later page leaves the loaded list in place.
+                    if (pageIndex == 1) {
+                        setNewData();
+                    } else {
+                        apiCount.decrementAndGet();
+                        mAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 }
                 if (success) {
                     // Advances only on success, so a failed page is requested again by the next
