@@ -280,6 +280,10 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                     });
                 }
             } else {
+                // Children beyond the current topic count are hidden, and the rest are shown.
+                for (int i = 0; i < flexboxLayout.getChildCount(); i++) {
+                    flexboxLayout.getChildAt(i).setVisibility(i < item.getTopicList().size() ? View.VISIBLE : View.GONE);
+                }
                 // This loop is bounded by both the topic count and the child count, so neither
                 // list is indexed past its end.
                 for (int i = 0; i < item.getTopicList().size() && i < flexboxLayout.getChildCount(); i++) {
@@ -398,7 +402,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                 // Every image row is 160dp tall, and width is the cap for the whole row, 16dp
                 // narrower on each side.
                 int height = DensityUtils.dpToPx(160);
-                int width = DensityUtils.screenHeight(getContext()) - DensityUtils.dpToPx(16) * 2;
+                int width = DensityUtils.screenWidth(getContext()) - DensityUtils.dpToPx(16) * 2;
                 if (item.getImgs() != null && item.getImgs().size() > 0) {
                     if (item.getImgs().size() == 1) {
                         baseViewHolder.setVisible(R.id.grid_img, true);
