@@ -129,8 +129,8 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
                             listBeans.removeAt(position)
                             adapter.notifyItemRemoved(position)
                             // Rebinds rows from the top so they pick up their new positions. With
-                            // 5 items, removing one leaves 4 and rebinds rows 0 to 2.
-                            adapter.notifyItemRangeChanged(0, listBeans.size-1)
+                            // 5 items, removing one leaves 4 and rebinds rows 0 to 3.
+                            adapter.notifyItemRangeChanged(0, listBeans.size)
                         }
                         override fun onFail(msg: String) {
                             ToastUtils.showLong(msg)
@@ -151,6 +151,7 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
                     override fun onSuccess(t: Boolean?) {
                         mAdapter!!.setReadById("")
                         DB!!.tvUnread.setText("没有未读消息")
+                        getUnReadNum()
                     }
                     override fun onFail(msg: String) {
                         ToastUtils.showLong(msg)
@@ -162,7 +163,8 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
             .toObservable(MessageCounts.EmptyWrapper::class.java)
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                // Reloads whatever page pageIndex points to; only pull-to-refresh resets it to 1.
+                // Reloads the list from page 1, as pull-to-refresh does.
+                pageIndex = 1
                 refreshMallMessageList()
             })
     }
@@ -192,7 +194,7 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
 
                 } else {
                     if (t?.list?.size == 0){
-
+                        mAdapter!!.loadMoreModule.loadMoreEnd(false)
                     }else{
                         listBeans.addAll(t!!.list)
                         if(t.total == listBeans.size) {
@@ -211,9 +213,12 @@ class MallMessageFragment:BaseFragment<FragmentInnerMessageBinding>() {
                 ToastUtils.showLong(msg)
                 // Steps back so the next load-more asks for the same page again. For example, a
                 // failed page 3 returns pageIndex to 2, and the next scroll requests 3 again.
-                if (pageIndex > 1) pageIndex--
+                if (pageIndex > 1) {
+                    pageIndex--
+                    mAdapter!!.loadMoreModule.loadMoreFail()
+                }
                 DB!!.smartRefresh.finishRefresh()
-                if (DB?.llNull == null) {
+                if (listBeans.isEmpty()) {
                     DB?.llNull?.setVisibility(View.VISIBLE)
                     DB?.tvContent?.setText("暂时没有消息哦～")
                 }
