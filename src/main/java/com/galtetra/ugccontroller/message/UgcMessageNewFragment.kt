@@ -121,7 +121,10 @@ class UgcMessageNewFragment : BaseFragment<FragmentInnerMessageBinding>() {
             override fun onFail(msg: String) {
                 ToastUtils.showLong(msg)
                 // The next load-more asks for the same page again.
-                if (pageIndex > 1) pageIndex--
+                if (pageIndex > 1) {
+                    pageIndex--
+                    mAdapter!!.loadMoreModule.loadMoreFail()
+                }
                 DB!!.smartRefresh.finishRefresh()
                 if (listBeans.isEmpty()) {
                     DB!!.llNull.visibility = View.VISIBLE
