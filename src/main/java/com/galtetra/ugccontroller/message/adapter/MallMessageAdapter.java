@@ -84,7 +84,7 @@ public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallM
             if (TextUtils.isEmpty(id)) {//全部标记已读
                 data.is_read = true;
             } else {
-                data.is_read = id.equals(data.id);
+                data.is_read = data.is_read || id.equals(data.id);
             }
         }
         notifyDataSetChanged();
