@@ -36,7 +36,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             if (TextUtils.isEmpty(id)) {//全部标记已读
                 data.read = true;
             } else {
-                data.read = id.equals(data.id);
+                data.read = data.read || id.equals(data.id);
             }
         }
         notifyDataSetChanged();
@@ -236,6 +236,8 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
         tv_system_notify.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
 
 
+        tv_video_duration.setVisibility(View.GONE);
+        iv_video_play.setVisibility(View.GONE);
         if (isDelete) {
             iv_cover.setVisibility(View.GONE);
             tv_source_text.setVisibility(View.VISIBLE);
