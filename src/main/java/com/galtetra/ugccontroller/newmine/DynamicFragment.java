@@ -92,15 +92,21 @@ public class DynamicFragment extends BaseFragment {
         // that is not a decimal integer makes parseInt throw, and the catch below only logs it.
         if (!(CacheManager.getInstance().getPersistent("UID") == null || TextUtils.isEmpty(CacheManager.getInstance().getPersistent("UID").toString()))) {
             try {
-                MineRetrofitHelper.loadDynamics(this, Integer.parseInt((String) CacheManager.getInstance().getPersistent("UID")), pageIndex, 20, new Callback<DynamicListEntity.DataBean>() {
+                final int requestPage = pageIndex;
+                MineRetrofitHelper.loadDynamics(this, Integer.parseInt((String) CacheManager.getInstance().getPersistent("UID")), requestPage, 20, new Callback<DynamicListEntity.DataBean>() {
                     @Override
                     public void callBack(boolean status, @Nullable DynamicListEntity.DataBean data) {
+                        // A response for a page other than the one now expected is outdated.
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         if (status) {
                             // Page 1 replaces everything: old rows and recorded years are dropped,
                             // and an empty result shows a single type 102 row.
                             if (pageIndex == 1) {
                                 keySet.clear();
                                 mAdapter.getData().clear();
+                                mAdapter.notifyDataSetChanged();
                                 if (data.list.size() == 0) {
                                     DynamicAdapter.UiData uiData = new DynamicAdapter.UiData(102);
                                     mAdapter.addData(uiData);
@@ -149,6 +155,8 @@ public class DynamicFragment extends BaseFragment {
                                 initLoadMore();
                                 mAdapter.getLoadMoreModule().loadMoreComplete();
                             }
+                        } else {
+                            mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
