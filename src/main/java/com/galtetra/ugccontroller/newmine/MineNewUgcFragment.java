@@ -193,6 +193,7 @@ public class MineNewUgcFragment extends BaseFragment implements AppBarLayout.OnO
                         uid = CacheManager.getInstance().getPersistent("UID") != null ?
                                 Integer.parseInt((String) CacheManager.getInstance().getPersistent("UID")) : 0;
                         getUserInfo();
+                        pageIndex = 1;
                         getUserFollow();
                     }
                 })
@@ -202,6 +203,7 @@ public class MineNewUgcFragment extends BaseFragment implements AppBarLayout.OnO
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(main -> {
                     getUserInfo();
+                    pageIndex = 1;
                     getUserFollow();
                 })
         );
@@ -359,6 +361,8 @@ public class MineNewUgcFragment extends BaseFragment implements AppBarLayout.OnO
                     followList.addAll(entity.getList());
                     followAdapter.notifyDataSetChanged();
                 }
+            } else if (pageIndex > 1) {
+                pageIndex--;
             }
         }));
     }
@@ -368,8 +372,10 @@ public class MineNewUgcFragment extends BaseFragment implements AppBarLayout.OnO
     public void onViewClicked(View view) {
         int vid = view.getId();
         if (vid == R.id.iv_avatar) {
-            // Relies on mineV2Entity having been set by a successful getUserInfo.
-            PhotoViewHelper.showViewerAtWithFlag(ivAvatar, (AppCompatActivity) mContext, 0, false, new String[]{mineV2Entity.user_info.avator});
+            // Opens only once mineV2Entity has been set by a successful getUserInfo.
+            if (mineV2Entity != null) {
+                PhotoViewHelper.showViewerAtWithFlag(ivAvatar, (AppCompatActivity) mContext, 0, false, new String[]{mineV2Entity.user_info.avator});
+            }
         } else if (vid == R.id.tv_goto_topic) {
             TopicChooseActivity.launch();
         } else if (vid == R.id.rl_my_subscribe) {//订阅
