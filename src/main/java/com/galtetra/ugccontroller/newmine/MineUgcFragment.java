@@ -75,7 +75,7 @@ public class MineUgcFragment extends BaseFragment {
     private AtomicInteger apiCount = new AtomicInteger(2);
     /**
      * Set for the duration of a refresh so overlapping refreshes are ignored; only setNewData
-     * clears it, on a page-1 completion.
+     * clears it, when a refresh completes.
      */
     private AtomicBoolean refreshing = new AtomicBoolean(false);
     @BindView(R2.id.root)
@@ -99,8 +99,7 @@ public class MineUgcFragment extends BaseFragment {
     private void setNewData() {
         if (apiCount.decrementAndGet() == 0) {
             mAdapter.setList(this.dataList);
-            if (pageIndex == 1) {
-                refreshing.set(false);
+            if (refreshing.getAndSet(false)) {
                 if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
                     smartRefreshLayout.finishRefresh();
                 }
