@@ -131,7 +131,7 @@ public class SubscribeFragment extends BaseFragment {
                 // than totalCount. E.g. 25 in total with 10 loaded requests page 2; at 25 nothing
                 // is requested. Before the first response totalCount is 0, so nothing pages.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (lastVisiblePosition == subscribeAdapter.getItemCount() - 1 && listBeans.size() < totalCount) {
+                    if (!loading && lastVisiblePosition == subscribeAdapter.getItemCount() - 1 && listBeans.size() < totalCount) {
                         pageIndex++;
                         getSubscribeList();
 
@@ -165,9 +165,17 @@ public class SubscribeFragment extends BaseFragment {
      */
     private int totalCount;
 
+    /**
+     * True while a page request is outstanding.
+     */
+    private boolean loading;
+
     private void getSubscribeList() {
-        // Requests pageIndex with a page size of 10. Nothing changes when the request fails.
+        // Requests pageIndex with a page size of 10. When the request fails, a later page index is
+        // stepped back so the same page is requested again.
+        loading = true;
         MineRetrofitHelper.loadSubscribeUgc(getContext(), pageIndex, uid, 10, (success, bean) -> {
+            loading = false;
             if (success) {
 
                 if (tvSubscribeCount != null) {
@@ -190,6 +198,8 @@ public class SubscribeFragment extends BaseFragment {
                 listBeans.addAll(bean.list);
 
                 subscribeAdapter.notifyDataSetChanged();
+            } else if (pageIndex > 1) {
+                pageIndex--;
             }
         });
 
