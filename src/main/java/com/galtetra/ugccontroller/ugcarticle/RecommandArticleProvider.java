@@ -39,6 +39,7 @@ public class RecommandArticleProvider extends BaseNodeProvider {
         ArticleV2Entity.RecommendrAticle aticle = (ArticleV2Entity.RecommendrAticle) item;
         helper.setText(R.id.tv_title, aticle.title);
         helper.setText(R.id.tv_profile, aticle.sub_title);
+        ((ImageView) helper.getView(R.id.iv_img)).setImageDrawable(null);
         if(!TextUtils.isEmpty(aticle.list_img_url)) {
             String[] imgs = aticle.list_img_url.split(",");
             // list_img_url is comma-separated and only the first URL is shown. The length check
