@@ -80,8 +80,8 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
         avatarView.setAvatarTag(data.user_info.avator
                 ,tag );
         helper.setText(R.id.tv_pub_name, data.user_info.name);
-        // expert_name is shown only for experts, and expert is dereferenced unconditionally here.
-        if (!data.user_info.expert.is_expert) {
+        // expert_name is shown only for experts, and a null expert hides it.
+        if (data.user_info.expert == null || !data.user_info.expert.is_expert) {
             helper.setGone(R.id.tv_pub_official_name, true);
         } else {
             helper.setVisible(R.id.tv_pub_official_name, true);
