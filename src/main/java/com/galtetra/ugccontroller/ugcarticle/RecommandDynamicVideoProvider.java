@@ -149,7 +149,7 @@ public class RecommandDynamicVideoProvider extends BaseNodeProvider {
             int start = view.getWidth();
             if (start == 0) {
                 view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                start = view.getMeasuredHeight();
+                start = view.getMeasuredWidth();
             }
             ValueAnimator animator = ValueAnimator.ofInt(start, 0);
             animator.addUpdateListener(animation -> {
