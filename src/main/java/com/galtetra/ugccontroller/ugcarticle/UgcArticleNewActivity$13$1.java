@@ -13,11 +13,12 @@ class UgcArticleNewActivity$13$1 implements Callback<String> {
     }
 
     /**
-     * Unlike result: resets the icon, lowers the count and clears the flag. For example, like_num
+     * Unlike result: on success resets the icon, lowers the count and clears the flag. For example, like_num
      * 12 becomes 11 and the label shows formatLikeCount("11").
      */
     @Override
     public void callBack(boolean succeed, String data) {
+        if (!succeed) return;
         this.clickListener.activity.tvLikeBottom.setDrawableTop(R.mipmap.ic_home_like);
         ArticleV2Entity articleV2Entity = this.clickListener.articleV2Entity;
         articleV2Entity.like_num--;
