@@ -13,11 +13,14 @@ class UgcArticleNewActivity$13$2 implements Callback<String> {
     }
 
     /**
-     * Like result: sets the liked icon, raises the count and sets the flag. For example, like_num
+     * Like result: on success sets the liked icon, raises the count and sets the flag. For example, like_num
      * 11 becomes 12, shown as formatLikeCount("12").
      */
     @Override
     public void callBack(boolean succeed, String data) {
+        if (!succeed) {
+            return;
+        }
         this.clickListener.activity.tvLikeBottom.setDrawableTop(R.mipmap.ic_home_liked);
         ArticleV2Entity articleV2Entity = this.clickListener.articleV2Entity;
         articleV2Entity.like_num++;
