@@ -94,10 +94,14 @@ class UgcArticleNewActivity$9 implements android.view.View.OnClickListener {
                 else
                     _this.activity.uploadingDialogReply.show();
                 // The comment is added only after a successful upload, with the returned path. On
-                // failure nothing is posted.
+                // failure nothing is posted, the loading dialog is closed and the user is told.
                 ImageUploader.newUploader().uploadFile(_this.activity.mContext, _this.activity.imgPath, "", (success, path) -> {
                     if(success)
                         _this.activity.addCommentAndReply(spanData[0], path, ids);
+                    else {
+                        _this.activity.uploadingDialogReply.dismiss();
+                        Toast.makeText(_this.activity.mContext, "\u4E0A\u4F20\u5931\u8D25", 0).show();
+                    }
                 });
             } else
             if(TextUtils.isEmpty(_this.activity.replyDialog.edtComment.getText()))
