@@ -5,7 +5,7 @@ import com.galtetra.daddylabbaselibrary.http.Callback;
 import com.galtetra.daddylabbaselibrary.utils.TextFormatter;
 
 /**
- * Callback after an unlike request. It clears the like view's selection and shows the count
+ * Callback after an unlike request. On success it clears the like view's selection and shows the count
  * lowered by one, so 10 becomes 9.
  */
 class UgcArticleNewActivity$ReplyProvider$1$2 implements Callback<String> {
@@ -17,6 +17,9 @@ class UgcArticleNewActivity$ReplyProvider$1$2 implements Callback<String> {
 
     @Override
     public void callBack(boolean isSuccess, String result) {
+        if (!isSuccess) {
+            return;
+        }
         this$2.baseViewHolder.getView(R.id.tv_zan).setSelected(false);
         this$2.val$roseBean.like_num = this$2.val$roseBean.like_num - 1;
         this$2.baseViewHolder.setText(R.id.tv_zan, TextFormatter.formatLikeCount("" + this$2.val$roseBean.like_num));
