@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class DynamicCommentEntity implements IEntity {
 
-    public static DataBean data;
+    public DataBean data;
     public int code;
     public boolean flag;
     public String msg;
