@@ -47,7 +47,7 @@ public class HotHistoryEntity implements IEntity {
     }
 
     public String getMsg() {
-        return token;
+        return msg;
     }
 
     public void setToken(String token) {
