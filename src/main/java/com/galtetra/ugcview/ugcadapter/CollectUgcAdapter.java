@@ -60,7 +60,7 @@ public class CollectUgcAdapter extends BaseMultiItemQuickAdapter<CollectEntity.D
                     if (!TextUtils.isEmpty(item.c_data_urls)) {
                         helper.getView(R.id.fl_image_area).setVisibility(View.VISIBLE);
                         helper.getView(R.id.rrl_video_area).setVisibility(View.GONE);
-                        String[] item_img_arr = item.c_data_urls.split(",");
+                        String[] item_img_arr = AppUtils.removeEmptyStrings(item.c_data_urls.split(","));
                         // size counts only non-empty URLs. At most three images are shown, so URLs
                         // past the third are ignored.
                         int size = AppUtils.removeEmptyStrings(item_img_arr).length;
