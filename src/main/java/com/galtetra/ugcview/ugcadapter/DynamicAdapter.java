@@ -1,5 +1,6 @@
 package com.galtetra.ugcview.ugcadapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,9 +54,14 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicAdapter.UiD
             helper.setText(R.id.tv_month, TimeUtils.formatFullDateTime(String.valueOf(timeStamps), "MM") + "月");
             TextSpanHelper.setLinkText((TextView) helper.getView(R.id.tv_content), item.getContent(), item.getUserIdList(), item.getLink_infos());
             // Status 1 shows "审核中" and 2 shows "审核未通过" in red. Any other status hides the label.
+            TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
+            if (tvStatus.getTag(R.id.tv_status) == null) {
+                tvStatus.setTag(R.id.tv_status, tvStatus.getTextColors());
+            }
             if (item.getStatus() == 1) {
                 helper.setVisible(R.id.tv_status, true);
                 helper.setText(R.id.tv_status, "审核中");
+                tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.tv_status));
             } else if (item.getStatus() == 2) {
                 helper.setVisible(R.id.tv_status, true);
                 helper.setText(R.id.tv_status, "审核未通过");
