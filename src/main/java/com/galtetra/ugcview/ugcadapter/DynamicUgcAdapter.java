@@ -311,9 +311,13 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
             helper.getView(R.id.rl_item_ugc_normal).setVisibility(View.VISIBLE);
 
             // split drops trailing empty pieces and filterNonEmpty runs over the rest. If nothing
-            // remains, no branch below runs and the image views keep their previous state.
+            // remains, the image area is hidden and binding stops here.
             String[] imgStringArray = item.getImgArray().split(",");
             imgStringArray = AppUtils.removeEmptyStrings(imgStringArray);
+            if (imgStringArray.length == 0) {
+                helper.getView(R.id.rl_item_ugc_normal).setVisibility(View.GONE);
+                return;
+            }
 
             if (imgStringArray.length == 1) {//一张图片
                 helper.getView(R.id.iv_item_ugc_normal_start).setVisibility(View.VISIBLE);
