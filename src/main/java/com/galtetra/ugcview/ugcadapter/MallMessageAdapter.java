@@ -52,9 +52,9 @@ public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallM
             if (TextUtils.isEmpty(id)) {
                 mallMessageListBean.is_read = true;
             } else {
-                // With a non-empty id, only the entry with that id ends up read, and every other
-                // entry is set unread.
-                mallMessageListBean.is_read = id.equals(mallMessageListBean.id);
+                // With a non-empty id, the entry with that id is marked read, and every other
+                // entry keeps its read state.
+                mallMessageListBean.is_read = mallMessageListBean.is_read || id.equals(mallMessageListBean.id);
             }
         }
         notifyDataSetChanged();
