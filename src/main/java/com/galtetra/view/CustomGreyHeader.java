@@ -79,6 +79,8 @@ public class CustomGreyHeader extends LinearLayout implements RefreshHeader {
         // The flag stops the animation restarting on every move event while the pull stays at or
         // beyond full height.
         if (percent >= 1 && !hasSetPullDownAnim) {
+            mImage.setScaleX(1f);
+            mImage.setScaleY(1f);
             mImage.setImageResource(R.drawable.anim_refresh);
             // The cast only holds while anim_refresh is an animation-list drawable.
             pullDownAnim = (AnimationDrawable) mImage.getDrawable();
