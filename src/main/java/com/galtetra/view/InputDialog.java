@@ -48,7 +48,7 @@ public class InputDialog extends Dialog {
     public void setContent(String content) {
         if (content != null) {
             edtComment.setText(content.trim());
-            edtComment.setSelection(content.length());
+            edtComment.setSelection(edtComment.getText().length());
         } else {
             edtComment.setText("");
         }
