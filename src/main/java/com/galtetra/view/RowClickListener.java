@@ -45,7 +45,8 @@ class RowClickListener implements View.OnClickListener {
      * flipped back to true. The popup closes afterwards.
      */
     static final void onClickBody(RowClickListener listener, View view, JoinPoint joinPoint) {
-        if (listener.popupWindow.checkedPosition >= 0) {
+        if (listener.popupWindow.checkedPosition >= 0
+                && listener.popupWindow.checkedPosition < listener.popupWindow.itemChecked.size()) {
             //把先前勾选的值记为未勾选
             listener.popupWindow.itemChecked.set(listener.popupWindow.checkedPosition, false);
         }
