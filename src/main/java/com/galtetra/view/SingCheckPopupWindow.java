@@ -100,6 +100,7 @@ public class SingCheckPopupWindow extends PopupWindow {
     public SingCheckPopupWindow setItemNames(List<String> itemNames, int checkedPosition) {
         this.checkedPosition = checkedPosition;
         this.itemNames = itemNames;
+        itemChecked.clear();
         for (int i = 0; i < itemNames.size(); i++) {
             //勾选选中的位置，其余选项置为未勾选
             if (i == checkedPosition) {
