@@ -155,6 +155,7 @@ public class SingleCheckDialog extends Dialog {
      */
     public SingleCheckDialog setItemNames(List<String> nameList) {
         // A null list throws here. Each call builds a new adapter and replaces the old one.
+        checkedPos = -1;
         List<ItemBean> itemList = new ArrayList<>();
         for (int i = 0; i < nameList.size(); i++) {
             itemList.add(new ItemBean(nameList.get(i)));
