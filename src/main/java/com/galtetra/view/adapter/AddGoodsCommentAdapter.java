@@ -59,7 +59,11 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
         EditText edtComment = helper.getView(R.id.edt_comment);
         // The watcher is added before setText below, so the initial setText also stores the
         // content back into the item.
-        edtComment.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = edtComment.getTag(R.id.edt_comment);
+        if (oldWatcher instanceof TextWatcher) {
+            edtComment.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -75,7 +79,9 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                 // Text is saved trimmed, so leading and trailing spaces never reach the item.
                 item.setCommentContent(s.toString().trim());
             }
-        });
+        };
+        edtComment.addTextChangedListener(commentWatcher);
+        edtComment.setTag(R.id.edt_comment, commentWatcher);
         edtComment.setText(item.getCommentContent());
         setDataWhenRatingBarChanged(helper.getView(R.id.tv_rank), edtComment, item.getCurrentStar());
         if (tag==1){
@@ -83,15 +89,13 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
         }else {
             helper.setGone(R.id.ll_add_more_comment,true);
         }
-        // A listener is attached only when the bar has none, so one bar view never holds two
-        // listeners.
-        if (rankBar.getOnRatingChangeListener()==null) {
-            rankBar.setOnRatingChangeListener(rating -> {
-                // A fractional rating is truncated, e.g. 3.5 is stored as 3.
-                item.setCurrentStar((int) rating);
-                setDataWhenRatingBarChanged(helper.getView(R.id.tv_rank), edtComment, rating);
-            });
-        }
+        // The listener is set on every bind, replacing the previous one, so one bar view never
+        // holds two listeners.
+        rankBar.setOnRatingChangeListener(rating -> {
+            // A fractional rating is truncated, e.g. 3.5 is stored as 3.
+            item.setCurrentStar((int) rating);
+            setDataWhenRatingBarChanged(helper.getView(R.id.tv_rank), edtComment, rating);
+        });
 
         // The service and logistics ratings appear once, on the last row, and only when tag is 1.
         if (getItemPosition(item) == getData().size() - 1&& tag==1) {
@@ -139,6 +143,7 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
      * layout is bound and are reused afterwards.
      */
     private void setImage(final List<Uri> uris, FlexboxLayout recyclerView,int currentPoisiton){
+        recyclerView.setTag(R.id.image_recycle, currentPoisiton);
         if(recyclerView.getChildCount()==0){
             for(int i = 0; i < 9; i++){
                 final int position=i;
@@ -148,17 +153,19 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                 view.setOnClickListener(v -> {
                     // Only the placeholder cell opens the image picker. Tapping a real image does
                     // nothing.
-                    if (uris.get(position).toString().startsWith("android.resource://")){
-                        iImageSelect.showList(currentPoisiton);
+                    int itemPosition = (int) recyclerView.getTag(R.id.image_recycle);
+                    if (getData().get(itemPosition).getImgList().get(position).toString().startsWith("android.resource://")){
+                        iImageSelect.showList(itemPosition);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
                 view.findViewById(R.id.roundimage_delete).setOnClickListener(v -> {
                     // The bounds check skips a delete on a cell whose index is no longer in the
                     // list.
-                    if (position<getData().get(currentPoisiton).getImgList().size()){
-                        getData().get(currentPoisiton).getImgList().remove(position);
-                        notifyItemChanged(currentPoisiton);
+                    int itemPosition = (int) recyclerView.getTag(R.id.image_recycle);
+                    if (position<getData().get(itemPosition).getImgList().size()){
+                        getData().get(itemPosition).getImgList().remove(position);
+                        notifyItemChanged(itemPosition);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
