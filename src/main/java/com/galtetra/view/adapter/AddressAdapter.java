@@ -42,8 +42,9 @@ public class AddressAdapter extends BaseQuickAdapter<AddressEntity.DataBean.Addr
         }
         helper.setText(R.id.tv_name,item.getRealname());
         // Masks the middle of the number, e.g. "12345678901" becomes "123****8901". The number
-        // needs at least 11 characters, or substring throws.
-        helper.setText(R.id.tv_phone,item.getTel().substring(0,3)+"****"+item.getTel().substring(7,11));
+        // is masked only when it has at least 11 characters; shorter numbers are shown as they are.
+        String tel = item.getTel();
+        helper.setText(R.id.tv_phone,tel.length() >= 11 ? tel.substring(0,3)+"****"+tel.substring(7,11) : tel);
         helper.setText(R.id.tv_address,item.getFull_address());
     }
 }
