@@ -42,6 +42,7 @@ public class CouponNewAdapter extends BaseMultiItemQuickAdapter<CouponEntity.Dat
         helper.setText(R.id.use_detal2, bean.getInstructions());
         String coupon_bween = "";
         int coupon_id = bean.getCoupon_id();
+        helper.itemView.setTag(R.id.fl_container, bean);
         // An unrecognised scope leaves the label empty and rl_goods as the recycled holder last
         // had it.
         if ("exc".equals(bean.getCoupon_scope())) {
@@ -114,8 +115,11 @@ public class CouponNewAdapter extends BaseMultiItemQuickAdapter<CouponEntity.Dat
                             if (data.getRows().size() == 1) {
                                 bean.setProductId(data.getRows().get(0).getId());
                             }
+                            if (helper.itemView.getTag(R.id.fl_container) != bean) {
+                                return;
+                            }
                             setProduct(helper, bean, fl, data);
-                        } else {
+                        } else if (helper.itemView.getTag(R.id.fl_container) == bean) {
                             // If the fetch fails, the goods row is hidden rather than left empty.
                             helper.setGone(R.id.rl_goods, true);
                         }
@@ -195,7 +199,7 @@ public class CouponNewAdapter extends BaseMultiItemQuickAdapter<CouponEntity.Dat
                     } else {
                         builder.append("，\n无上限");
                     }
-                } else if (data.getReduction_is_repetition() != 0) {
+                } else if (data.getIs_threshold() == 1) {
                     // 商城 满X元减X元
                     builder.append("满" + data.getThreshold() + "元减" + data.getReduction_reduction());
                 } else if (TextUtils.isEmpty(data.getString_threshold())) {
