@@ -136,7 +136,7 @@ public class CoupouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if ("mj".equals(couponDRList.get(position).getCoupon_type())) {
                 ((CouponUsedViewHolder) holder).tvJiaoBiao.setVisibility(View.VISIBLE);
                 ((CouponUsedViewHolder) holder).couponPrice.setText("" + couponDRList.get(position).getReduction_reduction());
-                if (1 == couponDRList.get(position).getReduction_reduction()) {
+                if (1 == couponDRList.get(position).getDiscount_rule_is_limit()) {
                     ((CouponUsedViewHolder) holder).couponDetail1.setText(couponDRList.get(position).getString_threshold());
                     ((CouponUsedViewHolder) holder).couponDetail2.setText("");
                 } else if (couponDRList.get(position).getDiscount_rule_is_limit() == 0) {
@@ -164,7 +164,7 @@ public class CoupouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if ("sj".equals(couponDRList.get(position).getCoupon_type())) {
                 ((CouponUsedViewHolder) holder).tvJiaoBiao.setVisibility(View.VISIBLE);
                 ((CouponUsedViewHolder) holder).couponPrice.setText("" + couponDRList.get(position).getRandom_random_amount());
-                if (1 == couponDRList.get(position).getReduction_reduction()) {
+                if (1 == couponDRList.get(position).getDiscount_rule_is_limit()) {
                     ((CouponUsedViewHolder) holder).couponDetail1.setText(couponDRList.get(position).getString_threshold());
                     ((CouponUsedViewHolder) holder).couponDetail2.setText("");
                 } else if (couponDRList.get(position).getDiscount_rule_is_limit() == 0) {
@@ -201,7 +201,7 @@ public class CoupouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if ("mj".equals(couponDRList.get(position).getCoupon_type())) {
                 ((CouponInvalidViewHolder) holder).tvJiaoBiao.setVisibility(View.VISIBLE);
                 ((CouponInvalidViewHolder) holder).couponPrice.setText("" + couponDRList.get(position).getReduction_reduction());
-                if (1 == couponDRList.get(position).getReduction_reduction()) {
+                if (1 == couponDRList.get(position).getDiscount_rule_is_limit()) {
                     ((CouponInvalidViewHolder) holder).couponDetail1.setText(couponDRList.get(position).getString_threshold());
                     ((CouponInvalidViewHolder) holder).couponDetail2.setText("");
                 } else if (couponDRList.get(position).getDiscount_rule_is_limit() == 0) {
@@ -223,7 +223,7 @@ public class CoupouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if ("sj".equals(couponDRList.get(position).getCoupon_type())) {
                 ((CouponInvalidViewHolder) holder).tvJiaoBiao.setVisibility(View.VISIBLE);
                 ((CouponInvalidViewHolder) holder).couponPrice.setText("" + couponDRList.get(position).getRandom_random_amount());
-                if (1 == couponDRList.get(position).getReduction_reduction()) {
+                if (1 == couponDRList.get(position).getDiscount_rule_is_limit()) {
                     ((CouponInvalidViewHolder) holder).couponDetail1.setText(couponDRList.get(position).getString_threshold());
                     ((CouponInvalidViewHolder) holder).couponDetail2.setText("");
                 } else if (couponDRList.get(position).getDiscount_rule_is_limit() == 0) {
