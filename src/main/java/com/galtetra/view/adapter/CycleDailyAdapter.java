@@ -111,7 +111,9 @@ public class CycleDailyAdapter extends BaseQuickAdapter<CycleDateEntity, BaseVie
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
         GridItemDecoration decoration = new GridItemDecoration(4);
         decoration.setDivideParams(DensityUtils.dpToPx(10), DensityUtils.dpToPx(15));
-        ((RecyclerView) helper.getView(R.id.recycle_cycle)).addItemDecoration(decoration);
+        if (((RecyclerView) helper.getView(R.id.recycle_cycle)).getItemDecorationCount() == 0) {
+            ((RecyclerView) helper.getView(R.id.recycle_cycle)).addItemDecoration(decoration);
+        }
         ((RecyclerView) helper.getView(R.id.recycle_cycle)).setLayoutManager(gridLayoutManager);
         ((RecyclerView) helper.getView(R.id.recycle_cycle)).setAdapter(cycleInnerAdapter);
     }
@@ -140,8 +142,9 @@ public class CycleDailyAdapter extends BaseQuickAdapter<CycleDateEntity, BaseVie
          * 初始化数据
          */
         private void initData(List<CycleDateEntity.SchedulesArrBean> arrBeanList) {
-            // Mutates the passed beans: every known status starts with enable false, and
-            // clickenable is true only for 2 and 3. Unknown codes are left untouched.
+            // Mutates the passed beans: every known status starts with enable false (2 and 3 keep
+            // enable once a mode is locked), and clickenable is true only for 2 and 3. Unknown
+            // codes are left untouched.
             for (int i=0; i<arrBeanList.size(); i++){
                 if(1 == Integer.parseInt(arrBeanList.get(i).final_status)){
                     arrBeanList.get(i).clickenable = false;
@@ -149,11 +152,11 @@ public class CycleDailyAdapter extends BaseQuickAdapter<CycleDateEntity, BaseVie
                 }
                 if(2 == Integer.parseInt(arrBeanList.get(i).final_status)){
                     arrBeanList.get(i).clickenable = true;
-                    arrBeanList.get(i).enable = false;
+                    if(final_status < 0) arrBeanList.get(i).enable = false;
                 }
                 if(3 == Integer.parseInt(arrBeanList.get(i).final_status)){
                     arrBeanList.get(i).clickenable = true;
-                    arrBeanList.get(i).enable = false;
+                    if(final_status < 0) arrBeanList.get(i).enable = false;
                 }
                 if(4 == Integer.parseInt(arrBeanList.get(i).final_status)){
                     arrBeanList.get(i).clickenable = false;
