@@ -33,10 +33,10 @@ public class DecorationAdapter extends BaseQuickAdapter<ProductDecorationEntity.
                 .into((ImageView) helper.getView(R.id.round_image));
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_price, "¥" + item.getSale_price());
-        // setFlags replaces every paint flag, including anti-alias, with strike-through instead of
-        // adding to them.
+        // Strike-through is added to the existing paint flags, so anti-alias and the others are kept.
         helper.setText(R.id.tv_price_2, "¥" + item.getAdvise_price());
-        ((TextView) helper.getView(R.id.tv_price_2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        Paint pricePaint = ((TextView) helper.getView(R.id.tv_price_2)).getPaint();
+        pricePaint.setFlags(pricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         FlowLayout f = helper.getView(R.id.mFlowLayout);
         // One item_red view is created per activity, and it shows that activity's name.
