@@ -38,7 +38,7 @@ public class DialogCouponAdapter extends BaseMultiItemQuickAdapter<CouponManEnti
         if (!item.ishead) {
 
             // Under four entries, the price is filled and the last row shows the bottom image.
-            // With four or more, the price is not set here, the bottom image is always hidden and
+            // With four or more, the price is set only for a nonzero coupon_id, the bottom image is always hidden and
             // the last row gets the shape_coupon_list background.
             if(data.size()<4){
                 // "mj" and "sj" show the reduction after a currency sign; "zk" hides the sign and
@@ -91,7 +91,16 @@ public class DialogCouponAdapter extends BaseMultiItemQuickAdapter<CouponManEnti
                         helper.setBackgroundResource(R.id.rl_body,R.mipmap.ic_dialog_coupon_bg);
                     }
                 }else {
-                    // With a nonzero coupon_id, the name is not set in this branch.
+                    // With a nonzero coupon_id, the name and price come from the coupon.
+                    helper.setText(R.id.tv_name, item.coupon_name);
+                    if ("mj".equals(item.coupon_type) || "sj".equals(item.coupon_type)) {
+                        helper.setVisible(R.id.tv_yang, true);
+                        helper.setText(R.id.tv_price, item.coupon_reduction + "");
+                    }
+                    if ("zk".equals(item.coupon_type)) {
+                        helper.setGone(R.id.tv_yang, true);
+                        helper.setText(R.id.tv_price, DiscountFormatter.formatDiscount(item.coupon_discount+""));
+                    }
                     if (helper.getLayoutPosition() == data.size() - 1) {
                         helper.setGone(R.id.image_bottom,true);
                         helper.setBackgroundResource(R.id.rl_body,R.drawable.shape_coupon_list);
