@@ -3,7 +3,7 @@ package com.galtetra.view.adapter;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +26,7 @@ public class FourSienceAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         Glide.with(getContext())
                 .asBitmap()
                 .load(item)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget((CustomRoundAngleImageView) helper.getView(R.id.img_round)) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Example: a 1000×500 image keeps 1000×400. Integer division rounds down,
