@@ -67,6 +67,9 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
         if (mEntity1 != null) {
             helper.setText(R.id.tv_comment, mEntity1.getComment());
             setImage(JSONArray.parseArray(mEntity1.getImage(), ImageEntity.class), (FlexboxLayout) helper.getView(R.id.fl_images));
+        } else {
+            helper.setText(R.id.tv_comment, "");
+            helper.setGone(R.id.fl_images, true);
         }
 
         if (mEntity3 != null) {
@@ -82,10 +85,12 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
         // mEntity4 with no follow-up is never displayed.
         if (mEntity2 != null) {
             helper.setVisible(R.id.ll_comment_additional, true);
-            // The elapsed-time label needs the main comment's timestamp, so it is left unchanged
-            // when there is no main comment.
+            // The elapsed-time label needs the main comment's timestamp, so it is cleared when
+            // there is no main comment.
             if (mEntity1 != null)
                 helper.setText(R.id.tv_days, TimeUtils.describeDaysUntil(Long.parseLong(mEntity1.getCreated_at()), Long.parseLong(mEntity2.getCreated_at())) + "追评");
+            else
+                helper.setText(R.id.tv_days, "");
             helper.setText(R.id.tv_comment_additional, mEntity2.getComment());
             setImage(JSONArray.parseArray(mEntity2.getImage(), ImageEntity.class), (FlexboxLayout) helper.getView(R.id.fl_images_additional));
 
@@ -106,12 +111,14 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
     int imageIndex;
 
     /**
-     * Lays out up to 9 images in a grid of rows of 3. A null list returns early and leaves the
-     * layout as it was.
+     * Lays out up to 9 images in a grid of rows of 3. A null list hides the layout and returns
+     * early.
      */
     private void setImage(List<ImageEntity> lists, FlexboxLayout flexboxLayout) {
-        if (lists == null)
+        if (lists == null) {
+            flexboxLayout.setVisibility(View.GONE);
             return;
+        }
         final String[] imagesUrls = new String[lists.size()];
         for (int i = 0; i < lists.size(); i++) {
             imagesUrls[i] = lists.get(i).getUrl();
