@@ -28,6 +28,8 @@ public class MCommentAdapter  extends BaseQuickAdapter<MCommentEntity.DataBean, 
         // literal cannot throw on null.
         if (!"".equals(item.getAvator()) && item.getAvator()!= null) {
             Glide.with(getContext()).load(item.getAvator()).into((ImageView)helper.getView(R.id.iv_head_pic));
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_head_pic));
         }
         helper.setText(R.id.tv_data,item.getCreated_at());
         helper.setText(R.id.tv_comment_desc,item.getContent());
