@@ -19,6 +19,7 @@ import com.galtetra.app.R;
 import com.galtetra.mallentity.ProductCommentImageEntity;
 import com.galtetra.mallentity.ProductDetailEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.raphets.roundimageview.RoundImageView;
@@ -74,13 +75,14 @@ public class MallSCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Dispatch goes by the holder's own type, which matches the class created in
         // onCreateViewHolder, so the casts below hold.
         if (holder.getItemViewType() == ITEM_COMMENT) {
-            // getCommentContent() must not return null, since its length is read directly. When
-            // stored text exists, it is put back into the field and the star images, label and
-            // hint are not touched. They stay as the layout or the previous binding of this holder
-            // left them.
-            if (resultData.get(position).getCommentContent().length() > 0) {
-                ((MallSCommentViewHolder) holder).edtComment.setText(resultData.get(position).getCommentContent());
-            } else {
+            // The watcher of a previous binding is detached first. The stored text, empty or not,
+            // is then put back into the field, and the star images, label and hint are drawn from
+            // the stored average below.
+            if (((MallSCommentViewHolder) holder).commentWatcher != null) {
+                ((MallSCommentViewHolder) holder).edtComment.removeTextChangedListener(((MallSCommentViewHolder) holder).commentWatcher);
+            }
+            ((MallSCommentViewHolder) holder).edtComment.setText(resultData.get(position).getCommentContent());
+            {
 
                 // Average n from 1 to 5 fills stars 1 through n and picks the matching label and
                 // hint. For example, 3 gives three selected and two empty stars with the just_so
@@ -135,7 +137,7 @@ public class MallSCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            ((MallSCommentViewHolder) holder).edtComment.addTextChangedListener(new TextWatcher() {
+            ((MallSCommentViewHolder) holder).commentWatcher = new TextWatcher() {
                 // Only afterTextChanged does work; the other two callbacks are required by the
                 // interface.
                 @Override
@@ -159,7 +161,8 @@ public class MallSCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         resultData.get(position).setCommentContent(s.toString());
                     }
                 }
-            });
+            };
+            ((MallSCommentViewHolder) holder).edtComment.addTextChangedListener(((MallSCommentViewHolder) holder).commentWatcher);
 
             ((MallSCommentViewHolder) holder).imageRank1.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -258,7 +261,7 @@ public class MallSCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The row index is passed so the grid's add-photo tile can report, through
             // iImageSelect, which product it belongs to.
-            MallSCommentImageAdapter mallSCommentAdapter = new MallSCommentImageAdapter(null, mContext, position, resultData.get(position).getImagesBeanList());
+            MallSCommentImageAdapter mallSCommentAdapter = new MallSCommentImageAdapter(new ArrayList<String>(), mContext, position, resultData.get(position).getImagesBeanList());
             ((MallSCommentViewHolder) holder).imageRecycle.setLayoutManager(new GridLayoutManager(mContext, 3));
             ((MallSCommentViewHolder) holder).imageRecycle.setAdapter(mallSCommentAdapter);
         }
@@ -468,6 +471,7 @@ public class MallSCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView tvRank;
         EditText edtComment;
         RecyclerView imageRecycle;
+        TextWatcher commentWatcher;
 
         public MallSCommentViewHolder(View itemView) {
             super(itemView);
