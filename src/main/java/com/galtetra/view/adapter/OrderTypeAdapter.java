@@ -475,6 +475,8 @@ public class OrderTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         //不处理点击
                     }
                 });
+            } else {
+                Glide.with(OrderTypeAdapter.this.mContext).clear((View) helper.getView(R.id.item_grid));
             }
 
         }
