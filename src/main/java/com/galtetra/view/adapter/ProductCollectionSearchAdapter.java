@@ -118,14 +118,18 @@ public class ProductCollectionSearchAdapter extends RecyclerView.Adapter<Recycle
                     // Uses the position captured at bind time, writes the check state back into
                     // the row, then reports it. The view list argument is always null.
                     collectProductList.get(position).setChecked(b);
-                    iProductSelectCallback.checkProduct(position, null, b);
+                    if (iProductSelectCallback != null) {
+                        iProductSelectCallback.checkProduct(position, null, b);
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    iProductSelectCallback.delete(position);
+                    if (iProductSelectCallback != null) {
+                        iProductSelectCallback.delete(position);
+                    }
                     // Returning false leaves the long press unconsumed, so the row's click
                     // listener can still fire when the finger lifts.
                     return false;
@@ -149,7 +153,9 @@ public class ProductCollectionSearchAdapter extends RecyclerView.Adapter<Recycle
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     collectProductList.get(position).setChecked(b);
-                    iProductSelectCallback.checkProduct(position, null, b);
+                    if (iProductSelectCallback != null) {
+                        iProductSelectCallback.checkProduct(position, null, b);
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
                 }
             });
@@ -158,7 +164,9 @@ public class ProductCollectionSearchAdapter extends RecyclerView.Adapter<Recycle
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    iProductSelectCallback.delete(position);
+                    if (iProductSelectCallback != null) {
+                        iProductSelectCallback.delete(position);
+                    }
                     return false;
                 }
             });
@@ -181,14 +189,18 @@ public class ProductCollectionSearchAdapter extends RecyclerView.Adapter<Recycle
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     collectProductList.get(position).setChecked(b);
-                    iProductSelectCallback.checkProduct(position, null, b);
+                    if (iProductSelectCallback != null) {
+                        iProductSelectCallback.checkProduct(position, null, b);
+                    }
                     SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    iProductSelectCallback.delete(position);
+                    if (iProductSelectCallback != null) {
+                        iProductSelectCallback.delete(position);
+                    }
                     return false;
                 }
             });
