@@ -56,6 +56,7 @@ public class ReportAdapter extends BaseQuickAdapter<HomeEntity.DataBean.RowsBean
         helper.setText(R.id.tv_content_first, item.getIntro());
         Glide.with(getContext()).load(item.getImgurl()).into((ImageView) helper.getView(R.id.image_first));
         // When both flags are 1, the new tag is set last and replaces the hot tag.
+        helper.getView(R.id.img_tag).setVisibility(View.GONE);
         if (1 == item.getIshot()) {
             helper.getView(R.id.img_tag).setVisibility(View.VISIBLE);
             helper.getView(R.id.img_tag).setBackground(getContext().getResources().getDrawable(R.mipmap.tag_hot));
@@ -74,6 +75,8 @@ public class ReportAdapter extends BaseQuickAdapter<HomeEntity.DataBean.RowsBean
         // Only an empty string hides the play icon; a null url leaves it as it is.
         if ("".equals(item.getVideourl())) {
             helper.getView(R.id.image_play_first).setVisibility(View.GONE);
+        } else if (item.getVideourl() != null) {
+            helper.getView(R.id.image_play_first).setVisibility(View.VISIBLE);
         }
 
 
