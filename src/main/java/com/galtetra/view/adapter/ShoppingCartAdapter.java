@@ -147,6 +147,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<CartUIEntity,
                 if (goods.getStatus() != 0) {
                     helper.setTextColor(R.id.tv_selector, Color.parseColor("#999999"));
                     helper.setBackgroundResource(R.id.tv_selector, 0);
+                    ((TextDrawable) helper.getView(R.id.tv_selector)).setDrawableRight(null);
                     helper.getView(R.id.tv_selector).setPadding(CornerTransformUtils.corner(0), helper.getView(R.id.tv_selector).getPaddingTop(),
                             helper.getView(R.id.tv_selector).getPaddingRight(), helper.getView(R.id.tv_selector).getPaddingBottom());
                 } else {
