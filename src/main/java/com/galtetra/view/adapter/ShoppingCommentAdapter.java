@@ -22,6 +22,7 @@ import com.galtetra.mallentity.EvaluateListBeanBody;
 import com.galtetra.daddylabbaselibrary.entity.ImageEntity;
 import com.galtetra.view.GridSpaceItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.raphets.roundimageview.RoundImageView;
@@ -138,6 +139,9 @@ public class ShoppingCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         /*图片加载*/
 
                     List<ImageEntity> imageList = JSONArray.parseArray(((EvaluateListBeanBody) resultData.get(position)).getProduct_comment().get(0).getImage(), ImageEntity.class);
+                    if (imageList == null) {
+                        imageList = new ArrayList<>();
+                    }
                     GridLayoutManager layoutManager;
                     GridAdapter adapter;
                     // One or two images use a two-column grid, and three or more use three
@@ -162,6 +166,9 @@ public class ShoppingCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ViewHolderComment) holder).gridComment.setAdapter(adapter);
 
 
+                } else {
+                    ((ViewHolderComment) holder).tvComment.setText("");
+                    ((ViewHolderComment) holder).gridComment.setAdapter(null);
                 }
             }
 
