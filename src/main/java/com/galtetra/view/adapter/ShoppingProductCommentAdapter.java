@@ -115,6 +115,9 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
 
             List<ImageEntity> imageEntities = JSONArray.parseArray(commentEvaluate.getImage_array(), ImageEntity.class);
             setImage(imageEntities, helper.getView(R.id.fl_images));
+        } else {
+            helper.setGone(R.id.tv_comment, true);
+            helper.setGone(R.id.fl_images, true);
         }
 
         if (commentAppendDaddyReply != null) {
@@ -134,6 +137,8 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
             // set only when that comment exists.
             if (commentEvaluate != null) {
                 helper.setText(R.id.tv_days, TimeUtils.describeDaysUntil(Long.parseLong(commentEvaluate.getCreated_at()), Long.parseLong(commentAppend.getCreated_at())) + "追评");
+            } else {
+                helper.setText(R.id.tv_days, "");
             }
             if (!TextUtils.isEmpty(commentAppend.getComment())) {
                 helper.setVisible(R.id.tv_comment_additional, true);
