@@ -86,7 +86,8 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.itemView.findViewById(R.id.image_play_first).setVisibility(View.GONE);
         }
         // Each category name maps to its index in both colour lists, e.g. 生鲜 gives 5, the sea food
-        // pair.
+        // pair. Any other name gets 0, the first pair.
+        colorid = 0;
         if ("文具".equals(mList.get(position).getCatname())) {
             colorid = 1;
         }
