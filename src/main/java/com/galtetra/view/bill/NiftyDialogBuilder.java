@@ -69,7 +69,7 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface {
 
 
     public NiftyDialogBuilder(Context context, int themeResId,BillBoardArticleEntity.ProductListBean bean) {
-        super(context,R.style.bottom_dialog1);
+        super(context,themeResId);
         init(context,bean);
     }
 
