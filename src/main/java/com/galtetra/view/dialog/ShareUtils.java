@@ -638,15 +638,25 @@ public class ShareUtils {
                 if (!file.exists() || file.length() == 0) {
                     FutureTarget<File> target = Glide.with(context).load(shareEntity.getImageUri().toString())
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-                    // FutureTarget.get() blocks the calling thread until Glide has the
-                    // original-size file. On failure the stack trace is printed and the same path
-                    // is still passed on to QQ.
-                    try {
-                        File file2 = target.get();
-                        MediaUtils.copyFile(file2.getAbsolutePath(), file.getAbsolutePath());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    // FutureTarget.get() blocks until Glide has the original-size file, so it runs
+                    // on a worker thread. Once the file is cached the share starts again on the UI
+                    // thread; otherwise a toast is shown and nothing is sent to QQ.
+                    new Thread(() -> {
+                        try {
+                            File file2 = target.get();
+                            MediaUtils.copyFile(file2.getAbsolutePath(), file.getAbsolutePath());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        ((Activity) context).runOnUiThread(() -> {
+                            if (file.exists() && file.length() > 0) {
+                                doShareToQQFriends(context, shareEntity);
+                            } else {
+                                ToastUtils.showShort("图片下载失败");
+                            }
+                        });
+                    }).start();
+                    return;
                 }
                 params.putString("imageLocalUrl", file.getAbsolutePath());
             }
