@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Completes WeChat login in two ways: binding a phone and then logging in, or logging in directly.
- * Apart from an error in the bind request, every outcome finishes the activity.
+ * Every outcome finishes the activity.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -111,6 +111,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onError(String message) {
+                        ToastUtils.showShort(message);
+                        WXEntryActivity.this.finish();
                     }
 
                     public void handleLoginResult(LoginV3Entity result) {
