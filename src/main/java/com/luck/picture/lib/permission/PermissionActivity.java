@@ -106,11 +106,17 @@ public class PermissionActivity extends AppCompatActivity {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 try {
-                    // If the settings screen cannot be started, a hint is shown instead.
+                    // If the settings screen cannot be started, a hint is shown and the request is
+                    // reported as denied.
                     startActivityForResult(intent, overlayRequestCode);
                 } catch (Exception e) {
                     ToastUtils.s(this, "请在设置-应用-示例应用-权限中开启相关权限。");
                     e.printStackTrace();
+                    List<String> deniedList = new ArrayList<>();
+                    deniedList.add(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+                    permissionCallback.onDenied(1001, deniedList);
+                    permissionCallback = null;
+                    finish();
                 }
             }
         }else if (realRequestPermissions.size() > 0) {
@@ -162,9 +168,8 @@ public class PermissionActivity extends AppCompatActivity {
                         if (!Settings.canDrawOverlays(this)) {
                             settingsList.add(permissions[i]);
                         }
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
-                        // Only denied permissions that still show a rationale are added, so the
-                        // list may be empty.
+                    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                        // Only denied permissions that no longer show a rationale are added.
                         if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             settingsList.add(permissions[i]);
                         }
@@ -193,6 +198,7 @@ public class PermissionActivity extends AppCompatActivity {
                 permissionCallback.onDenied(1001, settingsList);
             }
         }
+        permissionCallback = null;
         finish();
     }
 
