@@ -861,9 +861,10 @@ public class MallCartActivity extends BaseActivity {
                                 itemData.setLast(true);
                             }
                             itemData.setType(102);
-                            // Items of type 2 or 3 need a non-null getInfoDto().
-                            itemData.setTitle(cartItemInfo.getInfoDto().getTitle());
-                            itemData.setSubtitle(cartItemInfo.getInfoDto().getSubtitle());
+                            if (cartItemInfo.getInfoDto() != null) {
+                                itemData.setTitle(cartItemInfo.getInfoDto().getTitle());
+                                itemData.setSubtitle(cartItemInfo.getInfoDto().getSubtitle());
+                            }
                             cartPromotions.add(itemData);
                         }
                     }
