@@ -84,7 +84,8 @@ public class MyRightsCardActivity extends BaseActivity {
     }
 
     private void onCardsLoaded(boolean b, RightsCardListServerEntity rightsCardListServerEntity) {
-        // A failed or null response changes nothing, so the next load retries the same page.
+        // A failed or null response only marks the load-more footer failed, so the next load
+        // retries the same page.
         if (b && rightsCardListServerEntity != null) {
             List<RightsDataEntity> list = RightsDataEntity.transformData(rightsCardListServerEntity.getCards());
             if (page == 1) {
@@ -100,6 +101,8 @@ public class MyRightsCardActivity extends BaseActivity {
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
+        } else {
+            adapter.getLoadMoreModule().loadMoreFail();
         }
 
     }
