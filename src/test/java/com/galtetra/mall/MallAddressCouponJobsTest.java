@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.daddylabbaselibrary.entity.AddressEntity;
@@ -28,6 +31,8 @@ import com.galtetra.mall.activity.gooddetail.MallGoodDetailActivity;
 import com.galtetra.mall.activity.order.ConfirmOrderActivity;
 import com.galtetra.mall.adapter.AddressAdapter;
 import com.galtetra.mall.entity.ProvinceCityCountryBean;
+import com.galtetra.mall.fragment.CouponFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -175,6 +180,25 @@ public class MallAddressCouponJobsTest {
         // 去使用 on a coupon of every goods opens the mall
         tap(MallScreens.waitText(coupons, "去使用"));
         MallScreens.next(com.galtetra.MainActivity.class);
+    }
+
+    @Test
+    public void myUnusedCouponsPulledAgainAfterTheLastOneWasUsedListNone() {
+        CouponActivity coupons = MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
+        MallScreens.waitText(coupons, "满99减10");
+        View page = null;
+        for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CouponFragment && "not_use".equals(f.getArguments().getString("type"))) {
+                page = f.getView();
+            }
+        }
+        RecyclerView list = page.findViewById(R.id.recycle_coupon);
+        Api.waitFor("the unused coupon", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        // meanwhile the coupon is used on another order; the user pulls the list again
+        apiserver.State.find(MallScreens.mall("userCoupons"), "id", 1).put("state", "used");
+        ((SmartRefreshLayout) page.findViewById(R.id.fresh_coupon)).autoRefresh();
+        Api.waitFor("the list emptied", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertTrue(MallScreens.text(page, "暂无优惠券") != null);
     }
 
     /** The coupon's header is added above the goods once they are listed: the user scrolls up to it. */
