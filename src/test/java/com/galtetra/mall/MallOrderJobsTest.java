@@ -265,6 +265,18 @@ public class MallOrderJobsTest {
         assertEquals(9, MallScreens.order(5003).getIntValue("status"));
     }
 
+    /** 确认收货 in my orders receives the shipped order (and does not extend its delivery instead). */
+    @Test
+    public void aShippedOrderIsReceivedFromTheList() {
+        MyOrderActivity orders = MallScreens.open(MallRouterProxy::goMyOrderPage, MyOrderActivity.class);
+        // the footer of the newest order, the shipped 5003
+        tap(MallScreens.text(MallAfterSaleJobsTest.row(list(orders, 0, 8), 2), "确认收货"));
+        Api.waitFor("the receive question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        Api.waitFor("received", () -> MallScreens.order(5003).getIntValue("status") == 9);
+        assertFalse(MallScreens.order(5003).getBooleanValue("extended"));
+    }
+
     static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && MallScreens.text(dialog.getWindow().getDecorView(), text) != null;
