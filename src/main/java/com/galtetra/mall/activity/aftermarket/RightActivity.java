@@ -121,7 +121,7 @@ public class RightActivity extends BaseActivity {
      */
     private void showFragment(Fragment fragment) {
         fragmentManager.beginTransaction()
-                .add(R.id.fragmentContent, fragment)
+                .replace(R.id.fragmentContent, fragment)
                 .show(fragment)
                 .commit();
     }
