@@ -256,6 +256,10 @@ public class MallAddCommentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        isSuccess.set(false);
+                        if(markItemUploadedIsLast()){
+                            submitComments(isSuccess, dialog);
+                        }
                     }
                 });
             }
