@@ -334,7 +334,7 @@ public class PhotoViewHelper {
 
     /**
      * Runs once the permission aspect proceeds. A URL that is already downloading only shows a
-     * toast. A failure clears the mark and shows no message.
+     * toast. A failure clears the mark and shows a failure toast.
      */
     static final void downloadImg(AppCompatActivity activity, String imgUrl, JoinPoint joinPoint) {
        // 同一链接正在下载时不重复下载
@@ -360,6 +360,7 @@ public class PhotoViewHelper {
             @Override
             public void onError(Throwable error) {
                 downloadingUrls.remove(imgUrl);
+                ToastUtils.showTextWithDuration("保存失败",1500);
             }
         });
     }
