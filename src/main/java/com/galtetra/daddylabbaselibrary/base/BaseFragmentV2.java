@@ -129,6 +129,9 @@ public abstract class BaseFragmentV2<T extends ViewDataBinding> extends Fragment
             initData(savedInstanceState);
             isInit = true;
             isCanLoadData();
+        } else {
+            isInit = true;
+            isCanLoadData();
         }
         return view;
     }
