@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -438,6 +439,17 @@ public class MallAfterSaleJobsTest {
         String texts = shown(detail.findViewById(R.id.ll_refund));
         assertTrue(texts, texts.contains("原路退回") && texts.contains("¥39.9|")
                 && texts.contains("商家同意退款|银行受理|退款成功|"));
+    }
+
+    /** Turned, the negotiation history keeps one page in its container, not the restored one and a new one. */
+    @Test
+    public void theNegotiationHistoryStaysOnePageWhenRecreated() {
+        MallRouterProxy.goRightPageById("negotiation", 9301);
+        ActivityController<RightActivity> history = Robolectric.buildActivity(RightActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        history.recreate();
+        assertEquals(1, history.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fragmentContent).count());
     }
 
     @Test
