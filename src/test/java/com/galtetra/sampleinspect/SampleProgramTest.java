@@ -336,4 +336,20 @@ public class SampleProgramTest {
         assertEquals("医疗", profile.getString("industry"));
         assertEquals("13900000009", profile.getString("mobile"));
     }
+
+    @Test
+    public void anOfficerRetypesTheirProfessionAndSavesWithACode() {
+        Tap.tap(home(2).findViewById(R.id.btn_2));
+        EditUserInfoActivity form = next(EditUserInfoActivity.class);
+        Api.waitFor("the saved profile", () -> find(form.getWindow().getDecorView(), "教师") != null);
+        EditText profession = (EditText) find(form.getWindow().getDecorView(), "教师");
+        profession.setText("");
+        profession.setText("医生");
+        // a full code counts as a change (the phone is unchanged, so the stand-in does not check it)
+        ((EditText) form.findViewById(R.id.edt_check_num)).setText("1234");
+        assertTrue(form.findViewById(R.id.tv_finish).isEnabled());
+        Tap.tap(form.findViewById(R.id.tv_finish));
+        Api.waitFor("the saved form", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("医生", State.find(Api.state().list("sample", "profiles"), "user_id", 2).getString("profession"));
+    }
 }
