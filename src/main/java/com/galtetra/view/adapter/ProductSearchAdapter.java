@@ -56,8 +56,8 @@ public class ProductSearchAdapter extends BaseMultiItemQuickAdapter<SearchProduc
             helper.setVisible(R.id.tv_second_price, true);
             helper.setText(R.id.tv_second_price, getContext().getResources().getString(R.string.total_price, PriceFormatUtils.format(item.getP_advise_price())));
             TextView textView = helper.getView(R.id.tv_second_price);
-            // setFlags replaces every paint flag with strike-through alone.
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags, so anti-alias and the others are kept.
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             helper.setGone(R.id.tv_second_price, true);
         }
