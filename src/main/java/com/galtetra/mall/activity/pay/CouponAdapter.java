@@ -35,8 +35,8 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter {
         // Header rows get no per-item binding; only their layout differs.
         if (!item.header) {
             // Lists of fewer than 4 entries show the price and tv_yang, and show image_bottom on
-            // the last row. Longer lists hide image_bottom on every row and give the last row the
-            // shape_coupon_list background.
+            // the last row. Longer lists show the price only for a nonzero count, hide image_bottom
+            // on every row and give the last row the shape_coupon_list background.
             if (coupons.size() < 4) {
                 // imageUrl is compared as a kind tag here. "mj" and "sj" show sort as the amount,
                 // while "zk" formats price through DiscountFormatter and hides tv_yang.
@@ -85,6 +85,14 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter {
                     }
                 }else{
                     helper.setText(R.id.tv_name, item.title);
+                    if ("mj".equals(item.imageUrl) || "sj".equals(item.imageUrl)) {
+                        helper.setVisible(R.id.tv_yang, true);
+                        helper.setText(R.id.tv_price, "" + item.sort);
+                    }
+                    if ("zk".equals(item.imageUrl)) {
+                        helper.setGone(R.id.tv_yang, true);
+                        helper.setText(R.id.tv_price, DiscountFormatter.formatDiscount("" + item.price));
+                    }
                     if (helper.getLayoutPosition() == coupons.size() - 1) {
                         helper.setGone(R.id.image_bottom, true);
                         helper.setBackgroundResource(R.id.rl_body, R.drawable.shape_coupon_list);
