@@ -149,6 +149,8 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductCommentPEntit
             if (evaluate != null) {
                 // The day count is only written when a first evaluation exists to measure from.
                 helper.setText(R.id.tv_days, TimeUtils.describeDaysUntil(evaluate.getTime(), additional.getTime()) + "追评");
+            } else {
+                helper.setText(R.id.tv_days, "");
             }
 
             if (!TextUtils.isEmpty(additional.getContent())) {
