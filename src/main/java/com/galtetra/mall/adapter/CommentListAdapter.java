@@ -97,6 +97,8 @@ public class CommentListAdapter extends BaseQuickAdapter implements com.chad.lib
                 // The day gap needs the first review's time, so it is set only when that review
                 // exists.
                 helper.setText(R.id.tv_days, TimeUtils.describeDaysUntil(commentOne.getTime(), commentTwo.getTime()) + "追评");
+            } else {
+                helper.setText(R.id.tv_days, "");
             }
             helper.setText(R.id.tv_comment_additional, commentTwo.getContent());
             loadImages(JSONArray.parseArray(commentTwo.getImages(), ImageEntity.class), (FlexboxLayout) helper.getView(R.id.fl_images_additional));
