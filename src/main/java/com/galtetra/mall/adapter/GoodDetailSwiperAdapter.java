@@ -385,7 +385,9 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
         if (s && groupEntity != null && !TextFormatUtils.isListEmpty(groupEntity.getGroupList())) {
             binding.linBookList.setVisibility(View.VISIBLE);
             binding.rcyBookGroup.setLayoutManager(new LinearLayoutManager(context4));
-            binding.rcyBookGroup.addItemDecoration(new SimpleDividerDecoration(context4));
+            if (binding.rcyBookGroup.getItemDecorationCount() == 0) {
+                binding.rcyBookGroup.addItemDecoration(new SimpleDividerDecoration(context4));
+            }
 
 
             groupAdapter = new CountDownTaskAdapter(R.layout.item_book_group, new CountDownTaskAdapter.GroupTask() {
