@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
 
 import com.galtetra.MainActivity;
 import com.galtetra.app.R;
@@ -122,5 +123,16 @@ public class ArticleTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("婴儿湿巾检测报告", Ugc.text(dialog.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+    }
+
+    /** A test report without pictures still shows its number and its note. */
+    @Test
+    public void aReportWithoutPicturesShowsItsNumber() {
+        Api.signIn(1);
+        Ugc.item("articles", 403).getJSONArray("report_ary").add(JSONObject.parseObject("{\"name\": \"婴儿湿巾复检报告\", \"reportid\": 2}"));
+        UgcArticleNewActivity article = article(403, "婴儿湿巾测评报告");
+        View row = Ugc.row(Ugc.list(article, R.id.viewPager), 1, 0);
+        assertEquals("检测二", Ugc.text(row, R.id.tv_name));
+        assertEquals("以测试数据为准", Ugc.text(row, R.id.tv_note));
     }
 }
