@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.host.Api;
@@ -172,6 +173,17 @@ public class MallPromotionTest {
         CouponActivity coupons = MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
         MallScreens.waitText(coupons, coupons.getString(R.string.unuse) + "(1)");
         MallScreens.waitText(coupons, "满99减10");
+    }
+
+    /** A paid order that gave three coupons: the pay state's dialog shows each coupon's amount. */
+    @Test
+    public void theThreeCouponsAPaidOrderGaveShowTheirAmounts() {
+        MallScreens.order(5002).put("givenCoupons", JSONArray.parseArray("[1, 2, 3]"));
+        MallScreens.open(() -> MallRouterProxy.goPayStatePage(5002, "128.00", "2", "success"), PayStateActivity.class);
+        Api.waitFor("the coupon dialog", () -> ShadowDialog.getLatestDialog() != null
+                && MallScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "奶粉满200减30") != null);
+        View row = (View) MallScreens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "奶粉满200减30").getParent();
+        assertEquals("30", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
     }
 
     /** A cart row opens its own goods, its size re-choice offers that goods' sizes, and its stepper shows the count. */
