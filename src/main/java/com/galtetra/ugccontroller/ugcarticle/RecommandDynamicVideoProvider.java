@@ -74,7 +74,7 @@ public class RecommandDynamicVideoProvider extends BaseNodeProvider {
         }
         avatarView.setAvatarTag(url, tag);
         holder.setText(R.id.tv_pub_name, item.user_info.name);
-        if (item.user_info.expert.is_expert) {
+        if (item.user_info.expert != null && item.user_info.expert.is_expert) {
             holder.setVisible(R.id.tv_pub_official_name, true);
             holder.setText(R.id.tv_pub_official_name, item.user_info.expert.expert_name);
         } else {
