@@ -404,7 +404,7 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
 
     /**
      * Collapses the view's width to 0 over 500 ms. When the current width is 0, the start value
-     * comes from an unconstrained measure of its height instead. A null view is ignored.
+     * comes from an unconstrained measure of its width. A null view is ignored.
      */
     public static void visibleAnimator(View view) {
 
@@ -413,7 +413,7 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
             int height = view.getWidth();
             if (height == 0) {
                 view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                height = view.getMeasuredHeight();
+                height = view.getMeasuredWidth();
             }
             // 设置两个关键帧，指定0和height参数，可以防止跳变
             ValueAnimator valueAnimator = ValueAnimator.ofInt(height, 0);
