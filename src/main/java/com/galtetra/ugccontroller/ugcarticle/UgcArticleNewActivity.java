@@ -447,6 +447,9 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                     ImageUploader.newUploader().uploadFile(this, imgPath, "", (s, s2) -> {
                         if (s) {
                             mPresenter.addComments(strings[0], cms_id, s2, ints);
+                        } else {
+                            uploadingDialog.dismiss();
+                            ToastUtils.showShort("请重新评论");
                         }
                     });
                 } else {
@@ -542,6 +545,9 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                     ImageUploader.newUploader().uploadFile(this, imgPath, "", (s, s2) -> {
                         if (s) {
                             addCommentAndReply(strings[0], s2, ints);
+                        } else {
+                            uploadingDialogReply.dismiss();
+                            ToastUtils.showShort("请重新回复");
                         }
                     });
                 } else {
@@ -1857,6 +1863,9 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                         DynamicRetrofitHelper.zan(getContext(), rowsBean.id, "CMS_COMMENT", true, new Callback<String>() {
                             @Override
                             public void callBack(boolean b, String s) {
+                                if (!b) {
+                                    return;
+                                }
                                 ((TextView) helper.getView(R.id.tv_zan)).setSelected(true);
                                 rowsBean.like_num++;
                                 ((TextView) helper.getView(R.id.tv_zan)).setText(TextFormatter.formatLikeCount(rowsBean.like_num + ""));
@@ -1868,6 +1877,9 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                             DynamicRetrofitHelper.zan(getContext(), rowsBean.id, "CMS_COMMENT", false, new Callback<String>() {
                                 @Override
                                 public void callBack(boolean b, String s) {
+                                    if (!b) {
+                                        return;
+                                    }
                                     ((TextView) helper.getView(R.id.tv_zan)).setSelected(false);
                                     rowsBean.like_num--;
                                     ((TextView) helper.getView(R.id.tv_zan)).setText(TextFormatter.formatLikeCount(rowsBean.like_num + ""));
