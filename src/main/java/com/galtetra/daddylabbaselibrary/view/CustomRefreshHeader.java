@@ -88,7 +88,7 @@ public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
     @Override
     public void onMoving(boolean isDragging, float percent,  int offset,  int height,  int maxDragHeight) {
         // Below full height the image scales with the pull, e.g. percent 0.5 gives half size. At
-        // or above 1 the scale is not touched, so it keeps the last value set under 1.
+        // or above 1 it is drawn at full size.
         if (percent < 1) {
             headerImage.setScaleX(percent);
             headerImage.setScaleY(percent);
@@ -97,6 +97,8 @@ public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
             }
         }
         if (percent >= 1 && !animationStarted) {
+            headerImage.setScaleX(1f);
+            headerImage.setScaleY(1f);
             headerImage.setImageResource(R.drawable.anim_refresh);
             // The cast holds only while anim_refresh is an animation-list drawable.
             pullAnimation = (AnimationDrawable) headerImage.getDrawable();
