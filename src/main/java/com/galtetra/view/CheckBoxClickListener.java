@@ -45,7 +45,8 @@ class CheckBoxClickListener implements View.OnClickListener {
      * 3 true. The popup closes afterwards.
      */
     static final void onClickBody(CheckBoxClickListener listener, View view, JoinPoint joinPoint) {
-        if (listener.popupWindow.checkedPosition >= 0) {
+        if (listener.popupWindow.checkedPosition >= 0
+                && listener.popupWindow.checkedPosition < listener.popupWindow.itemChecked.size()) {
             //把先前勾选的值记为未勾选
             listener.popupWindow.itemChecked.set(listener.popupWindow.checkedPosition, false);
         }
