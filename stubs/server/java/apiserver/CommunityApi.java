@@ -396,12 +396,13 @@ final class CommunityApi {
         return "删除成功";
     }
 
-    /** Like (op 1) or unlike (op -1) a post, article, comment or reply. */
+    /** Like (op 1) or unlike (op -1) a post, article, comment or reply (a reply is CMS_COMMENT_REPLY or, from the
+     *  article page and the comment lists, CMS_REPLY). */
     static Object like(Call call) {
         long me = call.requireUser().getLongValue("id");
         String type = call.need("type");
         String list = "CMS_FEED".equals(type) ? "posts" : "CMS_ARTICLE".equals(type) ? "articles"
-                : "CMS_COMMENT".equals(type) ? "comments" : "CMS_COMMENT_REPLY".equals(type) ? "replies" : null;
+                : "CMS_COMMENT".equals(type) ? "comments" : "CMS_COMMENT_REPLY".equals(type) || "CMS_REPLY".equals(type) ? "replies" : null;
         if (list == null) {
             throw new Refusal("400", "不支持的类型 " + type);
         }
