@@ -408,6 +408,8 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                 pageIndex++;
                 mDataList.addAll(OrderListAdapter.buildOrderItems(list));
                 mAdapter.notifyDataSetChanged();
+            } else if (pageIndex > 1 && mAdapter != null) {
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
             // The empty view is set after every response, successful or not.
             mAdapter.setEmptyView(R.layout.layout_order_empty);
