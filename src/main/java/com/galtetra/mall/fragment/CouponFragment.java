@@ -61,7 +61,7 @@ public class CouponFragment extends BaseFragment {
         loadData();
         smartRefreshLayout.setRefreshHeader(new CustomRefreshHeader(mContext));
         smartRefreshLayout.setEnableRefresh(true);
-        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableLoadMore(false);
         //下拉刷新
         smartRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         //上拉加载更多
