@@ -105,12 +105,13 @@ public class DynamicOtherFragment extends BaseFragment {
                     map.put("cms_position_number", position);
                     map.put("cms_operation_type", !isLike);
                     EventTracker.trackObjectMap(map, TrackEvents.cmsLikeClick);
-                    // On failure the row flips one step from whatever it shows at that moment, and
+                    // On failure the row flips one step back when it no longer shows isLike, and
                     // the server message is toasted. For example, liked with 11 becomes unliked
                     // with 10.
                     DynamicRetrofitHelper.zan(getActivity(), mAdapter.getData().get(position).getId(), "CMS_FEED", !isLike, (status, info) -> {
                         if (!status) {
                             boolean likeA = mAdapter.getData().get(position).isLike();
+                            if (likeA != isLike) {
                             int likeCount;
                             if (likeA) {
                                 likeCount = mAdapter.getData().get(position).getLikeCount() - 1;
@@ -120,6 +121,7 @@ public class DynamicOtherFragment extends BaseFragment {
                             mAdapter.setLikeCount((TextDrawable) view, likeCount, !likeA);
                             mAdapter.getData().get(position).setLikeCount(likeCount);
                             mAdapter.getData().get(position).setLike(!likeA);
+                            }
                             ToastUtils.showShort(info);
                         }
                     }, false);
@@ -206,7 +208,7 @@ public class DynamicOtherFragment extends BaseFragment {
                         int index = mAdapter.getData().size();
                         dataList.addAll(uiDatas);
                         mAdapter.getData().addAll(uiDatas);
-                        mAdapter.notifyItemRangeChanged(index, uiDatas.size());
+                        mAdapter.notifyItemRangeInserted(index + mAdapter.getHeaderLayoutCount(), uiDatas.size());
                     }
                 } else {
                     // On failure the adapter is reset to dataList, which is empty right after a
