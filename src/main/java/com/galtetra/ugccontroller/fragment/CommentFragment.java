@@ -87,8 +87,8 @@ public class CommentFragment extends BaseFragment {
     }
 
     private void getCommentList() {
-        // A failed request changes nothing and pageIndex stays put, so the next load asks for the
-        // same page again.
+        // A failed request only marks load-more failed; pageIndex stays put, so a tap on it asks
+        // for the same page again.
         MineRetrofitHelper.loadComments(this, uid, pageIndex, 10, (success, bean) -> {
             if(success){
                 totalCount = bean.total_count;
@@ -106,7 +106,7 @@ public class CommentFragment extends BaseFragment {
                     }
                     listBeans.addAll(bean.list);
                 }
-                commentUGCAdapter.notifyItemRangeChanged(listBeans.size()-bean.list.size(),listBeans.size());
+                commentUGCAdapter.notifyDataSetChanged();
                 if(bean.is_last_page){
                     commentUGCAdapter.getLoadMoreModule().loadMoreEnd();
                 }else{
@@ -116,6 +116,8 @@ public class CommentFragment extends BaseFragment {
                     pageIndex++;
                     commentUGCAdapter.getLoadMoreModule().loadMoreComplete();
                 }
+            }else{
+                commentUGCAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
