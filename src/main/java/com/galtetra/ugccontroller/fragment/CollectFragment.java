@@ -83,7 +83,7 @@ public class CollectFragment extends BaseFragment {
     }
 
     private void getCollectList() {
-        // Failed requests change nothing, so a retry fetches the same page.
+        // Failed requests only mark load-more failed, so a retry fetches the same page.
         MineRetrofitHelper.loadCollects(this, pageIndex, 10, (success, bean) -> {
             if (success) {
                 totalCount = bean.total_count;
@@ -113,6 +113,8 @@ public class CollectFragment extends BaseFragment {
                     pageIndex++;
                     collectUgcAdapter.getLoadMoreModule().loadMoreComplete();
                 }
+            } else {
+                collectUgcAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
