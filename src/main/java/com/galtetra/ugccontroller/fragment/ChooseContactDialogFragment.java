@@ -239,8 +239,8 @@ public class ChooseContactDialogFragment extends DialogFragment implements View.
     }
 
     private void getData() {
-        // pageIndex advances only on success, so a failed page is requested again with the same
-        // index.
+        // pageIndex advances only on success, so a failed page (load-more marked failed) is
+        // requested again with the same index.
         MineRetrofitHelper.loadUsers(getActivity(), pageIndex, 20, keyWordUserName, tag, (isSuccess, entity) -> {
             if (isSuccess) {
                 if (!TextUtils.isEmpty(keyWordUserName)) {
@@ -278,6 +278,8 @@ public class ChooseContactDialogFragment extends DialogFragment implements View.
                     });
                 }
                 pageIndex++;
+            } else {
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
