@@ -217,7 +217,7 @@ public class MallMessageFragment extends BaseFragment {
                             }
                             listBeans.remove(position);
                             adapter.notifyItemRemoved(position);
-                            adapter.notifyItemRangeChanged(0, listBeans.size() - 1);
+                            adapter.notifyItemRangeChanged(0, listBeans.size());
                         }
 
                         @Override
@@ -255,6 +255,7 @@ public class MallMessageFragment extends BaseFragment {
                     public void onSuccess(Boolean aBoolean) {
                         mAdapter.setReadById("");
                         tvUnReadNum.setText("没有未读消息");
+                        getUnReadNum();
                     }
 
                     @Override
@@ -288,8 +289,9 @@ public class MallMessageFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    // An empty later page changes nothing, not even the load-more state.
+                    // An empty later page adds nothing and ends loading.
                     if (mallMessageEntity.list.size() == 0) {
+                        mAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         listBeans.addAll(mallMessageEntity.list);
                         if (mallMessageEntity.total == listBeans.size()) {
@@ -309,6 +311,7 @@ public class MallMessageFragment extends BaseFragment {
                 // requested next time. Page 1 is never decremented.
                 if (pageIndex > 1) {
                     pageIndex--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 smartRefreshLayout.finishRefresh();
                 // unbind sets mLlNull to null, so a failure callback that arrives late has to
