@@ -43,7 +43,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             if (TextUtils.isEmpty(id)) {
                 listBean.read = true;
             } else {
-                listBean.read = id.equals(listBean.id);
+                listBean.read = listBean.read || id.equals(listBean.id);
             }
         }
         notifyDataSetChanged();
@@ -304,6 +304,8 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
         tvContent.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         tvSystemNotify.setMaxLines(1);
         tvSystemNotify.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        tvDuration.setVisibility(View.GONE);
+        ivVideoPlay.setVisibility(View.GONE);
         // The deleted placeholder uses a lighter colour. The else branch restores the normal
         // colour on recycled holders.
         if (isDelete) {
