@@ -65,7 +65,7 @@ class DynamicNewActivity$20 implements View.OnClickListener {
 
     // The trailing array carries page type, content type, author name and position "0", the same
     // values the reply button tracks.
-    ShareHelper.shareDynamic(listener.outer.mContext, listener.dynamicEntity.id, listener.dynamicEntity.content, imageUrl, listener.dynamicEntity.user_info.avator, listener.dynamicEntity.user_info.name, listener.dynamicEntity.user_info.expert.expert_name, listener.dynamicEntity.user_info.is_official, listener.dynamicEntity.user_info.expert.is_expert, listener.dynamicEntity.user_id, new String[] { "详情页", "动态", listener.dynamicEntity.user_info.name, "0" });
+    ShareHelper.shareDynamic(listener.outer.mContext, listener.dynamicEntity.id, listener.dynamicEntity.content, imageUrl, listener.dynamicEntity.user_info.avator, listener.dynamicEntity.user_info.name, listener.dynamicEntity.user_info.expert != null ? listener.dynamicEntity.user_info.expert.expert_name : "", listener.dynamicEntity.user_info.is_official, listener.dynamicEntity.user_info.expert != null && listener.dynamicEntity.user_info.expert.is_expert, listener.dynamicEntity.user_id, new String[] { "详情页", "动态", listener.dynamicEntity.user_info.name, "0" });
   }
 
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
