@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.galtetra.MainActivity;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.activity.LoginNewActivity;
+import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.newmine.MineNewUgcFragment;
@@ -50,5 +52,15 @@ public class MineScreensTest {
         Tap.tap(root.findViewById(R.id.to_login));
         assertEquals(LoginNewActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestTappingTheAvatarStaysOnTheTab() {
+        MainActivity main = Ugc.open(UgcRouterProxy::goMainDefault, MainActivity.class);
+        Tap.tap(main.findViewById(R.id.tab_mine));
+        MineNewUgcFragment mine = Ugc.fragment(main, MineNewUgcFragment.class);
+
+        Tap.tap(mine.getView().findViewById(R.id.iv_avatar));
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.to_login).getVisibility());
     }
 }
