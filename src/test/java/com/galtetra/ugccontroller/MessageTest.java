@@ -15,6 +15,7 @@ import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugccontroller.home.HomeFragment;
+import com.galtetra.ugccontroller.message.MallMessageFragment;
 import com.galtetra.ugccontroller.message.MessageActivity;
 import com.galtetra.ugccontroller.message.UgcMessageNewFragment;
 
@@ -51,5 +52,19 @@ public class MessageTest {
         assertTrue(Ugc.item("messages", "701").getBooleanValue("read"));
         assertTrue(Ugc.item("messages", "702").getBooleanValue("read"));
         assertFalse(Ugc.item("messages", "703").getBooleanValue("read"));
+    }
+
+    @Test
+    public void readingAllMallMessagesClearsTheMallTabsCount() {
+        Api.signIn(1);
+        MessageActivity messages = Ugc.open(UgcRouterProxy::goMessage, MessageActivity.class);
+        Api.waitFor("the mall tab's count", () -> "商城消息(2)".equals(messages.DB.tabLayout.getTabAt(1).getText().toString()));
+        Tap.tap(messages.DB.tabLayout.getTabAt(1).view);
+        MallMessageFragment mall = Ugc.fragment(messages, MallMessageFragment.class);
+        Api.waitFor("the mall messages", () -> ((RecyclerView) mall.getView().findViewById(R.id.rv_mall)).getAdapter().getItemCount() >= 3);
+
+        Tap.tap(mall.getView().findViewById(R.id.tv_clear_unread));
+        Api.waitFor("no mall count", () -> "商城消息".equals(messages.DB.tabLayout.getTabAt(1).getText().toString()));
+        assertTrue(apiserver.State.find(Api.state().list("mallafter", "messages"), "id", "9202").getBooleanValue("is_read"));
     }
 }
