@@ -173,6 +173,19 @@ public class PostDetailTest {
     }
 
     @Test
+    public void aLikedCommentStillShowsLikedWhenItsRowIsDrawnAgain() {
+        DynamicNewActivity post = open(101);
+        RecyclerView list = Ugc.list(post, R.id.recycleView);
+        Api.waitFor("the comments", () -> position(list, 202) >= 0);
+        Tap.tap(Ugc.row(list, position(list, 202), R.id.tv_zan));
+        Api.waitFor("the like", () -> Ugc.holds("comments", 202, "likes", 1) && Ugc.row(list, position(list, 202), R.id.tv_zan).isSelected());
+        Ugc.idle();
+        // as when the row scrolls out of view and back
+        list.getAdapter().notifyItemChanged(position(list, 202));
+        assertTrue(Ugc.row(list, position(list, 202), R.id.tv_zan).isSelected());
+    }
+
+    @Test
     public void anEmptyCommentIsRefusedThenACommentIsAddedToThePostAndStays() {
         DynamicNewActivity post = open(102);
         Api.waitFor("the comments", () -> "1".equals(Ugc.text(Ugc.own(post, R.id.tv_comment_bottom))));
