@@ -3,6 +3,7 @@ package com.galtetra.mall.view;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -36,6 +37,10 @@ public class BuyTogetherCountDownView extends FrameLayout {
     private volatile int totalSeconds;
     private Timer timer;
     private Handler handler = new Handler(Looper.getMainLooper());
+    private CountDownFinishListener finishListener;
+    private volatile boolean counting;
+    private boolean timerCancelled;
+    private long detachedAt;
 
     public BuyTogetherCountDownView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -57,13 +62,41 @@ public class BuyTogetherCountDownView extends FrameLayout {
         return totalSeconds;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerCancelled) {
+            timerCancelled = false;
+            timer = new Timer();
+            if (counting) {
+                // less the seconds that passed while detached
+                startCountDown(totalSeconds - (int) ((SystemClock.elapsedRealtime() - detachedAt) / 1000), finishListener);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timer.cancel();
+        timerCancelled = true;
+        detachedAt = SystemClock.elapsedRealtime();
+        super.onDetachedFromWindow();
+    }
+
     /**
-     * Only one Timer is created, in init(). Once it is cancelled at zero, calling this again
+     * A Timer is created in init() and again when the view is reattached after being detached;
+     * while detached, the count waits for the reattach. Once it is cancelled at zero, calling this again
      * throws IllegalStateException. The first tick runs at once and already subtracts a second, so
      * a start value of 5 shows 4 immediately.
      */
     public void startCountDown(int totalSeconds, CountDownFinishListener onFinish){
         this.totalSeconds = totalSeconds;
+        finishListener = onFinish;
+        counting = true;
+        if (timerCancelled) {
+            detachedAt = SystemClock.elapsedRealtime();
+            return;
+        }
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -72,6 +105,7 @@ public class BuyTogetherCountDownView extends FrameLayout {
                 // without updating the view.
                 if(BuyTogetherCountDownView.this.totalSeconds<=0){
                     timer.cancel();
+                    counting = false;
                     handler.post(onFinish::onFinish);
                 }else {
                     BuyTogetherCountDownView.this.totalSeconds--;
