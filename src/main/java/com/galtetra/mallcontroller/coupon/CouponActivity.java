@@ -68,7 +68,8 @@ public class CouponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initMallToolbarWithBack(2, "我的优惠券", R.mipmap.ic_back, () -> closeActivity());
         toolbarTitle.setTextColor(Color.BLACK);
-        // The pager gets no adapter until counts arrive. On error or null data it stays empty.
+        // The pager gets no adapter until counts arrive. On error the network view offers a retry;
+        // on null data it stays empty.
         loadCouponCounts();
         tabLayout.setmTextSelectedSize(14f);
         tabLayout.setmTextUnSelectedSize(14f);
@@ -92,6 +93,11 @@ public class CouponActivity extends BaseActivity {
                     public void onError(String e) {
                         llMain.setVisibility(View.GONE);
                         llNet.setVisibility(View.VISIBLE);
+                        llNet.setOnClickListener(v -> {
+                            llNet.setVisibility(View.GONE);
+                            llMain.setVisibility(View.VISIBLE);
+                            loadCouponCounts();
+                        });
                     }
 
                     public void updateTabs(CouponCountEntity.DataBean dataBean) {
