@@ -136,7 +136,7 @@ public class SearchCollectionFragment extends BaseFragment {
                 // Nothing is paged until a first search has put rows in the list.
                 if (rows.size() == 0) return;
                 //滑动到最下面的时候
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == adapter.getItemCount() - 1) {
                     // Fetches the next page with the raw text, using the page already advanced by
                     // the last successful result.
                     search(edtComment.getText().toString());
@@ -161,6 +161,9 @@ public class SearchCollectionFragment extends BaseFragment {
                         // This path trims the keyword. The button and scroll paths pass the text
                         // untrimmed.
                         String content = edtComment.getText().toString().trim();
+                        rows.clear();
+                        page = 1;
+                        adapter.notifyDataSetChanged();
                         search(content);
                         tvSearch.setText("取消");
                         return true;
@@ -208,6 +211,7 @@ public class SearchCollectionFragment extends BaseFragment {
                 edtComment.setText("");
                 tvSearch.setText("搜索");
                 rows.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
             }
         }
