@@ -142,7 +142,7 @@ class FactoryInspectActivity : BaseActivity<FactoryInspectBinding>(), ViewClickL
 
         // The list is replaced only when the new one is non-empty. It is changed in place because
         // the adapter was built from this same instance.
-        if (b?.checker_list?.size!! > 0) {
+        if ((b!!.checker_list?.size ?: 0) > 0) {
             nameList.clear()
             nameList.addAll(b.checker_list!!)
             adapter?.notifyDataSetChanged()
@@ -284,7 +284,7 @@ class FactoryInspectActivity : BaseActivity<FactoryInspectBinding>(), ViewClickL
         popup.width = contentView.measuredWidth
         popup.height = contentView.measuredHeight
         // centered above the button
-        val xOff = Math.abs(contentView.measuredWidth - DB.frameBottom.width) / 2
+        val xOff = (DB.frameBottom.width - contentView.measuredWidth) / 2
         // Negative to lift the popup above the anchor. An 80 px popup over a 48 px button gives
         // -128.
         val yOff = -(contentView.measuredHeight + DB.frameBottom.height)
