@@ -226,8 +226,8 @@ public class SearchMoreResultActivity extends BaseActivity {
                     }
                 } else {
                     // A failed first page shows the no-result placeholder and ends load-more. A
-                    // failed later page leaves the list and pageIndex unchanged, so the next
-                    // load-more retries that same page.
+                    // failed later page marks load-more failed and leaves the list and pageIndex
+                    // unchanged, so a tap on the failed load-more retries that same page.
                     if (pageIndex == 1) {
                         smartRefreshLayout.finishRefresh();
                         mAdapter.getData().clear();
@@ -237,6 +237,8 @@ public class SearchMoreResultActivity extends BaseActivity {
                         }
                         mAdapter.addData(list);
                         mAdapter.getLoadMoreModule().loadMoreEnd();
+                    } else {
+                        mAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 }
             });
