@@ -185,11 +185,12 @@ public class TopicChooseActivity extends BaseActivity<TopicSearchBaseBinding> {
         keyWords = "";
         pageIndex = 1;
         // This guard stops resetSearch from calling itself again through afterTextChanged once the
-        // field is empty.
+        // field is empty. Emptying the field calls it once more that way, and that call loads page 1.
         if (DB.editComment.getText().toString().length() > 0) {
             DB.editComment.setText("");
+        } else {
+            getData();
         }
-        getData();
     }
 
     private void initLoadMore() {
@@ -229,6 +230,8 @@ public class TopicChooseActivity extends BaseActivity<TopicSearchBaseBinding> {
                 } else {
                     mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
+            } else {
+                mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
