@@ -3,6 +3,7 @@ package com.galtetra.daddylabbaselibrary.view;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -38,6 +39,10 @@ public class CountDownDayView extends FrameLayout {
     private Handler handler = new Handler(Looper.getMainLooper()); // 获取主线程的Handler
 
     private volatile int remainingSeconds; // 剩余秒数
+    private FinishCallback finishCallback;
+    private volatile boolean counting;
+    private boolean timerCancelled;
+    private long detachedAt;
 
     public CountDownDayView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -51,8 +56,9 @@ public class CountDownDayView extends FrameLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_count_down_day, this, true);
         ButterKnife.bind(this);
-        // One Timer per view. Once it is cancelled, by cancel() or by reaching zero,
-        // java.util.Timer refuses new tasks, so startCountDown can run only once per instance.
+        // One Timer per view, and a new one when the view is reattached after being detached.
+        // Once it is cancelled, by cancel() or by reaching zero, java.util.Timer refuses new
+        // tasks, so startCountDown can run only once per Timer.
         timer = new Timer(); // 初始化Timer
     }
 
@@ -62,6 +68,28 @@ public class CountDownDayView extends FrameLayout {
 
     public void cancel() {
         timer.cancel();
+        counting = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerCancelled) {
+            timerCancelled = false;
+            timer = new Timer();
+            if (counting) {
+                // less the seconds that passed while detached
+                startCountDown(remainingSeconds - (int) ((SystemClock.elapsedRealtime() - detachedAt) / 1000), finishCallback);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timer.cancel();
+        timerCancelled = true;
+        detachedAt = SystemClock.elapsedRealtime();
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -71,6 +99,13 @@ public class CountDownDayView extends FrameLayout {
      */
     public void startCountDown(final int totalSeconds, FinishCallback callback) {
         remainingSeconds = totalSeconds; // 初始化剩余秒数
+        finishCallback = callback;
+        counting = true;
+        // While detached, the count waits for the reattach.
+        if (timerCancelled) {
+            detachedAt = SystemClock.elapsedRealtime();
+            return;
+        }
 
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -81,6 +116,7 @@ public class CountDownDayView extends FrameLayout {
                 if (remainingSeconds <= 0) {
                     // 倒计时结束
                     timer.cancel(); // 取消定时任务
+                    counting = false;
                     // Posted to the main thread. A null callback throws
                     // here.
                     handler.post(callback::onFinish);
