@@ -108,10 +108,16 @@ public class CouponActivity extends BaseActivity {
             }
 
             // On error the network-error layout is shown, and the pager is left without an adapter.
+            // A tap on that layout asks again.
             @Override
             public void onError(String s) {
                 llMain.setVisibility(View.GONE);
                 llNet.setVisibility(View.VISIBLE);
+                llNet.setOnClickListener(v -> {
+                    llNet.setVisibility(View.GONE);
+                    llMain.setVisibility(View.VISIBLE);
+                    loadCouponCount();
+                });
             }
         };
 
