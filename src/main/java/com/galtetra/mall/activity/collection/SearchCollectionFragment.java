@@ -146,6 +146,9 @@ public class SearchCollectionFragment extends BaseFragment {
                         return false;
                     }
                     String searchkey = edtComment.getText().toString().trim();
+                    products.clear();
+                    page = 1;
+                    adapter.notifyDataSetChanged();
                     search(searchkey);
                     // After this the next tv_search click clears the search instead of running it.
                     tvSearch.setText("取消");
