@@ -54,12 +54,13 @@ public class SearchOrderActivity extends BaseActivity {
         loadRecentSearches();
 
         editText.setOnEditorActionListener((v, actionId, event) -> {
-            // Only action ids 3 or 0 that carry a key event are handled here. Anything else falls
-            // through to the editor's default handling.
-            if ((actionId == 3 || actionId == 0) && event != null) {
+            // Only action ids 3 or 0 are handled here, with or without a key event (the soft
+            // keyboard's search key sends none). Anything else falls through to the editor's
+            // default handling.
+            if (actionId == 3 || actionId == 0) {
                 // Only the down half of the key press is consumed, so one press runs one search
                 // and the up event is left unhandled.
-                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 String keyword = editText.getText().toString().trim();
