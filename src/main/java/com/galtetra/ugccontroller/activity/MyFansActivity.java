@@ -178,7 +178,8 @@ public class MyFansActivity extends BaseActivity<SubscribeListAltBaseBinding> {
         // The page size is fixed at 20. Type 1 is what the fans page sends; the follow page sends
         // 2. uid is sent as a decimal string.
         MineRetrofitHelper.loadUsers(this, pageIndex, 20, uid + "", 1, (b, data) -> {
-            // When b is false, nothing changes: not the rows, not the empty view, not pageIndex.
+            // When b is false, nothing changes: not the rows, not the empty view, not pageIndex;
+            // only load-more is marked failed, so a tap on it asks for the same page again.
             if (b) {
                 // The empty view depends on the server's total, not on how many rows this page
                 // returned.
@@ -209,6 +210,8 @@ public class MyFansActivity extends BaseActivity<SubscribeListAltBaseBinding> {
                     initLoadMore();
                     mySubscriberAdapter.getLoadMoreModule().loadMoreComplete();
                 }
+            } else {
+                mySubscriberAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
