@@ -203,6 +203,8 @@ public class MySubscribeActivity extends BaseActivity<SubscribeListBaseBinding> 
                         mySubscriberAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
+            } else {
+                mySubscriberAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
 
