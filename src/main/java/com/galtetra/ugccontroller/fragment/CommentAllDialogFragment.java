@@ -323,10 +323,10 @@ public class CommentAllDialogFragment extends BaseDialogFragment {
         });
         int[] location = new int[2];
         v.getLocationOnScreen(location);
-        // The x offset is half the width difference: a 300 px popup and a 180 px anchor give 60
-        // px. A y offset of -(popup height + anchor height) moves the popup from below the anchor
-        // to just above it.
-        PopupWindowCompat.showAsDropDown(popupWindow, v, Math.abs(popupWindow.getWidth() - v.getWidth()) / 2, -(popupWindow.getHeight() + v.getHeight()), Gravity.START);
+        // The x offset is half the width difference, which centres the popup on the anchor: a
+        // 300 px popup and a 180 px anchor give -60 px. A y offset of -(popup height + anchor
+        // height) moves the popup from below the anchor to just above it.
+        PopupWindowCompat.showAsDropDown(popupWindow, v, (v.getWidth() - popupWindow.getWidth()) / 2, -(popupWindow.getHeight() + v.getHeight()), Gravity.START);
     }
 
     private static class SingleHolder {
