@@ -838,9 +838,9 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
             }
         });
         setBackgroundAlpha(0.5f);
-        // offsetX centres the popup on the label: a 300px popup over a 180px label gives 60px.
+        // offsetX centres the popup on the label: a 300px popup over a 180px label gives -60px.
         // offsetY lifts it by its own height plus the label's, so it sits just above the label.
-        int offsetX = Math.abs(popupWindow.getWidth() - tvSortComment.getWidth()) / 2;
+        int offsetX = (tvSortComment.getWidth() - popupWindow.getWidth()) / 2;
         int offsetY = -(popupWindow.getHeight() + tvSortComment.getHeight());
         if (a[1] > 375) {
             PopupWindowCompat.showAsDropDown(popupWindow, tvSortComment, offsetX, offsetY, Gravity.START);
