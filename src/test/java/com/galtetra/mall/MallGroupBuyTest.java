@@ -30,11 +30,15 @@ import com.galtetra.mall.activity.order.OrderDetailActivity;
 import com.galtetra.mall.activity.pay.PayOrderActivity;
 import com.galtetra.mall.adapter.CountDownTaskAdapter;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -253,6 +257,28 @@ public class MallGroupBuyTest {
 
         signIn(1);
         detailOf(7101, "拼团成功，待发货");
+    }
+
+    /** The timer threads started since the given ones were listed. */
+    private static long newTimers(Set<Thread> before) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-") && !before.contains(thread)).count();
+    }
+
+    @Test
+    public void theGroupsCountdownStopsWhenItsPageCloses() {
+        group(1, 2);
+        signIn(3);
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        MallRouterProxy.goBuyTogetherDetailPage("7001");
+        Api.waitFor("the group page started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<BuyTogetherDetailActivity> page = Robolectric.buildActivity(BuyTogetherDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        MallScreens.waitText(page.get(), "一键参团");
+        Api.waitFor("the countdown's timer", () -> newTimers(before) > 0);
+
+        page.pause().stop().destroy();
+        Api.waitFor("the countdown's timer ended", () -> newTimers(before) == 0);
     }
 
     @Test
