@@ -356,8 +356,8 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
 
         int[] loc = new int[2];
         tv.getLocationOnScreen(loc);
-        // x centres the popup over the label, for example (100dp − 60dp) / 2 = 20dp. y lifts it by
+        // x centres the popup over the label, for example (60dp − 100dp) / 2 = -20dp. y lifts it by
         // its own height plus the label height so it opens above the label.
-        PopupWindowCompat.showAsDropDown(pop, tv, Math.abs(pop.getWidth()-tv.getWidth())/2, -(pop.getHeight() + tv.getHeight()), Gravity.START);
+        PopupWindowCompat.showAsDropDown(pop, tv, (tv.getWidth() - pop.getWidth()) / 2, -(pop.getHeight() + tv.getHeight()), Gravity.START);
     }
 }
