@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -59,6 +60,8 @@ public class TopicChooseActivity extends BaseActivity<TopicSearchBaseBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The base class binds only the data-binding layout; the search and close taps are bound here.
+        ButterKnife.bind(this);
         // tag is read here, so the intent extra must already be copied into it.
         titleBar.setTextTitle(tag == 1 ? "选择话题" : "话题列表");
         mAdapter = new TopicChooseAdapter(R.layout.item_choose_topic, listBeanList);
