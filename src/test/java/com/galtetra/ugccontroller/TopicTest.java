@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtetra.app.R;
 import com.galtetra.MainActivity;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
@@ -34,6 +36,12 @@ public class TopicTest {
         TopicChooseActivity topics = Ugc.open(() -> Tap.tap(Ugc.banner(main, "热门话题")), TopicChooseActivity.class);
         RecyclerView rows = topics.findViewById(R.id.topic_recycle);
         Api.waitFor("the topics", () -> rows.getAdapter().getItemCount() >= 3);
+
+        ((EditText) topics.findViewById(R.id.edt_comment)).setText("好物");
+        Tap.tap(topics.findViewById(R.id.tv_search));
+        Api.waitFor("the topics that match", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        Tap.tap(topics.findViewById(R.id.img_close));
+        Api.waitFor("all topics again", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 3);
 
         TopicDetailActivity topic = Ugc.open(() -> Tap.tap(Ugc.row(rows, 0, R.id.ll_topic)), TopicDetailActivity.class);
         Api.waitFor("the topic", () -> "辅食日记".equals(Ugc.text(topic, R.id.tv_topic_name)));
