@@ -49,7 +49,7 @@ import com.galtetra.daddylabbaselibrary.event.LoginEvent;
 import com.galtetra.daddylabbaselibrary.event.ReloadWebEvent;
 import com.galtetra.daddylabbaselibrary.event.RxBusBaseEvent;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
+import com.galtetra.daddylabbaselibrary.utils.BackgroundTaskRunner;
 import com.galtetra.daddylabbaselibrary.login.LoginRepository;
 import com.galtetra.daddylabbaselibrary.router.AppRouter;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;

@@ -15,8 +15,6 @@ import com.bumptech.glide.Glide;
 import com.galtetra.aop.annotation.RequirePermission;
 import com.galtetra.aop.antishake.PermissionAspect;
 import com.galtetra.daddylabbaselibrary.activity.PhotoViewActivity;
-import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
-import com.galtetra.daddylabbaselibrary.g.DownloadTask;
 import com.galtetra.daddylabbaselibrary.download.callback.TaskCallback;
 
 import java.io.File;

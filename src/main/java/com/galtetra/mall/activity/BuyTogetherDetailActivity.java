@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.Constants;
-import com.galtetra.daddylabbaselibrary.g.DownloadTask;
+import com.galtetra.daddylabbaselibrary.utils.DownloadTask;
 import com.galtetra.daddylabbaselibrary.entity.ShareEntity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.http.Callback;

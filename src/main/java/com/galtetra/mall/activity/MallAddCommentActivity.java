@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
+import com.galtetra.daddylabbaselibrary.utils.BackgroundTaskRunner;
 import com.galtetra.daddylabbaselibrary.task.callback.TaskCallback;
 import com.galtetra.daddylabbaselibrary.utils.AppUtils;
 import com.galtetra.daddylabbaselibrary.utils.CameraHelper;

@@ -32,7 +32,7 @@ import com.galtetra.daddylabbaselibrary.base.dialog.BaseDialog;
 import com.galtetra.daddylabbaselibrary.entity.OrderConfirmBody;
 import com.galtetra.daddylabbaselibrary.entity.UserUgcEntity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.g.HashUtils;
+import com.galtetra.daddylabbaselibrary.utils.HashUtils;
 import com.galtetra.daddylabbaselibrary.http.Callback;
 import com.galtetra.daddylabbaselibrary.utils.AppUtils;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;

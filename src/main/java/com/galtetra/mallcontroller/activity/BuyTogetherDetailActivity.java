@@ -20,7 +20,7 @@ import com.galtetra.dialog.CouponDialog;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.g.DownloadTask;
+import com.galtetra.daddylabbaselibrary.utils.DownloadTask;
 import com.galtetra.daddylabbaselibrary.http.Callback;
 import com.galtetra.daddylabbaselibrary.utils.ActivityStack;
 import com.galtetra.daddylabbaselibrary.utils.PictureUtils;

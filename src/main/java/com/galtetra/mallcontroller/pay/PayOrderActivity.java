@@ -31,7 +31,7 @@ import com.galtetra.daddylabbaselibrary.entity.PayResultEvent;
 import com.galtetra.request.CartRequest;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
+import com.galtetra.daddylabbaselibrary.utils.BackgroundTaskRunner;
 import com.galtetra.daddylabbaselibrary.http.Callback;
 import com.galtetra.mallcontroller.order.PayStateActivity;
 import com.galtetra.mallcontroller.order.WaitResultActivity;

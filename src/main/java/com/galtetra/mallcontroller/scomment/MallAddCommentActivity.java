@@ -25,7 +25,7 @@ import com.galtetra.dialog.CouponDialog;
 import com.galtetra.dialog.ImageUploader;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
+import com.galtetra.daddylabbaselibrary.utils.BackgroundTaskRunner;
 import com.galtetra.daddylabbaselibrary.task.callback.TaskCallback;
 import com.galtetra.daddylabbaselibrary.utils.DrawableUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;

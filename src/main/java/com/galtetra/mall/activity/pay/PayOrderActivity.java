@@ -28,7 +28,7 @@ import com.galtetra.daddylabbaselibrary.entity.PayReturnEntity;
 import com.galtetra.daddylabbaselibrary.entity.PayWeChatEntity;
 import com.galtetra.daddylabbaselibrary.event.EnterPayEvent;
 import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
-import com.galtetra.daddylabbaselibrary.g.BackgroundTaskRunner;
+import com.galtetra.daddylabbaselibrary.utils.BackgroundTaskRunner;
 import com.galtetra.daddylabbaselibrary.http.Callback;
 import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.mall.R;

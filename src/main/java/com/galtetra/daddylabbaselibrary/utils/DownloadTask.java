@@ -1,4 +1,4 @@
-package com.galtetra.daddylabbaselibrary.g;
+package com.galtetra.daddylabbaselibrary.utils;
 
 import android.os.Environment;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package com.galtetra.daddylabbaselibrary.g;
+package com.galtetra.daddylabbaselibrary.utils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
