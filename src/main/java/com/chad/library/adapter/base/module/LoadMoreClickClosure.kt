@@ -5,7 +5,7 @@ import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
 // Around-advice closure: hands the intercepted click back to its original body.
-class c(os: Array<out Any>) : AroundClosure(os) {
+class LoadMoreClickClosure(os: Array<out Any>) : AroundClosure(os) {
 
     override fun run(os: Array<out Any>?): Any? {
         val state = this.state
