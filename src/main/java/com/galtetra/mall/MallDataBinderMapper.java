@@ -13,7 +13,7 @@ import com.galtetra.mall.databinding.AddressItemBinding;
 import com.galtetra.mall.databinding.AddressTitleBinding;
 import com.galtetra.mall.databinding.AmountBinding;
 import com.galtetra.mall.databinding.BannerItemBinding;
-import com.galtetra.mall.databinding.ButtonPanelBinding2;
+import com.galtetra.mall.databinding.ButtonPanelBindingImpl;
 import com.galtetra.mall.databinding.ClassifyPageBinding;
 import com.galtetra.mall.databinding.CouponSectionDetailBinding;
 import com.galtetra.mall.databinding.EmptyLinearBinding;
@@ -34,11 +34,11 @@ import com.galtetra.mall.databinding.ImageBinding;
 import com.galtetra.mall.databinding.BannerBinding;
 import com.galtetra.mall.databinding.RoundedImageBinding;
 import com.galtetra.mall.databinding.HotAreaImageBinding;
-import com.galtetra.mall.databinding.SearchBarBinding2;
+import com.galtetra.mall.databinding.SearchBarBindingImpl;
 import com.galtetra.mall.databinding.WebViewBinding;
 import com.galtetra.mall.databinding.ActionButtonBinding;
 import com.galtetra.mall.databinding.MallSmartRefreshBinding;
-import com.galtetra.mall.databinding.OrderDetailBinding2;
+import com.galtetra.mall.databinding.OrderDetailBindingImpl;
 import com.galtetra.mall.databinding.OrderGoodsBinding;
 import com.galtetra.mall.databinding.OrderItemDetailBinding;
 import com.galtetra.mall.databinding.OrderReceiverBinding;
@@ -410,7 +410,7 @@ public class MallDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCONPONGET: {
           if("layout/item_conpon_get_0".equals(tag)) {
-            return new OrderDetailBinding2(bindingComponent, view);
+            return new OrderDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_conpon_get is invalid. Received: " + tag);
         }
@@ -582,7 +582,7 @@ public class MallDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_MALLACTIVITYTOOLS: {
           if("layout/mall_activity_tools_0".equals(tag)) {
-            return new ButtonPanelBinding2(bindingComponent, view);
+            return new ButtonPanelBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_activity_tools is invalid. Received: " + tag);
         }
@@ -707,7 +707,7 @@ public class MallDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_MALLSHOPPAGEITEMPRODUCTSEARCH: {
           if("layout/mall_shop_page_item_product_search_0".equals(tag)) {
-            return new SearchBarBinding2(bindingComponent, view);
+            return new SearchBarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_product_search is invalid. Received: " + tag);
         }

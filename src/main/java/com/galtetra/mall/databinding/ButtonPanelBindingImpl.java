@@ -15,7 +15,7 @@ import com.galtetra.mall.aspect.click.ClickListener;
  * Binds eleven buttons inside a scroll view. Every click reaches the same handler, so callers tell
  * the buttons apart by the View passed to onClick.
  */
-public class ButtonPanelBinding2 extends ButtonPanelBinding implements ClickListener.ClickCallback {
+public class ButtonPanelBindingImpl extends ButtonPanelBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -40,13 +40,13 @@ public class ButtonPanelBinding2 extends ButtonPanelBinding implements ClickList
      */
     private long mDirtyFlags = -1L;
 
-    public ButtonPanelBinding2(DataBindingComponent bindingComponent, View root) {
+    public ButtonPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Twelve slots: slot 0 holds the scroll view and slots 1 to 11 hold the buttons, matching
         // the casts below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private ButtonPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ButtonPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[1] // btnOne
                 , (android.widget.Button) bindings[6] // btnTwo
