@@ -156,35 +156,35 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
     }
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Every branch reads the clicked item's type or status from the adapter data at position.
-        if (view.getId() == R.id.rl_content && ((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getType() == 17) {
-            MallRouterProxy.goMallGoodDetailPage(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupSize());
+        if (view.getId() == R.id.rl_content && this.adapter.getData().get(position).getType() == 17) {
+            MallRouterProxy.goMallGoodDetailPage(this.adapter.getData().get(position).getGroupSize());
         } else if (view.getId() == R.id.tv_with_no_shadow) {
             // Status 1 opens the invite share; status 2 opens the SKU picker for the item's
             // getGroupSize value, ordering to join this group; 4, 5, 6 and 9 (再开一团, 我开一团)
             // open the goods.
-            if (((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 1) {
+            if (this.adapter.getData().get(position).getGroupStatus() == 1) {
                 inviteFriendsTogetherDialog(BuyTogetherDetailActivity.this, groupId, shareInfo);
-            } else if (((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 2) {
+            } else if (this.adapter.getData().get(position).getGroupStatus() == 2) {
                 SkuSelectDialog d = new SkuSelectDialog(mContext);
                 ActivityInfo join = new ActivityInfo();
                 join.setJoinType(2);
                 join.setGroupId(Integer.parseInt(groupId));
                 d.setGroupActive(join).setActionType("ADD_ORDER_GROUP_ACTIVE");
-                d.loadSkuList(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupSize());
+                d.loadSkuList(this.adapter.getData().get(position).getGroupSize());
                 d.show();
-            } else if (((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 4
-                    || ((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 5
-                    || ((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 6
-                    || ((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupStatus() == 9) {
-                MallRouterProxy.goMallGoodDetailPage(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupSize());
+            } else if (this.adapter.getData().get(position).getGroupStatus() == 4
+                    || this.adapter.getData().get(position).getGroupStatus() == 5
+                    || this.adapter.getData().get(position).getGroupStatus() == 6
+                    || this.adapter.getData().get(position).getGroupStatus() == 9) {
+                MallRouterProxy.goMallGoodDetailPage(this.adapter.getData().get(position).getGroupSize());
             }
         } else if (view.getId() == R.id.ll_my_order) {
-            MallRouterProxy.goOrderDetailPage(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getMinMembers());
+            MallRouterProxy.goOrderDetailPage(this.adapter.getData().get(position).getMinMembers());
         } else if (view.getId() == R.id.ll_rule) {
             DialogHelper.showBuyTogetherRuleDialog(this);
         } else if (view.getId() == R.id.rl_content || view.getId() == R.id.ll_more_data || view.getId() == R.id.tv_go_group) {
-            if (((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getType() == 34) {
-                MallRouterProxy.goMallGoodDetailPage(((BuyTogetherAdapter.BuyTogetherItem) this.adapter.getData().get(position)).getGroupSize());
+            if (this.adapter.getData().get(position).getType() == 34) {
+                MallRouterProxy.goMallGoodDetailPage(this.adapter.getData().get(position).getGroupSize());
             }
         }
     }

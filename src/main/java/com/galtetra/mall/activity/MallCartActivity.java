@@ -25,7 +25,6 @@ import com.galtetra.daddylabbaselibrary.analytics.EventTracker;
 import com.galtetra.daddylabbaselibrary.base.BaseActivity;
 import com.galtetra.daddylabbaselibrary.base.Constants;
 import com.galtetra.daddylabbaselibrary.base.TrackEvents;
-import com.galtetra.daddylabbaselibrary.entity.AddressEntity;
 import com.galtetra.daddylabbaselibrary.entity.AddressListEntity;
 import com.galtetra.daddylabbaselibrary.entity.OrderConfirmDetailEntity;
 import com.galtetra.daddylabbaselibrary.event.CalculateEvent;
@@ -580,7 +579,7 @@ public class MallCartActivity extends BaseActivity {
         List<OrderConfirmDetailEntity.OrderProductsBean> orderProductsBeans = new ArrayList<>();
         OrderConfirmDetailEntity orderConfirmDetailEntity = new OrderConfirmDetailEntity();
         if (addressListEntity.getAddress_list() != null && addressListEntity.getAddress_list().size() > 0) {
-            orderConfirmDetailEntity.setUser_addr_id(((AddressEntity) addressListEntity.getAddress_list().get(0)).getId());
+            orderConfirmDetailEntity.setUser_addr_id(addressListEntity.getAddress_list().get(0).getId());
         }
         orderConfirmDetailEntity.setIs_shopping_car(true);
         orderConfirmDetailEntity.setOrder_products(orderProductsBeans);

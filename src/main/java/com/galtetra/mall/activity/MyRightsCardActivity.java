@@ -60,7 +60,7 @@ public class MyRightsCardActivity extends BaseActivity<RefreshListBinding> {
     }
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads the item from the activity's adapter field, not from the lambda parameter.
-        MallRouterProxy.goRightsCardDetailPage(((RightsDataEntity)this.adapter.getData().get(position)).getId());
+        MallRouterProxy.goRightsCardDetailPage(this.adapter.getData().get(position).getId());
     }
 
     private void loadPage(){

@@ -118,16 +118,16 @@ public class DialogHelper {
         loadRightsCards(context, rv, adapter, params, callback, params.is_use_default_equity_card ? -1 : params.equity_card_id);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // 重新请求对应权益卡,ProductExtraItem的selected字段为是否可点击
-            if (((ProductDetailEntity2.ProductExtraInfo.ProductExtraItem) adapter.getData().get(position)).selected || position == 0) {
+            if (adapter.getData().get(position).selected || position == 0) {
                 // 使用权益卡
                 params.is_use_default_equity_card = false;
-                params.equity_card_id = ((ProductDetailEntity2.ProductExtraInfo.ProductExtraItem) adapter.getData().get(position)).id;
+                params.equity_card_id = adapter.getData().get(position).id;
                 // Selecting a row re-requests the order with that card id. The list and the
                 // confirm text are then rebuilt from the response.
-                loadRightsCards(context, rv, adapter, params, callback, ((ProductDetailEntity2.ProductExtraInfo.ProductExtraItem) adapter.getData().get(position)).id);
+                loadRightsCards(context, rv, adapter, params, callback, adapter.getData().get(position).id);
             } else {
                 // 不使用权益卡，并且权益卡不可点击则直接toast提示用户
-                ToastUtils.showLong(((ProductDetailEntity2.ProductExtraInfo.ProductExtraItem) adapter.getData().get(position)).icon);
+                ToastUtils.showLong(adapter.getData().get(position).icon);
             }
         });
         dialog.setOnClickListener(R.id.tv_confirm, v -> {

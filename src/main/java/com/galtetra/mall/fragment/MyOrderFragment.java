@@ -103,25 +103,25 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The row's spec is used as the order id throughout; Integer.parseInt throws
             // NumberFormatException if it is not numeric.
-            OrderListAdapter.OrderItem item = (OrderListAdapter.OrderItem) mAdapter.getData().get(position);
+            OrderListAdapter.OrderItem item = mAdapter.getData().get(position);
             if (view.getId() == R.id.rl_content) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("ec_key_word", keyWord);
                 map.put("ec_position_number", position);
-                map.put("ec_commodity_id", ((OrderListAdapter.OrderItem) mAdapter.getData().get(position)).getSpec());
+                map.put("ec_commodity_id", mAdapter.getData().get(position).getSpec());
                 EventTracker.trackObjectMap(map, TrackEvents.ecSearchResultClick);
                 MallRouterProxy.goOrderDetailPage(Integer.parseInt(item.getSpec()));
             } else if (view.getId() == R.id.del) {
-                showDeleteDialog(((OrderListAdapter.OrderItem) mAdapter.getData().get(position)).getSpec());
+                showDeleteDialog(mAdapter.getData().get(position).getSpec());
             } else if (view.getId() == R.id.tv_try_again) {
                 // walk back from the clicked row, collecting goods rows until the order header
                 List<OrderListAdapter.OrderItem> list = new ArrayList<>();
                 // Type 51 rows are goods lines and type 17 is the order header. The walk stops at
                 // the header or before index 0, so goods are collected in reverse display order.
                 while (position > 0) {
-                    if (((OrderListAdapter.OrderItem) mAdapter.getData().get(position)).getItemType() == 51) {
-                        list.add(((OrderListAdapter.OrderItem) mAdapter.getData().get(position)));
-                    } else if (((OrderListAdapter.OrderItem) mAdapter.getData().get(position)).getItemType() == 17) {
+                    if (mAdapter.getData().get(position).getItemType() == 51) {
+                        list.add(mAdapter.getData().get(position));
+                    } else if (mAdapter.getData().get(position).getItemType() == 17) {
                         break;
                     }
                     position--;

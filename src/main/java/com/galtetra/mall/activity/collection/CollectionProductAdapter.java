@@ -62,7 +62,7 @@ public class CollectionProductAdapter extends BaseQuickAdapter implements LoadMo
         TextView tvName = (TextView) helper.getView(R.id.product_title);
         // This local shadows android.view.View. View.VISIBLE and View.GONE below still resolve to
         // the same static constants, while View.setVisibility acts on the v_product_bg view.
-        View View = (View) helper.getView(R.id.v_product_bg);
+        View View = helper.getView(R.id.v_product_bg);
         TextView tvVolume = (TextView) helper.getView(R.id.tv_volume);
         LinearLayout llTag = (LinearLayout) helper.getView(R.id.ll_tag);
         tvName.setText(item.getTitle());

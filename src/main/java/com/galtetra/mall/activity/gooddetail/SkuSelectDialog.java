@@ -19,7 +19,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.galtetra.daddylabbaselibrary.entity.AddressEntity;
 import com.galtetra.daddylabbaselibrary.entity.AddressListEntity;
 import com.galtetra.daddylabbaselibrary.entity.OrderConfirmDetailEntity;
 import com.galtetra.daddylabbaselibrary.http.Callback;
@@ -387,7 +386,7 @@ public class SkuSelectDialog extends Dialog {
         OrderConfirmDetailEntity entity = new OrderConfirmDetailEntity();
         List<OrderConfirmDetailEntity.OrderProductsBean> beans = new ArrayList<>();
         if (data.getAddress_list() != null && data.getAddress_list().size() > 0)
-            entity.setUser_addr_id(((AddressEntity) data.getAddress_list().get(0)).getId());
+            entity.setUser_addr_id(data.getAddress_list().get(0).getId());
         entity.setIs_shopping_car(true);
         entity.setOrder_products(beans);
         OrderConfirmDetailEntity.OrderProductsBean orderBean = new OrderConfirmDetailEntity.OrderProductsBean();

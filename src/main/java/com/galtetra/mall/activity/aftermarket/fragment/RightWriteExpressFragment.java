@@ -1,6 +1,5 @@
 package com.galtetra.mall.activity.aftermarket.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -152,7 +151,7 @@ public class RightWriteExpressFragment extends BaseFragment {
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).submitReturnDelivery(expressRequest)
                 .subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new RxRetrofitObserver((Context) mContext) {
+                subscribe(new RxRetrofitObserver(mContext) {
                     @Override
                     public void onSuccess(Object o) {
                         // The cast assumes the response body arrives as a String.

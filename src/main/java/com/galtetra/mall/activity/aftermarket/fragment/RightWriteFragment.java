@@ -564,7 +564,7 @@ public class RightWriteFragment extends BaseFragment {
                 .getRefundAmountCheck(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxRetrofitObserver((Context) mContext) {
+                .subscribe(new RxRetrofitObserver(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         bindRefundCount((RefundCountEntity.DataBean) data);
@@ -618,7 +618,7 @@ public class RightWriteFragment extends BaseFragment {
                 .getRefundAmountCheck(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxRetrofitObserver((Context) mContext) {
+                .subscribe(new RxRetrofitObserver(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         bindRefundCount((RefundCountEntity.DataBean) data);
@@ -762,7 +762,7 @@ public class RightWriteFragment extends BaseFragment {
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).addRights(refundRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxRetrofitObserver((Context) mContext) {
+                .subscribe(new RxRetrofitObserver(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         onSubmitted((String) data);
@@ -804,7 +804,7 @@ public class RightWriteFragment extends BaseFragment {
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).editRights(refundRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxRetrofitObserver((Context) mContext) {
+                .subscribe(new RxRetrofitObserver(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         onSubmitted((String) data);

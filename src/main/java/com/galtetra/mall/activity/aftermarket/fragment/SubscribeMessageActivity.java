@@ -1,7 +1,6 @@
 package com.galtetra.mall.activity.aftermarket.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -136,7 +135,7 @@ public class SubscribeMessageActivity extends BaseActivity {
             RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).leaveRightsMessage(request)
                     .subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
-                    subscribe(new RxRetrofitObserver((Context) mContext) {
+                    subscribe(new RxRetrofitObserver(mContext) {
                         @Override
                         public void onSuccess(Object o) {
                             handleSuccess((String) o);

@@ -34,12 +34,12 @@ public class AddressProvider extends com.chad.library.adapter.base.provider.Base
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.entity.node.BaseNode o) {
-        bindAddress(baseViewHolder, (com.chad.library.adapter.base.entity.node.BaseNode) o);
+        bindAddress(baseViewHolder, o);
     }
 
     @Override
     public void onChildClick(BaseViewHolder baseViewHolder, View view, com.chad.library.adapter.base.entity.node.BaseNode o, int i) {
-        onAddressChildClick(baseViewHolder, view, (com.chad.library.adapter.base.entity.node.BaseNode) o, i);
+        onAddressChildClick(baseViewHolder, view, o, i);
     }
 
     public void bindAddress(BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode item) {

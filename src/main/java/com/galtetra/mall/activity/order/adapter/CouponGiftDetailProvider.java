@@ -15,7 +15,7 @@ import com.galtetra.mall.entity.OrderDetailEntity2;
 public class CouponGiftDetailProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindCouponGiftDetail(holder, (BaseNode) item);
+        bindCouponGiftDetail(holder, item);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 public class CouponGiftProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindCouponGift(holder, (BaseNode) item);
+        bindCouponGift(holder, item);
     }
 
     @Override

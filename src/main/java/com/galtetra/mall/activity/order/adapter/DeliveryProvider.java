@@ -32,12 +32,12 @@ public class DeliveryProvider extends com.chad.library.adapter.base.provider.Bas
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.entity.node.BaseNode o) {
-        bindDelivery(baseViewHolder, (com.chad.library.adapter.base.entity.node.BaseNode) o);
+        bindDelivery(baseViewHolder, o);
     }
 
     @Override
     public void onChildClick(BaseViewHolder baseViewHolder, View view, com.chad.library.adapter.base.entity.node.BaseNode o, int i) {
-        onDeliveryChildClick(baseViewHolder, view, (com.chad.library.adapter.base.entity.node.BaseNode) o, i);
+        onDeliveryChildClick(baseViewHolder, view, o, i);
     }
 
     public void bindDelivery(BaseViewHolder helper, com.chad.library.adapter.base.entity.node.BaseNode item) {

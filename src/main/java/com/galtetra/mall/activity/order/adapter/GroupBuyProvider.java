@@ -17,7 +17,7 @@ import com.galtetra.mall.entity.CategoryNodeEntity;
 public class GroupBuyProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindGroupBuy(holder, (BaseNode) item);
+        bindGroupBuy(holder, item);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.galtetra.mall.databinding.SkuQuantityBaseBinding;
 public class MessageProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindMessage(holder, (BaseNode) item);
+        bindMessage(holder, item);
     }
 
     @Override

@@ -28,12 +28,12 @@ public class OrderMoreProvider extends com.chad.library.adapter.base.provider.Ba
 
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindOrderMore(holder, (BaseNode) item);
+        bindOrderMore(holder, item);
     }
 
     @Override
     public void onChildClick(BaseViewHolder helper, View view, com.chad.library.adapter.base.entity.node.BaseNode item, int position) {
-        handleOrderMoreClick(helper, view, (BaseNode) item, position);
+        handleOrderMoreClick(helper, view, item, position);
     }
 
     @Override

@@ -25,12 +25,12 @@ public class ProductDetailProvider extends com.chad.library.adapter.base.provide
 
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindProductDetail(holder, (BaseNode) item);
+        bindProductDetail(holder, item);
     }
 
     @Override
     public void onChildClick(BaseViewHolder helper, View view, com.chad.library.adapter.base.entity.node.BaseNode item, int position) {
-        handleProductOperate(helper, view, (BaseNode) item, position);
+        handleProductOperate(helper, view, item, position);
     }
 
     @Override

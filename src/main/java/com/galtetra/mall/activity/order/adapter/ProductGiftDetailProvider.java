@@ -16,7 +16,7 @@ import com.galtetra.mall.entity.OrderDetailEntity2;
 public class ProductGiftDetailProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindProductGiftDetail(holder, (BaseNode) item);
+        bindProductGiftDetail(holder, item);
     }
 
     @Override

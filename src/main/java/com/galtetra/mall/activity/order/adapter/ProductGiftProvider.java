@@ -18,7 +18,7 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 public class ProductGiftProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindProductGift(holder, (BaseNode) item);
+        bindProductGift(holder, item);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.galtetra.mall.entity.ProductDetailSectionNode;
 public class ProductListProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindProductList(holder, (BaseNode) item);
+        bindProductList(holder, item);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.galtetra.mall.entity.ProductDetailEntity2;
 public class ProductProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindProduct(holder, (BaseNode) item);
+        bindProduct(holder, item);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.galtetra.mall.entity.CategoryNode;
 public class SelloutProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
     public void convert(BaseViewHolder holder, com.chad.library.adapter.base.entity.node.BaseNode item) {
-        bindSellout(holder, (BaseNode) item);
+        bindSellout(holder, item);
     }
 
     @Override
