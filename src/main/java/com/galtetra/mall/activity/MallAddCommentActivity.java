@@ -117,8 +117,8 @@ public class MallAddCommentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or other requests are ignored.
-        if (requestCode == 101 && resultCode == -1) {
+        // Cancelled or other requests are ignored.
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             if (data != null) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 List<Uri> uriList = new ArrayList<>();

@@ -162,7 +162,7 @@ public class CouponSectionDetailBinding extends CouponSectionBinding {
             priceStr = "¥" + shopName;
 
             // extraInfo.show decides the rule text's visibility. A null extraInfo hides it.
-            ruleVisibility = flagDetailShow ? 0 : 8;
+            ruleVisibility = flagDetailShow ? View.VISIBLE : View.GONE;
 
             int countSku = 0;
 

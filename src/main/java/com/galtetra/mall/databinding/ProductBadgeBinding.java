@@ -119,7 +119,7 @@ public class ProductBadgeBinding extends OrderDetailBaseBinding {
 
             // The badge text is only visible while the count is zero.
             if (!isCountEmpty) {
-                flagCountEmpty = 8;
+                flagCountEmpty = View.GONE;
             }
         }
 

@@ -664,7 +664,7 @@ public class MallFragment extends BaseFragmentV2<SearchPageBaseBinding> implemen
           contentView.getPaddingTop() + StatusBarUtils2.getStatusBarHeight(mContext),
           contentView.getPaddingRight(),
           contentView.getPaddingBottom());
-      morePopup = new PopupWindow(-1, -2);
+      morePopup = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       morePopup.setContentView(contentView);
       morePopup.setFocusable(true);
       morePopup.setAnimationStyle(R.style.PopupAnimationParent);

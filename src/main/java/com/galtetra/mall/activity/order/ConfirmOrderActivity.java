@@ -441,8 +441,8 @@ public class ConfirmOrderActivity extends BaseActivity<RelativeSubmitBinding> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 901 is ADDRESSCODE. areaData is assumed present whenever data is returned.
-        if (requestCode == 901 && data != null) {
+        // areaData is assumed present whenever data is returned.
+        if (requestCode == ADDRESSCODE && data != null) {
             AddressEntity areaData = data.getParcelableExtra("areaData");
             ProductDetailEntity2.ProductServiceNode node = new ProductDetailEntity2.ProductServiceNode();
             node.title = areaData.getFull_address();
