@@ -60,9 +60,7 @@ public class CollectionProductAdapter extends BaseQuickAdapter implements LoadMo
         TextView tvTips = (TextView) helper.getView(R.id.tv_tips);
         TextView cb = (TextView) helper.getView(R.id.cb_inuse);
         TextView tvName = (TextView) helper.getView(R.id.product_title);
-        // This local shadows android.view.View. View.VISIBLE and View.GONE below still resolve to
-        // the same static constants, while View.setVisibility acts on the v_product_bg view.
-        View View = helper.getView(R.id.v_product_bg);
+        View productBg = helper.getView(R.id.v_product_bg);
         TextView tvVolume = (TextView) helper.getView(R.id.tv_volume);
         LinearLayout llTag = (LinearLayout) helper.getView(R.id.ll_tag);
         tvName.setText(item.getTitle());
@@ -91,7 +89,7 @@ public class CollectionProductAdapter extends BaseQuickAdapter implements LoadMo
             }
 
             tvInvalidate.setVisibility(View.GONE);
-            View.setVisibility(View.GONE);
+            productBg.setVisibility(View.GONE);
             // With no tags, the paid count is shown instead of the tag row.
             if (TextFormatUtils.isListEmpty(item.getTags())) {
                 tvVolume.setVisibility(View.VISIBLE);
@@ -132,7 +130,7 @@ public class CollectionProductAdapter extends BaseQuickAdapter implements LoadMo
             addButton.setBackground(getContext().getDrawable(R.drawable.shape_wihte_round_null_circle_red));
 
             tvInvalidate.setVisibility(View.VISIBLE);
-            View.setVisibility(View.VISIBLE);
+            productBg.setVisibility(View.VISIBLE);
             tvInvalidate.setText("已售罄");
             tvVolume.setVisibility(View.GONE);
             llTag.setVisibility(View.GONE);
@@ -146,7 +144,7 @@ public class CollectionProductAdapter extends BaseQuickAdapter implements LoadMo
 
             tvInvalidate.setText(String.format("已%s", item.resolveLayoutType() == 85 ? "失效" : "下架"));
             addButton.setVisibility(View.GONE);
-            View.setVisibility(View.VISIBLE);
+            productBg.setVisibility(View.VISIBLE);
             tvInvalidate.setVisibility(View.VISIBLE);
 
             tvVolume.setVisibility(View.GONE);
