@@ -24,7 +24,6 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
      * held.
      */
     private GoodsEvaluateBaseBinding binding;
-    private Context context3 ;
     private GoodDetailEvaluateBean evaluateBean;
     private int position;
 
@@ -51,7 +50,6 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
     public GoodDetailEvaluateAdapter(Context context,int numItems,int resId,com.alibaba.android.vlayout.LayoutHelper layoutHelper, GoodDetailEvaluateBean evaluateBean, int position) {
         //传入位置
         super(context,numItems,resId,layoutHelper,evaluateBean);
-        this.context3 = context;
         this.evaluateBean = evaluateBean;
         this.position = position;
     }
@@ -87,7 +85,7 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
             ImageRequest.builder().into2(binding.includedEvaluate.avatar)
                     .setUrl(evaluateBean.getUser().getAvatar())
                     .roundedCorners(DensityUtils.dp2px(90))
-                    .setContext(context3)
+                    .setContext(context)
                     .build().load2();
             // With no comments, the text view keeps whatever text it already held.
             if(evaluateBean.getProduct_comment()!=null && evaluateBean.getProduct_comment().size()>0){

@@ -72,7 +72,6 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     private StandardGSYVideoPlayer videoPlayer;
     private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private List<String> imageUrls;
-    private Context context4;
     private List<ProductSkuEntity> skuList;
     private ProductSkuInfo skuData;
     private List<ActivityInfo> actList;
@@ -92,7 +91,6 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
     public GoodDetailSwiperAdapter(Context context, int bindingVariableId, int layoutId, com.alibaba.android.vlayout.LayoutHelper helper, Integer count, GoodsDetail goodsDetail, List<ActivityInfo> activityItems,List<ProductSkuEntity> skuList) {
         super(context, bindingVariableId, layoutId, helper, count);
-        this.context4 = context;
         this.goodsInfo = goodsDetail;
         this.activityItems = activityItems;
         this.skuList=skuList;
@@ -183,14 +181,14 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                 }
             }
 
-            // context4 must be a MallGoodDetailActivity for this cast. The add-to-cart button is
+            // context must be a MallGoodDetailActivity for this cast. The add-to-cart button is
             // shown only when no discount or group_active activity exists. pickActivity hides it
             // when it shows a group activity.
             if (hasGroup) {
 
                 pickActivity(activityItems);
             } else {
-                ((MallGoodDetailActivity) context4).getDB().tvAddCart.setVisibility(View.VISIBLE);
+                ((MallGoodDetailActivity) context).getDB().tvAddCart.setVisibility(View.VISIBLE);
             }
 
             showActivityList();
@@ -347,16 +345,16 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
                     binding.tvRemainStartTime.setText(new DateTime(this.selectedActivity.getStartTime() * 1000L).toString("MM月dd日 HH:mm") + "开团");
                 }
                 //显示进行中的拼团信息
-                MallApi.getActiveDetail(context4, this.selectedActivity.getId(), (aBoolean, groupEntity) -> showGroupList(aBoolean, groupEntity));
-                ((MallGoodDetailActivity) context4).getDB().tvSingleBuy.setTextSize(16);
-                ((MallGoodDetailActivity) context4).getDB().tvGroupStart.setTextSize(16);
+                MallApi.getActiveDetail(context, this.selectedActivity.getId(), (aBoolean, groupEntity) -> showGroupList(aBoolean, groupEntity));
+                ((MallGoodDetailActivity) context).getDB().tvSingleBuy.setTextSize(16);
+                ((MallGoodDetailActivity) context).getDB().tvGroupStart.setTextSize(16);
 
                 // The newline puts the price on the first line and the label on the second.
                 String s1 = "¥" + this.selectedActivity.getOriginalPrice() + "\n原价购买";
                 String s2 = "¥" + this.selectedActivity.getGroupPrice() + "\n" + this.selectedActivity.getGroupSize() + "人拼团";
-                ((MallGoodDetailActivity) context4).getDB().tvAddCart.setVisibility(View.GONE);
-                ((MallGoodDetailActivity) context4).getDB().tvSingleBuy.setText(TextFormatUtils.spanBetween(s1, DensityUtils.dp2px(11, context4), "原", "买"));
-                ((MallGoodDetailActivity) context4).getDB().tvGroupStart.setText(TextFormatUtils.spanBetween(s2, DensityUtils.dp2px(11, context4), "\n", "团"));
+                ((MallGoodDetailActivity) context).getDB().tvAddCart.setVisibility(View.GONE);
+                ((MallGoodDetailActivity) context).getDB().tvSingleBuy.setText(TextFormatUtils.spanBetween(s1, DensityUtils.dp2px(11, context), "原", "买"));
+                ((MallGoodDetailActivity) context).getDB().tvGroupStart.setText(TextFormatUtils.spanBetween(s2, DensityUtils.dp2px(11, context), "\n", "团"));
             }
         }
 
@@ -374,7 +372,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     }
 
     private void onGroupClick(View view) {
-        DialogHelper.showBuyTogetherRuleDialog(context4);
+        DialogHelper.showBuyTogetherRuleDialog(context);
     }
 
     /**
@@ -384,9 +382,9 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     private void showGroupList(boolean s, CompleteGroupEntity groupEntity) {
         if (s && groupEntity != null && !TextFormatUtils.isListEmpty(groupEntity.getGroupList())) {
             binding.linBookList.setVisibility(View.VISIBLE);
-            binding.rcyBookGroup.setLayoutManager(new LinearLayoutManager(context4));
+            binding.rcyBookGroup.setLayoutManager(new LinearLayoutManager(context));
             if (binding.rcyBookGroup.getItemDecorationCount() == 0) {
-                binding.rcyBookGroup.addItemDecoration(new SimpleDividerDecoration(context4));
+                binding.rcyBookGroup.addItemDecoration(new SimpleDividerDecoration(context));
             }
 
 
@@ -423,7 +421,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
      * skuData as they are at that moment. Returns the summary text from bindProduct.
      */
     private String showSkuDialog() {
-        skuDialog=new SkuSelectDialog(context4);
+        skuDialog=new SkuSelectDialog(context);
 
         return skuDialog.setGroupActive(selectedActivity)
                 .bindProduct(skuData,new SkuSelectDialog.SkuSelectionListener() {
@@ -459,7 +457,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
      * field that parses to an empty list with no video throws.
      */
     private void setupBanner() {
-        binding.banner.setAdapter(new GoodDetailBannerAdapter(context4, mediaList));
+        binding.banner.setAdapter(new GoodDetailBannerAdapter(context, mediaList));
         if (pageChangeCallback != null) {
             binding.banner.getViewPager2().unregisterOnPageChangeCallback(pageChangeCallback);
         }
@@ -647,7 +645,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
         if (position == 0) {
             if (videoPlayer != null) {
-                videoPlayer.startWindowFullscreen(context4, false, true);
+                videoPlayer.startWindowFullscreen(context, false, true);
                 return;
             }
         }
@@ -655,18 +653,18 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
         if (videoPlayer != null) {
             position = position - 1;
         }
-        PhotoViewHelper.showPhotosInGroupDefault(imageUrls.toArray(new String[imageUrls.size()]), binding.banner, position, (MallGoodDetailActivity) context4, false);
+        PhotoViewHelper.showPhotosInGroupDefault(imageUrls.toArray(new String[imageUrls.size()]), binding.banner, position, (MallGoodDetailActivity) context, false);
 
     }
 
     private void onTabChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.tv_video_tag) {
-            binding.tvVideoTag.setTextColor(context4.getResources().getColor(R.color.white));
-            binding.tvImgTag.setTextColor(context4.getResources().getColor(R.color.color_313233));
+            binding.tvVideoTag.setTextColor(context.getResources().getColor(R.color.white));
+            binding.tvImgTag.setTextColor(context.getResources().getColor(R.color.color_313233));
         } else {
 
-            binding.tvVideoTag.setTextColor(context4.getResources().getColor(R.color.color_313233));
-            binding.tvImgTag.setTextColor(context4.getResources().getColor(R.color.white));
+            binding.tvVideoTag.setTextColor(context.getResources().getColor(R.color.color_313233));
+            binding.tvImgTag.setTextColor(context.getResources().getColor(R.color.white));
         }
     }
 
@@ -814,7 +812,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
      * this cast.
      */
     static final  void collectAdvice(GoodDetailSwiperAdapter realTarget, JoinPoint linkClosureAndJoinPoint) {
-        MallApi.setShopFollowState(realTarget.context4, (Integer) realTarget.data, realTarget.goodsInfo.isCollected() ? 1 : 0, (result, msg) -> realTarget.onCollectResult(result, msg));
+        MallApi.setShopFollowState(realTarget.context, (Integer) realTarget.data, realTarget.goodsInfo.isCollected() ? 1 : 0, (result, msg) -> realTarget.onCollectResult(result, msg));
     }
 
     private void onCollectResult(boolean result, String msg) {
@@ -863,7 +861,7 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
             binding.linGoodActivity.setVisibility(View.VISIBLE);
 
-            binding.rcyPromotion.setLayoutManager(new LinearLayoutManager(context4));
+            binding.rcyPromotion.setLayoutManager(new LinearLayoutManager(context));
 
             BaseQuickAdapter adapter = new com.chad.library.adapter.base.BaseQuickAdapter<ActivityInfo, BaseViewHolder>(R.layout.item_mall_detail_activity,actList) {
                 @Override

@@ -31,7 +31,6 @@ public class InspectionReportAdapter extends BindingVLayoutAdapter {
 
     public InspectionReportAdapter(Context context, int contentCount, int itemLayoutId, com.alibaba.android.vlayout.LayoutHelper layoutHelper, CheckListEntity data) {
         super(context, contentCount, itemLayoutId, layoutHelper, data);
-        context2 = context;
     }
 
     @Override
@@ -66,7 +65,7 @@ public class InspectionReportAdapter extends BindingVLayoutAdapter {
         // The inner list is set up only on the first bind, since repeating it would stack another
         // divider decoration each time.
         if (this.binding.rcyList.getAdapter() == null) {
-            this.binding.rcyList.setLayoutManager(new LinearLayoutManager(context2));
+            this.binding.rcyList.setLayoutManager(new LinearLayoutManager(context));
             this.binding.rcyList.addItemDecoration(new SimpleDividerDecoration(DensityUtils.dp2px(12)));
             List<CheckListEntity.InspectionItem> list;
             // More than three reports shows the first three and makes linFirst open the full list.
@@ -106,12 +105,10 @@ public class InspectionReportAdapter extends BindingVLayoutAdapter {
         }
     }
 
-    private Context context2;
-
     private void showDetailDialog(View view) {
         // The dialog is built once with the full list and reused on later taps.
         if (reportDialog == null) {
-            reportDialog = new CheckReportDialog(context2, ((CheckListEntity) data).getInspectionList());
+            reportDialog = new CheckReportDialog(context, ((CheckListEntity) data).getInspectionList());
         }
         reportDialog.show();
     }
