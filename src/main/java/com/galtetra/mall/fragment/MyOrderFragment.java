@@ -317,18 +317,13 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
      */
     private void showCancelDialog(int position) {
         itemList = new ArrayList<>();
-        String str1 = mContext.getResources().getString(R.string.wantnot_buy);
-        String str2 = mContext.getResources().getString(R.string.error_infor);
-        String str3 = mContext.getResources().getString(R.string.saler_less);
-        String str4 = mContext.getResources().getString(R.string.off_line);
-        String str5 = mContext.getResources().getString(R.string.other_reason);
         // The order of these five reasons must match the index-to-code mapping in the confirm
         // listener: 0→111, 1→112, 2→113, 3→114, 4→119.
-        itemList.add(str1);
-        itemList.add(str2);
-        itemList.add(str3);
-        itemList.add(str4);
-        itemList.add(str5);
+        itemList.add(mContext.getResources().getString(R.string.wantnot_buy));
+        itemList.add(mContext.getResources().getString(R.string.error_infor));
+        itemList.add(mContext.getResources().getString(R.string.saler_less));
+        itemList.add(mContext.getResources().getString(R.string.off_line));
+        itemList.add(mContext.getResources().getString(R.string.other_reason));
 
         customDialog = new SingleCheckDialog(mActivity)
                 .setConfirmText("确定").setCancelText("取消")
