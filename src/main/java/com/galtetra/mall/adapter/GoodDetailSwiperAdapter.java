@@ -719,15 +719,15 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
 
 
     @Override
-    public void bindData(ViewDataBinding binding1, int position) {
-        bindView((GoodsDetailBaseBinding) binding1, position);
+    public void bindData(ViewDataBinding itemBinding, int position) {
+        bindView((GoodsDetailBaseBinding) itemBinding, position);
     }
 
     /**
      * The binding must be stored before applyGoodsData, which uses it throughout.
      */
-    public void bindView(GoodsDetailBaseBinding binding1, int position) {
-        binding = binding1;
+    public void bindView(GoodsDetailBaseBinding itemBinding, int position) {
+        binding = itemBinding;
         if (goodsInfo != null) {
             applyGoodsData();
         }

@@ -99,7 +99,7 @@ public class ProductBadgeBinding extends OrderDetailBaseBinding {
 
         Integer count = this.mCount;
         OrderDetailEntity2.OrderGiftGroup.OrderGiftItem item = this.mItem;
-        int flagCountEmpty = 0;
+        int badgeTextVisibility = 0;
         String orderGiftItemIconStr = null;
         boolean flagIsLast = false;
         // Mask 5 covers a count change or a full rebind. A call to setItem alone (bit 2) leaves
@@ -119,7 +119,7 @@ public class ProductBadgeBinding extends OrderDetailBaseBinding {
 
             // The badge text is only visible while the count is zero.
             if (!isCountEmpty) {
-                flagCountEmpty = View.GONE;
+                badgeTextVisibility = View.GONE;
             }
         }
 
@@ -157,7 +157,7 @@ public class ProductBadgeBinding extends OrderDetailBaseBinding {
 
         // 8 is View.GONE and 0 is View.VISIBLE.
         if ((dirtyFlags & 5L) != 0L) {
-            this.badgeText.setVisibility(flagCountEmpty);
+            this.badgeText.setVisibility(badgeTextVisibility);
         }
     }
 }

@@ -148,40 +148,40 @@ public class MyOrderFragment extends BaseFragmentV2<RefreshRecyclerBinding> {
                 // Any label change on the adapter side must be matched here, or the tap does
                 // nothing.
                 if (view instanceof TextView) {
-                    String str = ((TextView) view).getText().toString().trim();
-                    if ("查看物流".equals(str)) {
+                    String label = ((TextView) view).getText().toString().trim();
+                    if ("查看物流".equals(label)) {
                         //查看物流
                         MallRouterProxy.goMallDeliveryInfoPage(Integer.parseInt(item.getSpec()), 0);
-                    } else if ("查看评价".equals(str)) {
+                    } else if ("查看评价".equals(label)) {
                         //查看评价
                         MallRouterProxy.goProductCommentPage(item.getSpec());
-                    } else if ("延长收货".equals(str)) {
+                    } else if ("延长收货".equals(label)) {
                         //延长收货
                         whetherDelayReceive(item.getSpec());
-                    } else if ("取消订单".equals(str)) {
+                    } else if ("取消订单".equals(label)) {
                         //取消订单
                         showCancelDialog(Integer.parseInt(item.getSpec()));
-                    } else if ("评价".equals(str)) {
+                    } else if ("评价".equals(label)) {
                         //评价
                         EventTracker.trackKeyValues(TrackEvents.ecClickEvents,
                                 "ec_button_name", "订单列表页：评价",
                                 "ec_is_success", true,
                                 "ec_fail_reason", null);
                         MallRouterProxy.goMallAddCommentPage(1, Integer.parseInt(item.getSpec()));
-                    } else if ("追评".equals(str)) {
+                    } else if ("追评".equals(label)) {
                         //追评
                         EventTracker.trackKeyValues(TrackEvents.ecClickEvents,
                                 "ec_button_name", "订单列表页：追评",
                                 "ec_is_success", true,
                                 "ec_fail_reason", null);
                         MallRouterProxy.goMallAddCommentPage(2, Integer.parseInt(item.getSpec()));
-                    } else if ("确认收货".equals(str)) {
+                    } else if ("确认收货".equals(label)) {
                         //确认收货
                         whetherConfirmOrder(item.getSpec());
-                    } else if ("邀请好友".equals(str)) {
+                    } else if ("邀请好友".equals(label)) {
                         //邀请好友
                         BuyTogetherDetailActivity.inviteFriendsTogetherDialog(getActivity(), String.valueOf(item.getGroupInfo().getGroupId()), null);
-                    } else if ("立即支付".equals(str)) {
+                    } else if ("立即支付".equals(label)) {
                         // The body holds exactly one order. Double.parseDouble throws if payAmount
                         // is not numeric.
                         PayMethodBody.OrdersBean orders = new PayMethodBody.OrdersBean(Integer.parseInt(item.getSpec()), Double.parseDouble(item.getPayAmount()));

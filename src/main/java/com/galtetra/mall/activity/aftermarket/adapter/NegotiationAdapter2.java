@@ -195,11 +195,11 @@ public class NegotiationAdapter2 extends BaseQuickAdapter<AfterSaleInfo.HistoryD
             int last_line = (i - 1) / 3;
             // Example: 4 urls leave i = 4 and last_line = 1, so cell 5 is INVISIBLE and cells 6 to
             // 8 are GONE.
-            for (int i2 = i; i2 < 9; i2++) {
-                if(i2 / 3 <= last_line){
-                    fl_image_container.getChildAt(i2).setVisibility(View.INVISIBLE);
+            for (int cell = i; cell < 9; cell++) {
+                if(cell / 3 <= last_line){
+                    fl_image_container.getChildAt(cell).setVisibility(View.INVISIBLE);
                 }else{
-                    fl_image_container.getChildAt(i2).setVisibility(View.GONE);
+                    fl_image_container.getChildAt(cell).setVisibility(View.GONE);
                 }
             }
         }

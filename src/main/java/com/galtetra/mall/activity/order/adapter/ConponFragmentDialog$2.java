@@ -21,7 +21,7 @@ class ConponFragmentDialog$2 implements View.OnClickListener {
 
     static final void onClickBody(ConponFragmentDialog$2 listener, View view, JoinPoint joinPoint) {
         listener.dialog.dismiss();
-        boolean z = false;
+        boolean hasSelection = false;
         // Reads the dialog's usableCoupons, so toggles made in the list are included here.
         for (int i = 0; i < listener.dialog.usableCoupons.size(); i++) {
             if (listener.dialog.usableCoupons.get(i).available) {
@@ -30,10 +30,10 @@ class ConponFragmentDialog$2 implements View.OnClickListener {
             }
         }
         if (listener.dialog.selectedIds.size() != 0) {
-            z = true;
+            hasSelection = true;
         }
-        // z is true only when at least one sort value was collected.
-        IdListHolder idListHolder = new IdListHolder(listener.dialog.selectedIds, z);
+        // hasSelection is true only when at least one sort value was collected.
+        IdListHolder idListHolder = new IdListHolder(listener.dialog.selectedIds, hasSelection);
         // 发送已选择的优惠券的id集合
         Rx2Bus.getInstance().post(idListHolder);
     }
