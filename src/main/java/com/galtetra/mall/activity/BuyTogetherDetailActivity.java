@@ -209,21 +209,21 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
                     // The summary item always goes first. Product items are only added after the
                     // second request returns.
                     List<BuyTogetherAdapter.BuyTogetherItem> gdList = new ArrayList<>();
-                    BuyTogetherAdapter.BuyTogetherItem it1 = new BuyTogetherAdapter.BuyTogetherItem(17);
-                    it1.setProductTitle(couponDetail.getGroupDetail().getProductName());
+                    BuyTogetherAdapter.BuyTogetherItem headerItem = new BuyTogetherAdapter.BuyTogetherItem(17);
+                    headerItem.setProductTitle(couponDetail.getGroupDetail().getProductName());
                     // getOrderId and getGoodsId must be integer strings or parseInt throws.
-                    it1.setMinMembers(Integer.parseInt(couponDetail.getGroupDetail().getOrderId()));
-                    it1.setImageUrl(couponDetail.getGroupDetail().getProductImage());
-                    it1.setProductTitle(couponDetail.getGroupDetail().getProductName());
-                    it1.setTagOne(couponDetail.getGroupDetail().getGroupPeopleNum() + "人成团");
-                    it1.setTagTwo("已拼" + couponDetail.getGroupDetail().getSoldNum() + "件");
-                    it1.setGroupSize(Integer.parseInt(couponDetail.getGroupDetail().getProductId()));
-                    it1.setTotalPrice(couponDetail.getGroupDetail().getActivePrice());
-                    it1.setOriginalPrice(couponDetail.getGroupDetail().getSalePrice());
+                    headerItem.setMinMembers(Integer.parseInt(couponDetail.getGroupDetail().getOrderId()));
+                    headerItem.setImageUrl(couponDetail.getGroupDetail().getProductImage());
+                    headerItem.setProductTitle(couponDetail.getGroupDetail().getProductName());
+                    headerItem.setTagOne(couponDetail.getGroupDetail().getGroupPeopleNum() + "人成团");
+                    headerItem.setTagTwo("已拼" + couponDetail.getGroupDetail().getSoldNum() + "件");
+                    headerItem.setGroupSize(Integer.parseInt(couponDetail.getGroupDetail().getProductId()));
+                    headerItem.setTotalPrice(couponDetail.getGroupDetail().getActivePrice());
+                    headerItem.setOriginalPrice(couponDetail.getGroupDetail().getSalePrice());
                     BigDecimal totalPriceBig = new BigDecimal(couponDetail.getGroupDetail().getSalePrice());
                     BigDecimal priceBig = new BigDecimal(couponDetail.getGroupDetail().getActivePrice());
-                    it1.setExtra("省" + TextFormatter.formatPrice(totalPriceBig.subtract(priceBig).toString()) + "元");
-                    it1.setMissingCount(couponDetail.getGroupDetail().getGroupPeopleNum() - couponDetail.getGroupDetail().getJoinNum());
+                    headerItem.setExtra("省" + TextFormatter.formatPrice(totalPriceBig.subtract(priceBig).toString()) + "元");
+                    headerItem.setMissingCount(couponDetail.getGroupDetail().getGroupPeopleNum() - couponDetail.getGroupDetail().getJoinNum());
                     // All remaining times are measured against the server time, not the device
                     // clock. limitContinue is true once the end time is reached. The second limit
                     // is creation time plus duration, e.g. 1000 + 600 - 1300 = 300 left. The shown
@@ -235,27 +235,27 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
                     boolean countContinue = couponDetail.getGroupDetail().getGroupPeopleNum() - couponDetail.getGroupDetail().getJoinNum() > 0;
                     long timeLimit = couponDetail.getGroupDetail().getCreateTime() + Long.parseLong(couponDetail.getGroupDetail().getValidityPeriod()) - couponDetail.getGroupDetail().getServerTime();
                     boolean limitToBuy = timeLimit > 0;
-                    it1.setEndTime(Math.min(timeLimitDetail, timeLimit));
-                    it1.setRuleText(couponDetail.getGroupDetail().getGroupPeopleNum() + "人成团 · 人满发货 · 不满退款");
+                    headerItem.setEndTime(Math.min(timeLimitDetail, timeLimit));
+                    headerItem.setRuleText(couponDetail.getGroupDetail().getGroupPeopleNum() + "人成团 · 人满发货 · 不满退款");
                     // pick the display status from the group state, the remaining time and the user's membership
                     if (limitContinue && couponDetail.getGroupDetail().getStatus() == 4 && !limitAllow) {
-                        it1.setGroupStatus(7);
+                        headerItem.setGroupStatus(7);
                     } else if (limitContinue && couponDetail.getGroupDetail().getStatus() == 4 && limitAllow) {
-                        it1.setGroupStatus(8);
+                        headerItem.setGroupStatus(8);
                     } else if (couponDetail.getGroupDetail().getStatus() == 3 && limitContinue) {
-                        it1.setGroupStatus(3);
+                        headerItem.setGroupStatus(3);
                     } else if (!limitContinue && limitAllow && countContinue && limitToBuy) {
-                        it1.setGroupStatus(1);
+                        headerItem.setGroupStatus(1);
                     } else if (!limitContinue && !limitAllow && countContinue && limitToBuy) {
-                        it1.setGroupStatus(2);
+                        headerItem.setGroupStatus(2);
                     } else if (couponDetail.getGroupDetail().getStatus() == 3 && !limitContinue && limitAllow) {
-                        it1.setGroupStatus(4);
+                        headerItem.setGroupStatus(4);
                     } else if (couponDetail.getGroupDetail().getStatus() == 3 && !limitContinue && !limitAllow) {
-                        it1.setGroupStatus(5);
+                        headerItem.setGroupStatus(5);
                     } else if (!limitContinue && couponDetail.getGroupDetail().getStatus() == 4 && !limitToBuy) {
-                        it1.setGroupStatus(6);
+                        headerItem.setGroupStatus(6);
                     } else if (!limitContinue && couponDetail.getGroupDetail().getStatus() == 4 && limitAllow) {
-                        it1.setGroupStatus(9);
+                        headerItem.setGroupStatus(9);
                     }
                     // The member with leader flag 1 is moved to the front; the others keep server
                     // order. If several carry the flag, the last one ends up first.
@@ -265,12 +265,12 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
                         memberEx.setMemberName(member.getNickname());
                         memberEx.setAvatarUrl(member.getAvatar());
                         if (member.getLeaderFlag() == 1) {
-                            it1.getMembers().add(0, memberEx);
+                            headerItem.getMembers().add(0, memberEx);
                         } else {
-                            it1.getMembers().add(memberEx);
+                            headerItem.getMembers().add(memberEx);
                         }
                     }
-                    gdList.add(it1);
+                    gdList.add(headerItem);
                     // Products are only requested after the summary loads. If the summary fails,
                     // the adapter list is left unchanged.
                     MallApi.getConfig(BuyTogetherDetailActivity.this, (result1, category) -> onProductsLoaded(gdList, result1, category));
@@ -283,22 +283,22 @@ public class BuyTogetherDetailActivity extends BaseActivity<TitleRecyclerBinding
             private void onProductsLoaded(List<BuyTogetherAdapter.BuyTogetherItem> gdList, boolean result, GroupProductListEntity category) {
                 if (result) {
                     if (category.getList().size() > 0) {
-                        BuyTogetherAdapter.BuyTogetherItem it0 = new BuyTogetherAdapter.BuyTogetherItem(51);
-                        gdList.add(it0);
+                        BuyTogetherAdapter.BuyTogetherItem dividerItem = new BuyTogetherAdapter.BuyTogetherItem(51);
+                        gdList.add(dividerItem);
                     }
                     for (GroupProductListEntity.GroupProductItem item : category.getList()) {
-                        BuyTogetherAdapter.BuyTogetherItem it2 = new BuyTogetherAdapter.BuyTogetherItem(34);
-                        it2.setTagOne(item.getMemberCount() + "人成团");
-                        it2.setTagTwo("已拼" + item.getSoldCount() + "件");
-                        it2.setImageUrl(item.getImage());
-                        it2.setProductTitle(item.getTitle());
-                        it2.setOriginalPrice(item.getOriginalPrice());
-                        it2.setTotalPrice(item.getGroupPrice());
-                        it2.setGroupSize(item.getGoodsId());
-                        gdList.add(it2);
+                        BuyTogetherAdapter.BuyTogetherItem moreItem = new BuyTogetherAdapter.BuyTogetherItem(34);
+                        moreItem.setTagOne(item.getMemberCount() + "人成团");
+                        moreItem.setTagTwo("已拼" + item.getSoldCount() + "件");
+                        moreItem.setImageUrl(item.getImage());
+                        moreItem.setProductTitle(item.getTitle());
+                        moreItem.setOriginalPrice(item.getOriginalPrice());
+                        moreItem.setTotalPrice(item.getGroupPrice());
+                        moreItem.setGroupSize(item.getGoodsId());
+                        gdList.add(moreItem);
                     }
-                    BuyTogetherAdapter.BuyTogetherItem it3 = new BuyTogetherAdapter.BuyTogetherItem(68);
-                    gdList.add(it3);
+                    BuyTogetherAdapter.BuyTogetherItem footerItem = new BuyTogetherAdapter.BuyTogetherItem(68);
+                    gdList.add(footerItem);
                 }
                 adapter.setList(gdList);
             }

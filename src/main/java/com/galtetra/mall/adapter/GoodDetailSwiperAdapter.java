@@ -788,8 +788,8 @@ public class GoodDetailSwiperAdapter extends BindingVLayoutAdapter {
     private static final JoinPoint.StaticPart collectJoinPoint;
 
     static {
-        Factory b1 =new Factory("GoodDetailSwiperAdapter.java", GoodDetailSwiperAdapter.class);
-        collectJoinPoint =b1.makeSJP ("method-execution",b1.makeMethodSig ("2", "collect", "com.galtetra.mall.adapter.GoodDetailSwiperAdapter", "", "", "", "void"), 675);
+        Factory factory =new Factory("GoodDetailSwiperAdapter.java", GoodDetailSwiperAdapter.class);
+        collectJoinPoint =factory.makeSJP ("method-execution",factory.makeMethodSig ("2", "collect", "com.galtetra.mall.adapter.GoodDetailSwiperAdapter", "", "", "", "void"), 675);
     }
 
     // 收藏操作经 LoginCheckAspect 织入，校验通过后由 collectAdvice 执行

@@ -542,9 +542,9 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
      */
     public void addCart() {
         try {
-            LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
-            Object[] objArr = new Object[]{this, Factory.makeJP(addCartJoinPoint, this, this)};
-            aspectOf.checkLogin((new MallGoodDetailClosureOne(objArr)).linkClosureAndJoinPoint(69648));
+            LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
+            Object[] state = new Object[]{this, Factory.makeJP(addCartJoinPoint, this, this)};
+            aspect.checkLogin((new MallGoodDetailClosureOne(state)).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -577,9 +577,9 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
      */
     public void toBuy() {
         try {
-            LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
-            Object[] objArr = new Object[]{this, Factory.makeJP(toBuyJoinPoint, this, this)};
-            aspectOf.checkLogin((new MallGoodDetailClosureTwo(objArr)).linkClosureAndJoinPoint(69648));
+            LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
+            Object[] state = new Object[]{this, Factory.makeJP(toBuyJoinPoint, this, this)};
+            aspect.checkLogin((new MallGoodDetailClosureTwo(state)).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
