@@ -47,7 +47,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
     /**
      * 设置加载更多的样式
      */
-    private void initLoadMore3() {
+    private void initLoadMore() {
         goodsAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#FFFF3232")));
         // Each load-more trigger requests the current value of page, which the load callbacks have
         // already advanced.
@@ -77,7 +77,7 @@ public class ActiveGoodsActivity extends BaseActivity<BaseRefreshBinding> {
         // Pull-to-refresh restarts from page 1 instead of appending.
         DB.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
 
-        initLoadMore3();
+        initLoadMore();
     }
 
     private void onItemChildClick(View view, int position) {

@@ -53,7 +53,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
     /**
      * 设置加载更多的样式
      */
-    private void initLoadMore4() {
+    private void initLoadMore() {
         addressAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#FFFF3232")));
         addressAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadAddresses());
         addressAdapter.getLoadMoreModule().setAutoLoadMore(true);
@@ -76,7 +76,7 @@ public class AddressManagerActivity extends BaseActivity<BaseListPageBinding> im
         addressAdapter.setOnItemChildClickListener((adapter, view, position) -> onEditClick(adapter, view, position));
         addressAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
-        initLoadMore4();
+        initLoadMore();
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {

@@ -534,7 +534,7 @@ public class AddressFourSelector implements AdapterView.OnItemClickListener {
     /**
      * Root view of the selector, for the caller to place on screen.
      */
-    public View getView2() {
+    public View getView() {
         return rootView;
     }
 

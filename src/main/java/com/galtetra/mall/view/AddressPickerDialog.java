@@ -41,7 +41,7 @@ public class AddressPickerDialog extends Dialog {
         pickerView.setNormalColor(R.color.right_protection_color);
         pickerView.setSelectedColor(R.color.color_2F2F2F);
         pickerView.setIndicatorColor(R.color.right_protection_color);
-        setContentView(pickerView.getView2());
+        setContentView(pickerView.getView());
 
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();

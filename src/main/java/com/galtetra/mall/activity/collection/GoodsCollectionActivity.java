@@ -175,7 +175,7 @@ public class GoodsCollectionActivity extends BaseActivity {
         contentRecyclerView.setLayoutManager(layoutManager);
         contentRecyclerView.setAdapter(collectionAdapter);
         reloadList();
-        initLoadMore5();
+        initLoadMore();
         disposables.add(Rx2Bus.getInstance().toObservable(Wrapper.Inner.class).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRefreshEvent));
     }
 
@@ -258,7 +258,7 @@ public class GoodsCollectionActivity extends BaseActivity {
         return super.dispatchTouchEvent(ev);
     }
 
-    private void initLoadMore5() {
+    private void initLoadMore() {
         collectionAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView(Color.parseColor("#333333")));
         collectionAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
