@@ -50,6 +50,7 @@ import com.galtetra.mall.activity.pay.CouponAdapter;
 import com.galtetra.mall.adapter.BuyTogetherAdapter;
 import com.galtetra.mall.entity.GoodsItem;
 import com.galtetra.mall.entity.ProductDetailEntity2;
+import com.galtetra.mall.entity.RightsDataEntity;
 import com.galtetra.mall.holder.EquityCardSelectEvent;
 import com.galtetra.mall.request.MallApi;
 
@@ -157,7 +158,7 @@ public class DialogHelper {
             if (success) {
                 List<ProductDetailEntity2.ProductExtraInfo.ProductExtraItem> list = new ArrayList<>();
                 // 手动添加不使用权益卡的选项
-                ProductDetailEntity2.ProductExtraInfo.ProductExtraItem no_use = new ProductDetailEntity2.ProductExtraInfo.ProductExtraItem(17);
+                ProductDetailEntity2.ProductExtraInfo.ProductExtraItem no_use = new ProductDetailEntity2.ProductExtraInfo.ProductExtraItem(RightsDataEntity.TYPE_NO_USE);
                 // The manual row at position 0 is checked only when the requested card id is 0.
                 no_use.enabled = equityCardId == 0;
                 list.add(no_use);
@@ -193,8 +194,8 @@ public class DialogHelper {
         public RightsCardAdapter() {
             // These type codes must match the code passed to the manual row's constructor (17) and
             // the one used by server items (34).
-            addItemType(17, R.layout.item_rights_card_no_use); // 不使用会员卡的item
-            addItemType(34, R.layout.item_rights_card); // 权益卡item
+            addItemType(RightsDataEntity.TYPE_NO_USE, R.layout.item_rights_card_no_use); // 不使用会员卡的item
+            addItemType(RightsDataEntity.TYPE_IN_USE, R.layout.item_rights_card); // 权益卡item
         }
 
         @Override

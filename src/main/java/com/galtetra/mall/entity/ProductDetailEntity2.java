@@ -146,7 +146,7 @@ public class ProductDetailEntity2 {
             @Override
             public int getItemType() {
                 if (viewType == 0) {
-                    return 34;
+                    return RightsDataEntity.TYPE_IN_USE;
                 } else {
                     return viewType;
                 }
