@@ -34,11 +34,11 @@ import com.galtetra.mall.databinding.ImageBinding;
 import com.galtetra.mall.databinding.BannerBinding;
 import com.galtetra.mall.databinding.RoundedImageBinding;
 import com.galtetra.mall.databinding.HotAreaImageBinding;
-import com.galtetra.mall.databinding.SearchBarBindingImpl;
+import com.galtetra.mall.databinding.AbstractSearchBarBindingImpl;
 import com.galtetra.mall.databinding.WebViewBinding;
 import com.galtetra.mall.databinding.ActionButtonBinding;
 import com.galtetra.mall.databinding.MallSmartRefreshBinding;
-import com.galtetra.mall.databinding.OrderDetailBindingImpl;
+import com.galtetra.mall.databinding.OrderDetailBindingBaseImpl;
 import com.galtetra.mall.databinding.OrderGoodsBinding;
 import com.galtetra.mall.databinding.OrderItemDetailBinding;
 import com.galtetra.mall.databinding.OrderReceiverBinding;
@@ -410,7 +410,7 @@ public class MallDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCONPONGET: {
           if("layout/item_conpon_get_0".equals(tag)) {
-            return new OrderDetailBindingImpl(bindingComponent, view);
+            return new OrderDetailBindingBaseImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_conpon_get is invalid. Received: " + tag);
         }
@@ -707,7 +707,7 @@ public class MallDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_MALLSHOPPAGEITEMPRODUCTSEARCH: {
           if("layout/mall_shop_page_item_product_search_0".equals(tag)) {
-            return new SearchBarBindingImpl(bindingComponent, view);
+            return new AbstractSearchBarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mall_shop_page_item_product_search is invalid. Received: " + tag);
         }

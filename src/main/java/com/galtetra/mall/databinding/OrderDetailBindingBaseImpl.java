@@ -7,7 +7,7 @@ import com.galtetra.mall.R;
 /**
  * Receives clicks through ClickListener, which calls onItemClick with the id it was built with.
  */
-public class OrderDetailBindingImpl extends com.galtetra.mall.databinding.OrderDetailBindingBase implements com.galtetra.mall.aspect.click.ClickListener.ClickCallback {
+public class OrderDetailBindingBaseImpl extends com.galtetra.mall.databinding.OrderDetailBindingBase implements com.galtetra.mall.aspect.click.ClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -30,10 +30,10 @@ public class OrderDetailBindingImpl extends com.galtetra.mall.databinding.OrderD
     // listeners
     private final android.view.View.OnClickListener mCallback4;
 
-    public OrderDetailBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public OrderDetailBindingBaseImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private OrderDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private OrderDetailBindingBaseImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[6]

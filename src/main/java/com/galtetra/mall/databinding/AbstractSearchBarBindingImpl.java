@@ -11,7 +11,7 @@ import com.galtetra.mall.R;
  * Binds the search bar layout. Only the root carries a binding tag; every other view is found by
  * id.
  */
-public class SearchBarBindingImpl extends AbstractSearchBarBinding  {
+public class AbstractSearchBarBindingImpl extends AbstractSearchBarBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -27,11 +27,11 @@ public class SearchBarBindingImpl extends AbstractSearchBarBinding  {
         sViewsWithIds.put(R.id.edt_comment, 5);
     }
 
-    public SearchBarBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public AbstractSearchBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six slots, one more than the highest index used, 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private SearchBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AbstractSearchBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.galtetra.daddylabbaselibrary.view.VerticalSwitchTextView) bindings[5]
             , (android.widget.ImageView) bindings[1]
