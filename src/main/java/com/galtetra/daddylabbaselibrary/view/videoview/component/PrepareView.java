@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import com.galtetra.daddylabbaselibrary.R;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 
 //视频准备界面
@@ -76,29 +77,29 @@ public class PrepareView extends FrameLayout implements IControlComponent {
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case -1:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 setVisibility(GONE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 setVisibility(VISIBLE);
                 bringToFront();
                 loadingBar.setVisibility(GONE);
                 netWarningLayout.setVisibility(GONE);
                 startPlayButton.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case VideoView.STATE_PREPARING:
                 bringToFront();
                 setVisibility(VISIBLE);
                 startPlayButton.setVisibility(GONE);
                 netWarningLayout.setVisibility(GONE);
                 loadingBar.setVisibility(VISIBLE);
                 break;
-            case 8:
+            case VideoView.STATE_START_ABORT:
                 // State 8 leaves the start button and loading bar as the previous state left them.
                 setVisibility(VISIBLE);
                 netWarningLayout.setVisibility(VISIBLE);

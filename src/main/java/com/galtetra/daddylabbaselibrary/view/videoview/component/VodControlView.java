@@ -26,6 +26,7 @@ import com.galtetra.daddylabbaselibrary.utils.ViewUtils;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 
 import java.lang.reflect.Method;
 
@@ -295,21 +296,21 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case -1:
-            case 1:
-            case 2:
-            case 8:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_START_ABORT:
                 setVisibility(GONE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
             // States 0 and 5 also reset both progress values, so the next video starts from an
             // empty bar.
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(GONE);
                 seekBar.setProgress(0);
                 seekBar.setSecondaryProgress(0);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 // The bar is shown with its controls hidden; a tap on the root or play button
                 // brings them back.
                 bottomControls.setVisibility(GONE);
@@ -318,11 +319,11 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
                 setVisibility(VISIBLE);
                 controlWrapper.startProgress();
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 playView.setSelected(false);
                 break;
-            case 6:
-            case 7:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 // The play button's selected state follows controlWrapper.isPlaying().
                 playView.setSelected(controlWrapper.isPlaying());
                 break;
@@ -333,12 +334,12 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
     public void onPlayerStateChanged(int playerState) {
         Log.e("VodDebug", "playerState = " + playerState);
         switch (playerState) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 if(getUiState()!= 1) {
                     // Returning to 10 from 12 with the extend button still selected picks the
                     // small layout 4; otherwise layout 2. The check must read isSelected() before
                     // the selection is cleared below. Layout 1 is never changed here.
-                    if(this.playerState==12&&extendView.isSelected()){
+                    if(this.playerState==VideoView.PLAYER_TINY_SCREEN&&extendView.isSelected()){
                         setUiState(4);
                     }else {
                         setUiState(2);
@@ -349,10 +350,10 @@ public class VodControlView extends FrameLayout implements View.OnClickListener,
                 this.playerState = playerState;
                 extendView.setSelected(false);
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 extendView.setSelected(true);
                 break;
-            case 12:
+            case VideoView.PLAYER_TINY_SCREEN:
                 setUiState(4);
                 this.playerState = playerState;
                 break;

@@ -199,7 +199,7 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
         floatView.setX(floatX);
         floatView.setY(floatY);
         decorView.addView(floatView, params);
-        setPlayerState(12);
+        setPlayerState(PLAYER_TINY_SCREEN);
     }
 
     /**
@@ -214,7 +214,7 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
         ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
         decorView.removeView(floatView);
         attachTo(parentBeforeFloat);
-        setPlayerState(10);
+        setPlayerState(PLAYER_NORMAL);
     }
 
     private ViewGroup parentBeforeFullScreen;
@@ -232,7 +232,7 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
         mIsFullScreen = false;
         exitImmersiveMode(decorView);
         attachTo(parentBeforeFullScreen);
-        setPlayerState(10);
+        setPlayerState(PLAYER_NORMAL);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class ExoVideoView extends VideoView<ExoPlayerWrapper> {
         mIsFullScreen = true;
         enterImmersiveMode(decorView);
         attachTo(decorView);
-        setPlayerState(11);
+        setPlayerState(PLAYER_FULL_SCREEN);
     }
 
     /**
