@@ -307,7 +307,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         toolbarRight.setVisibility(View.VISIBLE);
         toolbarRight.setText("");
         Drawable drawable;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = getResources().getDrawable(drawableId, null);
         } else {
             drawable = getResources().getDrawable(drawableId);
@@ -334,7 +334,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         toolbarRight.setVisibility(View.VISIBLE);
         toolbarRight.setText("");
         Drawable drawable;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = getResources().getDrawable(drawableId, null);
         } else {
             drawable = getResources().getDrawable(drawableId);

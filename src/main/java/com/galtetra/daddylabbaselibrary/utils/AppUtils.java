@@ -212,7 +212,7 @@ public class AppUtils {
 		if (null == context || null == file) {
 			throw new NullPointerException();
 		}
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			try {
 				uri = FileProvider.getUriForFile(context.getApplicationContext(),
 						"com.galtetra.provider", file);
