@@ -1,6 +1,5 @@
 package com.galtetra.daddylabbaselibrary.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,7 +117,7 @@ public class AdvertiseActivity extends BaseActivity {
         // The image and countdown start only while the activity is alive and the optional image
         // view was bound.
         if (!isFinishing() && ivAdvertiseImg != null) {
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(entity.img_url)
                     .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(ivAdvertiseImg);

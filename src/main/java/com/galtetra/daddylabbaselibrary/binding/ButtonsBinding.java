@@ -37,13 +37,13 @@ public class ButtonsBinding extends BaseButtonsBinding implements AntiShakeClick
         // Slots do not follow button order: the third button is slot 4, the fourth is slot 5 and
         // the fifth is slot 3. Slot 0 is the root, matching the size 6 passed to mapBindings.
         super(_bindingComponent, root, 0, (Button)bindings[1], (Button)bindings[2], (Button)bindings[4], (Button)bindings[5], (Button)bindings[3]);
-        this.firstButton.setTag((Object)null);
-        this.secondButton.setTag((Object)null);
-        this.thirdButton.setTag((Object)null);
-        this.fourthButton.setTag((Object)null);
-        this.fifthButton.setTag((Object)null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.fourthButton.setTag(null);
+        this.fifthButton.setTag(null);
         this.rootLayout = (LinearLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         // dispatchClick handles only ids 1 to 5. Any other id is ignored.
         this.listener5 = new AntiShakeClickListener(this, 5);

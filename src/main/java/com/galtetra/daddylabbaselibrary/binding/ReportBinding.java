@@ -47,7 +47,7 @@ public class ReportBinding extends BaseReportBinding {
         // throws ClassCastException if the layout's view types differ.
         super(_bindingComponent, root, 0, (EditText)bindings[5], (ImageView)bindings[2], (RecyclerView)bindings[7], (TextView)bindings[8], (TextView)bindings[4], (TextView)bindings[6], (TextView)bindings[3], (TextView)bindings[9], (TextDrawable)bindings[1]);
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -34,7 +34,7 @@ public class ReportSelectBinding extends BaseReportSelectBinding {
         // tv_title must be a TextDrawable in the layout, or the cast throws during construction.
         super(_bindingComponent, root, 0, (ImageView)bindings[2], (RecyclerView)bindings[3], (TextDrawable)bindings[1]);
         this.rootLayout = (ConstraintLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

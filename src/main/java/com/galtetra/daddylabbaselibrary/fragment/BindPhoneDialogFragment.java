@@ -87,7 +87,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
         // The height is the MATCH_PARENT set in onCreateView; only the width is replaced, with the
         // screen width in pixels.
         int dialogHeight = getDialog().getWindow().getAttributes().height;
-        getDialog().getWindow().setLayout((int) (dm.widthPixels), dialogHeight);
+        getDialog().getWindow().setLayout(dm.widthPixels, dialogHeight);
         // Color 0 is fully transparent ARGB, so only the inflated layout's own background is
         // drawn.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -331,7 +331,7 @@ public class FlowLayout extends ViewGroup {
                     View view = views.get(i);
                     int width = view.getMeasuredWidth();
                     int height = view.getMeasuredHeight();
-                    int startPosY = ((double) (this.lineHeight - height)) / 2 + (double) 0.5 > 0 ? (int) (((double) (this.lineHeight - height)) / 2 + (double) 0.5) : 0;
+                    int startPosY = ((double) (this.lineHeight - height)) / 2 + 0.5 > 0 ? (int) (((double) (this.lineHeight - height)) / 2 + 0.5) : 0;
                     top = startTop + startPosY;
                     if (i == 0) {
                         // 0: right, 2: center, otherwise from the left padding
