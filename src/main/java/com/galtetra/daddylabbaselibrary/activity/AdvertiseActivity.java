@@ -126,12 +126,12 @@ public class AdvertiseActivity extends BaseActivity {
             // shows the seconds left on the skip button.
             CountDownUtil.getInstance().startCountDown(3, new CountDownUtil.CountDownCallback() {
                 @Override
-                public void onError2() {
+                public void onError() {
                     skipAd();
                 }
 
                 @Override
-                public void onComplete2() {
+                public void onComplete() {
                     skipAd();
                 }
 

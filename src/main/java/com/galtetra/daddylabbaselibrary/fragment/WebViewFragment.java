@@ -104,7 +104,7 @@ public class WebViewFragment extends BaseFragmentV2{
             }
 
             @Override
-            public void onPageFinished2(WebView view, String url) {
+            public void onPageFinished(WebView view, String url) {
                 if (pageFinishedCallback != null) {
                     pageFinishedCallback.onPageFinished(webView, url);
                 }

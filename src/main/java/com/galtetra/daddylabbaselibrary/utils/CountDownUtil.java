@@ -52,12 +52,12 @@ public class CountDownUtil {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("CountDownUtil", e.toString());
-                        callback.onError2();
+                        callback.onError();
                     }
 
                     @Override
                     public void onComplete() {
-                        callback.onComplete2();
+                        callback.onComplete();
                     }
                 });
     }
@@ -80,8 +80,8 @@ public class CountDownUtil {
 
     public interface CountDownCallback {
         void onTick(Integer tick);
-        void onError2();
-        void onComplete2();
+        void onError();
+        void onComplete();
     }
 
 }

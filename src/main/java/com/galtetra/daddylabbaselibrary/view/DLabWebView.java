@@ -104,7 +104,7 @@ public class DLabWebView extends wendu.dsbridge.DWebView {
                     view.post(() -> requestResize(view));
                 }
                 if (listener != null) {
-                    listener.onPageFinished2(view, url);
+                    listener.onPageFinished(view, url);
                 }
             }
         });
@@ -237,7 +237,7 @@ public class DLabWebView extends wendu.dsbridge.DWebView {
     public interface PageListener {
         boolean shouldOverrideUrl(WebView view, String url);
 
-        void onPageFinished2(WebView view, String url);
+        void onPageFinished(WebView view, String url);
     }
 
 

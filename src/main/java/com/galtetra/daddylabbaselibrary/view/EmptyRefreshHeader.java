@@ -102,7 +102,7 @@ public class EmptyRefreshHeader extends LinearLayout implements RefreshHeader {
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // State changes are dropped when no listener is present.
         if (listener != null) {
-            listener.onStateChanged2(refreshLayout, oldState, newState);
+            listener.onStateChanged(refreshLayout, oldState, newState);
         }
     }
 
@@ -112,6 +112,6 @@ public class EmptyRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     public interface StateListener {
-        void onStateChanged2(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
+        void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
     }
 }
