@@ -87,11 +87,11 @@ public final class AntiShakeClickListener implements View.OnClickListener {
             // shared by every listener on it. No tag means a first click, which is always
             // accepted.
             Long time = (Long) targetView.getTag(AntiShakeAspect.getTagKey());
-            if (time == null || AntiShakeAspect.checkInterval(antiShakeAspect, time.longValue())) {
+            if (time == null || AntiShakeAspect.checkInterval(antiShakeAspect, time)) {
                 Log.d("AntiShakeAspect", "the click event is useful");
                 // Stored before dispatch, so a click raised inside the callback is measured from
                 // this one. elapsedRealtime is not affected by wall-clock changes.
-                targetView.setTag(AntiShakeAspect.getTagKey(), Long.valueOf(SystemClock.elapsedRealtime()));
+                targetView.setTag(AntiShakeAspect.getTagKey(), SystemClock.elapsedRealtime());
                 dispatched = true;
                 invokeCallback(antiShakeClickListener, view, pjp);
                 return;
