@@ -1,6 +1,7 @@
 package com.galtetra.daddylabbaselibrary.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,7 +91,7 @@ public class BindPhoneDialogFragment extends DialogFragment {
         getDialog().getWindow().setLayout(dm.widthPixels, dialogHeight);
         // Color 0 is fully transparent ARGB, so only the inflated layout's own background is
         // drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

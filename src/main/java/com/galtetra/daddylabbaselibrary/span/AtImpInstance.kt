@@ -2,6 +2,7 @@ package com.galtetra.daddylabbaselibrary.span
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
@@ -31,7 +32,7 @@ class AtImpInstance : Method {
         editText.text = null
         val textLayout = editText.layout ?: return
         // Colour 0 is fully transparent, so the full-bitmap highlight draws nothing visible.
-        highLightPaint.color = 0
+        highLightPaint.color = Color.TRANSPARENT
         highLightPaint.style = Paint.Style.FILL
         textPaint = textLayout.paint
         width = textLayout.width

@@ -110,7 +110,7 @@ public class VideoViewHelper {
             videoView = null;
         }
         videoView = new ExoVideoView(activity);
-        ViewGroup.LayoutParams videoViewParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams videoViewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         videoView.setLayoutParams(videoViewParams);
         // A view can have only one parent, so the reused controller is detached from the previous
         // container first.

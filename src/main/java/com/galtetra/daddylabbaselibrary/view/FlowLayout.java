@@ -86,9 +86,9 @@ public class FlowLayout extends ViewGroup {
             binder.bind(object, new ViewHolder(view), view, i);
             addView(view);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        params.width = -1;
-        params.height = -2;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         setLayoutParams(params);
     }
 
