@@ -206,7 +206,7 @@ public class FlowLayout extends ViewGroup {
                 // then 340 > 300, so the third child starts a new line.
                 current_layout_width += childWidth;
                 if (current_layout_width <= sizeWidth) {
-                    current_line.addView2(child);
+                    current_line.addView(child);
                     current_layout_width += horizontalSpacing;
                     //不能超过windowWidth的右边缘
                     if (current_layout_width >= sizeWidth) {
@@ -219,7 +219,7 @@ public class FlowLayout extends ViewGroup {
                 } else {
                     //说明一行放不下一个View
                     if (current_line.getViewCount() == 0) {
-                        current_line.addView2(child);
+                        current_line.addView(child);
                         boolean succeed = startNewLine();
                         if (!succeed) {
                             break;
@@ -229,7 +229,7 @@ public class FlowLayout extends ViewGroup {
                         if (!succeed) {
                             break;
                         }
-                        current_line.addView2(child);
+                        current_line.addView(child);
                         current_layout_width += childWidth + horizontalSpacing;
                     }
                 }
@@ -303,7 +303,7 @@ public class FlowLayout extends ViewGroup {
         }
 
         //add view to line
-        public void addView2(View view) {
+        public void addView(View view) {
             views.add(view);
             this.lineWidth += view.getMeasuredWidth();
             int childHeight = view.getMeasuredHeight();
