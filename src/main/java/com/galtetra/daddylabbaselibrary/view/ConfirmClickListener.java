@@ -78,10 +78,10 @@ class ConfirmClickListener implements View.OnClickListener {
                 Log.d("AntiShakeAspect", "unknown type method");
                 confirmSelection(confirmClickListener, v, proceedingJoinPoint);
             } else {
-                Long lastInteravl = (Long) currentView.getTag(AntiShakeAspect.getTagKey());
+                Long lastClickTime = (Long) currentView.getTag(AntiShakeAspect.getTagKey());
                 // A click is dropped only when a time is already stored and checkInterval rejects
                 // the gap, so the first click always passes.
-                if (lastInteravl != null && !AntiShakeAspect.checkInterval(aspect, lastInteravl)) {
+                if (lastClickTime != null && !AntiShakeAspect.checkInterval(aspect, lastClickTime)) {
                     Log.e("AntiShakeAspect", "the click event is unUseful");
                 } else {
                     Log.d("AntiShakeAspect", "the click event is useful");

@@ -35,11 +35,11 @@ public class SingleOptionsPicker2<T> {
         this.items = items;
         // Only the first item equal to selectedOption is used; with no match selectedIndex stays
         // 0, so the first item is preselected. selectedOption must not be null.
-        boolean not = true;
-        for (int i = 0; i < items.size() && not; i++) {
+        boolean notFound = true;
+        for (int i = 0; i < items.size() && notFound; i++) {
             if (selectedOption.equals(items.get(i))) {
                 selectedIndex = i;
-                not = false;
+                notFound = false;
             }
         }
         createPicker();

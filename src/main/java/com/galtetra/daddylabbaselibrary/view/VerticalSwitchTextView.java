@@ -362,24 +362,24 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
      * timestamp is stored, or checkInterval accepts it. Otherwise it is dropped and logged. Any
      * throwable also dispatches.
      */
-    private static final void handleAntiShakeClick(VerticalSwitchTextView _this, View v, JoinPoint joinPoint, com.galtetra.aop.antishake.AntiShakeAspect aspect, org.aspectj.lang.ProceedingJoinPoint extraInfo) {
+    private static final void handleAntiShakeClick(VerticalSwitchTextView _this, View v, JoinPoint joinPoint, com.galtetra.aop.antishake.AntiShakeAspect aspect, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         try {
-            org.aspectj.lang.Signature signature = extraInfo.getSignature();
+            org.aspectj.lang.Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof org.aspectj.lang.reflect.MethodSignature) {
                 Method method = ((org.aspectj.lang.reflect.MethodSignature) signature).getMethod();
                 if (method != null) {
                     NoAntiShake noAntiShake = method.getAnnotation(NoAntiShake.class);
                     if (noAntiShake != null) {
                         Log.d("AntiShakeAspect", "ignore this method");
-                        dispatchItemClick(_this, v, extraInfo);
+                        dispatchItemClick(_this, v, proceedingJoinPoint);
                         return;
                     }
                 }
             }
-            View view = com.galtetra.aop.antishake.AntiShakeAspect.findView(aspect, extraInfo.getArgs());
+            View view = com.galtetra.aop.antishake.AntiShakeAspect.findView(aspect, proceedingJoinPoint.getArgs());
             if (view == null) {
                 Log.d("AntiShakeAspect", "unknown type method");
-                dispatchItemClick(_this, v, extraInfo);
+                dispatchItemClick(_this, v, proceedingJoinPoint);
                 return;
             }
             Long tag = (Long) view.getTag(com.galtetra.aop.antishake.AntiShakeAspect.getTagKey());
@@ -388,14 +388,14 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
                 // The time is stored in the view's tag under AntiShakeAspect's key, and the next
                 // click is checked against it.
                 view.setTag(com.galtetra.aop.antishake.AntiShakeAspect.getTagKey(), SystemClock.elapsedRealtime());
-                dispatchItemClick(_this, v, extraInfo);
+                dispatchItemClick(_this, v, proceedingJoinPoint);
                 return;
             }
             Log.e("AntiShakeAspect", "the click event is unUseful");
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("AntiShakeAspect", e.getMessage() + "");
-            dispatchItemClick(_this, v, extraInfo);
+            dispatchItemClick(_this, v, proceedingJoinPoint);
         }
     }
 
