@@ -32,9 +32,9 @@ public class DeepLinkRouter {
         if (jsonObject == null) return;
 
         String key = jsonObject.getString("key");
-        String s = jsonObject.getString("param");
+        String paramJson = jsonObject.getString("param");
         String status = jsonObject.getString("sourceStatus");
-        String name2 = jsonObject.getString("name");
+        String name = jsonObject.getString("name");
         Log.e("BaBy", String.valueOf(param));
         // These empty defaults hold only when "param" is empty or fails to parse. Once it parses,
         // each field takes whatever the inner object holds, including null.
@@ -43,22 +43,22 @@ public class DeepLinkRouter {
         // A malformed "param" is logged, and routing goes on with the defaults plus any fields
         // read before the failure.
         try {
-            if (!TextUtils.isEmpty(s)) {
-                JSONObject jsonObject1 = JSONObject.parseObject(s);
-                if (jsonObject1 != null) {
-                    jsonObject1.getString("index");
-                    dynamicId = jsonObject1.getString("dynamicId");
-                    topicName = jsonObject1.getString("topicName");
-                    topicId = jsonObject1.getString("topicId");
-                    articleId = jsonObject1.getString("articleId");
-                    url = jsonObject1.getString("loadUrl");
-                    topListId = jsonObject1.getString("top_list_id");
-                    jsonObject1.getString("wxId");
-                    jsonObject1.getString("path");
-                    taskId = jsonObject1.getIntValue("taskId");
-                    jsonObject1.getString("url");
-                    if (TextUtils.isEmpty(name2)) {
-                        jsonObject1.getString("name");
+            if (!TextUtils.isEmpty(paramJson)) {
+                JSONObject paramObject = JSONObject.parseObject(paramJson);
+                if (paramObject != null) {
+                    paramObject.getString("index");
+                    dynamicId = paramObject.getString("dynamicId");
+                    topicName = paramObject.getString("topicName");
+                    topicId = paramObject.getString("topicId");
+                    articleId = paramObject.getString("articleId");
+                    url = paramObject.getString("loadUrl");
+                    topListId = paramObject.getString("top_list_id");
+                    paramObject.getString("wxId");
+                    paramObject.getString("path");
+                    taskId = paramObject.getIntValue("taskId");
+                    paramObject.getString("url");
+                    if (TextUtils.isEmpty(name)) {
+                        paramObject.getString("name");
                     }
                 }
             }

@@ -319,9 +319,9 @@ public class TimeUtils {
         // elapsed time. Durations of 24 hours or more wrap around.
         time -= TimeZone.getDefault().getRawOffset();
         // 抵消时区偏移后按时长格式化
-        String so2 = simpledateformat.format(time);
+        String formatted = simpledateformat.format(time);
         // For example, 934000 ms gives 00:15:34, which is shortened to 15:34.
-        return so2.startsWith("00:") ? so2.substring(3) : so2;
+        return formatted.startsWith("00:") ? formatted.substring(3) : formatted;
     }
 
     /**
