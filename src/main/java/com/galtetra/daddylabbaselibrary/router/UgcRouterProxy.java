@@ -33,7 +33,7 @@ public class UgcRouterProxy {
     }
 
     // Woven login check: without a cached token the login page is requested instead
-    private static final void checkLoginThenWriteFeed(String topicName, int topicId, String trackEntry, String topicImgUrl, String keyTypeDefaultText, boolean ifFromTopic, JoinPoint joinPoint, LoginCheckAspect aspectOf, ProceedingJoinPoint adviceParam) {
+    private static final void checkLoginThenWriteFeed(String topicName, int topicId, String trackEntry, String topicImgUrl, String keyTypeDefaultText, boolean ifFromTopic, JoinPoint joinPoint, LoginCheckAspect aspect, ProceedingJoinPoint adviceParam) {
         // Only a missing (null) TOKEN entry counts as logged out. Any stored value lets navigation
         // go ahead.
         if (CacheManager.getInstance().getPersistent("TOKEN") == null) {
@@ -207,12 +207,12 @@ public class UgcRouterProxy {
     private static JoinPoint.StaticPart goMessageStaticPart;
 
     public static void goMessage() {
-        JoinPoint makeJP = Factory.makeJP(goMessageStaticPart, null, null);
-        checkLoginThenMessage(makeJP, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) makeJP);
+        JoinPoint joinPoint = Factory.makeJP(goMessageStaticPart, null, null);
+        checkLoginThenMessage(joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Woven login check: without a cached token the login page is requested instead
-    private static final void checkLoginThenMessage(JoinPoint joinPoint, LoginCheckAspect aspectOf, ProceedingJoinPoint adviceParam) {
+    private static final void checkLoginThenMessage(JoinPoint joinPoint, LoginCheckAspect aspect, ProceedingJoinPoint adviceParam) {
         // Same gate as goWriteFeedPage: a null token posts a delayed login request and skips
         // navigation.
         if (CacheManager.getInstance().getPersistent("TOKEN") == null) {

@@ -310,7 +310,7 @@ public class PhotoViewHelper {
             JoinPoint joinPoint = Factory.makeJP(downloadImgStaticPart, null , null, activity, imgUrl);// 生成携带方法参数的连接点
 
             //--------在方法执行前先由权限切面检查权限，检查通过后再执行下载
-            PermissionAspect aspectOf = PermissionAspect.aspectOf();//获取权限验证拦截的实例
+            PermissionAspect aspect = PermissionAspect.aspectOf();//获取权限验证拦截的实例
             // The order activity, imgUrl, joinPoint must match the casts in
             // DownloadImgClosure.run.
             DownloadImgClosure downloadImgClosure = new DownloadImgClosure(new Object[] {activity, imgUrl,  joinPoint});
@@ -322,7 +322,7 @@ public class PhotoViewHelper {
                 annotation = PhotoViewHelper.class.getDeclaredMethod("a", AppCompatActivity.class, String.class).getAnnotation(RequirePermission.class);
                 permissionAnnotation = annotation;// 首次调用时获取并缓存注解
             }
-            aspectOf.aroundPermission(linkClosureAndJoinPoint, (RequirePermission) annotation);//在这个方法内有权限的逻辑处理
+            aspect.aroundPermission(linkClosureAndJoinPoint, (RequirePermission) annotation);//在这个方法内有权限的逻辑处理
         } catch (Throwable throwable) {
             // rethrow never returns. This throw only satisfies the compiler, and the original
             // throwable leaves unwrapped.

@@ -81,7 +81,7 @@ public class PictureUtils {
         try {
             //--------在方法执行前先由权限切面检查权限，检查通过后再执行保存
             JoinPoint joinPoint = Factory.makeJP(saveImageStaticPart, null , null, mBitmap, fileName);// 生成携带方法参数的连接点
-            PermissionAspect aspectOf = PermissionAspect.aspectOf();//获取权限验证拦截的实例
+            PermissionAspect aspect = PermissionAspect.aspectOf();//获取权限验证拦截的实例
             SaveImageClosure saveImageClosure = new SaveImageClosure(new Object[] {mBitmap,fileName,  joinPoint});
             ProceedingJoinPoint linkClosureAndJoinPoint  = saveImageClosure.linkClosureAndJoinPoint(65536);
             Annotation annotation = permissionAnnotation;
@@ -90,7 +90,7 @@ public class PictureUtils {
                 annotation = PictureUtils.class.getDeclaredMethod("saveImageWithPermission", Bitmap.class, String.class).getAnnotation(RequirePermission.class);
                 permissionAnnotation = annotation;// 首次调用时获取并缓存注解
             }
-            aspectOf.aroundPermission(linkClosureAndJoinPoint, (RequirePermission) annotation);//在这个方法内有权限的逻辑处理
+            aspect.aroundPermission(linkClosureAndJoinPoint, (RequirePermission) annotation);//在这个方法内有权限的逻辑处理
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
