@@ -497,7 +497,7 @@ public class PreLoginActivity extends BaseActivity {
         finish();
     }
 
-    private static void ignoreLoginResult(boolean b, String result) {
+    private static void ignoreLoginResult(boolean success, String result) {
     }
 
     /**
@@ -524,10 +524,10 @@ public class PreLoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private static void ignoreLoginResultElse(boolean b, String result) {
+    private static void ignoreLoginResultElse(boolean success, String result) {
     }
 
-    private static void ignoreLoginResultThird(boolean b, String result) {
+    private static void ignoreLoginResultThird(boolean success, String result) {
     }
 
 
