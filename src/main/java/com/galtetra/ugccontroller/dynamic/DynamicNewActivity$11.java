@@ -70,9 +70,9 @@ class DynamicNewActivity$11 implements View.OnClickListener {
       for (int i = 0; i < list.size(); i++) {
         ids[i] = ((Integer)list.get(i)).intValue();
       }
-    // 0 is View.VISIBLE. A shown image preview makes the reply go out with the image, and the
+    // A shown image preview makes the reply go out with the image, and the
     // empty-text check below is skipped.
-    if (listener.outer.replyDialog.rlImage.getVisibility() == 0) {
+    if (listener.outer.replyDialog.rlImage.getVisibility() == View.VISIBLE) {
       // The loading dialog is built on the first image reply and reused on later ones.
       if (listener.outer.uploadingDialogReply == null) {
         listener.outer.uploadingDialogReply = DialogUtils.showLoadingDialog(listener.outer.mContext, "回复中...");

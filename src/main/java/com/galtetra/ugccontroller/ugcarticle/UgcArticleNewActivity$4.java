@@ -32,9 +32,9 @@ class UgcArticleNewActivity$4 implements View.OnClickListener {
     }
 
     static final void handleClick(UgcArticleNewActivity$4 ajc$this, View v, JoinPoint joinPoint) {
-        // 8 is View.GONE, so the preview is hidden and takes no layout space. Clearing imgPath
+        // The preview is hidden and takes no layout space. Clearing imgPath
         // alongside keeps the stored path in step with what is shown.
-        ajc$this.activity.commentDialog.rlImage.setVisibility(8);
+        ajc$this.activity.commentDialog.rlImage.setVisibility(View.GONE);
         ajc$this.activity.imgPath = "";
     }
 

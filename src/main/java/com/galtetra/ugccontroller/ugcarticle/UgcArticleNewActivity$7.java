@@ -34,8 +34,8 @@ class UgcArticleNewActivity$7 implements View.OnClickListener {
     static final void handleClick(UgcArticleNewActivity$7 ajc$this, View v, JoinPoint joinPoint) {
         // Order against the visibility change does not matter, since neither step reads the other.
         ajc$this.activity.imgPath = "";
-        // 8 is View.GONE, so the preview is hidden and takes no layout space.
-        ajc$this.activity.replyDialog.rlImage.setVisibility(8);
+        // The preview is hidden and takes no layout space.
+        ajc$this.activity.replyDialog.rlImage.setVisibility(View.GONE);
     }
 
     private static void ajc$preClinit() {

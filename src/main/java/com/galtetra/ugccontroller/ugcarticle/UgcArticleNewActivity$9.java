@@ -85,9 +85,9 @@ class UgcArticleNewActivity$9 implements android.view.View.OnClickListener {
                     ids[i] = ((Integer)idsList.get(i)).intValue();
 
             }
-            // 0 is View.VISIBLE. A visible image row means an image goes up first, and the text
+            // A visible image row means an image goes up first, and the text
             // may then be empty.
-            if(_this.activity.replyDialog.rlImage.getVisibility() == 0) {
+            if(_this.activity.replyDialog.rlImage.getVisibility() == View.VISIBLE) {
                 // The loading dialog is created once and reused on later submits.
                 if(_this.activity.uploadingDialogReply == null)
                     _this.activity.uploadingDialogReply = DialogUtils.showLoadingDialog(_this.activity.mContext, "\u56DE\u590D\u4E2D...");
