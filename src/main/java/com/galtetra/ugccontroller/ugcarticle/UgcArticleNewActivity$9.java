@@ -100,12 +100,12 @@ class UgcArticleNewActivity$9 implements android.view.View.OnClickListener {
                         _this.activity.addCommentAndReply(spanData[0], path, ids);
                     else {
                         _this.activity.uploadingDialogReply.dismiss();
-                        Toast.makeText(_this.activity.mContext, "\u4E0A\u4F20\u5931\u8D25", 0).show();
+                        Toast.makeText(_this.activity.mContext, "\u4E0A\u4F20\u5931\u8D25", Toast.LENGTH_SHORT).show();
                     }
                 });
             } else
             if(TextUtils.isEmpty(_this.activity.replyDialog.edtComment.getText()))
-                Toast.makeText(_this.activity.mContext, "\u8BF7\u8F93\u5165\u8BC4\u8BBA", 0).show();
+                Toast.makeText(_this.activity.mContext, "\u8BF7\u8F93\u5165\u8BC4\u8BBA", Toast.LENGTH_SHORT).show();
             else
                 _this.activity.addCommentAndReply(spanData[0], "", ids);
         }
