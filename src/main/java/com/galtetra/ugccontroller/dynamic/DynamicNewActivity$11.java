@@ -57,18 +57,18 @@ class DynamicNewActivity$11 implements View.OnClickListener {
     properties.put("cms_content_id", listener.outer.dynamicEntity.id);
     properties.put("cms_publish_time", listener.outer.dynamicEntity.write_time_str);
     properties.put("cms_author_name", listener.outer.dynamicEntity.user_info.name);
-    properties.put("cms_position_number", Integer.valueOf(0));
+    properties.put("cms_position_number", 0);
     EventTracker.trackObjectMap(properties, TrackEvents.cmsCommentButtonClick);
     EventTracker.trackObjectMap(properties, TrackEvents.cmsCommentSubmit);
     // [0] is the comment text, [1] a JSON array of ids
     String[] encoded = TextSpanHelper.encodeSpanText(listener.outer.replyDialog.edtComment);
-    List list = JSON.parseArray(encoded[1], Integer.class);
+    List<Integer> list = JSON.parseArray(encoded[1], Integer.class);
 
     // Unboxes the ids for replySomeOne. An empty JSON array gives a zero-length array.
     int[] ids = new int[list.size()];
     if (list.size() > 0)
       for (int i = 0; i < list.size(); i++) {
-        ids[i] = ((Integer)list.get(i)).intValue();
+        ids[i] = list.get(i);
       }
     // A shown image preview makes the reply go out with the image, and the
     // empty-text check below is skipped.

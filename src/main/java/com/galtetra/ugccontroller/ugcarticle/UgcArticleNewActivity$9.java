@@ -77,12 +77,12 @@ class UgcArticleNewActivity$9 implements android.view.View.OnClickListener {
             EventTracker.trackObjectMap(map, TrackEvents.cmsCommentSubmit);
             // Index 0 is posted as the comment text. Index 1 must parse as a JSON integer array.
             String spanData[] = TextSpanHelper.encodeSpanText(_this.activity.replyDialog.edtComment);
-            List idsList = JSON.parseArray(spanData[1], Integer.class);
+            List<Integer> idsList = JSON.parseArray(spanData[1], Integer.class);
             // An empty list leaves a zero-length array, which is still passed on.
             int ids[] = new int[idsList.size()];
             if(idsList.size() > 0) {
                 for(int i = 0; i < idsList.size(); i++)
-                    ids[i] = ((Integer)idsList.get(i)).intValue();
+                    ids[i] = idsList.get(i);
 
             }
             // A visible image row means an image goes up first, and the text

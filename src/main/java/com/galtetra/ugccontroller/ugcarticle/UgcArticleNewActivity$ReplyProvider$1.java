@@ -64,10 +64,10 @@ class UgcArticleNewActivity$ReplyProvider$1 implements android.view.View.OnClick
             map.put("cms_publish_time", _this.val$roseBean.create_time);
             map.put("cms_author_name", _this.val$roseBean.user_info.name);
             // The position is the reply's index in this provider's adapter.
-            map.put("cms_position_number", Integer.valueOf(_this.this$1.getAdapter().getItemPosition(_this.val$roseBean)));
+            map.put("cms_position_number", _this.this$1.getAdapter().getItemPosition(_this.val$roseBean));
             // This reads the state before any request, so true means a like is being sent.
             // Tracking does not wait for the result.
-            map.put("cms_operation_type", Boolean.valueOf(!_this.baseViewHolder.getView(R.id.tv_zan).isSelected()));
+            map.put("cms_operation_type", !_this.baseViewHolder.getView(R.id.tv_zan).isSelected());
             EventTracker.trackObjectMap(map, TrackEvents.cmsLikeClick);
             // The current selection picks the direction: unselected sends a like, selected sends
             // an unlike. Each callback then flips the state and the count.
