@@ -74,9 +74,9 @@ class DynamicNewActivity$ReplyProvider$1 implements View.OnClickListener {
 			// The view state is read again here, so it must not change between tracking and this
 			// check.
 			if (!listener.baseViewHolder.getView(R.id.tv_zan).isSelected()) {
-				((DynamicPresenter) ((DynamicNewActivity) listener.provider.getContext()).mPresenter).zan(listener.roseBean.id, "CMS_REPLY", true, false, new DynamicNewActivity$ReplyProvider$1$1(listener));
+				((DynamicNewActivity) listener.provider.getContext()).mPresenter.zan(listener.roseBean.id, "CMS_REPLY", true, false, new DynamicNewActivity$ReplyProvider$1$1(listener));
 			} else if (listener.baseViewHolder.getView(R.id.tv_zan).isSelected()) {
-				((DynamicPresenter) ((DynamicNewActivity) listener.provider.getContext()).mPresenter).zan(listener.roseBean.id, "CMS_REPLY", false, false, new DynamicNewActivity$ReplyProvider$1$2(listener));
+				((DynamicNewActivity) listener.provider.getContext()).mPresenter.zan(listener.roseBean.id, "CMS_REPLY", false, false, new DynamicNewActivity$ReplyProvider$1$2(listener));
 			}
 		}
 	}

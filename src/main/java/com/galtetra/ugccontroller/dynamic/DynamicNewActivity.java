@@ -533,7 +533,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                     }
                     ImageUploader.newUploader().uploadFile(this, imgPath, "", (isSuccu, fileUrl) -> {
                         if (isSuccu) {
-                            ((DynamicPresenter) mPresenter).addComments(decodeText[0], feed_id, fileUrl, user);
+                            mPresenter.addComments(decodeText[0], feed_id, fileUrl, user);
                         } else {
                             uploadingDialog.dismiss();
                             ToastUtils.showShort("请重新评论");
@@ -545,7 +545,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                     if (TextUtils.isEmpty(commentDialog.edtComment.getText())) {
                         Toast.makeText(mContext, "请输入评论", Toast.LENGTH_SHORT).show();
                     } else {
-                        ((DynamicPresenter) mPresenter).addComments(decodeText[0], feed_id, "", user);
+                        mPresenter.addComments(decodeText[0], feed_id, "", user);
                     }
                 }
 

@@ -59,9 +59,9 @@ class UgcArticleNewActivity$13 implements View.OnClickListener {
         // The boolean passed to zanArticle is the new like state. Each branch's callback applies
         // the matching local count change.
         if (clickListener.articleV2Entity.current_user_like) {
-            ((UgcArticlePresenter) clickListener.activity.mPresenter).zanArticle(clickListener.activity.mContext, clickListener.activity.cms_id, false, false, new UgcArticleNewActivity$13$1(clickListener));
+            clickListener.activity.mPresenter.zanArticle(clickListener.activity.mContext, clickListener.activity.cms_id, false, false, new UgcArticleNewActivity$13$1(clickListener));
         } else {
-            ((UgcArticlePresenter) clickListener.activity.mPresenter).zanArticle(clickListener.activity.mContext, clickListener.activity.cms_id, true, false, new UgcArticleNewActivity$13$2(clickListener));
+            clickListener.activity.mPresenter.zanArticle(clickListener.activity.mContext, clickListener.activity.cms_id, true, false, new UgcArticleNewActivity$13$2(clickListener));
         }
     }
 
