@@ -48,9 +48,9 @@ class UgcArticleNewActivity$11 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint itemClickEvent = Factory.makeJP(onClickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             AntiShakeAspect aspectInstance = AntiShakeAspect.aspectOf();
-            Object[] args = new Object[]{this, v, itemClickEvent};
+            Object[] args = new Object[]{this, v, joinPoint};
             // The args order must match what OnClickClosure.run unpacks.
             aspectInstance.aroundClick(new UgcArticleNewActivity$11$OnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

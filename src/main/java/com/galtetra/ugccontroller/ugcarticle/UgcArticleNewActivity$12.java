@@ -40,9 +40,9 @@ class UgcArticleNewActivity$12 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint itemClickEvent = Factory.makeJP(onClickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             AntiShakeAspect aspectInstance = AntiShakeAspect.aspectOf();
-            Object[] args = new Object[]{this, v, itemClickEvent};
+            Object[] args = new Object[]{this, v, joinPoint};
             // The argument order is listener, view, join point, which matches the closure's
             // unpacking.
             aspectInstance.aroundClick(new UgcArticleNewActivity$12$OnClickClosure(args).linkClosureAndJoinPoint(69648));

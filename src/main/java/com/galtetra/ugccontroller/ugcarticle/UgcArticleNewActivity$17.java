@@ -46,9 +46,9 @@ class UgcArticleNewActivity$17 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint itemClickEvent = Factory.makeJP(onClickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             AntiShakeAspect aspectInstance = AntiShakeAspect.aspectOf();
-            Object[] args = new Object[]{this, v, itemClickEvent};
+            Object[] args = new Object[]{this, v, joinPoint};
             aspectInstance.aroundClick(new UgcArticleNewActivity$17$OnClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -17,10 +17,10 @@ class AddPhotoClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(final android.view.View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onClickStaticPart, (Object) this, (Object) this, (Object) v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             // The click body runs only if AntiShakeAspect.aroundClick proceeds through the
             // closure. If it does not proceed, the click does nothing.
-            AntiShakeAspect.aspectOf().aroundClick(new AddPhotoClickClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            AntiShakeAspect.aspectOf().aroundClick(new AddPhotoClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // aroundClick declares Throwable. Rethrowing it unwrapped keeps the original exception
             // type for the caller.

@@ -17,10 +17,10 @@ class DeleteClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(final android.view.View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onClickStaticPart, (Object) this, (Object) this, (Object) v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             // The entry is deleted only if AntiShakeAspect.aroundClick proceeds through the
             // closure.
-            AntiShakeAspect.aspectOf().aroundClick(new DeleteClickClosure(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            AntiShakeAspect.aspectOf().aroundClick(new DeleteClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

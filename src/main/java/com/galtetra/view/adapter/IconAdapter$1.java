@@ -44,10 +44,10 @@ class IconAdapter$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             // The state array order (listener, view, join point) must match the indexes the
             // closure reads.
-            AntiShakeAspect.aspectOf().aroundClick(new IconAdapter$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+            AntiShakeAspect.aspectOf().aroundClick(new IconAdapter$1$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } catch (Throwable th) {
             throw rethrow$(th);

@@ -48,13 +48,13 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             /** aop */
-            JoinPoint linkClosure = Factory.makeJP(onClickJoinPoint, this, this,v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this,v);
             AntiShakeAspect manager = AntiShakeAspect.aspectOf();
             // ItemClickClosure.run reads these three slots back by index.
             Object[] state = new Object[3];
             state[0] = this;
             state[1] = v;
-            state[2] = linkClosure;
+            state[2] = joinPoint;
             ItemClickClosure closure = new ItemClickClosure(state);
             // closure flags for the around advice
             manager.aroundClick(closure.linkClosureAndJoinPoint(69648));
