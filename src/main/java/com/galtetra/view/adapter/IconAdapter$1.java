@@ -37,8 +37,8 @@ class IconAdapter$1 implements View.OnClickListener {
      * Passes the item view and the bound position to the adapter's listener. It throws
      * NullPointerException if no listener has been set.
      */
-    static final void onClick_aroundBody0(IconAdapter$1 iconAdapter$1, View view, JoinPoint joinPoint) {
-        iconAdapter$1.outer.mOnItemClickListener.onClick(iconAdapter$1.holder.itemView, iconAdapter$1.position);
+    static final void onClick_aroundBody0(IconAdapter$1 listener, View view, JoinPoint joinPoint) {
+        listener.outer.mOnItemClickListener.onClick(listener.holder.itemView, listener.position);
     }
 
     @Override
