@@ -27,10 +27,10 @@ class ProductCollectionSearchAdapter$4 implements View.OnClickListener {
             JoinPoint jp = Factory.makeJP(onClickJoinPoint, this, this, v);
             AntiShakeAspect aspectManager = AntiShakeAspect.aspectOf();
             Object[] args = new Object[]{this, v, jp};
-            ProductCollectionSearchAdapter$4$AjcClosure1 linkClosureAndJoinPoint = new ProductCollectionSearchAdapter$4$AjcClosure1(args);
+            ProductCollectionSearchAdapter$4$AjcClosure1 closure = new ProductCollectionSearchAdapter$4$AjcClosure1(args);
             // Links the closure to its join point before handing it over, so the advice can
             // proceed into onClickAroundBody0.
-            aspectManager.aroundClick(linkClosureAndJoinPoint.linkClosureAndJoinPoint(69648));
+            aspectManager.aroundClick(closure.linkClosureAndJoinPoint(69648));
             // This runs only when the advice returns normally.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable throwable) {
