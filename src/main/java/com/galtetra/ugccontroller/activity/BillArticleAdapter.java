@@ -21,9 +21,8 @@ import com.galtetra.ugcentity.BillBoardArticleEntity;
 public class BillArticleAdapter extends BaseMultiItemQuickAdapter<BillArticleAdapter.UiData, BaseViewHolder> {
 
     public BillArticleAdapter() {
-        // These numbers must stay equal to UiData.TYPE_UI_PRODUCT_LEFT and TYPE_UI_PRODUCT_RIGHT.
-        addItemType(17, R.layout.item_bill_product_left);
-        addItemType(51, R.layout.item_bill_product_right);
+        addItemType(UiData.TYPE_UI_PRODUCT_LEFT, R.layout.item_bill_product_left);
+        addItemType(UiData.TYPE_UI_PRODUCT_RIGHT, R.layout.item_bill_product_right);
         addItemType(34, R.layout.item_bill_article);
     }
 
@@ -40,7 +39,7 @@ public class BillArticleAdapter extends BaseMultiItemQuickAdapter<BillArticleAda
     protected void convert(BaseViewHolder helper, UiData item) {
         // Both types bind the same way, so both layouts need img_round, tv_product_name and
         // tv_intro. Any other type is left unbound.
-        if (helper.getItemViewType() == 17 || helper.getItemViewType() == 51) {
+        if (helper.getItemViewType() == UiData.TYPE_UI_PRODUCT_LEFT || helper.getItemViewType() == UiData.TYPE_UI_PRODUCT_RIGHT) {
             ImageRequest.builder()
                     .into2((ImageView) helper.getView(R.id.img_round))
                     .setUrl(item.getProduct().product_img)

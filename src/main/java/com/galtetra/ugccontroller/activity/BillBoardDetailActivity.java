@@ -140,9 +140,9 @@ public class BillBoardDetailActivity extends BaseActivity implements AppBarLayou
                 for (int i = 0; i < billBoardArticleEntity.product_list.size(); i++) {
                     BillArticleAdapter.UiData uiData;
                     if (i % 2 == 0) {
-                        uiData = new BillArticleAdapter.UiData(17);
+                        uiData = new BillArticleAdapter.UiData(BillArticleAdapter.UiData.TYPE_UI_PRODUCT_LEFT);
                     } else {
-                        uiData = new BillArticleAdapter.UiData(51);
+                        uiData = new BillArticleAdapter.UiData(BillArticleAdapter.UiData.TYPE_UI_PRODUCT_RIGHT);
                     }
                     uiData.setProduct(billBoardArticleEntity.product_list.get(i));
                     dataModels.add(uiData);

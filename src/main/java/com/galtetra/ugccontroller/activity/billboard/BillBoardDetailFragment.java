@@ -251,10 +251,10 @@ public class BillBoardDetailFragment extends BaseFragment<BillBoardBaseBinding> 
                     BillArticleAdapter.UiData uiData;
                     // Even and odd indices get different UiData values, alternating down the list.
                     if (i % 2 == 0) {
-                        uiData = new BillArticleAdapter.UiData(17);
+                        uiData = new BillArticleAdapter.UiData(BillArticleAdapter.UiData.TYPE_UI_PRODUCT_LEFT);
 
                     } else {
-                        uiData = new BillArticleAdapter.UiData(51);
+                        uiData = new BillArticleAdapter.UiData(BillArticleAdapter.UiData.TYPE_UI_PRODUCT_RIGHT);
 
                     }
                     uiData.setProduct(listEntity.product_list.get(i));
