@@ -108,7 +108,7 @@ public class DynamicFragment extends BaseFragment {
                                 mAdapter.getData().clear();
                                 mAdapter.notifyDataSetChanged();
                                 if (data.list.size() == 0) {
-                                    DynamicAdapter.UiData uiData = new DynamicAdapter.UiData(102);
+                                    DynamicAdapter.UiData uiData = new DynamicAdapter.UiData(DynamicAdapter.UiData.TYPE_NO_DATA);
                                     mAdapter.addData(uiData);
                                 } else {
                                     for (int i = 0; i < data.list.size(); i++) {
@@ -120,7 +120,7 @@ public class DynamicFragment extends BaseFragment {
                                         int year = data.list.get(i).year;
                                         // 同一年份只插入一次年份标题
                                         if (!keySet.contains(year)) {
-                                            mAdapter.addData(new DynamicAdapter.UiData(year, 68));
+                                            mAdapter.addData(new DynamicAdapter.UiData(year, DynamicAdapter.UiData.TYPE_YEAR));
                                             mAdapter.addData(DynamicAdapter.UiData.transformData(data.list.get(i).feeds));
                                             keySet.add(year);
                                         } else {
@@ -136,7 +136,7 @@ public class DynamicFragment extends BaseFragment {
                                     int year = data.list.get(i).year;
                                     // 同一年份只插入一次年份标题
                                     if (!keySet.contains(year)) {
-                                        mAdapter.addData(new DynamicAdapter.UiData(year, 68));
+                                        mAdapter.addData(new DynamicAdapter.UiData(year, DynamicAdapter.UiData.TYPE_YEAR));
                                         mAdapter.addData(DynamicAdapter.UiData.transformData(data.list.get(i).feeds));
                                         keySet.add(year);
                                     } else {

@@ -35,19 +35,19 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicAdapter.UiD
     public DynamicAdapter(List<UiData> data) {
         super(data);
         // Types 34 and 51 share one layout. TYPE_USER_INFO (85) has no layout registered here.
-        addItemType(68, R.layout.item_my_dynamic_year);
-        addItemType(17, R.layout.item_my_dynamic_normalv2);
-        addItemType(34, R.layout.item_my_dynamic_video_hv2);
-        addItemType(51, R.layout.item_my_dynamic_video_hv2);
-        addItemType(102, R.layout.item_my_dynamic_no_data);
+        addItemType(UiData.TYPE_YEAR, R.layout.item_my_dynamic_year);
+        addItemType(UiData.TYPE_NORMAL, R.layout.item_my_dynamic_normalv2);
+        addItemType(UiData.TYPE_VIDEO_W, R.layout.item_my_dynamic_video_hv2);
+        addItemType(UiData.TYPE_VIDEO_H, R.layout.item_my_dynamic_video_hv2);
+        addItemType(UiData.TYPE_NO_DATA, R.layout.item_my_dynamic_no_data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, UiData item) {
         // The view type comes from UiData.getItemType, which returns uiType, not the type field.
-        if (helper.getItemViewType() == 68) {
+        if (helper.getItemViewType() == UiData.TYPE_YEAR) {
             helper.setText(R.id.tv_years, String.valueOf(item.getYear()));
-        } else if (helper.getItemViewType() == 17 || helper.getItemViewType() == 34 || helper.getItemViewType() == 51) {
+        } else if (helper.getItemViewType() == UiData.TYPE_NORMAL || helper.getItemViewType() == UiData.TYPE_VIDEO_W || helper.getItemViewType() == UiData.TYPE_VIDEO_H) {
             long timeStamps = item.getCreateTime();
             helper.setText(R.id.tv_day, TimeUtils.formatFullDateTime(String.valueOf(timeStamps), "dd"));
             // The day and month come from the same timestamp, and the month gets a 月 suffix.
@@ -70,7 +70,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicAdapter.UiD
             } else {
                 helper.setGone(R.id.tv_status, true);
             }
-            if (helper.getItemViewType() == 17) {
+            if (helper.getItemViewType() == UiData.TYPE_NORMAL) {
                 // tv_content is marked selected only when the post has no images.
                 if (!TextUtils.isEmpty(item.getImgArray())) {
                     helper.getView(R.id.tv_content).setSelected(false);
@@ -115,7 +115,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicAdapter.UiD
                     helper.getView(R.id.tv_content).setSelected(true);
                     helper.setGone(R.id.fl_image_area, true);
                 }
-            } else if (helper.getItemViewType() == 34 || helper.getItemViewType() == 51) {
+            } else if (helper.getItemViewType() == UiData.TYPE_VIDEO_W || helper.getItemViewType() == UiData.TYPE_VIDEO_H) {
                 // The cover and duration are set only when a first-frame URL exists.
                 if (!TextUtils.isEmpty(item.getVideoImg())) {
 
@@ -260,9 +260,9 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicAdapter.UiD
                 // Width at least height counts as landscape. For example, 1280×720 and 720×720
                 // give 34, and 720×1280 gives 51.
                 if (itemsBean.getVideo_info().getW() >= itemsBean.getVideo_info().getH()) {
-                    uiData = new UiData(34);
+                    uiData = new UiData(TYPE_VIDEO_W);
                 } else {
-                    uiData = new UiData(51);
+                    uiData = new UiData(TYPE_VIDEO_H);
                 }
             }
 
