@@ -139,9 +139,9 @@ public class MineUgcFragment extends BaseFragment {
         });
         // Only rows of ui type 17, 34 or 51 open the detail screen; other rows ignore the click.
         mAdapter.setOnItemClickListener((baseQuickAdapter, view1, i) -> {
-            if (mAdapter.getData().get(i).getUiType() == 17 ||
-                    mAdapter.getData().get(i).getUiType() == 34||
-                    mAdapter.getData().get(i).getUiType() == 51
+            if (mAdapter.getData().get(i).getUiType() == UiData.TYPE_NORMAL ||
+                    mAdapter.getData().get(i).getUiType() == UiData.TYPE_VIDEO_W||
+                    mAdapter.getData().get(i).getUiType() == UiData.TYPE_VIDEO_H
                     ) {
                 DynamicNewActivity.launch(
                         ((UiData) mAdapter.getData().get(i)).getId(),
@@ -224,13 +224,13 @@ public class MineUgcFragment extends BaseFragment {
         MineRetrofitHelper.loadUserUgc(mContext, (success, entity) -> {
             if (success) {
                 userEntityData = entity;
-                UiData data = new UiData(85);
+                UiData data = new UiData(UiData.TYPE_USER_INFO);
                 data.setUserAvatar(entity.avatar);
                 data.setUserSign(entity.signature);
                 data.setUserName(entity.nick_name);
                 // Skips the insert when a type-85 row is already first, so the header never
                 // appears twice.
-                if(dataList.size()>0&&dataList.get(0).getUiType()==85){
+                if(dataList.size()>0&&dataList.get(0).getUiType()==UiData.TYPE_USER_INFO){
                     //不做添加操作
                 }else {
                     // Inserted at index 0 so the header comes first even if the list request
@@ -274,7 +274,7 @@ public class MineUgcFragment extends BaseFragment {
                         if (bean.list.size() == 0) {
                             // An empty first page yields one type-102 row and shows lotDynamic
                             // instead of feed rows.
-                            UiData data = new UiData(102);
+                            UiData data = new UiData(UiData.TYPE_NO_DATA);
                             dataList.add(data);
                             lotDynamic.setVisibility(View.VISIBLE);
                         } else {
@@ -295,7 +295,7 @@ public class MineUgcFragment extends BaseFragment {
                                 if (!keySet.contains(key)) {
                                     keySet.add(key);
                                     dataList.add(
-                                            new UiData(key, 68)
+                                            new UiData(key, UiData.TYPE_YEAR)
                                     );
                                     dataList.addAll(UiData.transformData(bean.list.get(i).feeds));
                                     keySet.add(key);
@@ -313,7 +313,7 @@ public class MineUgcFragment extends BaseFragment {
                             if (!keySet.contains(key)) {
                                 keySet.add(key);
                                 dataList.add(
-                                        new UiData(key, 68)
+                                        new UiData(key, UiData.TYPE_YEAR)
                                 );
                                 dataList.addAll(UiData.transformData(bean.list.get(i).feeds));
                                 keySet.add(key);
