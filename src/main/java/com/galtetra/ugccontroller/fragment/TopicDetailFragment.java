@@ -215,11 +215,11 @@ public class TopicDetailFragment extends BaseFragment<FragmentTopicHotBinding> {
                 // The share image is the first image for item type 68 when it has images, or the
                 // first video frame for type 102. Otherwise it stays an empty string.
                 String imgUrl = "";
-                if (mAdapter.getData().get(position).getItemType() == 68) {
+                if (mAdapter.getData().get(position).getItemType() == HomeUgcAdapter.UiData.TYPE_DYNAMIC_NORMAL) {
                     if (mAdapter.getData().get(position).getImgs() != null && mAdapter.getData().get(position).getImgs().size() > 0) {
                         imgUrl = mAdapter.getData().get(position).getImgs().get(0);
                     }
-                } else if (mAdapter.getData().get(position).getItemType() == 102) {
+                } else if (mAdapter.getData().get(position).getItemType() == HomeUgcAdapter.UiData.TYPE_DYNAMIC_VIDEO) {
                     imgUrl = mAdapter.getData().get(position).getVideoFirstFrameUrl();
                 }
 

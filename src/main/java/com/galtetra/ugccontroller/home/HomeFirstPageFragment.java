@@ -110,14 +110,14 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_more_topic) {
                 // Type 119 is the article/science block, and 51 leads to topic choice.
-                if (mAdapter.getData().get(position).getItemType() == 119) {
+                if (mAdapter.getData().get(position).getItemType() == HomeUgcAdapter.UiData.TYPE_SCIENCE_ARTICLE_ENTRANCE) {
                     Rx2Bus.getInstance().post(new ShowArticleEvent());
                     trackArticleClick(0, null, true);
-                } else if (mAdapter.getData().get(position).getItemType() == 51) {
+                } else if (mAdapter.getData().get(position).getItemType() == HomeUgcAdapter.UiData.TYPE_TOPIC) {
                     TopicChooseActivity.launch();
                 }
             } else if (view.getId() == R.id.tv_article) {
-                if (mAdapter.getData().get(position).getItemType() == 119) {
+                if (mAdapter.getData().get(position).getItemType() == HomeUgcAdapter.UiData.TYPE_SCIENCE_ARTICLE_ENTRANCE) {
                     for (HomeUgcAdapter.UiData.Extra extra : mAdapter.getData().get(position).getExtraList()) {
                         if ("article".equals(extra.getType())) {
                             UgcRouterProxy.goUgcArticle("首页", extra.getId(), false);
@@ -127,7 +127,7 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
                     }
                 }
             } else if (view.getId() == R.id.ll_science) {
-                if (mAdapter.getData().get(position).getItemType() == 119) {
+                if (mAdapter.getData().get(position).getItemType() == HomeUgcAdapter.UiData.TYPE_SCIENCE_ARTICLE_ENTRANCE) {
                     UgcRouterProxy.goDailyPush();
                     EventTracker.trackEvent(TrackEvents.cmsHomeScienceClick);
                 }
@@ -174,11 +174,11 @@ public class HomeFirstPageFragment extends BaseFragmentV2<AbstractSmartRecycleBi
                 // Share image: the first picture for type 68, the first video frame for type 102,
                 // otherwise an empty string.
                 String img = "";
-                if (mAdapter.getData().get(position).getItemType() == 68) {
+                if (mAdapter.getData().get(position).getItemType() == HomeUgcAdapter.UiData.TYPE_DYNAMIC_NORMAL) {
                     if (mAdapter.getData().get(position).getImgs() != null && mAdapter.getData().get(position).getImgs().size() > 0) {
                         img = mAdapter.getData().get(position).getImgs().get(0);
                     }
-                } else if (mAdapter.getData().get(position).getItemType() == 102) {
+                } else if (mAdapter.getData().get(position).getItemType() == HomeUgcAdapter.UiData.TYPE_DYNAMIC_VIDEO) {
                     img = mAdapter.getData().get(position).getVideoFirstFrameUrl();
                 }
                 ShareHelper.shareDynamic(

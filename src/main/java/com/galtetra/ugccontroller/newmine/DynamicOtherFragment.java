@@ -149,11 +149,11 @@ public class DynamicOtherFragment extends BaseFragment {
                     // The share image is the first picture for type 68 rows, the video's first
                     // frame for type 102 rows, and empty otherwise.
                     String imgUrl = "";
-                    if (mAdapter.getData().get(position).getItemType() == 68) {
+                    if (mAdapter.getData().get(position).getItemType() == HomeUgcAdapter.UiData.TYPE_DYNAMIC_NORMAL) {
                         if (mAdapter.getData().get(position).getImgs() != null && mAdapter.getData().get(position).getImgs().size() > 0) {
                             imgUrl = mAdapter.getData().get(position).getImgs().get(0);
                         }
-                    } else if (mAdapter.getData().get(position).getItemType() == 102) {
+                    } else if (mAdapter.getData().get(position).getItemType() == HomeUgcAdapter.UiData.TYPE_DYNAMIC_VIDEO) {
                         imgUrl = mAdapter.getData().get(position).getVideoFirstFrameUrl();
                     }
                     ShareHelper.shareDynamic(getContext(), mAdapter.getData().get(position).getId(), mAdapter.getData().get(position).getContent(), imgUrl,
@@ -258,14 +258,14 @@ public class DynamicOtherFragment extends BaseFragment {
             HomeUgcAdapter.UiData entity = null;
             //图文动态
             if (dataBean.feed_data_type == 0) {
-                entity = new HomeUgcAdapter.UiData(68);
+                entity = new HomeUgcAdapter.UiData(HomeUgcAdapter.UiData.TYPE_DYNAMIC_NORMAL);
                 entity.setType(1);
                 if (!TextUtils.isEmpty(dataBean.c_data_urls)) {
                     entity.setImgs(Arrays.asList(dataBean.c_data_urls.split(",")));
                 }
             } else if (dataBean.feed_data_type == 1) {
                 // 视频动态
-                entity = new HomeUgcAdapter.UiData(102);
+                entity = new HomeUgcAdapter.UiData(HomeUgcAdapter.UiData.TYPE_DYNAMIC_VIDEO);
                 entity.setType(3);
                 entity.setVideoUrl(dataBean.c_data_urls);
                 // du is multiplied by 1000, so 15 becomes 15000.
@@ -275,7 +275,7 @@ public class DynamicOtherFragment extends BaseFragment {
                 entity.setVideoHeight(dataBean.video_info.h);
             } else if (dataBean.feed_data_type == 2) {
                 //分享动态
-                entity = new HomeUgcAdapter.UiData(85);
+                entity = new HomeUgcAdapter.UiData(HomeUgcAdapter.UiData.TYPE_DYNAMIC_VOICE);
                 entity.setType(2);
 
             }
