@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity {
         searchResultAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.search_more_tv_content) {
                 //更多
-                if (searchResultAdapter.getData().get(position).getUiType() == 68) {
+                if (searchResultAdapter.getData().get(position).getUiType() == SearchResultAdapter.UiData.TYPE_UI_MORE_RESULT) {
                     SearchMoreResultActivity.launch(SearchActivity.this,currentKeyWord, searchResultAdapter.getData().get(position).getType(),track_key_word_type);
                 }
             }

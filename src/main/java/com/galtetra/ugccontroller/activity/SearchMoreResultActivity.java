@@ -218,7 +218,7 @@ public class SearchMoreResultActivity extends BaseActivity {
                         mAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         // 119: ui type of the no-result placeholder item
-                        if (mAdapter.getData().size() > 0 && mAdapter.getData().get(0).getUiType() == 119) {
+                        if (mAdapter.getData().size() > 0 && mAdapter.getData().get(0).getUiType() == SearchResultAdapter.UiData.TYPE_UI_NO_RESULT) {
                             mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mAdapter.getLoadMoreModule().loadMoreComplete();

@@ -136,7 +136,7 @@ public class SearchResultActivity extends BaseActivity {
             if (view.getId() == R.id.search_more_tv_content) {
                 // Only a row of uiType 68 opens the full list. It passes the row's type and
                 // currentKeyWord, the last word sent to the server, not the text now in the box.
-                if (searchResultAdapter.getData().get(position).getUiType() == 68) {
+                if (searchResultAdapter.getData().get(position).getUiType() == SearchResultAdapter.UiData.TYPE_UI_MORE_RESULT) {
                     SearchMoreResultActivity.launch(SearchResultActivity.this, currentKeyWord, searchResultAdapter.getData().get(position).getType(), keyWordType);
                 }
             }
@@ -149,19 +149,19 @@ public class SearchResultActivity extends BaseActivity {
             // Only uiTypes 34, 102, 51 and 17 navigate, as article, topic, dynamic and billboard.
             // Any other row, such as a section title or the bottom row, leaves cmsResultType
             // empty, so nothing is tracked.
-            if (searchResultAdapter.getData().get(position).getUiType() == 34) {
+            if (searchResultAdapter.getData().get(position).getUiType() == SearchResultAdapter.UiData.TYPE_UI_ARTICLE) {
                 UgcArticleNewActivity.launch(0, "搜索结果页", searchResultAdapter.getData().get(position).getId());
                 //传参：contentid以及title
                 cmsResultType = "文章";
                 cmsContentId = String.valueOf(searchResultAdapter.getData().get(position).getId());
                 pagePath = "搜索结果页";
-            } else if (searchResultAdapter.getData().get(position).getUiType() == 102) {
+            } else if (searchResultAdapter.getData().get(position).getUiType() == SearchResultAdapter.UiData.TYPE_UI_TOPIC) {
                 TopicDetailActivity.launch(searchResultAdapter.getData().get(position).getId(), "搜索结果页", 0);
                 cmsResultType = "话题";
                 cmsContentId = String.valueOf(searchResultAdapter.getData().get(position).getId());
                 pagePath = "搜索结果页";
 
-            } else if (searchResultAdapter.getData().get(position).getUiType() == 51) {
+            } else if (searchResultAdapter.getData().get(position).getUiType() == SearchResultAdapter.UiData.TYPE_UI_DYNAMIC) {
                 DynamicNewActivity.launch(searchResultAdapter.getData().get(position).getId(), "搜索结果页");
                 //传参：id和title
                 if (searchResultAdapter.getData().get(position).getColorProfile() != null) {
@@ -170,7 +170,7 @@ public class SearchResultActivity extends BaseActivity {
                 cmsResultType = "动态";
                 cmsContentId = String.valueOf(searchResultAdapter.getData().get(position).getId());
                 pagePath = "搜索结果页";
-            } else if (searchResultAdapter.getData().get(position).getUiType() == 17) {
+            } else if (searchResultAdapter.getData().get(position).getUiType() == SearchResultAdapter.UiData.TYPE_UI_BANGDAN) {
                 BillBoardDetailActivity.launchActivity(searchResultAdapter.getData().get(position).getId(), 0, "搜索结果页", position, false);
                 // 传参：contentid 以及title
                 cmsResultType = "榜单";
