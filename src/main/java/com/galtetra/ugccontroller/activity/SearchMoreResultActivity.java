@@ -268,13 +268,13 @@ public class SearchMoreResultActivity extends BaseActivity {
      */
     public static void launch(Context context, String keyWord, int jump_code, String track_key_word_type) {
         String type = "";
-        if (jump_code == 34) {
+        if (jump_code == SearchResultAdapter.UiData.TYPE_UI_ARTICLE) {
             type = "CMS_ARTICLE";
-        } else if (jump_code == 51) {
+        } else if (jump_code == SearchResultAdapter.UiData.TYPE_UI_DYNAMIC) {
             type = "CMS_FEED";
-        } else if (jump_code == 17) {
+        } else if (jump_code == SearchResultAdapter.UiData.TYPE_UI_BANGDAN) {
             type = "CMS_TOP_LIST";
-        } else if (jump_code == 102) {
+        } else if (jump_code == SearchResultAdapter.UiData.TYPE_UI_TOPIC) {
             type = "CMS_TOPIC";
         }
 

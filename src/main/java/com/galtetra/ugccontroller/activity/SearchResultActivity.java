@@ -268,7 +268,7 @@ public class SearchResultActivity extends BaseActivity {
                                 // string "true" in any case parses to true.
                                 boolean hasMoreTopList = Boolean.parseBoolean(String.valueOf(jsonObject.get("has_more_top_list")));
                                 if (hasMoreTopList) {
-                                    datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(17, "更多榜单结果"));
+                                    datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(SearchResultAdapter.UiData.TYPE_UI_BANGDAN, "更多榜单结果"));
                                 } else {
                                     datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(34, ""));
                                 }
@@ -285,7 +285,7 @@ public class SearchResultActivity extends BaseActivity {
 
                                 boolean hasMoreTopList = Boolean.parseBoolean(String.valueOf(jsonObject.get("has_more_article")));
                                 if (hasMoreTopList) {
-                                    datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(34, "更多文章结果"));
+                                    datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(SearchResultAdapter.UiData.TYPE_UI_ARTICLE, "更多文章结果"));
                                 } else {
                                     datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(34, ""));
                                 }
@@ -301,7 +301,7 @@ public class SearchResultActivity extends BaseActivity {
                                 datas.addAll(SearchResultAdapter.UiData.transformData(topicContents));
                                 boolean hasMoreTopList = Boolean.parseBoolean(String.valueOf(jsonObject.get("has_more_topic")));
                                 if (hasMoreTopList) {
-                                    datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(102, "更多话题结果"));
+                                    datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(SearchResultAdapter.UiData.TYPE_UI_TOPIC, "更多话题结果"));
                                 } else {
                                     datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(34, ""));
                                 }
@@ -319,7 +319,7 @@ public class SearchResultActivity extends BaseActivity {
                                 boolean hasMoreFeed = Boolean.parseBoolean(String.valueOf(jsonObject.get("has_more_feed")));
                                 if (hasMoreFeed) {
                                     hasMoreDynamic = true;
-                                    datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(51, "更多动态结果"));
+                                    datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(SearchResultAdapter.UiData.TYPE_UI_DYNAMIC, "更多动态结果"));
                                 } else {
                                     datas.add(SearchResultAdapter.UiData.newInstanceMoreResult(34, ""));
                                 }
