@@ -26,7 +26,7 @@ class CheckBoxClickListener implements View.OnClickListener {
      */
     final int position;
 
-    CheckBoxClickListener(SingCheckPopupWindow singCheckPopupWindow, SingCheckPopupWindow.SingleSimpleAdapter singleSimpleAdapter, int i) {this.popupWindow = singCheckPopupWindow;this.adapter = singleSimpleAdapter;this.position = i;}
+    CheckBoxClickListener(SingCheckPopupWindow singCheckPopupWindow, SingCheckPopupWindow.SingleSimpleAdapter singleSimpleAdapter, int position) {this.popupWindow = singCheckPopupWindow;this.adapter = singleSimpleAdapter;this.position = position;}
 
     @Override
     public void onClick(View view) {

@@ -26,7 +26,7 @@ class RowClickListener implements View.OnClickListener {
      */
     final int position;
 
-    RowClickListener(SingCheckPopupWindow singCheckPopupWindow, SingCheckPopupWindow.SingleSimpleAdapter singleSimpleAdapter, int i) {this.popupWindow = singCheckPopupWindow;this.adapter = singleSimpleAdapter;this.position = i;}
+    RowClickListener(SingCheckPopupWindow singCheckPopupWindow, SingCheckPopupWindow.SingleSimpleAdapter singleSimpleAdapter, int position) {this.popupWindow = singCheckPopupWindow;this.adapter = singleSimpleAdapter;this.position = position;}
 
     @Override
     public void onClick(View view) {

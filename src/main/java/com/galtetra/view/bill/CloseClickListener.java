@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * actual work is in onClickAroundBody.
  */
 class CloseClickListener implements View.OnClickListener {
-   private static JoinPoint.StaticPart joinPoint;
+   private static JoinPoint.StaticPart onClickStaticPart;
    final NiftyDialogBuilder dialog;
 
     
@@ -28,7 +28,7 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
+            JoinPoint clickJoinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             // 重点部分，启动aspectj
             AntiShakeAspect aspectInstance=AntiShakeAspect.aspectOf();
             // The aspect decides whether to proceed; when it does, the closure calls
@@ -50,7 +50,7 @@ class CloseClickListener implements View.OnClickListener {
     
    private static void initJoinPoints() {
       Factory factory = new Factory("NiftyDialogBuilder.java", CloseClickListener.class);
-      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.galtetra.view.bill.NiftyDialogBuilder$3", "android.view.View", "v", "", "void"), 211);
+      onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.galtetra.view.bill.NiftyDialogBuilder$3", "android.view.View", "v", "", "void"), 211);
    }
 
     
