@@ -144,7 +144,7 @@ public class MineUgcFragment extends BaseFragment {
                     mAdapter.getData().get(i).getUiType() == UiData.TYPE_VIDEO_H
                     ) {
                 DynamicNewActivity.launch(
-                        ((UiData) mAdapter.getData().get(i)).getId(),
+                        mAdapter.getData().get(i).getId(),
                         "动态收藏");
             }
         });
