@@ -58,19 +58,19 @@ class DynamicNewActivity$ReplyProvider$1 implements View.OnClickListener {
 		} else {
 			// The event is tracked before the request, so it is recorded whatever the request
 			// later does.
-			HashMap<String, Object> jsonObject = new HashMap<>();
-			jsonObject.put("cms_page_type", "详情页");
-			jsonObject.put("cms_content_type", "评论");
-			jsonObject.put("cms_content_id", listener.roseBean.id);
-			jsonObject.put("cms_content_name", listener.roseBean.content);
-			jsonObject.put("cms_publish_time", listener.roseBean.create_time);
-			jsonObject.put("cms_author_name", listener.roseBean.user_info.name);
+			HashMap<String, Object> properties = new HashMap<>();
+			properties.put("cms_page_type", "详情页");
+			properties.put("cms_content_type", "评论");
+			properties.put("cms_content_id", listener.roseBean.id);
+			properties.put("cms_content_name", listener.roseBean.content);
+			properties.put("cms_publish_time", listener.roseBean.create_time);
+			properties.put("cms_author_name", listener.roseBean.user_info.name);
 			// Position of this reply in the provider's adapter, looked up at click time.
-			jsonObject.put("cms_position_number", listener.provider.getAdapter().getItemPosition(listener.roseBean));
+			properties.put("cms_position_number", listener.provider.getAdapter().getItemPosition(listener.roseBean));
 			// True means this click is a like: an unselected tv_zan gives true, and the branch
 			// below sends zan with true.
-			jsonObject.put("cms_operation_type", !listener.baseViewHolder.getView(R.id.tv_zan).isSelected());
-			EventTracker.trackObjectMap(jsonObject, TrackEvents.cmsLikeClick);
+			properties.put("cms_operation_type", !listener.baseViewHolder.getView(R.id.tv_zan).isSelected());
+			EventTracker.trackObjectMap(properties, TrackEvents.cmsLikeClick);
 			// The view state is read again here, so it must not change between tracking and this
 			// check.
 			if (!listener.baseViewHolder.getView(R.id.tv_zan).isSelected()) {
