@@ -256,7 +256,7 @@ public class MineUgcFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2131493083;
+        return R.layout.fragment_mine_ugc;
     }
 
     /**
