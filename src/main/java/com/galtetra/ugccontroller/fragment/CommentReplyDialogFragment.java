@@ -241,7 +241,7 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
                     commentNode.getName(), (success, object) -> {
                         if (success && object instanceof DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean) {
                             MyNode node = MyNode.transform((DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean) object);
-                            node.setType(1);
+                            node.setType(MyNode.TYPE_FIRST_COMMENT);
                             // Index 1 puts the new reply directly under the parent row at 0. Type
                             // 1 marks the node as a reply row.
                             mAdapter.getData().add(1, node);

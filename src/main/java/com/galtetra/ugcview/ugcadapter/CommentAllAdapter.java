@@ -117,7 +117,7 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
                                     // Reply-page rows use the first-class layout, so the returned
                                     // reply is retyped to TYPE_FIRST_COMMENT and inserted at 1,
                                     // directly under the header.
-                                    node.setType(1);
+                                    node.setType(MyNode.TYPE_FIRST_COMMENT);
                                     getData().add(1,node);
                                     notifyItemInserted(1);
                                     RecyclerView recyclerView = getRecyclerViewOrNull();
