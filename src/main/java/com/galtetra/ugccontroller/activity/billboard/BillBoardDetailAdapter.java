@@ -41,6 +41,6 @@ public class BillBoardDetailAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         // 32767 (Short.MAX_VALUE) positions. Since mPos only moves forward by one per pull-up,
         // this caps how many billboards can be paged through.
-        return 32767;
+        return Short.MAX_VALUE;
     }
 }
