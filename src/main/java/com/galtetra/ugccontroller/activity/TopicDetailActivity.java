@@ -1,6 +1,7 @@
 package com.galtetra.ugccontroller.activity;
 
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -254,12 +255,12 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
             includeToolbarClose.setVisibility(View.GONE);
             // A transparent bar over the header image while expanded; white once collapsed, with
             // the status bar mode switched to match.
-            toolbar.setBackgroundColor(0);
+            toolbar.setBackgroundColor(Color.TRANSPARENT);
             StatusBarUtils.setStatusBarDarkMode(this, false, true);
         } else {
             includeToolbarClose.setVisibility(View.VISIBLE);
             includeToolbarOpen.setVisibility(View.GONE);
-            toolbar.setBackgroundColor(0xffffffff);
+            toolbar.setBackgroundColor(Color.WHITE);
             StatusBarUtils.setStatusBarDarkMode(this, true, true);
         }
     }
