@@ -569,7 +569,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                     .setIndicator(new RectangleIndicator(getContext()))
                     .start();
             banner.setBannerGalleryEffect(14, 3);
-            banner.setIndicatorGravity(2);
+            banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
             banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, (int) BannerUtils.dp2px(34), (int) BannerUtils.dp2px(20)));
             banner.addOnPageChangeListener(new OnPageChangeListener() {
                 @Override
