@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.galtetra.daddylabbaselibrary.utils.GlideImageLoader;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -25,7 +26,7 @@ public class AddPictureSingle {
         PictureSelector.create((Activity) context)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(false)
                 .imageEngine(GlideImageLoader.getInstance())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
