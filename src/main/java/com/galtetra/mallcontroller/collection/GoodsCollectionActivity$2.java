@@ -33,11 +33,11 @@ class GoodsCollectionActivity$2 implements View.OnClickListener {
             View v,
             JoinPoint joinPoint) {
         // The button label doubles as the mode flag: "编辑" means not editing, and any other text
-        // means editing. setVisibility(0) is VISIBLE and 8 is GONE.
+        // means editing.
         if (listener.this$0.toolbarRight.getText().equals("编辑")) {
             listener.this$0.goodsAdapter.setEditMode(true);
             listener.this$0.toolbarRight.setText("完成");
-            listener.this$0.rlCancelCollectArea.setVisibility(0);
+            listener.this$0.rlCancelCollectArea.setVisibility(View.VISIBLE);
             listener.this$0.goodsAdapter.notifyDataSetChanged();
             listener.this$0.tvChooseCount.setText(
                     listener.this$0.getString(R.string.select_goods_count, Integer.valueOf(listener.this$0.selectedGoods.size())));
@@ -46,7 +46,7 @@ class GoodsCollectionActivity$2 implements View.OnClickListener {
         // Leaving edit mode also clears all selections through selectAll(false).
         listener.this$0.goodsAdapter.setEditMode(false);
         listener.this$0.toolbarRight.setText("编辑");
-        listener.this$0.rlCancelCollectArea.setVisibility(8);
+        listener.this$0.rlCancelCollectArea.setVisibility(View.GONE);
         listener.this$0.goodsAdapter.notifyDataSetChanged();
         //切换编辑和完成的时候 全选消失 回到失选的样子
         listener.this$0.selectAll(false);

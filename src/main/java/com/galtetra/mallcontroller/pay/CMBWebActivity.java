@@ -3,6 +3,7 @@ package com.galtetra.mallcontroller.pay;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -70,13 +71,13 @@ public class CMBWebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
                 super.onPageStarted(webView, str, bitmap);
-                CMBWebActivity.this.progressBar.setVisibility(0);
+                CMBWebActivity.this.progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView webView, String str) {
                 super.onPageFinished(webView, str);
-                CMBWebActivity.this.progressBar.setVisibility(8);
+                CMBWebActivity.this.progressBar.setVisibility(View.GONE);
             }
         });
         this.webView.setWebChromeClient(new WebChromeClient() {
