@@ -274,14 +274,14 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
                 request.CMBH5Url = getString(R.string.h5url2);
                 request.method = "pay";
                 if (TextUtils.isEmpty(request.CMBH5Url) && TextUtils.isEmpty(request.CMBJumpAppUrl)) {
-                    Toast.makeText(this, "调用失败,cmbJumpUrl,h5Url不能同时为空", 0).show();
+                    Toast.makeText(this, "调用失败,cmbJumpUrl,h5Url不能同时为空", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     try {
                         this.cmbApi.sendReq(request);
                         return;
                     } catch (IllegalArgumentException e2) {
-                        Toast.makeText(this, e2.toString(), 0).show();
+                        Toast.makeText(this, e2.toString(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
