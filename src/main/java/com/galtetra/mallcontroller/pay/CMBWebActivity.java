@@ -2,6 +2,7 @@ package com.galtetra.mallcontroller.pay;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -45,11 +46,11 @@ public class CMBWebActivity extends BaseActivity {
         initMallToolbarWithBack(2, "示例商城", R.mipmap.ic_back, new BaseActivity.LeftClickListener() {
             @Override
             public void onLeftClick() {
-                CMBWebActivity.this.setResult(-1);
+                CMBWebActivity.this.setResult(RESULT_OK);
                 CMBWebActivity.this.finish();
             }
         });
-        this.toolbarTitle.setTextColor(-16777216);
+        this.toolbarTitle.setTextColor(Color.BLACK);
         this.webView = (WebView) findViewById(R.id.webView);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.url = getIntent().getStringExtra("url");

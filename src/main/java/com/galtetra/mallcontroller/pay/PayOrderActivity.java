@@ -2,6 +2,7 @@ package com.galtetra.mallcontroller.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -105,7 +106,7 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
         super.onCreate(bundle);
         this.cmbApi = CMBApiFactory.createCMBAPI(this, "YOUR_CMB_APP_ID");
         initMallToolbarWithBack(2, "支付订单", R.mipmap.ic_back, () -> finish());
-        this.toolbarTitle.setTextColor(-16777216);
+        this.toolbarTitle.setTextColor(Color.BLACK);
         this.orderJson = getIntent().getStringExtra("order");
         this.payBody = JSONObject.parseObject(this.orderJson, PayMethodBody.class);
         Log.d(this.TAG, this.orderJson);
@@ -190,7 +191,7 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
         // Set up the list once both the order info and the pay methods have arrived
         if (this.loadCount == 2) {
             ((SimpleItemAnimator) this.mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-            this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.mRecyclerView.setAdapter(new PayMethodAdapter(this.payItems, () -> onAdapterCompleted()));
             ((PayMethodAdapter) this.mRecyclerView.getAdapter()).setOnItemChildClickListener((adapter, view, i) -> {
                 if (view.getId() == R.id.rl_pay_method) {
