@@ -172,12 +172,12 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
                         return;
                     }
                     PayOrderActivity.this.orderData = dataBean;
-                    // Item type 17 is the countdown header, always kept at the top
-                    if (PayOrderActivity.this.payItems.size() > 0 && ((PayMethodAdapter.PayItem) PayOrderActivity.this.payItems.get(0)).getItemType() == 17) {
+                    // The countdown header is always kept at the top
+                    if (PayOrderActivity.this.payItems.size() > 0 && ((PayMethodAdapter.PayItem) PayOrderActivity.this.payItems.get(0)).getItemType() == PayMethodAdapter.PayItem.TYPE_HEADER) {
                         PayOrderActivity.this.payItems.remove(0);
                     }
                     PayOrderActivity.this.maxTime = (dataBean.getOrder_cancel() + dataBean.getOrder_time()) - dataBean.getSystem_time();
-                    PayOrderActivity.this.payItems.add(0, new PayMethodAdapter.PayItem((int) (PayOrderActivity.this.maxTime / 1000), String.valueOf(dataBean.getPay_amount()), 17));
+                    PayOrderActivity.this.payItems.add(0, new PayMethodAdapter.PayItem((int) (PayOrderActivity.this.maxTime / 1000), String.valueOf(dataBean.getPay_amount()), PayMethodAdapter.PayItem.TYPE_HEADER));
                     Log.e("id", String.valueOf(PayOrderActivity.this.payBody.getOrders().get(0).getId()));
                     Log.e("id", "" + PayOrderActivity.this.payBody.getOrders().get(0).getPay_amount());
                     PayOrderActivity.this.updateLoadCount();
@@ -197,7 +197,7 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
                 if (view.getId() == R.id.rl_pay_method) {
                     this.tvGotoPay.setEnabled(true);
                     for (int i2 = 0; i2 < this.payItems.size(); i2++) {
-                        if (((PayMethodAdapter.PayItem) this.payItems.get(i2)).getItemType() == 34) {
+                        if (((PayMethodAdapter.PayItem) this.payItems.get(i2)).getItemType() == PayMethodAdapter.PayItem.TYPE_BODY) {
                             ((PayMethodAdapter.PayItem) this.payItems.get(i2)).setSelected(i2 == i);
                         }
                     }
@@ -214,7 +214,7 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
 
     private int getCurrentPayMethod() {
         for (PayMethodAdapter.PayItem payItem : this.payItems) {
-            if (payItem.isChecked() && payItem.getItemType() == 34) {
+            if (payItem.isChecked() && payItem.getItemType() == PayMethodAdapter.PayItem.TYPE_BODY) {
                 return payItem.getPayType();
             }
         }
@@ -231,7 +231,7 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
         }
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < dataBean.getMethods().size(); i++) {
-            arrayList.add(new PayMethodAdapter.PayItem(dataBean.getMethods().get(i).getCode(), 34, i == 0));
+            arrayList.add(new PayMethodAdapter.PayItem(dataBean.getMethods().get(i).getCode(), PayMethodAdapter.PayItem.TYPE_BODY, i == 0));
         }
         this.payItems.addAll(arrayList);
         updateLoadCount();
