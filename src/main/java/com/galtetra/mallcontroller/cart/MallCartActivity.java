@@ -204,8 +204,8 @@ public class MallCartActivity extends BaseActivity {
         if (view.getId() == R.id.tv_more) {
             CartUIEntity.Activity act = (CartUIEntity.Activity) cartAdapter.getData()
                     .get(position);
-        } else if (view.getId() == R.id.tv_second && ((CartUIEntity) cartAdapter.getData()
-                .get(position)).getUIType() == 34) {
+        } else if (view.getId() == R.id.tv_second && cartAdapter.getData()
+                .get(position).getUIType() == 34) {
             CouponDialog
                     .showConfirmDialog(MallCartActivity.this, () -> clearInvalidGoods(), null, "确定要清空失效商品？");
         } else if (view.getId() == R.id.cb_inuse) {

@@ -51,8 +51,8 @@ public class CMBWebActivity extends BaseActivity {
             }
         });
         this.toolbarTitle.setTextColor(Color.BLACK);
-        this.webView = (WebView) findViewById(R.id.webView);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.webView = findViewById(R.id.webView);
+        this.progressBar = findViewById(R.id.progressBar);
         this.url = getIntent().getStringExtra("url");
         this.jsonData = getIntent().getStringExtra("jsonData");
         WebSettings settings = this.webView.getSettings();

@@ -173,7 +173,7 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
                     }
                     PayOrderActivity.this.orderData = dataBean;
                     // The countdown header is always kept at the top
-                    if (PayOrderActivity.this.payItems.size() > 0 && ((PayMethodAdapter.PayItem) PayOrderActivity.this.payItems.get(0)).getItemType() == PayMethodAdapter.PayItem.TYPE_HEADER) {
+                    if (PayOrderActivity.this.payItems.size() > 0 && PayOrderActivity.this.payItems.get(0).getItemType() == PayMethodAdapter.PayItem.TYPE_HEADER) {
                         PayOrderActivity.this.payItems.remove(0);
                     }
                     PayOrderActivity.this.maxTime = (dataBean.getOrder_cancel() + dataBean.getOrder_time()) - dataBean.getSystem_time();
@@ -197,8 +197,8 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
                 if (view.getId() == R.id.rl_pay_method) {
                     this.tvGotoPay.setEnabled(true);
                     for (int i2 = 0; i2 < this.payItems.size(); i2++) {
-                        if (((PayMethodAdapter.PayItem) this.payItems.get(i2)).getItemType() == PayMethodAdapter.PayItem.TYPE_BODY) {
-                            ((PayMethodAdapter.PayItem) this.payItems.get(i2)).setSelected(i2 == i);
+                        if (this.payItems.get(i2).getItemType() == PayMethodAdapter.PayItem.TYPE_BODY) {
+                            this.payItems.get(i2).setSelected(i2 == i);
                         }
                     }
                     this.mRecyclerView.getAdapter().notifyItemRangeChanged(1, this.payItems.size() - 1);
