@@ -33,10 +33,10 @@ public class CMBWebActivity extends BaseActivity {
 
         // Called by the page's script with the result code and the result data
         @JavascriptInterface
-        public String callback(String str, String str2) {
-            CMBWebActivity.this.setResult(Integer.parseInt(str), new Intent().putExtra("result", str2));
+        public String callback(String resultCode, String resultData) {
+            CMBWebActivity.this.setResult(Integer.parseInt(resultCode), new Intent().putExtra("result", resultData));
             CMBWebActivity.this.finish();
-            return str;
+            return resultCode;
         }
     }
 
@@ -62,30 +62,30 @@ public class CMBWebActivity extends BaseActivity {
         this.webView.addJavascriptInterface(new CmbJsBridge(), "CMBSDK");
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (str.equalsIgnoreCase("http://cmbnprm/")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.equalsIgnoreCase("http://cmbnprm/")) {
                     CMBWebActivity.this.finish();
                 }
-                return super.shouldOverrideUrlLoading(webView, str);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 CMBWebActivity.this.progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 CMBWebActivity.this.progressBar.setVisibility(View.GONE);
             }
         });
         this.webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                CMBWebActivity.this.progressBar.setProgress(i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                CMBWebActivity.this.progressBar.setProgress(newProgress);
             }
         });
         SensorsDataAutoTrackHelper.postUrl(this.webView, this.url, this.jsonData.getBytes());

@@ -158,8 +158,8 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         this.cmbApi.handleIntent(intent, this);
     }
 
@@ -167,8 +167,8 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
         if (this.payBody.getOrders().size() > 0) {
             CartRequest.getPayResult(this, String.valueOf(this.payBody.getOrders().get(0).getId()), new Callback<PayResultReturnEntity.DataBean>() {
                 @Override
-                public void callBack(boolean z, PayResultReturnEntity.DataBean dataBean) {
-                    if (!z) {
+                public void callBack(boolean isSuccess, PayResultReturnEntity.DataBean dataBean) {
+                    if (!isSuccess) {
                         return;
                     }
                     PayOrderActivity.this.orderData = dataBean;
@@ -193,12 +193,12 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
             ((SimpleItemAnimator) this.mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             this.mRecyclerView.setAdapter(new PayMethodAdapter(this.payItems, () -> onAdapterCompleted()));
-            ((PayMethodAdapter) this.mRecyclerView.getAdapter()).setOnItemChildClickListener((adapter, view, i) -> {
+            ((PayMethodAdapter) this.mRecyclerView.getAdapter()).setOnItemChildClickListener((adapter, view, position) -> {
                 if (view.getId() == R.id.rl_pay_method) {
                     this.tvGotoPay.setEnabled(true);
                     for (int i2 = 0; i2 < this.payItems.size(); i2++) {
                         if (this.payItems.get(i2).getItemType() == PayMethodAdapter.PayItem.TYPE_BODY) {
-                            this.payItems.get(i2).setSelected(i2 == i);
+                            this.payItems.get(i2).setSelected(i2 == position);
                         }
                     }
                     this.mRecyclerView.getAdapter().notifyItemRangeChanged(1, this.payItems.size() - 1);
@@ -222,11 +222,11 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
     }
 
     private void loadPayMethods(PayMethodBody payMethodBody) {
-        CartRequest.getPayMethods(this, payMethodBody, (z, dataBean) -> onPayMethodsLoaded(z, dataBean));
+        CartRequest.getPayMethods(this, payMethodBody, (isSuccess, dataBean) -> onPayMethodsLoaded(isSuccess, dataBean));
     }
 
-    private void onPayMethodsLoaded(boolean z, PayMethodEntity.DataBean dataBean) {
-        if (!z) {
+    private void onPayMethodsLoaded(boolean isSuccess, PayMethodEntity.DataBean dataBean) {
+        if (!isSuccess) {
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -241,11 +241,11 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
     private void submitPay() {
         final int currentPayMethod = getCurrentPayMethod();
         CartRequest.createPay(this, new PayBody(1, "", currentPayMethod, this.payBody.getOrders()),
-                (z, dataBean) -> onPayCreated(currentPayMethod, z, dataBean));
+                (isSuccess, dataBean) -> onPayCreated(currentPayMethod, isSuccess, dataBean));
     }
 
-    private void onPayCreated(int i, boolean z, PayReturnEntity.DataBean dataBean) {
-        if (z) {
+    private void onPayCreated(int payMethod, boolean isSuccess, PayReturnEntity.DataBean dataBean) {
+        if (isSuccess) {
             if (dataBean.isIs_zero_amount()) {
                 Intent intent = new Intent(this.mContext, PayStateActivity.class);
                 intent.putExtra("tag", "success");
@@ -257,10 +257,10 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
                 return;
             }
             String pay_data = dataBean.getPay_data();
-            if (i == 1) {
+            if (payMethod == 1) {
                 aliPay(pay_data);
                 return;
-            } else if (i == 2) {
+            } else if (payMethod == 2) {
                 try {
                     wxPay(JSON.parseObject(pay_data, PayWeChatEntity.DataBean.PayDataBean.class));
                     return;
@@ -268,7 +268,7 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
                     e.printStackTrace();
                     return;
                 }
-            } else if (i == 3) {
+            } else if (payMethod == 3) {
                 CMBRequest request = new CMBRequest();
                 request.requestData = pay_data;
                 request.CMBJumpAppUrl = getString(R.string.cmbmobilebank_schema2);
@@ -281,8 +281,8 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
                     try {
                         this.cmbApi.sendReq(request);
                         return;
-                    } catch (IllegalArgumentException e2) {
-                        Toast.makeText(this, e2.toString(), Toast.LENGTH_SHORT).show();
+                    } catch (IllegalArgumentException e) {
+                        Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -298,12 +298,12 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
         turnToActivityWithFinish(intent2);
     }
 
-    private void aliPay(final String str) {
-        BackgroundTaskRunner.getInstance().execute(() -> runAliPay(str));
+    private void aliPay(final String orderInfo) {
+        BackgroundTaskRunner.getInstance().execute(() -> runAliPay(orderInfo));
     }
 
-    private void runAliPay(String str) {
-        Map<String, String> payV2 = new PayTask((Activity) this.mContext).payV2(str, true);
+    private void runAliPay(String orderInfo) {
+        Map<String, String> payV2 = new PayTask((Activity) this.mContext).payV2(orderInfo, true);
         Log.i("msp", payV2.toString());
         Message message = new Message();
         message.what = 1;
