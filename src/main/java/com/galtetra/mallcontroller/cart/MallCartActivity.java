@@ -83,7 +83,7 @@ public class MallCartActivity extends BaseActivity {
      * Counts every goods row, including invalid ones.
      */
     private int goodsCount;//总商品个数
-    private int availableGoodsCount;//失效商品个数
+    private int invalidGoodsCount;//失效商品个数
 
     /**
      * Goods with status 0 and goodsType other than 3.
@@ -433,7 +433,7 @@ public class MallCartActivity extends BaseActivity {
                         case 1 :
                         case 2 :
                         case 4 : {
-                            availableGoodsCount++;
+                            invalidGoodsCount++;
                         } break;
                         default : break;
                     }
