@@ -181,7 +181,7 @@ public class AfterMarketDetailActivity extends BaseMvpActivity<AfterMarketDetail
         this.rightDetail = rightDetailEntity;
         // The image field holds a JSON object as a string. Only its "thumbnail" entry is shown.
         JSONObject jsonObject = JSON.parseObject(rightDetailEntity.getDetail().getImage());
-        Glide.with((Context) mContext).load(jsonObject.getString("thumbnail")).into(roundImageView);
+        Glide.with(mContext).load(jsonObject.getString("thumbnail")).into(roundImageView);
         tvSkuName.setText(rightDetailEntity.getDetail().getProduct_name());
         if (TextUtils.isEmpty(rightDetailEntity.getDetail().getSku())) {
             tvSku.setVisibility(View.GONE);

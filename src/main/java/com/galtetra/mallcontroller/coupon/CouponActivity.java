@@ -83,7 +83,7 @@ public class CouponActivity extends BaseActivity {
         RxRetrofitHelper.getInstance().getRetrofitServer(MallApi.class).getCouponCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxRetrofitObserver((Context) mContext) {
+                .subscribe(new RxRetrofitObserver(mContext) {
                     @Override
                     public void onSuccess(Object o) {
                         updateTabs((CouponCountEntity.DataBean) o);

@@ -1,6 +1,5 @@
 package com.galtetra.mallcontroller.right;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -85,7 +84,7 @@ public class ExpressListFragment extends BaseFragment {
                 .fetchReturnDelivery(reqId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxRetrofitObserver<ExpressDetailEntity.DataBean>((Context) mContext) {
+                .subscribe(new RxRetrofitObserver<ExpressDetailEntity.DataBean>(mContext) {
                     @Override
                     public void onSuccess(ExpressDetailEntity.DataBean data) {
                         bindExpressData(data);

@@ -1,6 +1,5 @@
 package com.galtetra.mallcontroller.right;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -66,7 +65,7 @@ public class RightChooseActivity extends BaseActivity {
         // null.
         rightChoose = getIntent().getParcelableExtra("rightChoose");
 
-        Glide.with((Context) mContext).load(rightChoose.getProduct_img()).into(itemGrid);
+        Glide.with(mContext).load(rightChoose.getProduct_img()).into(itemGrid);
 
         // An empty or missing SKU name hides the whole SKU row.
         if (TextUtils.isEmpty(rightChoose.getSku_name())) {

@@ -1,6 +1,5 @@
 package com.galtetra.mallcontroller.right;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -142,7 +141,7 @@ public class RightNegotiationHistoryFragment extends BaseFragment {
                     .leaveNegotiationMessage(negotiationBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new RxRetrofitObserver<String>(((Context) mContext)) {
+                    .subscribe(new RxRetrofitObserver<String>(mContext) {
                         @Override
                         public void onSuccess(String model) {
                                 onSubmitSuccess(model);

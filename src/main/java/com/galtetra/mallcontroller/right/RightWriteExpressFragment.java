@@ -1,6 +1,5 @@
 package com.galtetra.mallcontroller.right;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -165,7 +164,7 @@ public class RightWriteExpressFragment extends BaseFragment {
             .submitReturnDelivery(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new RxRetrofitObserver<String>(((Context) mContext)) {
+            .subscribe(new RxRetrofitObserver<String>(mContext) {
                 @Override
                 public void onSuccess(String model) {
                         onSubmitSuccess(model);
