@@ -75,7 +75,7 @@ public class MyRightsCardActivity extends BaseActivity {
 
     private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // 跳转到权益卡详情页面
-        MyRightsCardDetailActivity.launch(this, ((RightsDataEntity) adapter.getData().get(position)).getId());
+        MyRightsCardDetailActivity.launch(this, adapter.getData().get(position).getId());
     }
 
     private void loadCards() {

@@ -92,9 +92,9 @@ public class CouponFragment extends BaseFragment {
         if (view.getId() == R.id.coupon_to_use || view.getId() == R.id.coupon_more) {
             // For the use and more buttons, only scope "all" coupons with productId 0 post
             // HomeEvent(2) and go back home. Other rows do nothing here.
-            CouponEntity.DataBean.RowsBean rowsBean = (CouponEntity.DataBean.RowsBean) this.adapter.getData().get(position);
+            CouponEntity.DataBean.RowsBean rowsBean = this.adapter.getData().get(position);
             String couponScope = rowsBean.getCoupon_scope();
-            if (couponScope.equals("all") && ((CouponEntity.DataBean.RowsBean) this.adapter.getData().get(position)).getProductId() == 0) {
+            if (couponScope.equals("all") && this.adapter.getData().get(position).getProductId() == 0) {
                 Rx2Bus.getInstance().post(new HomeEvent(2));
                 UgcRouterProxy.goMainDefault();
             }

@@ -78,7 +78,7 @@ public class CommentSuccessActivity extends BaseActivity {
         if (view.getId() == R.id.tv_click) {
             // An additional-comment row reopens the form with type 2 and any other row with type
             // 1. Finishing stops this screen from staying under the new form.
-            MallAddCommentActivity.launch(mContext, ((ProductCommentEntity.DataBean.ProductsBean) this.adapter.getData().get(position)).getOid(), ((ProductCommentEntity.DataBean.ProductsBean) this.adapter.getData().get(position)).isAdditionalComment() ? 2 : 1);
+            MallAddCommentActivity.launch(mContext, this.adapter.getData().get(position).getOid(), this.adapter.getData().get(position).isAdditionalComment() ? 2 : 1);
             finish();
         } else if (view.getId() == R.id.tv_goto_mall) {
             // The event is a plain String, so subscribers receive it by String type.
