@@ -296,7 +296,7 @@ public class BuyTogetherDetailActivity extends BaseActivity {
     }
 
     public static void inviteFriendsTogetherDialog(Context context, String groupId, CouponDialog.ShareInfo shareInfo) {
-        ShareUtils.showShareDialog(context, null, (success, shareTypeId) -> dispatchInviteShare(shareInfo, context, groupId, success, shareTypeId), new Integer[]{17, 34, 136});
+        ShareUtils.showShareDialog(context, null, (success, shareTypeId) -> dispatchInviteShare(shareInfo, context, groupId, success, shareTypeId), new Integer[]{ShareUtils.WECHAT, ShareUtils.CIRCLE, ShareUtils.GEN_POST});
     }
 
     private static void dispatchInviteShare(CouponDialog.ShareInfo shareInfo, Context context, String groupId, boolean success, Integer shareTypeId) {
@@ -336,17 +336,17 @@ public class BuyTogetherDetailActivity extends BaseActivity {
             shareInfo.setLink(link);
         }
 
-        // 136 shows the coupon dialog. 34 shows a dialog whose view is captured for a WeChat
-        // circle share, and does nothing without share info. 17 sends a WeChat friend share with a
-        // text title.
-        if (shareTypeId.intValue() == 136) {
+        // GEN_POST shows the coupon dialog. CIRCLE shows a dialog whose view is captured for a
+        // WeChat circle share, and does nothing without share info. WECHAT sends a WeChat friend
+        // share with a text title.
+        if (shareTypeId.intValue() == ShareUtils.GEN_POST) {
             CouponDialog.show(context, shareInfo);
-        } else if (shareTypeId.intValue() == 34) {
+        } else if (shareTypeId.intValue() == ShareUtils.CIRCLE) {
             if (shareInfo != null) {
                 shareInfo.setLink(link);
                 CouponDialog.show(context, shareInfo, (success, view) -> shareScreenshot(shareInfo, context, success, view));
             }
-        } else if (shareTypeId.intValue() == 17) {
+        } else if (shareTypeId.intValue() == ShareUtils.WECHAT) {
             ShareEntity entity = new ShareEntity(link);
             // Example: groupNum 3, price "79" and groupText "3人团" give "3人拼团仅需79元，3人团".
             entity.setTitle(shareInfo.getGroupNum() + "人拼团仅需" + shareInfo.getPrice() + "元，" + shareInfo.getGroupText());

@@ -152,7 +152,7 @@ public class RNShopManagerModule extends ReactContextBaseJavaModule {
                     }
                     shareEntity.setProfile("你的好友给你分享了一个优品商城的优选好物【" + JSON.parseObject(params).getString("name") + "】,快来看看吧!" + JSON.parseObject(params).getString("url"));
                     shareEntity.setType(1);
-                    ShareUtils.showShareDialog(ActivityUtils.getTopActivity(), shareEntity, Integer.valueOf(17), Integer.valueOf(34), Integer.valueOf(51), Integer.valueOf(68));
+                    ShareUtils.showShareDialog(ActivityUtils.getTopActivity(), shareEntity, ShareUtils.WECHAT, ShareUtils.CIRCLE, ShareUtils.WEIBO, ShareUtils.QQ);
                 }
             });
 
