@@ -40,7 +40,7 @@ class GoodsCollectionActivity$2 implements View.OnClickListener {
             listener.this$0.rlCancelCollectArea.setVisibility(View.VISIBLE);
             listener.this$0.goodsAdapter.notifyDataSetChanged();
             listener.this$0.tvChooseCount.setText(
-                    listener.this$0.getString(R.string.select_goods_count, Integer.valueOf(listener.this$0.selectedGoods.size())));
+                    listener.this$0.getString(R.string.select_goods_count, listener.this$0.selectedGoods.size()));
             return;
         }
         // Leaving edit mode also clears all selections through selectAll(false).

@@ -346,6 +346,6 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
             startActivity(intent);
             finish();
         }
-        PayLogger.getInstance().log(String.format("onResp：respcode:%s.respmsg:%s", Integer.valueOf(response.respCode), response.respMsg));
+        PayLogger.getInstance().log(String.format("onResp：respcode:%s.respmsg:%s", response.respCode, response.respMsg));
     }
 }
