@@ -309,8 +309,8 @@ public class BuyTogetherDetailActivity extends BaseActivity {
         }
     }
 
-    private static void shareFromPost(Context context, String groupId, Integer shareTypeId, boolean b1, BuyTogetherPostEntity buyTogetherPostEntity) {
-        if (b1) {
+    private static void shareFromPost(Context context, String groupId, Integer shareTypeId, boolean success, BuyTogetherPostEntity buyTogetherPostEntity) {
+        if (success) {
             CouponDialog.ShareInfo shareInfo = new CouponDialog.ShareInfo();
             shareInfo.setProductName(buyTogetherPostEntity.getPostInfo().getProductName());
             shareInfo.setGroupText(buyTogetherPostEntity.getPostInfo().getGroupNum() + "人团");

@@ -684,7 +684,7 @@ public class RightWriteFragment extends BaseFragment {
             }
             // The uploaded entities, not photoPaths, are what submit serializes. photoPaths only
             // drives the grid.
-            ImageUploader.newUploader().uploadFilesWithDialog(getActivity(), files, null, "正在处理...", (success, data1) -> onPhotosUploaded(success, data1));
+            ImageUploader.newUploader().uploadFilesWithDialog(getActivity(), files, null, "正在处理...", (success, uploadedImages) -> onPhotosUploaded(success, uploadedImages));
         }
     }
 
@@ -692,8 +692,8 @@ public class RightWriteFragment extends BaseFragment {
      * Appends the upload result to imageEntities. The raw List is added as-is, so its items must
      * be ImageEntity for the later JSON.toJSONString to send them as images.
      */
-    private void onPhotosUploaded(boolean success, List data1) {
-        imageEntities.addAll(data1);
+    private void onPhotosUploaded(boolean success, List uploadedImages) {
+        imageEntities.addAll(uploadedImages);
 
     }
 

@@ -384,7 +384,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
     /**
      * Only sign-in, personal-info and special-answer tasks count as base tasks.
      */
-    private fun isBaseTask(str: String?): Boolean = str == Constants.signInTaskEvent || str == Constants.personalInfoTaskEvent || str == Constants.specialAnswerTaskEvent
+    private fun isBaseTask(taskType: String?): Boolean = taskType == Constants.signInTaskEvent || taskType == Constants.personalInfoTaskEvent || taskType == Constants.specialAnswerTaskEvent
 
     private fun setGetReword(view: TextView, enable: Boolean) {
         if (enable) {
