@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Toggles edit mode from the toolbar's right button. The click is routed through AspectManager
+ * Toggles edit mode from the toolbar's right button. The click is routed through AntiShakeAspect
  * before the body runs.
  */
 class GoodsCollectionActivity$2 implements View.OnClickListener {
