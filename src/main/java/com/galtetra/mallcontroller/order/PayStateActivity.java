@@ -360,7 +360,7 @@ public class PayStateActivity extends BaseActivity {
     }
     private void loadPayResult(){
       // Sends the order id as a string, so "0" when the extra was missing.
-      CartRequest.requestPayResult((Object) this, String.valueOf(orderId), this::showPayResult);
+      CartRequest.requestPayResult(this, String.valueOf(orderId), this::showPayResult);
     }
     private void showPayResult(boolean isSuccess, PayResultReturnEntity.DataBean data) {
         if (isSuccess) {
