@@ -229,11 +229,9 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
         if (!isSuccess) {
             return;
         }
-        ArrayList arrayList = new ArrayList();
         for (int i = 0; i < dataBean.getMethods().size(); i++) {
-            arrayList.add(new PayMethodAdapter.PayItem(dataBean.getMethods().get(i).getCode(), PayMethodAdapter.PayItem.TYPE_BODY, i == 0));
+            this.payItems.add(new PayMethodAdapter.PayItem(dataBean.getMethods().get(i).getCode(), PayMethodAdapter.PayItem.TYPE_BODY, i == 0));
         }
-        this.payItems.addAll(arrayList);
         updateLoadCount();
         refreshList();
     }
