@@ -67,7 +67,7 @@ public class PayOrderActivity extends BaseActivity implements CMBEventHandler {
     TextView tvGotoPay;
     private PayMethodBody payBody;
     private int defaultMethod = 0;
-    private List<PayMethodAdapter.PayItem> payItems = new ArrayList();
+    private List<PayMethodAdapter.PayItem> payItems = new ArrayList<>();
     private PayResultReturnEntity.DataBean orderData;
     private long maxTime = 0;
     private final Handler mHandler = new Handler() {

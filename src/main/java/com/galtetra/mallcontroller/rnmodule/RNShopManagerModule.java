@@ -80,7 +80,7 @@ public class RNShopManagerModule extends ReactContextBaseJavaModule {
     /**
      * URLs whose download has started but not yet finished.
      */
-    private Set<String> downloadPathSet = new HashSet();
+    private Set<String> downloadPathSet = new HashSet<>();
 
     public RNShopManagerModule(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -494,7 +494,7 @@ public class RNShopManagerModule extends ReactContextBaseJavaModule {
         // params must be a JSON object string. Values are copied as fastjson parsed them, so
         // nested objects stay JSONObject instances in the uploaded map.
         JSONObject jsonObject = JSON.parseObject(params);
-        HashMap<String, Object> map = new HashMap();
+        HashMap<String, Object> map = new HashMap<>();
         for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
             map.put(entry.getKey(), entry.getValue());
 
