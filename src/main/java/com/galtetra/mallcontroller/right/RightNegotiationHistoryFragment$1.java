@@ -44,11 +44,11 @@ class RightNegotiationHistoryFragment$1 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint point = Factory.makeJP(joinPoint, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.aspectOf();
+            AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
             // The order of this array (listener, view, join point) must match the indexes
             // OnClickClosure.run reads.
             OnClickClosure onClickAction = new OnClickClosure(new Object[]{this, v, point});
-            aspectOf.aroundClick(onClickAction.linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(onClickAction.linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -15,9 +15,9 @@ public class ClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        ClickListenerProxy.dispatchClick((ClickListenerProxy) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ClickListenerProxy.dispatchClick((ClickListenerProxy) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

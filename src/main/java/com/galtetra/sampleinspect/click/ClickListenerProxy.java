@@ -41,14 +41,14 @@ public final class ClickListenerProxy implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint job;
+        JoinPoint joinPoint;
         try {
-            job = Factory.makeJP(joinPoints, this, this, v);
+            joinPoint = Factory.makeJP(joinPoints, this, this, v);
             // the click is routed through the anti-shake aspect before it reaches the listener
-            AntiShakeAspect inst = AntiShakeAspect.aspectOf();
-            Object[] state = {this, v, job};
+            AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
+            Object[] state = {this, v, joinPoint};
             ClickClosure closure = new ClickClosure(state);
-            inst.aroundClick(closure.linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Any throwable from the advice is rethrown as is, checked ones included, without
             // wrapping.
