@@ -95,7 +95,7 @@ public class ShopWebViewActivity extends BaseMvpActivity<ShopWebViewPresenter> i
         // Invoked by reflection on API 16 and above. Any failure is only printed, and the page
         // load still goes ahead.
         try {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Method m = webView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{Boolean.TYPE});
                 if (m != null) {
                     m.invoke(webView.getSettings(), new Object[]{false});
@@ -219,7 +219,7 @@ public class ShopWebViewActivity extends BaseMvpActivity<ShopWebViewPresenter> i
      */
     private void injectOrderInfo(WebView mWebView) {
         String json = escapeForJsString(confirmJson);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript("javascript:"+"window.set('orderInfo',"+"'" + json + "');", null);
         } else {
             SensorsDataAutoTrackHelper.loadUrl(mWebView,"javascript:"+"window.set('orderInfo',"+"'" + json + "');");
@@ -230,7 +230,7 @@ public class ShopWebViewActivity extends BaseMvpActivity<ShopWebViewPresenter> i
         // The entity is first serialized with fastjson; after that it takes the same path as
         // injectOrderInfo.
         String json = escapeForJsString(JSON.toJSONString(orderConfirm));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript("javascript:"+"window.set('orderInfo',"+"'" + json + "');", null);
         } else {
             SensorsDataAutoTrackHelper.loadUrl(webView, "javascript:"+"window.set('orderInfo',"+"'" + json + "');");
