@@ -198,13 +198,13 @@ public class PhotoViewer {
                 group.removeView((View) object);
             }
         });
-        container.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         final TextView counter = new TextView(activity);
         final LinearLayout dots = new LinearLayout(activity);
         if (INDICATOR_TYPE_TEXT.equals(indicatorType)) {
             counter.setTextColor(Color.WHITE);
-            container.addView(counter, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+            container.addView(counter, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         } else if (urls.size() > 1) {
             int size = (int) (6 * activity.getResources().getDisplayMetrics().density);
             for (int i = 0; i < urls.size(); i++) {
@@ -213,7 +213,7 @@ public class PhotoViewer {
                 lp.setMargins(size, 0, 0, 0);
                 dots.addView(dot, lp);
             }
-            container.addView(dots, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+            container.addView(dots, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         }
 
         LinearLayout buttons = new LinearLayout(activity);
@@ -240,7 +240,7 @@ public class PhotoViewer {
         });
         buttons.addView(qr);
         qrButton = qr;
-        container.addView(buttons, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+        container.addView(buttons, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
 
         final Runnable showPage = () -> {
             counter.setText((currentPosition + 1) + "/" + urls.size());
@@ -258,7 +258,7 @@ public class PhotoViewer {
         });
         pager.setCurrentItem(currentPosition, false);
         showPage.run();
-        parent.addView(container, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public interface ShowImageViewInterface {

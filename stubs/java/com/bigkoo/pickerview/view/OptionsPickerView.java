@@ -115,7 +115,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel1 = new NumberPicker(mPickerOptions.context);
         wheel2 = new NumberPicker(mPickerOptions.context);
         wheel3 = new NumberPicker(mPickerOptions.context);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         row.addView(wheel1, lp);
         row.addView(wheel2, new LinearLayout.LayoutParams(lp));
         row.addView(wheel3, new LinearLayout.LayoutParams(lp));

@@ -77,9 +77,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
         mVideoView = new VideoView(context);
-        addView(mVideoView, new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(mVideoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         mThumbContainer = new FrameLayout(context);
-        addView(mThumbContainer, new LayoutParams(-1, -1));
+        addView(mThumbContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         mStartButton = new ImageView(context);
         mStartButton.setImageResource(android.R.drawable.ic_media_play);
@@ -223,7 +223,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            mThumbContainer.addView(view, new LayoutParams(-1, -1));
+            mThumbContainer.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -280,7 +280,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mIndexBeforeFull = mParentBeforeFull.indexOfChild(this);
         mParamsBeforeFull = getLayoutParams();
         mParentBeforeFull.removeView(this);
-        content.addView(this, new ViewGroup.LayoutParams(-1, -1));
+        content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mIfCurrentIsFullscreen = true;
         callback().onEnterFullscreen(mUrl, mTitle, this);
         return this;
