@@ -108,7 +108,7 @@ final class AccountApi {
     /** Checks the code (it stays good for the step that follows); says whether the phone has a user. */
     static Object checkCode(Call call) {
         String mobile = phone(call);
-        code(call, mobile);
+        needCode(call, mobile);
         JSONObject user = byMobile(call, mobile);
         JSONObject data = new JSONObject(true);
         data.put("uid", user == null ? 0 : user.getIntValue("id"));
@@ -119,7 +119,7 @@ final class AccountApi {
     /** Sign-in by code: a known phone signs in; a new one is told so, and registers next. */
     static Object loginByCode(Call call) {
         String mobile = phone(call);
-        code(call, mobile);
+        needCode(call, mobile);
         JSONObject user = byMobile(call, mobile);
         if (user == null) {
             JSONObject data = new JSONObject(true);
@@ -133,12 +133,12 @@ final class AccountApi {
 
     static Object registerUser(Call call) {
         String mobile = phone(call);
-        code(call, mobile);
+        needCode(call, mobile);
         JSONObject user = byMobile(call, mobile);
         if (user == null) {
             user = newUser(call, mobile, "用户" + mobile.substring(7));
         }
-        return v3(call, user, true);
+        return loginV3(call, user, true);
     }
 
     static Object loginByPassword(Call call) {
@@ -167,7 +167,7 @@ final class AccountApi {
 
     private static JSONObject passwordUser(Call call) {
         String mobile = phone(call);
-        code(call, mobile);
+        needCode(call, mobile);
         JSONObject user = byMobile(call, mobile);
         if (user == null) {
             throw new Refusal("400", "该手机号未注册");
@@ -180,7 +180,7 @@ final class AccountApi {
     static Object bindMobile(Call call) {
         JSONObject user = call.requireUser();
         String mobile = phone(call);
-        code(call, mobile);
+        needCode(call, mobile);
         JSONObject owner = byMobile(call, mobile);
         if (owner != null) {
             throw new Refusal("400", owner == user ? "已绑定该手机号" : "该手机号已被其他账号绑定");
@@ -228,13 +228,13 @@ final class AccountApi {
     /** WeChat (the code's account) bound to the phone's user, code checked; signs that user in. */
     static Object wechatBind(Call call) {
         String mobile = phone(call);
-        code(call, mobile);
+        needCode(call, mobile);
         JSONObject user = byMobile(call, mobile);
         if (user == null) {
             user = newUser(call, mobile, "用户" + mobile.substring(7));
         }
         boolean bound = attach(call, user, "wechat", call.need("code"));
-        return v3(call, user, bound);
+        return loginV3(call, user, bound);
     }
 
     /** The phone bound to the WeChat user of the session (jwe_token), code checked. */
@@ -243,7 +243,7 @@ final class AccountApi {
         if (wechatUser == null || third(wechatUser).isEmpty()) {
             throw new Refusal("400", "微信登录已失效，请重新登录");
         }
-        return v3(call, bindThirdUser(call, wechatUser), true);
+        return loginV3(call, bindThirdUser(call, wechatUser), true);
     }
 
     static Object thirdLogin(Call call) {
@@ -275,7 +275,7 @@ final class AccountApi {
      */
     private static JSONObject bindThirdUser(Call call, JSONObject thirdUser) {
         String mobile = phone(call);
-        code(call, mobile);
+        needCode(call, mobile);
         JSONObject owner = byMobile(call, mobile);
         if (owner == null || owner == thirdUser) {
             thirdUser.put("mobile", mobile);
@@ -465,7 +465,7 @@ final class AccountApi {
     }
 
     /** Refuses unless the request's verificationCode is the one last sent to the phone. */
-    private static void code(Call call, String mobile) {
+    private static void needCode(Call call, String mobile) {
         if (!call.state().isSmsCode(mobile, call.get("verificationCode"))) {
             throw new Refusal("400", WRONG_CODE);
         }
@@ -569,7 +569,7 @@ final class AccountApi {
     }
 
     /** The v3 sign-in reply (LoginV3Entity, WechatV3Entity): a new session if bound, else none. */
-    private static JSONObject v3(Call call, JSONObject user, boolean bound) {
+    private static JSONObject loginV3(Call call, JSONObject user, boolean bound) {
         JSONObject data = new JSONObject(true);
         data.put("binding_result", bound);
         data.put("is_split", false);
