@@ -88,7 +88,7 @@ final class AccountApi {
         if (ad == null) {
             return null;
         }
-        JSONObject reply = (JSONObject) ad.clone();
+        JSONObject reply = ad.clone();
         if (String.valueOf(reply.getString("img_url")).startsWith("/")) {
             reply.put("img_url", call.server().root() + reply.getString("img_url"));
         }

@@ -923,7 +923,7 @@ final class CommunityApi {
         for (int i = messages.size() - 1; i >= 0; i--) {
             JSONObject message = messages.getJSONObject(i);
             if (message.getLongValue("user_id") == me) {
-                JSONObject row = (JSONObject) message.clone();
+                JSONObject row = message.clone();
                 row.put("create_time", message.getString("time"));
                 row.put("time_string", message.getString("time"));
                 rows.add(row);

@@ -986,7 +986,7 @@ final class MallAfterSaleApi {
         JSONArray mine = mine(call, "messages", MallApi.userId(call));
         JSONArray shown = new JSONArray();
         for (int i = mine.size() - 1; i >= 0; i--) {
-            JSONObject message = (JSONObject) mine.getJSONObject(i).clone();
+            JSONObject message = mine.getJSONObject(i).clone();
             message.remove("user_id");
             shown.add(message);
         }

@@ -54,7 +54,7 @@ public class PermissionScreenTest {
 
     @Test
     public void grantedPermissionIsReportedAtOnce() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         PermissionActivity activity = request().get();
         assertEquals(List.of("granted"), calls);
         assertTrue(activity.isFinishing());
