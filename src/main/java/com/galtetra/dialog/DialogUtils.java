@@ -90,7 +90,7 @@ public class DialogUtils {
         BaseQuickAdapter adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_dialog_report, Arrays.asList(imgUrlList)) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                ImageLoader.builder().centerCrop().setUrl(item).setContext(getContext()).into2((ImageView) helper.getView(R.id.iv)).build().loadBitmap();
+                ImageLoader.builder().centerCrop().setUrl(item).setContext(getContext()).into((ImageView) helper.getView(R.id.iv)).build().loadBitmap();
             }
         };
         recyclerView.setAdapter(adapter);
@@ -420,11 +420,11 @@ public class DialogUtils {
                 if (realWidth < width) {
                     int realHeight = (int) (height * 1.0 / width * realWidth);
                     baseDialog.findView(R.id.img_close).setVisibility(View.VISIBLE);
-                    ImageLoader.builder().into2((ImageView) baseDialog.findViewById(R.id.img_coupon)).setUrl(couponUrl).setOverrideSize(realWidth, realHeight).roundedCorners(DensityUtils.dpToPx(5)).setContext(context).build().loadBitmap();
+                    ImageLoader.builder().into((ImageView) baseDialog.findViewById(R.id.img_coupon)).setUrl(couponUrl).setOverrideSize(realWidth, realHeight).roundedCorners(DensityUtils.dpToPx(5)).setContext(context).build().loadBitmap();
                     ViewUtils.setSize(baseDialog.findViewById(R.id.img_coupon), realWidth, realHeight);
                 } else {
                     baseDialog.findView(R.id.img_close).setVisibility(View.VISIBLE);
-                    ImageLoader.builder().into2((ImageView) baseDialog.findViewById(R.id.img_coupon)).setUrl(couponUrl).setOverrideSize(width, height).roundedCorners(DensityUtils.dpToPx(5)).setContext(context).build().loadBitmap();
+                    ImageLoader.builder().into((ImageView) baseDialog.findViewById(R.id.img_coupon)).setUrl(couponUrl).setOverrideSize(width, height).roundedCorners(DensityUtils.dpToPx(5)).setContext(context).build().loadBitmap();
                     ViewUtils.setSize(baseDialog.findViewById(R.id.img_coupon), width, height);
                 }
             }, e -> e.printStackTrace());
@@ -467,7 +467,7 @@ public class DialogUtils {
             ViewUtils.setTopMargin(rootView.findViewById(R.id.ll_title), DensityUtils.dpToPx(16));
         } else {
             rootView.findViewById(R.id.iv_cover).setVisibility(View.VISIBLE);
-            ImageLoader.builder().into2((ImageView) rootView.findViewById(R.id.iv_cover)).setUrl(cover).centerCrop().setContext(context).build().loadBitmap();
+            ImageLoader.builder().into((ImageView) rootView.findViewById(R.id.iv_cover)).setUrl(cover).centerCrop().setContext(context).build().loadBitmap();
         }
 
         // The QR code is 54dp square, and the launcher logo is laid over it with a ratio of 0.18.

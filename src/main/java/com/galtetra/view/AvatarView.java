@@ -107,7 +107,7 @@ public class AvatarView extends FrameLayout {
         if (avatarUrl != null) {
             final ImageLoader.ImageRequestBuilder circleCrop = ImageLoader
                     .builder()
-                    .into2(ivAvatar)
+                    .into(ivAvatar)
                     .setUrl(avatarUrl)
                     .circleCrop(true);
             // The white border is added only for a positive width. Zero or a negative width gives
@@ -137,7 +137,7 @@ public class AvatarView extends FrameLayout {
             ivTag.setVisibility(View.VISIBLE);
             ImageLoader
                     .builder()
-                    .into2(ivTag)
+                    .into(ivTag)
                     .setUrl(tagUrl)
                     .setContext(getContext())
                     .build()

@@ -294,7 +294,7 @@ public class InputDialogFragment extends DialogFragment {
     private void setImage(String imageUrl) {
         localImagePath = imageUrl;
         mImageViewArea.setVisibility(View.VISIBLE);
-        ImageLoader.builder().into2(imageView).setUrl(localImagePath)
+        ImageLoader.builder().into(imageView).setUrl(localImagePath)
                 .roundedCorners(DensityUtils.dp2px(4))
                 .setContext(getContext()).build().loadBitmap();
         if (AppUtils.isGifUrl(localImagePath)) {

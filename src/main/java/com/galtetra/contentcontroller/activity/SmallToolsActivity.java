@@ -77,7 +77,7 @@ public class SmallToolsActivity extends BaseActivity {
         @Override
         protected void convert(@NonNull BaseViewHolder helper, Tools item) {
             helper.setText(R.id.tv_text, item.name);
-            ImageRequest.builder().into2((ImageView) helper.getView(R.id.iv))
+            ImageRequest.builder().into((ImageView) helper.getView(R.id.iv))
                     .setUrl(item.icon_url)
                     .centerCrop()
                     .setContext(getContext())

@@ -150,7 +150,7 @@ public class DialogHelper {
             dialog.dismiss();
         });
         textView1.setText("如下微信已绑定过账号"+loginV3Entity.mobile+"，不可重复绑定，请直接登录");
-        ImageLoader.builder().into2(imgWechat).circleCrop(true).setUrl(loginV3Entity.head_img).setContext(context).build().loadBitmap();
+        ImageLoader.builder().into(imgWechat).circleCrop(true).setUrl(loginV3Entity.head_img).setContext(context).build().loadBitmap();
         textView3.setText(loginV3Entity.nick_name);
         textView2.setText(loginV3Entity.nick_name);
     }
@@ -168,7 +168,7 @@ public class DialogHelper {
         TextView textView4 = (TextView) dialog.findViewById(R.id.tv_login);
         TextView textView5 = (TextView) dialog.findViewById(R.id.tv_cancel);
 
-        ImageLoader.builder().into2(imgWechat).circleCrop(true).setUrl(loginV3Entity.head_img).setContext(context).build().loadBitmap();
+        ImageLoader.builder().into(imgWechat).circleCrop(true).setUrl(loginV3Entity.head_img).setContext(context).build().loadBitmap();
         textView3.setText(loginV3Entity.nick_name);
         textView2.setText(loginV3Entity.nick_name);
         textView5.setOnClickListener(new View.OnClickListener() {

@@ -60,7 +60,7 @@ public class ImageRequest {
     }
 
 
-    public void load2() {
+    public void load() {
         try {
             if (context == null) return;
             if (context instanceof Activity) {   // 使用activity必须要先判断下
@@ -296,7 +296,7 @@ public class ImageRequest {
             return this;
         }
 
-        public ImageRequestBuilder into2(ImageView imageView) {
+        public ImageRequestBuilder into(ImageView imageView) {
             this.imageView = imageView;
             return this;
         }

@@ -68,7 +68,7 @@ public class RoundedImageView extends AppCompatImageView {
     }
 
     private void loadImage() {
-        ImageRequest.ImageRequestBuilder b = ImageRequest.builder().into2(this);
+        ImageRequest.ImageRequestBuilder b = ImageRequest.builder().into(this);
         if (radius > 0) {
             b.roundedCorners(radius);
         }
@@ -82,7 +82,7 @@ public class RoundedImageView extends AppCompatImageView {
         if (defaultSrc != 0) {
             b.setUri(AppUtils.getResourceUri(getContext(), defaultSrc));
         }
-        b.circleCrop(circle).setContext(getContext()).build().load2();
+        b.circleCrop(circle).setContext(getContext()).build().load();
     }
 
 }

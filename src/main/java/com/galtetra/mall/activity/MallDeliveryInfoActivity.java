@@ -169,7 +169,7 @@ public class MallDeliveryInfoActivity extends BaseActivity<TitleListBinding> {
                                 BannerItem bannerItem = JSON.parseObject(deliveryProduct.getBannerJson(), BannerItem.class);
                                 ImageLoader
                                         .builder()
-                                        .into2(helper.getView(R.id.iv_product_img))
+                                        .into(helper.getView(R.id.iv_product_img))
                                         .setUrl(bannerItem == null ? null : bannerItem.getImageUrl())
                                         .roundedCorners(DensityUtils.dp(5))
                                         .setContext(getContext())

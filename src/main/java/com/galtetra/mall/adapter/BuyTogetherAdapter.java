@@ -98,7 +98,7 @@ public class BuyTogetherAdapter extends BaseMultiItemQuickAdapter<BuyTogetherAda
         // an earlier bind set.
         if (item.getType() == 17) {
             //首图
-            ImageRequest.builder().into2((ImageView) helper.getView(R.id.image_inuse)).setUrl(item.getImageUrl()).centerCrop().roundedCorners(DensityUtils.toPx(4)).setContext(getContext()).build().loadBitmap();
+            ImageRequest.builder().into((ImageView) helper.getView(R.id.image_inuse)).setUrl(item.getImageUrl()).centerCrop().roundedCorners(DensityUtils.toPx(4)).setContext(getContext()).build().loadBitmap();
             //标题
             helper.setText(R.id.product_title, item.getProductTitle());
             helper.setText(R.id.tv_tag1, item.getTagOne());
@@ -290,7 +290,7 @@ public class BuyTogetherAdapter extends BaseMultiItemQuickAdapter<BuyTogetherAda
 
                 ViewUtils.setLeftMargin(avator, DensityUtils.toPx(8));
                 String avatarUrl = item.getMembers().get(i).getAvatarUrl();
-                ImageRequest.builder().into2((ImageView) avator.findViewById(R.id.iv_avatar)).setUrl(avatarUrl).
+                ImageRequest.builder().into((ImageView) avator.findViewById(R.id.iv_avatar)).setUrl(avatarUrl).
                         setUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_mall_default_avatar)).circleCrop(true).setContext(getContext()).build().loadBitmap();
                 avator.setOnClickListener(v -> {
                     openGroupMembers(item, v);
@@ -311,7 +311,7 @@ public class BuyTogetherAdapter extends BaseMultiItemQuickAdapter<BuyTogetherAda
                         View avator = LayoutInflater.from(getContext()).inflate(R.layout.item_buy_together_avator, null, false);
                         avator.findViewById(R.id.tv_tag).setVisibility(View.GONE);
                         ViewUtils.setLeftMargin(avator, DensityUtils.toPx(8));
-                        ImageRequest.builder().into2((ImageView) avator.findViewById(R.id.iv_avatar)).setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_mall_more_member_need)).circleCrop(true).setContext(getContext()).build().loadBitmap();
+                        ImageRequest.builder().into((ImageView) avator.findViewById(R.id.iv_avatar)).setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_mall_more_member_need)).circleCrop(true).setContext(getContext()).build().loadBitmap();
                         avator.setOnClickListener(v -> {
                             openInviteMembers(item, v);
 
@@ -326,7 +326,7 @@ public class BuyTogetherAdapter extends BaseMultiItemQuickAdapter<BuyTogetherAda
                 View avator = LayoutInflater.from(getContext()).inflate(R.layout.item_buy_together_avator, null, false);
                 avator.findViewById(R.id.tv_tag).setVisibility(View.GONE);
                 ViewUtils.setLeftMargin(avator, DensityUtils.toPx(8));
-                ImageRequest.builder().into2((ImageView) avator.findViewById(R.id.iv_avatar)).setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_mall_more_member)).circleCrop(true).setContext(getContext()).build().loadBitmap();
+                ImageRequest.builder().into((ImageView) avator.findViewById(R.id.iv_avatar)).setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_mall_more_member)).circleCrop(true).setContext(getContext()).build().loadBitmap();
                 avator.setOnClickListener(v -> {
                     openMoreMembers(item, v);
 
@@ -338,7 +338,7 @@ public class BuyTogetherAdapter extends BaseMultiItemQuickAdapter<BuyTogetherAda
 
         } else if (item.getType() == 34) {
             //首图
-            ImageRequest.builder().into2((ImageView) helper.getView(R.id.image_inuse)).setUrl(item.getImageUrl()).roundedCorners(DensityUtils.toPx(4)).setContext(getContext()).build().loadBitmap();
+            ImageRequest.builder().into((ImageView) helper.getView(R.id.image_inuse)).setUrl(item.getImageUrl()).roundedCorners(DensityUtils.toPx(4)).setContext(getContext()).build().loadBitmap();
             //标题
             helper.setText(R.id.product_title, item.getProductTitle());
             helper.setText(R.id.tv_tag1, item.getTagOne());

@@ -211,7 +211,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter {
 
             holder.setText(R.id.product_title, productDetail.getProductTitle());
             ImageRequest.builder()
-                    .into2((ImageView) holder.getView(R.id.image_inuse))
+                    .into((ImageView) holder.getView(R.id.image_inuse))
                     .roundedCorners(DensityUtils.dpToPx(3))
                     .setUrl(productDetail.getImageUrl())
                     .setContext(getContext())
@@ -367,7 +367,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter {
             ExpandableNode.TextItem textItem = (ExpandableNode.TextItem) expNodeItem;
             applyOrderBackground(holder.getView(R.id.rl_content), textItem);
             ImageRequest.builder()
-                    .into2((ImageView) holder.getView(R.id.image_inuse))
+                    .into((ImageView) holder.getView(R.id.image_inuse))
                     .roundedCorners(DensityUtils.dpToPx(3))
                     .setUrl(textItem.getContent())
                     .setContext(getContext())

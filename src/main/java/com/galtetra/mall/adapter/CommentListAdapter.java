@@ -39,7 +39,7 @@ public class CommentListAdapter extends BaseQuickAdapter implements com.chad.lib
         helper.setText(R.id.mall_comment_name, data.getUser().getNickname());
         ImageRequest
                 .builder()
-                .into2((ImageView) helper.getView(R.id.mall_comment_image))
+                .into((ImageView) helper.getView(R.id.mall_comment_image))
                 .setUrl(data.getUser().getAvatar())
                 .error(R.mipmap.ic_default_avatar)
                 .circleCrop(true)
@@ -152,7 +152,7 @@ public class CommentListAdapter extends BaseQuickAdapter implements com.chad.lib
                     ViewUtils.setSize(mImageView0, DensityUtils.dpToPx(162), DensityUtils.dpToPx(162));
                     ImageRequest
                             .builder()
-                            .into2(mImageView0)
+                            .into(mImageView0)
                             .centerCrop()
                             .setUrl(tempData.get(0).getUrl())
                             .roundedCorners(DensityUtils.dpToPx(2))
@@ -186,7 +186,7 @@ public class CommentListAdapter extends BaseQuickAdapter implements com.chad.lib
                 }
                 ImageRequest
                         .builder()
-                        .into2(mImageView)
+                        .into(mImageView)
                         .setUrl(tempData.get(index).getUrl())
                         .centerCrop()
                         .roundedCorners(DensityUtils.dpToPx(2))

@@ -68,7 +68,7 @@ class CountDownTaskAdapter() : BaseQuickAdapter<BookGroupEntity.Groups, CountDow
             // Kept so clearTimeList can cancel it later.
             timeList.add(holder.countDownTimer!!)
 
-            ImageRequest.builder().into2(ivAvatar)
+            ImageRequest.builder().into(ivAvatar)
                     .setUrl(item.leader?.avatarUrl)
                     .circleCrop(true)
                     .setContext(ivAvatar.context).build().loadBitmap()

@@ -82,11 +82,11 @@ public class GoodDetailEvaluateAdapter extends BindingVLayoutAdapter {
             // must be present.
             binding.includedEvaluate.ratingBar.setRating(evaluateBean.getProduct_evaluate().getScore());
             binding.includedEvaluate.nameText.setText(evaluateBean.getUser().getName());
-            ImageRequest.builder().into2(binding.includedEvaluate.avatar)
+            ImageRequest.builder().into(binding.includedEvaluate.avatar)
                     .setUrl(evaluateBean.getUser().getAvatar())
                     .roundedCorners(DensityUtils.dp2px(90))
                     .setContext(context)
-                    .build().load2();
+                    .build().load();
             // With no comments, the text view keeps whatever text it already held.
             if(evaluateBean.getProduct_comment()!=null && evaluateBean.getProduct_comment().size()>0){
                 binding.includedEvaluate.commentText.setText(evaluateBean.getProduct_comment().get(0).getContent());

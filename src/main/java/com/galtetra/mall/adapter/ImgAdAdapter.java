@@ -77,11 +77,11 @@ public class ImgAdAdapter extends BaseQuickAdapter<ShopPageImgAdCard.ImgAdItem, 
     // The width keeps the item's aspect ratio at maxWidth: 300x150 with maxWidth 600 gives 1200. A
     // zero height makes the quotient infinite, which the int cast turns into Integer.MAX_VALUE.
     ImageLoader.builder()
-        .into2((ImageView) holder.getView(R.id.iv))
+        .into((ImageView) holder.getView(R.id.iv))
         .setOverrideSize((int)(imgAdItem.getWidth() * 1.0 * maxWidth / imgAdItem.getHeight()), maxWidth)
         .centerCrop()
         .setUrl(imgAdItem.getImageUrl())
         .setContext(getContext())
-        .build().load2();
+        .build().load();
   }
 }

@@ -45,7 +45,7 @@ public class ImgAdBannerViewAdapter extends BannerAdapter<ShopPageImgAdCard.ImgA
   public void bindImage(ImageHolder holder, ShopPageImgAdCard.ImgAdItem data, int position, int size) {
     ImageLoader.builder()
         .setUrl(data.getImageUrl())
-        .into2(holder.imageView)
+        .into(holder.imageView)
         .setContext(holder.imageView.getContext())
         .build().loadBitmap();
   }

@@ -79,12 +79,12 @@ public class ImgAdHotAreaAdapter extends BindingVLayoutAdapter {
     // The image fills the screen width and keeps its aspect ratio: a 1080px screen and a 750x500
     // image give a height of 720.
     ImageLoader.builder()
-        .into2(binding.hotAreaImage)
+        .into(binding.hotAreaImage)
         .setOverrideSize(DensityUtils.getScreenWidth(context), (int)(DensityUtils.getScreenWidth(context) * item.getHeight() * 1.0 / item.getWidth()))
         .centerCrop()
         .setUrl(item.getImageUrl())
         .setContext(context)
-        .build().load2();
+        .build().load();
     // The view gets the image's source width together with its areas.
     binding.hotAreaImage.setStandardWidth(item.getWidth());
     binding.hotAreaImage.setAreas(((ShopPageImgAdCard) data).getImgs().get(position).getAreas());

@@ -301,7 +301,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderListAdapter
             }
         } else {
             //其他
-            ImageRequest.builder().into2((ImageView) holder.getView(R.id.iv_image)).centerCrop().setUrl(item.getImageUrl()).setContext(getContext()).build().loadBitmap();
+            ImageRequest.builder().into((ImageView) holder.getView(R.id.iv_image)).centerCrop().setUrl(item.getImageUrl()).setContext(getContext()).build().loadBitmap();
             holder.setText(R.id.tv_total_price, getContext().getResources().getString(R.string.total_price, TextFormatter.formatPrice(item.getPrice())));
             holder.setText(R.id.tv_measure, item.getMeasure());
             holder.setText(R.id.tv_count, getContext().getResources().getString(R.string.multi_count, item.getProductCount()));

@@ -64,7 +64,7 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductCommentPEntit
 
         // productImage holds a JSON object string, not a plain URL; only its url field is used.
         ImageEntity entity = JSONObject.parseObject(item.getProductImage(), ImageEntity.class);
-        ImageRequest.builder().into2((ImageView) helper.getView(R.id.iv_product))
+        ImageRequest.builder().into((ImageView) helper.getView(R.id.iv_product))
                 .setUrl(entity.getUrl())
                 .setContext(getContext())
                 .build()
@@ -73,7 +73,7 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductCommentPEntit
         helper.setText(R.id.tv_pd_title, item.getProductTitle());
 
         helper.setText(R.id.mall_comment_name, item.getUser().getNickname());
-        ImageRequest.builder().into2((ImageView) helper.getView(R.id.mall_comment_image))
+        ImageRequest.builder().into((ImageView) helper.getView(R.id.mall_comment_image))
                 .setUrl(item.getUser().getAvatar())
                 .error(R.mipmap.ic_default_avatar)
                 .circleCrop(true)
@@ -210,7 +210,7 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductCommentPEntit
                     ImageView imageView = (ImageView) view.getChildAt(0);
                     ViewUtils.setSize(imageView, DensityUtils.dp2px(162), DensityUtils.dp2px(162));
                     ImageRequest.builder()
-                            .into2(imageView)
+                            .into(imageView)
                             .setUrl(imageEntities.get(0).getUrl())
                             .roundedCorners(DensityUtils.dp2px(2))
                             .setContext(getContext())
@@ -236,7 +236,7 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductCommentPEntit
                 }
 
                 ImageRequest.builder()
-                        .into2(imageView)
+                        .into(imageView)
                         .setUrl(imageEntities.get(i).getUrl())
                         .roundedCorners(DensityUtils.dp2px(2))
                         .setContext(getContext())

@@ -52,7 +52,7 @@ public class ProductReviewAdapter extends BaseQuickAdapter<ProductDetailEntity.D
         helper.setText(R.id.tv_sku_name, item.getSkuName());
         helper.setText(R.id.tv_sku, item.getSkuDesc());
 
-        ImageRequest.builder().into2((ImageView) helper.getView(R.id.item_grid))
+        ImageRequest.builder().into((ImageView) helper.getView(R.id.item_grid))
                 .setUrl(item.getImageUrl())
                 .roundedCorners(DensityUtils.dp2px(2))
                 .setContext(getContext())
@@ -193,7 +193,7 @@ public class ProductReviewAdapter extends BaseQuickAdapter<ProductDetailEntity.D
                     View addView = view.getChildAt(0);
                     ImageView imageView = addView.findViewById(R.id.roundimage);
                     ImageRequest.builder()
-                            .into2(imageView)
+                            .into(imageView)
                             .setFallbackUri(list.get(0))
                             .roundedCorners(DensityUtils.dp2px(2))
                             .setContext(getContext())
@@ -230,7 +230,7 @@ public class ProductReviewAdapter extends BaseQuickAdapter<ProductDetailEntity.D
 
 
                 ImageRequest.builder()
-                        .into2(imageView)
+                        .into(imageView)
                         .setFallbackUri(list.get(i))
                         .roundedCorners(DensityUtils.dp2px(2))
                         .setContext(getContext())

@@ -32,13 +32,13 @@ public class ShopImgAdAdapter extends BindingVLayoutAdapter<ShopPageImgAdCard, A
         // floating-point division. For example, 1080 × 375 ÷ 750 = 540.
         ImageRequest
                 .builder()
-                .into2(binding.image)
+                .into(binding.image)
                 .setOverrideSize(DensityUtils.screenWidth(context), (int) (DensityUtils.screenWidth(context) * imgItem.getHeight() * 1.0 / imgItem.getWidth()))
                 .centerCrop()
                 .setUrl(imgItem.getUrl())
                 .setContext(context)
                 .build()
-                .load2();
+                .load();
     }
 
     @Override

@@ -248,7 +248,7 @@ public class DialogHelper {
         // The first member is shown in the header and the others go to the list, so members must
         // not be empty. With one member the list is empty and shows the empty view.
         String url = members.get(0).getAvatarUrl();
-        ImageLoader.ImageRequestBuilder builder = ImageLoader.builder().into2(dialog.findView(R.id.iv_avatar)).setUrl(url);
+        ImageLoader.ImageRequestBuilder builder = ImageLoader.builder().into(dialog.findView(R.id.iv_avatar)).setUrl(url);
         // The default avatar resource is set next to the URL.
         builder.setUri(AppUtils.getResourceUri(context, R.mipmap.ic_mall_default_avatar));
         ImageRequest imageLoader = builder.circleCrop(true).setContext(context).build();
@@ -572,7 +572,7 @@ public class DialogHelper {
         @Override
         protected void convert(BaseViewHolder helper, BuyTogetherAdapter.GroupMember item) {
             String url = item.getAvatarUrl();
-            ImageLoader.ImageRequestBuilder builder = ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).setUrl(url);
+            ImageLoader.ImageRequestBuilder builder = ImageLoader.builder().into(helper.getView(R.id.image_inuse)).setUrl(url);
             builder.setUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_mall_default_avatar));
             ImageRequest imageLoader = builder.circleCrop(true).setContext(getContext()).build();
             imageLoader.loadBitmap();
@@ -621,8 +621,8 @@ public class DialogHelper {
                 return false;
             }
         };
-        ImageLoader.builder().into2((ImageView) view.findViewById(R.id.tv_avatar)).setUrl(data.getAvatarUrl()).setListener(listener).circleCrop(true).setContext(context).build().loadBitmap();
-        ImageLoader.builder().into2((ImageView) view.findViewById(R.id.iv_img_center)).setUrl(data.getCenterImageUrl()).setListener(listener).roundedCorners(DensityUtils.dp(8)).setContext(context).build().loadBitmap();
+        ImageLoader.builder().into((ImageView) view.findViewById(R.id.tv_avatar)).setUrl(data.getAvatarUrl()).setListener(listener).circleCrop(true).setContext(context).build().loadBitmap();
+        ImageLoader.builder().into((ImageView) view.findViewById(R.id.iv_img_center)).setUrl(data.getCenterImageUrl()).setListener(listener).roundedCorners(DensityUtils.dp(8)).setContext(context).build().loadBitmap();
         Bitmap bitmap = com.example.lib.QRCodeUtil.QRCodeEncoder.createQRCode(data.getQrContent(), DensityUtils.dp(80));
         ((ImageView) view.findViewById(R.id.iv_scan)).setImageBitmap(bitmap);
         ((TextView) view.findViewById(R.id.tv_title)).setText(TextFormatter.truncateText(data.getNickname(), 3) + "邀请你参与");

@@ -85,7 +85,7 @@ public class HotAreaRoundedImageView extends androidx.appcompat.widget.AppCompat
 
     private void loadImage() {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.ImageRequestBuilder builder = ImageLoader.builder().into2(this);
+            ImageLoader.ImageRequestBuilder builder = ImageLoader.builder().into(this);
             if (radius > 0) {
                 builder.roundedCorners(radius);
             }
@@ -93,7 +93,7 @@ public class HotAreaRoundedImageView extends androidx.appcompat.widget.AppCompat
                     .circleCrop(circle)
                     .setContext(getContext())
                     .build()
-                    .load2();
+                    .load();
         }
         // The detector is rebuilt on every load. The constructor always calls loadImage, so
         // onTouchEvent has a detector from the start.

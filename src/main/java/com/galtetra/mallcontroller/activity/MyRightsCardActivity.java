@@ -137,7 +137,7 @@ public class MyRightsCardActivity extends BaseActivity {
          */
         protected void bindCard(BaseViewHolder helper, RightsDataEntity item) {
             helper.setText(R.id.tv_title, item.getName());
-            ImageLoader.builder().setUrl(item.getImgUrl()).into2((ImageView) helper.getView(R.id.iv)).setContext(getContext()).build().load2();
+            ImageLoader.builder().setUrl(item.getImgUrl()).into((ImageView) helper.getView(R.id.iv)).setContext(getContext()).build().load();
             helper.setText(R.id.tv_card_status, item.getCardStatusDesc());  // 权益卡状态
             helper.setText(R.id.tv_profile, item.getValidPeriodDesc()); // 权益卡有效期
         }

@@ -119,7 +119,7 @@ public class MyRightsCardDetailActivity extends BaseActivity {
 
     private void bindRightsData(RightsDataEntity entity) {
         mTvTime.setText(entity.getValidPeriodDesc());
-        ImageLoader.builder().setUrl(entity.getImgUrl()).into2(mIvRightsCardImg).setContext(this).build().load2();
+        ImageLoader.builder().setUrl(entity.getImgUrl()).into(mIvRightsCardImg).setContext(this).build().load();
         mTvRightsCardName.setText(entity.getName());
         mTvKnown.setText(entity.getUseDesc());
     }

@@ -320,7 +320,7 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
                 }
             }
 
-            ImageLoader.builder().into2(mIvAvatar).setUrl(item.head_img).setContext(this@SampleMainActivity).centerCrop().build().load2()
+            ImageLoader.builder().into(mIvAvatar).setUrl(item.head_img).setContext(this@SampleMainActivity).centerCrop().build().load()
             // Hides the divider on the last task row.
             lineBottom.visibility = if (holder.layoutPosition == headerLayoutCount + data.size - 1) View.GONE else View.VISIBLE
         }
@@ -356,9 +356,9 @@ class SampleMainActivity : BaseActivity<InspectListBinding>() {
                 mHeadBinding?.ivRank?.setImageResource(R.mipmap.ic_five_star_sa)
             }
         }
-        ImageLoader.builder().into2(mHeadBinding?.ivAvatar!!).setUrl(s.head_img)
+        ImageLoader.builder().into(mHeadBinding?.ivAvatar!!).setUrl(s.head_img)
                 .placeholder(R.mipmap.ic_default_avatar).circleCrop(true)
-                .setContext(this@SampleMainActivity).centerCrop().build().load2()
+                .setContext(this@SampleMainActivity).centerCrop().build().load()
         // Grade 5 is the top level. It shows a full-level message instead of current/max, while
         // the progress bar is still filled from current and max.
         if (s.user_grade == 5) {

@@ -41,7 +41,7 @@ public class BillArticleAdapter extends BaseMultiItemQuickAdapter<BillArticleAda
         // tv_intro. Any other type is left unbound.
         if (helper.getItemViewType() == UiData.TYPE_UI_PRODUCT_LEFT || helper.getItemViewType() == UiData.TYPE_UI_PRODUCT_RIGHT) {
             ImageRequest.builder()
-                    .into2((ImageView) helper.getView(R.id.img_round))
+                    .into((ImageView) helper.getView(R.id.img_round))
                     .setUrl(item.getProduct().product_img)
                     .fitCenter()
                     .setContext(getContext())
@@ -61,7 +61,7 @@ public class BillArticleAdapter extends BaseMultiItemQuickAdapter<BillArticleAda
             } else {
                 ImageView cover = new ImageView(getContext());
                 head.addView(cover, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ImageRequest.builder().into2(cover).setUrl(info.head_img_url).setContext(getContext()).build().loadBitmap();
+                ImageRequest.builder().into(cover).setUrl(info.head_img_url).setContext(getContext()).build().loadBitmap();
             }
             helper.setText(R.id.tv_article_title, info.title);
         }

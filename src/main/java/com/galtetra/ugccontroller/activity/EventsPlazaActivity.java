@@ -140,14 +140,14 @@ public class EventsPlazaActivity extends BaseActivity<RecyclerRefreshBinding> {
             helper.setText(R.id.tv_hot_num, "热度 "+ TextFormatter.formatCount(String.valueOf(item.viewed)));
             ImageView imageView = helper.getView(R.id.iv_events_plaze);
             ImageRequest.builder()
-                    .into2(imageView)
+                    .into(imageView)
                     .setUrl(item.cover_url)
                     .roundedCorners(DensityUtils.toPx(8))
                     .error(R.drawable.ic_event_error)
                     .placeholder(R.drawable.ic_event_error)
                     .setContext(getContext())
                     .build()
-                    .load2();
+                    .load();
         }
     }
 

@@ -283,7 +283,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                     ViewGroup.LayoutParams layoutParams1 = ivBg.getLayoutParams();
                     layoutParams1.height += tvDescriptionTopic.getLineCount() * tvDescriptionTopic.getLineHeight();
                     ivBg.setLayoutParams(layoutParams1);
-                    ImageLoader.builder().into2(ivBg).setUrl(
+                    ImageLoader.builder().into(ivBg).setUrl(
                             entity.getMain_img_url()
                     ).setContext(TopicDetailActivity.this).blur(true, true, false, true, DensityUtils.dpToPx(TopicDetailActivity.this, 38)).build().loadBitmap();
                     // Stays null until this runnable runs; the add button passes it to

@@ -261,7 +261,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                 if (data.is_fans_checker) {
                     DB.layoutUserinfoOpen.ivFansChecker.setVisibility(View.VISIBLE);
                     ImageRequest.builder()
-                            .into2(DB.layoutUserinfoOpen.ivFansChecker)
+                            .into(DB.layoutUserinfoOpen.ivFansChecker)
                             .setUrl(data.fans_checker_img_url)
                             .setContext(mContext).build().loadBitmap();
                     // Room for the fans-checker image.
@@ -402,7 +402,7 @@ public class UserInfoActivity extends BaseActivity<MainContentBinding> implement
                     if (resultList.size() > 0) {
                         final LocalMedia localMedia = resultList.get(0);
                         ImageRequest.builder()
-                                .into2(DB.layoutUserinfoClose.backgroundImage)
+                                .into(DB.layoutUserinfoClose.backgroundImage)
                                 .setUrl(localMedia.getRealPath())
                                 .setContext(mContext).build().loadBitmap();
                         ImageUploader.newUploader()

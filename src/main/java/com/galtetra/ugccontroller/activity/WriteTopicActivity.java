@@ -261,7 +261,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             DB.llTop.setVisibility(View.GONE);
             DB.tvCancel.setVisibility(View.VISIBLE);
             DB.ivDelete.setVisibility(View.GONE);
-            ImageLoader.builder().into2(DB.ivTag).setResId(R.mipmap.ic_small_add_pic).setContext(this).build().load2();
+            ImageLoader.builder().into(DB.ivTag).setResId(R.mipmap.ic_small_add_pic).setContext(this).build().load();
             DB.ivTag.setPadding(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
         } else if (v.getId() == R.id.img_close) {//删除话题
             topicId = 0;
@@ -269,7 +269,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
             DB.llTop.setVisibility(View.GONE);
             DB.tvCancel.setVisibility(View.VISIBLE);
             DB.ivDelete.setVisibility(View.GONE);
-            ImageLoader.builder().into2(DB.ivTag).setResId(R.mipmap.ic_small_add_pic).setContext(this).build().load2();
+            ImageLoader.builder().into(DB.ivTag).setResId(R.mipmap.ic_small_add_pic).setContext(this).build().load();
             DB.ivTag.setPadding(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
         } else if (v.getId() == R.id.iv_add_at) {
             Editable s = DB.editThink.getText();
@@ -636,7 +636,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
         DB.tvCancel.setVisibility(View.GONE);
         DB.llTop.setVisibility(View.VISIBLE);
         DB.ivDelete.setVisibility(View.VISIBLE);//显示删除按钮
-        ImageLoader.builder().into2(DB.ivTag).setUrl(topicImgUrl).setContext(this).build().load2();
+        ImageLoader.builder().into(DB.ivTag).setUrl(topicImgUrl).setContext(this).build().load();
         DB.ivTag.setPadding(0, 0, 0, 0);
     }
 

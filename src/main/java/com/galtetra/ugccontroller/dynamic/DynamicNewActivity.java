@@ -334,7 +334,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                 }));
         // Your own avatar is shown beside the bottom bar only when user info is cached.
         if (data != null) {
-            ImageLoader.builder().into2(imgTouxiangComment).setUrl(data.avatar).circleCrop(true).setContext(mContext).build().loadBitmap();
+            ImageLoader.builder().into(imgTouxiangComment).setUrl(data.avatar).circleCrop(true).setContext(mContext).build().loadBitmap();
         }
         commentDialog = new InputDialog(mContext);
         replyDialog = new InputDialog(mContext);
@@ -710,7 +710,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                             commentDialog.ivGif.setVisibility(View.GONE);
                         }
 
-                        ImageLoader.builder().into2(commentDialog.iv1)
+                        ImageLoader.builder().into(commentDialog.iv1)
                                 .setUrl(media.getRealPath())
                                 .roundedCorners(DensityUtils.dp(4))
                                 .setContext(mContext)
@@ -725,7 +725,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                             replyDialog.ivGif.setVisibility(View.GONE);
                         }
 
-                        ImageLoader.builder().into2(replyDialog.iv1)
+                        ImageLoader.builder().into(replyDialog.iv1)
                                 .setUrl(media.getRealPath())
                                 .roundedCorners(DensityUtils.dp(4))
                                 .setContext(mContext)
@@ -893,7 +893,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
             ImageLoader.builder().setUrl(dynamicEntity.video_info.first_img)
                     .setContext(mContext)
                     .centerCrop()
-                    .into2(thumb)
+                    .into(thumb)
                     .build()
                     .loadBitmap();
             LinearLayout.LayoutParams param;
@@ -943,7 +943,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
         } else {
             rlTopicParent.setVisibility(View.VISIBLE);
             conTopic.setVisibility(View.VISIBLE);
-            ImageLoader.builder().into2(ivTopic)
+            ImageLoader.builder().into(ivTopic)
                     .setUrl(dynamicEntity.topic_list_img)
                     .roundedCorners(DensityUtils.dp(3))
                     .setContext(mContext)
@@ -957,7 +957,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
             tvHowmuch.setText(TextFormatter.formatCount("" + dynamicEntity.topic_user_count) + "讨论");
         }
         tvHowmuch.setOnClickListener(v -> TopicDetailActivity.launch(dynamicEntity.topic_id));
-        ImageLoader.builder().into2(imgTouXiang).setUrl(dynamicEntity.user_info.avator).setContext(mContext).circleCrop(true).build().loadBitmap();
+        ImageLoader.builder().into(imgTouXiang).setUrl(dynamicEntity.user_info.avator).setContext(mContext).circleCrop(true).build().loadBitmap();
         ivToolAvatar.setAvatarTag(dynamicEntity.user_info.avator, dynamicEntity.user_info.is_official ? String.valueOf(R.mipmap.ic_guanlogo) : null);
         imgTouXiang.setOnClickListener(v -> UserInfoActivity.laucher(dynamicEntity.user_id));
         tvNameCenter.setText(dynamicEntity.user_info.name);
@@ -1616,7 +1616,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
             // 3 = 104 square.
             int itemWidth = (screenWidth - DensityUtils.dp(16) * 2 - DensityUtils.dp(7) * 2) / 3;
             ViewUtils.setSize(iv, itemWidth, itemWidth);
-            ImageLoader.builder().into2(iv)
+            ImageLoader.builder().into(iv)
                     .setOverrideSize(itemWidth, itemWidth)
                     .setUrl(datas.get(i))
                     .setContext(mContext)
@@ -1722,7 +1722,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                 helper.getView(R.id.rl_img_content).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.rl_img_content).setVisibility(View.VISIBLE);
-                ImageLoader.builder().into2(((ImageView) helper.getView(R.id.iv_content)))
+                ImageLoader.builder().into(((ImageView) helper.getView(R.id.iv_content)))
                         .setUrl(entity.content_img)
                         .setContext(mContext)
                         .roundedCorners(DensityUtils.dp(6))
@@ -1927,7 +1927,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                 helper.getView(R.id.rl_img_content).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.rl_img_content).setVisibility(View.VISIBLE);
-                ImageLoader.builder().into2(((ImageView) helper.getView(R.id.iv_content)))
+                ImageLoader.builder().into(((ImageView) helper.getView(R.id.iv_content)))
                         .setUrl(entity.content_img)
                         .setContext(mContext)
                         .roundedCorners(DensityUtils.dp(6))

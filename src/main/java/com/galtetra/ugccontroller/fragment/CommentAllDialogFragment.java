@@ -108,7 +108,7 @@ public class CommentAllDialogFragment extends BaseDialogFragment {
         // The avatar loads only when cached user info exists; otherwise the layout's default image
         // stays.
         if (bean != null) {
-            ImageLoader.builder().into2(avatar).setUrl(bean.avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
+            ImageLoader.builder().into(avatar).setUrl(bean.avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
         }
         initRxBus();
 

@@ -159,7 +159,7 @@ public class CommentReplyDialogFragment extends BaseDialogFragment {
         // The avatar is only loaded when cached user info exists.
         UserUgcEntity.DataBean infoBean = CacheManager.getInstance().getJsonPersistent(Constants.userInfoKey, UserUgcEntity.DataBean.class);
         if (infoBean != null) {
-            ImageLoader.builder().into2(avatar).setUrl(infoBean.avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
+            ImageLoader.builder().into(avatar).setUrl(infoBean.avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
         }
 
         initRxBus();

@@ -67,7 +67,7 @@ public class HomeArticleAdapter extends BaseQuickAdapter<HomeArticleAdapter.UiDa
                 String[] arrays = uiData.getListImgUrl().split(",");
                 // A value made only of commas splits into an empty array, which this check skips.
                 if (arrays.length > 0) {
-                    ImageRequest.builder().into2(binding.imageView).setUrl(arrays[0]).
+                    ImageRequest.builder().into(binding.imageView).setUrl(arrays[0]).
                             roundedCorners(DensityUtils.dp2px(7))
                             .setContext(getContext()).build().loadBitmap();
                 }

@@ -201,7 +201,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                 // the previous menu's badge.
                 if (!TextUtils.isEmpty(menu.badgeUrl)) {
                     flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag).setVisibility(View.VISIBLE);
-                    ImageLoader.builder().setUrl(menu.badgeUrl).into2(((ImageView) flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag))).setContext(getContext()).build().load2();
+                    ImageLoader.builder().setUrl(menu.badgeUrl).into(((ImageView) flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag))).setContext(getContext()).build().load();
                 } else {
                     flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag).setVisibility(View.GONE);
                 }
@@ -257,7 +257,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                     imageView.setId(R.id.iv_tag);
 
                     imageView.setLayoutParams(new ViewGroup.LayoutParams(imgWidth, imgHeight));
-                    ImageLoader.builder().setUrl(topic.imgUrl).into2(imageView).setOverrideSize(imgWidth, imgHeight).roundedCorners(DensityUtils.dpToPx(8)).setContext(getContext()).build().load2();
+                    ImageLoader.builder().setUrl(topic.imgUrl).into(imageView).setOverrideSize(imgWidth, imgHeight).roundedCorners(DensityUtils.dpToPx(8)).setContext(getContext()).build().load();
                     frameLayout.addView(imageView);
 
 
@@ -288,7 +288,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                 // list is indexed past its end.
                 for (int i = 0; i < item.getTopicList().size() && i < flexboxLayout.getChildCount(); i++) {
                     UiData.Topic topic = item.getTopicList().get(i);
-                    ImageLoader.builder().setUrl(topic.imgUrl).into2(((ImageView) flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag))).roundedCorners(DensityUtils.dpToPx(8)).setContext(getContext()).build().load2();
+                    ImageLoader.builder().setUrl(topic.imgUrl).into(((ImageView) flexboxLayout.getChildAt(i).findViewById(R.id.iv_tag))).roundedCorners(DensityUtils.dpToPx(8)).setContext(getContext()).build().load();
                     TextView textView = flexboxLayout.getChildAt(i).findViewById(R.id.tv_0);
                     textView.setText(topic.getName());
                     textView.setOnClickListener(v -> {
@@ -425,7 +425,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
 
                             ImageView imageView = baseViewHolder.getView(R.id.iv_1);
                             ViewUtils.setSize(imageView, width1, height);
-                            ImageLoader.builder().into2(imageView).setUrl(item.getImgs().get(0)).centerCrop().build().load2();
+                            ImageLoader.builder().into(imageView).setUrl(item.getImgs().get(0)).centerCrop().build().load();
                             if (AppUtils.isGifUrl(item.getImgs().get(0))) {
                                 baseViewHolder.setVisible(R.id.iv_1_tag, true);
                             } else {
@@ -482,13 +482,13 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                                     ViewUtils.setSize(iv2, widths[1], height);
                                 }
 
-                                ImageLoader.builder().into2(iv1).setUrl(item.getImgs().get(0)).centerCrop().build().load2();
+                                ImageLoader.builder().into(iv1).setUrl(item.getImgs().get(0)).centerCrop().build().load();
                                 if (AppUtils.isGifUrl(item.getImgs().get(0))) {
                                     baseViewHolder.setVisible(R.id.iv_1_tag, true);
                                 } else {
                                     baseViewHolder.setGone(R.id.iv_1_tag, true);
                                 }
-                                ImageLoader.builder().into2(iv2).setUrl(item.getImgs().get(1)).centerCrop().build().load2();
+                                ImageLoader.builder().into(iv2).setUrl(item.getImgs().get(1)).centerCrop().build().load();
                                 if (AppUtils.isGifUrl(item.getImgs().get(1))) {
                                     baseViewHolder.setVisible(R.id.iv_2_tag, true);
                                 } else {
@@ -521,19 +521,19 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                         }
                         ViewUtils.setSize(rlMask, size, size);
 
-                        ImageLoader.builder().into2(iv1).setUrl(item.getImgs().get(0)).centerCrop().build().load2();
+                        ImageLoader.builder().into(iv1).setUrl(item.getImgs().get(0)).centerCrop().build().load();
                         if (AppUtils.isGifUrl(item.getImgs().get(0))) {
                             baseViewHolder.setVisible(R.id.iv_1_tag, true);
                         } else {
                             baseViewHolder.setGone(R.id.iv_1_tag, true);
                         }
-                        ImageLoader.builder().into2(iv2).setUrl(item.getImgs().get(1)).centerCrop().build().load2();
+                        ImageLoader.builder().into(iv2).setUrl(item.getImgs().get(1)).centerCrop().build().load();
                         if (AppUtils.isGifUrl(item.getImgs().get(1))) {
                             baseViewHolder.setVisible(R.id.iv_2_tag, true);
                         } else {
                             baseViewHolder.setGone(R.id.iv_2_tag, true);
                         }
-                        ImageLoader.builder().into2(iv3).setUrl(item.getImgs().get(2)).centerCrop().build().load2();
+                        ImageLoader.builder().into(iv3).setUrl(item.getImgs().get(2)).centerCrop().build().load();
                         if (AppUtils.isGifUrl(item.getImgs().get(2))) {
                             baseViewHolder.setVisible(R.id.iv_3_tag, true);
                         } else {
@@ -550,12 +550,12 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                 if (item.getVideoWidth() >= item.getVideoHeight()) {
                     baseViewHolder.setVisible(R.id.v_w, true);
                     baseViewHolder.setGone(R.id.v_h, true);
-                    ImageLoader.builder().setUrl(item.getVideoFirstFrameUrl()).centerCrop().roundedCorners(DensityUtils.dpToPx(4)).into2(((ImageView) baseViewHolder.getView(R.id.v_w).findViewById(R.id.iv_cover))).setContext(getContext()).build().load2();
+                    ImageLoader.builder().setUrl(item.getVideoFirstFrameUrl()).centerCrop().roundedCorners(DensityUtils.dpToPx(4)).into(((ImageView) baseViewHolder.getView(R.id.v_w).findViewById(R.id.iv_cover))).setContext(getContext()).build().load();
                     ((TextView) baseViewHolder.getView(R.id.v_w).findViewById(R.id.tv_time)).setText(TimeUtils.formatTimeOfDay(item.getVideoDuration()));
                 } else {
                     baseViewHolder.setVisible(R.id.v_h, true);
                     baseViewHolder.setGone(R.id.v_w, true);
-                    ImageLoader.builder().setUrl(item.getVideoFirstFrameUrl()).centerCrop().roundedCorners(DensityUtils.dpToPx(4)).into2(((ImageView) baseViewHolder.getView(R.id.v_h).findViewById(R.id.iv_cover))).setContext(getContext()).build().load2();
+                    ImageLoader.builder().setUrl(item.getVideoFirstFrameUrl()).centerCrop().roundedCorners(DensityUtils.dpToPx(4)).into(((ImageView) baseViewHolder.getView(R.id.v_h).findViewById(R.id.iv_cover))).setContext(getContext()).build().load();
                     ((TextView) baseViewHolder.getView(R.id.v_h).findViewById(R.id.tv_time)).setText(TimeUtils.formatTimeOfDay(item.getVideoDuration()));
 
                 }
@@ -635,7 +635,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
 
         @Override
         public void onBindView(ImageAdapter.BannerViewHolder holder, UiData.Banner data, int position, int size) {
-            ImageLoader.builder().setUrl(data.imgUrl).into2(holder.imageView).setContext(holder.imageView.getContext()).build().load2();
+            ImageLoader.builder().setUrl(data.imgUrl).into(holder.imageView).setContext(holder.imageView.getContext()).build().load();
             holder.imageView.setContentDescription(data.getName());
         }
 

@@ -56,7 +56,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultA
             holder.setText(R.id.tv, item.getColorTitle());
             ImageLoader.builder().setUrl(item.getMainImgUrl())
                     .centerCrop().circleCrop(true)
-                    .into2((ImageView) holder.getView(R.id.iv))
+                    .into((ImageView) holder.getView(R.id.iv))
                     .setContext(getContext())
                     .build().loadBitmap();
 
@@ -88,7 +88,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultA
 
             ImageLoader.builder().setUrl(item.getMainImgUrl())
                     .centerCrop().roundedCorners(DensityUtils.dpToPx(4))
-                    .into2((ImageView) holder.getView(R.id.iv_image))
+                    .into((ImageView) holder.getView(R.id.iv_image))
                     .setContext(getContext())
                     .build().loadBitmap();
 
@@ -118,14 +118,14 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultA
                 holder.setVisible(R.id.iv_image, true);
                 ImageLoader.builder().setUrl(item.getMainImgUrl())
                         .centerCrop().roundedCorners(DensityUtils.dpToPx(4))
-                        .into2((ImageView) holder.getView(R.id.iv_image))
+                        .into((ImageView) holder.getView(R.id.iv_image))
                         .setContext(getContext())
                         .build().loadBitmap();
             }
 
             ImageLoader.builder().setUrl(item.getUserInfoEntity().getAvatarUrl())
                     .centerCrop().circleCrop(true)
-                    .into2((ImageView) holder.getView(R.id.round_image))
+                    .into((ImageView) holder.getView(R.id.round_image))
                     .setContext(getContext())
                     .build().loadBitmap();
 
@@ -162,7 +162,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultA
         } else if (holder.getItemViewType() == UiData.TYPE_UI_TOPIC) {
             ImageLoader.builder().setUrl(item.getMainImgUrl())
                     .centerCrop().roundedCorners(DensityUtils.dpToPx(4))
-                    .into2((ImageView) holder.getView(R.id.img_result))
+                    .into((ImageView) holder.getView(R.id.img_result))
                     .setContext(getContext())
                     .build().loadBitmap();
 

@@ -45,7 +45,7 @@ public class RecommandArticleProvider extends BaseNodeProvider {
             // list_img_url is comma-separated and only the first URL is shown. The length check
             // matters because a string of commas alone, such as ",", splits to an empty array.
             if(imgs.length > 0) {
-                ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_img))
+                ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_img))
                         .setUrl(imgs[0])
                         .roundedCorners(DensityUtils.dp(7))
                         .setContext(getContext())

@@ -178,7 +178,7 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                         ImageView imageView = helper.getView(R.id.iv_1);
                         ViewUtils.setSize(imageView, realWidth, maxHeight);
                         ImageLoader.builder()
-                                .into2(imageView)
+                                .into(imageView)
                                 .setUrl(imgs.get(0))
                                 .centerCrop()
                                 .build().loadBitmap();
@@ -242,7 +242,7 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                                 }
                             }
                             ImageLoader.builder()
-                                    .into2(imageView1)
+                                    .into(imageView1)
                                     .setUrl(imgs.get(0))
                                     .centerCrop()
                                     .build().loadBitmap();
@@ -253,7 +253,7 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                             }
 
                             ImageLoader.builder()
-                                    .into2(imageView2)
+                                    .into(imageView2)
                                     .setUrl(imgs.get(1))
                                     .centerCrop()
                                     .build().loadBitmap();
@@ -292,7 +292,7 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                     ViewUtils.setSize(maskRoot, size, size);
 
                     ImageLoader.builder()
-                            .into2(iv_1)
+                            .into(iv_1)
                             .setUrl(imgs.get(0))
                             .centerCrop()
                             .build().loadBitmap();
@@ -303,7 +303,7 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                     }
 
                     ImageLoader.builder()
-                            .into2(iv_2)
+                            .into(iv_2)
                             .setUrl(imgs.get(1))
                             .centerCrop()
                             .build().loadBitmap();
@@ -314,7 +314,7 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
                     }
 
                     ImageLoader.builder()
-                            .into2(iv_3)
+                            .into(iv_3)
                             .setUrl(imgs.get(2))
                             .centerCrop()
                             .build().loadBitmap();

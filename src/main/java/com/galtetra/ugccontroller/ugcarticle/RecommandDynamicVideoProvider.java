@@ -123,7 +123,7 @@ public class RecommandDynamicVideoProvider extends BaseNodeProvider {
             holder.setGone(R.id.v_h, true);
             ImageLoader.builder().setUrl(item.video_info.first_img)
                     .centerCrop().roundedCorners(DensityUtils.dp(4))
-                    .into2((ImageView) holder.getView(R.id.v_w).findViewById(R.id.iv_cover))
+                    .into((ImageView) holder.getView(R.id.v_w).findViewById(R.id.iv_cover))
                     .setContext(getContext()).build().loadBitmap();
             TextView timeView = holder.getView(R.id.v_w).findViewById(R.id.tv_time);
             timeView.setText(TextFormatter.formatDuration(item.video_info.du));
@@ -132,7 +132,7 @@ public class RecommandDynamicVideoProvider extends BaseNodeProvider {
             holder.setGone(R.id.v_w, true);
             ImageLoader.builder().setUrl(item.video_info.first_img)
                     .centerCrop().roundedCorners(DensityUtils.dp(4))
-                    .into2((ImageView) holder.getView(R.id.v_h).findViewById(R.id.iv_cover))
+                    .into((ImageView) holder.getView(R.id.v_h).findViewById(R.id.iv_cover))
                     .setContext(getContext()).build().loadBitmap();
             TextView timeView = holder.getView(R.id.v_h).findViewById(R.id.tv_time);
             timeView.setText(TextFormatter.formatDuration(item.video_info.du));

@@ -250,7 +250,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
     public void initView() {
         data= CacheManager.getInstance().getJsonPersistent(Constants.userInfoKey, UserUgcEntity.DataBean.class);
         if (data!=null) {
-            ImageRequest.builder().into2(imgTouxiangComment).setUrl(data.avatar).circleCrop(true).setContext(mContext).build().loadBitmap();
+            ImageRequest.builder().into(imgTouxiangComment).setUrl(data.avatar).circleCrop(true).setContext(mContext).build().loadBitmap();
         }
         daoDetail = ConfigDbManager.getInstance().getConfig("ARTICLECOMMENT").getValue();
         linearLayoutManager = new LinearLayoutManager(this);
@@ -378,7 +378,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                             }else {
                                 commentDialog.ivGif.setVisibility(View.GONE);
                             }
-                            ImageRequest.builder().into2(commentDialog.iv1).setUrl(aOutImgs.get(0).getPath())
+                            ImageRequest.builder().into(commentDialog.iv1).setUrl(aOutImgs.get(0).getPath())
                                     .roundedCorners(DensityUtils.dpToPx(4)).setContext(mContext).build().loadBitmap();
                         } else {
                             replyDialog.rlImage.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                             }else {
                                 replyDialog.ivGif.setVisibility(View.GONE);
                             }
-                            ImageRequest.builder().into2(replyDialog.iv1).setUrl(aOutImgs.get(0).getPath())
+                            ImageRequest.builder().into(replyDialog.iv1).setUrl(aOutImgs.get(0).getPath())
                                     .roundedCorners(DensityUtils.dpToPx(4)).setContext(mContext).build().loadBitmap();
                         }
                     }
@@ -472,7 +472,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                 AddPictureSingle.showAddPictureSingle((FragmentActivity) mContext, aOutImgs -> {
                     if (aOutImgs.size() > 0) {
                         imgPath = aOutImgs.get(0).getPath();
-                        ImageRequest.builder().into2(replyDialog.iv1).setUrl(aOutImgs.get(0).getPath())
+                        ImageRequest.builder().into(replyDialog.iv1).setUrl(aOutImgs.get(0).getPath())
                                 .roundedCorners(DensityUtils.dpToPx(4)).setContext(mContext).build().loadBitmap();
                         if (AppUtils.isGifUrl(aOutImgs.get(0).getPath())) {
                             replyDialog.ivGif.setVisibility(View.VISIBLE);
@@ -913,7 +913,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
         llReport = view.findViewById(R.id.ll_report);
         viewPager = view.findViewById(R.id.viewPager);
         tvSortComment = view.findViewById(R.id.tv_sort_comment);
-        ImageRequest.builder().setResId(R.mipmap.ic_launcher_logo).centerCrop().circleCrop(true).into2(ivAuthorHead).setContext(mContext)
+        ImageRequest.builder().setResId(R.mipmap.ic_launcher_logo).centerCrop().circleCrop(true).into(ivAuthorHead).setContext(mContext)
                 .build().loadBitmap();
         ivAuthorHead.setOnClickListener(v -> {
             if (TextUtils.isEmpty((CharSequence) CacheManager.getInstance().getPersistent("TOKEN"))) {
@@ -1275,7 +1275,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                             commentDialog.ivGif.setVisibility(View.GONE);
                         }
                         commentDialog.rlImage.setVisibility(View.VISIBLE);
-                        ImageRequest.builder().into2(commentDialog.iv1).setUrl(localMedia.getRealPath())
+                        ImageRequest.builder().into(commentDialog.iv1).setUrl(localMedia.getRealPath())
                                 .roundedCorners(DensityUtils.dpToPx(4)).setContext(mContext).build().loadBitmap();
                         commentDialog.show();
                     }else {
@@ -1285,7 +1285,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                         }else {
                             replyDialog.ivGif.setVisibility(View.GONE);
                         }
-                        ImageRequest.builder().into2(replyDialog.iv1).setUrl(localMedia.getRealPath())
+                        ImageRequest.builder().into(replyDialog.iv1).setUrl(localMedia.getRealPath())
                                 .roundedCorners(DensityUtils.dpToPx(4)).setContext(mContext).build().loadBitmap();
                         replyDialog.show();
                     }
@@ -1561,7 +1561,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                 helper.getView(R.id.rl_img_content).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.rl_img_content).setVisibility(View.VISIBLE);
-                ImageRequest.builder().into2(((ImageView) helper.getView(R.id.iv_content))).setUrl(rowsBean.content_img)
+                ImageRequest.builder().into(((ImageView) helper.getView(R.id.iv_content))).setUrl(rowsBean.content_img)
                         .setContext(mContext).roundedCorners(DensityUtils.dpToPx(6)).build().loadBitmap();
                 if (AppUtils.isGifUrl(rowsBean.content_img)) {
                     helper.setVisible(R.id.iv_gif,true);
@@ -1800,7 +1800,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                 helper.getView(R.id.rl_img_content).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.rl_img_content).setVisibility(View.VISIBLE);
-                ImageRequest.builder().into2(((ImageView) helper.getView(R.id.iv_content))).setUrl(rowsBean.content_img)
+                ImageRequest.builder().into(((ImageView) helper.getView(R.id.iv_content))).setUrl(rowsBean.content_img)
                         .setContext(mContext).roundedCorners(DensityUtils.dpToPx(6)).build().loadBitmap();
 
                 if (AppUtils.isGifUrl(rowsBean.content_img)) {

@@ -97,7 +97,7 @@ public class CollectUgcAdapter extends BaseMultiItemQuickAdapter<CollectEntity.D
                     helper.getView(R.id.rrl_video_area).setVisibility(View.VISIBLE);
                     helper.getView(R.id.fl_image_area).setVisibility(View.GONE);
                     ImageLoader.builder().setUrl(item.video_info.first_img).centerCrop().transform(DensityUtils.roundedTransform(4))
-                            .into2((ImageView) helper.getView(R.id.iv_cover))
+                            .into((ImageView) helper.getView(R.id.iv_cover))
                             .setContext(getContext()).build().loadBitmap();
                     ((TextView) helper.getView(R.id.tv_time)).setText(TextFormatter.formatDuration(item.video_info.du));
                 }

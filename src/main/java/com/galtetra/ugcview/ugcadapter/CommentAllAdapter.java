@@ -208,7 +208,7 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
                 ((View) helper.getView(R.id.iv_content).getParent()).setVisibility(View.VISIBLE);
 
                 ImageRequest.builder()
-                        .into2(helper.findView(R.id.iv_content))
+                        .into(helper.findView(R.id.iv_content))
                         .setUrl(myNode.img)
                         .roundedCorners(DensityUtils.dp(4))
                         .setContext(getContext())
@@ -360,7 +360,7 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
                 ((View) helper.getView(R.id.iv_content).getParent()).setVisibility(View.VISIBLE);
                 helper.setVisible(R.id.iv_content, true);
                 ImageRequest.builder()
-                        .into2(helper.findView(R.id.iv_content))
+                        .into(helper.findView(R.id.iv_content))
                         .setUrl(myNode.img)
                         .roundedCorners(DensityUtils.dp(4))
                         .setContext(getContext())

@@ -48,7 +48,7 @@ public class CommentUGCAdapter extends BaseMultiItemQuickAdapter<CommentUgcEntit
             Glide.with(getContext()).load(item.avator).into((ImageView) helper.getView(R.id.roud_head));
             if (!TextUtils.isEmpty(item.source_img_url)) {
                 helper.setVisible(R.id.rl_img_content, true);
-                ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_content)).setUrl(item.source_img_url).setContext(getContext())
+                ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_content)).setUrl(item.source_img_url).setContext(getContext())
                         .transform(DensityUtils.roundedTransform(6))
                         .build().loadBitmap();
                 // The GIF marker is shown only for GIF URLs. It is hidden otherwise so a recycled

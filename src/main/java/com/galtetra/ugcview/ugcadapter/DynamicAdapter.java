@@ -85,31 +85,31 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicAdapter.UiD
                         helper.getView(R.id.fram2).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.fram3).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.fram4).setVisibility(View.INVISIBLE);
-                        ImageLoader.builder().into2((ImageView) helper.getView(R.id.img_1)).setUrl(urlsArr[0]).setContext(getContext()).build().loadBitmap();
+                        ImageLoader.builder().into((ImageView) helper.getView(R.id.img_1)).setUrl(urlsArr[0]).setContext(getContext()).build().loadBitmap();
                     } else if (urlsArr.length == 2) {
                         helper.getView(R.id.fram1).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.fram2).setVisibility(View.VISIBLE);
                         helper.getView(R.id.fram3).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.fram4).setVisibility(View.INVISIBLE);
-                        ImageLoader.builder().into2((ImageView) helper.getView(R.id.img_2)).setUrl(urlsArr[0]).setContext(getContext()).build().loadBitmap();
-                        ImageLoader.builder().into2((ImageView) helper.getView(R.id.img_3)).setUrl(urlsArr[1]).setContext(getContext()).build().loadBitmap();
+                        ImageLoader.builder().into((ImageView) helper.getView(R.id.img_2)).setUrl(urlsArr[0]).setContext(getContext()).build().loadBitmap();
+                        ImageLoader.builder().into((ImageView) helper.getView(R.id.img_3)).setUrl(urlsArr[1]).setContext(getContext()).build().loadBitmap();
                     } else if (urlsArr.length == 3) {
                         helper.getView(R.id.fram1).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.fram2).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.fram3).setVisibility(View.VISIBLE);
                         helper.getView(R.id.fram4).setVisibility(View.INVISIBLE);
-                        ImageLoader.builder().into2((ImageView) helper.getView(R.id.img_4)).setUrl(urlsArr[0]).setContext(getContext()).build().loadBitmap();
-                        ImageLoader.builder().into2((ImageView) helper.getView(R.id.img_5)).setUrl(urlsArr[1]).setContext(getContext()).build().loadBitmap();
-                        ImageLoader.builder().into2((ImageView) helper.getView(R.id.img_6)).setUrl(urlsArr[2]).setContext(getContext()).build().loadBitmap();
+                        ImageLoader.builder().into((ImageView) helper.getView(R.id.img_4)).setUrl(urlsArr[0]).setContext(getContext()).build().loadBitmap();
+                        ImageLoader.builder().into((ImageView) helper.getView(R.id.img_5)).setUrl(urlsArr[1]).setContext(getContext()).build().loadBitmap();
+                        ImageLoader.builder().into((ImageView) helper.getView(R.id.img_6)).setUrl(urlsArr[2]).setContext(getContext()).build().loadBitmap();
                     } else if (urlsArr.length > 3) {
                         helper.getView(R.id.fram1).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.fram2).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.fram3).setVisibility(View.INVISIBLE);
                         helper.getView(R.id.fram4).setVisibility(View.VISIBLE);
-                        ImageLoader.builder().into2((ImageView) helper.getView(R.id.img_7)).setUrl(urlsArr[0]).setContext(getContext()).build().loadBitmap();
-                        ImageLoader.builder().into2((ImageView) helper.getView(R.id.img_8)).setUrl(urlsArr[1]).setContext(getContext()).build().loadBitmap();
-                        ImageLoader.builder().into2((ImageView) helper.getView(R.id.img_9)).setUrl(urlsArr[2]).setContext(getContext()).build().loadBitmap();
-                        ImageLoader.builder().into2((ImageView) helper.getView(R.id.img_10)).setUrl(urlsArr[3]).setContext(getContext()).build().loadBitmap();
+                        ImageLoader.builder().into((ImageView) helper.getView(R.id.img_7)).setUrl(urlsArr[0]).setContext(getContext()).build().loadBitmap();
+                        ImageLoader.builder().into((ImageView) helper.getView(R.id.img_8)).setUrl(urlsArr[1]).setContext(getContext()).build().loadBitmap();
+                        ImageLoader.builder().into((ImageView) helper.getView(R.id.img_9)).setUrl(urlsArr[2]).setContext(getContext()).build().loadBitmap();
+                        ImageLoader.builder().into((ImageView) helper.getView(R.id.img_10)).setUrl(urlsArr[3]).setContext(getContext()).build().loadBitmap();
                     }
                 } else {
                     helper.getView(R.id.tv_content).setSelected(true);
@@ -119,7 +119,7 @@ public class DynamicAdapter extends BaseMultiItemQuickAdapter<DynamicAdapter.UiD
                 // The cover and duration are set only when a first-frame URL exists.
                 if (!TextUtils.isEmpty(item.getVideoImg())) {
 
-                    ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_cover)).setUrl(item.getVideoImg()).centerCrop().transform(DensityUtils.roundedTransform(getContext(), 6))
+                    ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_cover)).setUrl(item.getVideoImg()).centerCrop().transform(DensityUtils.roundedTransform(getContext(), 6))
                             .setContext(getContext()).build().loadBitmap();
 
                     helper.setText(R.id.tv_time, TextFormatter.formatDuration(item.getVideoDuration()));

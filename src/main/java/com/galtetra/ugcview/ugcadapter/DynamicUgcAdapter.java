@@ -326,11 +326,11 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
                 helper.getView(R.id.fl_item_ugc_normal_end).setVisibility(View.INVISIBLE);
 
                 ImageLoader.ImageRequestBuilder builder = ImageLoader.builder();
-                builder.into2((ImageView) helper.getView(R.id.iv_item_ugc_normal_start));
+                builder.into((ImageView) helper.getView(R.id.iv_item_ugc_normal_start));
                 builder.setUrl(imgStringArray[0]);
                 builder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
                 builder.setContext(getContext());
-                builder.build().load2();
+                builder.build().load();
 
                 // The GIF badge depends on a case-sensitive ".gif" suffix. ".GIF" or a query
                 // string after the extension shows no badge.
@@ -348,18 +348,18 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
                 helper.getView(R.id.fl_item_ugc_normal_end).setVisibility(View.INVISIBLE);
 
                 ImageLoader.ImageRequestBuilder startBuilder = ImageLoader.builder();
-                startBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_start));
+                startBuilder.into(helper.getView(R.id.iv_item_ugc_normal_start));
                 startBuilder.setUrl(imgStringArray[0]);
                 startBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
                 startBuilder.setContext(getContext());
-                startBuilder.build().load2();
+                startBuilder.build().load();
 
                 ImageLoader.ImageRequestBuilder centerBuilder = ImageLoader.builder();
-                centerBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_center));
+                centerBuilder.into(helper.getView(R.id.iv_item_ugc_normal_center));
                 centerBuilder.setUrl(imgStringArray[1]);
                 centerBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
                 centerBuilder.setContext(getContext());
-                centerBuilder.build().load2();
+                centerBuilder.build().load();
 
                 if (imgStringArray[0].endsWith(".gif")) {
                     helper.getView(R.id.iv_item_ugc_normal_g_start).setVisibility(View.VISIBLE);
@@ -378,25 +378,25 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
                 helper.getView(R.id.fl_item_ugc_normal_end).setVisibility(View.VISIBLE);
 
                 ImageLoader.ImageRequestBuilder startBuilder = ImageLoader.builder();
-                startBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_start));
+                startBuilder.into(helper.getView(R.id.iv_item_ugc_normal_start));
                 startBuilder.setUrl(imgStringArray[0]);
                 startBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
                 startBuilder.setContext(getContext());
-                startBuilder.build().load2();
+                startBuilder.build().load();
 
                 ImageLoader.ImageRequestBuilder centerBuilder = ImageLoader.builder();
-                centerBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_center));
+                centerBuilder.into(helper.getView(R.id.iv_item_ugc_normal_center));
                 centerBuilder.setUrl(imgStringArray[1]);
                 centerBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
                 centerBuilder.setContext(getContext());
-                centerBuilder.build().load2();
+                centerBuilder.build().load();
 
                 ImageLoader.ImageRequestBuilder endBuilder = ImageLoader.builder();
-                endBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_end));
+                endBuilder.into(helper.getView(R.id.iv_item_ugc_normal_end));
                 endBuilder.setUrl(imgStringArray[2]);
                 endBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
                 endBuilder.setContext(getContext());
-                endBuilder.build().load2();
+                endBuilder.build().load();
 
                 if (imgStringArray[0].endsWith(".gif")) {
                     helper.getView(R.id.iv_item_ugc_normal_g_start).setVisibility(View.VISIBLE);
@@ -424,25 +424,25 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
                 helper.setVisible(R.id.tv_more_pic, true);
 
                 ImageLoader.ImageRequestBuilder startBuilder = ImageLoader.builder();
-                startBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_start));
+                startBuilder.into(helper.getView(R.id.iv_item_ugc_normal_start));
                 startBuilder.setUrl(imgStringArray[0]);
                 startBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
                 startBuilder.setContext(getContext());
-                startBuilder.build().load2();
+                startBuilder.build().load();
 
                 ImageLoader.ImageRequestBuilder centerBuilder = ImageLoader.builder();
-                centerBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_center));
+                centerBuilder.into(helper.getView(R.id.iv_item_ugc_normal_center));
                 centerBuilder.setUrl(imgStringArray[1]);
                 centerBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
                 centerBuilder.setContext(getContext());
-                centerBuilder.build().load2();
+                centerBuilder.build().load();
 
                 ImageLoader.ImageRequestBuilder endBuilder = ImageLoader.builder();
-                endBuilder.into2(helper.getView(R.id.iv_item_ugc_normal_end));
+                endBuilder.into(helper.getView(R.id.iv_item_ugc_normal_end));
                 endBuilder.setUrl(imgStringArray[2]);
                 endBuilder.roundedCorners(DensityUtils.dp2px(getContext(), 6));
                 endBuilder.setContext(getContext());
-                endBuilder.build().load2();
+                endBuilder.build().load();
 
                 if (imgStringArray[0].endsWith(".gif")) {
                     helper.getView(R.id.iv_item_ugc_normal_g_start).setVisibility(View.VISIBLE);
@@ -466,12 +466,12 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
             // transformData always have one for video types.
             if (!TextUtils.isEmpty(item.getVideoImg())) {
                 ImageLoader.ImageRequestBuilder builderV = ImageLoader.builder();
-                builderV.into2((ImageView) helper.getView(R.id.iv_video_preview));
+                builderV.into((ImageView) helper.getView(R.id.iv_video_preview));
                 builderV.setUrl(item.getVideoImg());
                 builderV.markVideo();
                 builderV.roundedCorners(DensityUtils.dp2px(getContext(), 6));
                 builderV.setContext(getContext());
-                builderV.build().load2();
+                builderV.build().load();
                 // The duration is multiplied by 1000 before formatting, so 75 becomes 75000. This
                 // is int arithmetic and wraps above 2147483.
                 helper.setText(R.id.tv_duration, TimeUtils.formatClock(item.getVideoDuration() * 1000));
@@ -493,13 +493,13 @@ public class DynamicUgcAdapter extends BaseMultiItemQuickAdapter<DynamicUgcAdapt
             }
 
             ImageLoader.ImageRequestBuilder builder = ImageLoader.builder();
-            builder.into2((ImageView) helper.getView(R.id.iv_user_avatar));
+            builder.into((ImageView) helper.getView(R.id.iv_user_avatar));
             builder.setUrl(item.getUserAvatar());
             // The avatar is cropped to a circle and has no corner radius, unlike the content
             // images.
             builder.circleCrop(true);
             builder.setContext(getContext());
-            builder.build().load2();
+            builder.build().load();
         }
     }
 }

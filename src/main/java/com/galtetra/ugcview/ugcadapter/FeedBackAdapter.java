@@ -55,7 +55,7 @@ public class FeedBackAdapter extends BaseQuickAdapter<MediaEntity, BaseViewHolde
             ImageLoader
                     .builder()
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.drawable.ic_add_photo_3))
-                    .into2(helper.getView(R.id.roundimage))
+                    .into(helper.getView(R.id.roundimage))
                     .centerCrop()
                     .roundedCorners(DensityUtils.dpToPx(8))
                     .setContext(getContext())
@@ -68,7 +68,7 @@ public class FeedBackAdapter extends BaseQuickAdapter<MediaEntity, BaseViewHolde
             //加载本地文件图片
             ImageLoader
                     .builder()
-                    .into2(helper.getView(R.id.roundimage))
+                    .into(helper.getView(R.id.roundimage))
                     .centerCrop()
                     .setFallbackUri(Uri.parse("file://" + item.getPath()))
                     .roundedCorners(DensityUtils.dpToPx(8))

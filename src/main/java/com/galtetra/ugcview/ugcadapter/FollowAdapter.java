@@ -20,7 +20,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowEntity.ListBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, FollowEntity.ListBean item) {
-        ImageLoader.builder().into2(helper.getView(R.id.iv_bg)).setUrl(item.getHome_img_url()).roundedCorners(12).setContext(getContext()).build().loadBitmap();
+        ImageLoader.builder().into(helper.getView(R.id.iv_bg)).setUrl(item.getHome_img_url()).roundedCorners(12).setContext(getContext()).build().loadBitmap();
         helper.setText(R.id.tv_topic_name, item.getName());
         // The feed count is turned into a string before formatting, and the "讨论" suffix is added
         // after formatting.

@@ -71,15 +71,15 @@ public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallM
     protected void convert(@NonNull BaseViewHolder helper, MallMessageEntity.MallMessageListBean item) {
         // Expiring-coupon rows show a bundled coupon icon in place of item.icon.
         if (item.type.equals("COUPON_WILL_EXPIRE_SOON")) {
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_cover)).setResId(R.drawable.ic_mall_msg_coupon).
+            ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_cover)).setResId(R.drawable.ic_mall_msg_coupon).
                     placeholder(R.mipmap.ic_default_avatar).
                     roundedCorners(CornerTransformUtils.corner(4)).
-                    setContext(getContext()).build().load2();
+                    setContext(getContext()).build().load();
         } else {
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_cover)).
+            ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_cover)).
                     setUrl(item.icon).placeholder(R.mipmap.ic_default_avatar).
                     roundedCorners(CornerTransformUtils.corner(4)).
-                    setContext(getContext()).build().load2();
+                    setContext(getContext()).build().load();
         }
 
         TextView tvPay = helper.getView(R.id.tv_pay);

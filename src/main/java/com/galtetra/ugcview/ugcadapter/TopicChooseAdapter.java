@@ -35,7 +35,7 @@ public class TopicChooseAdapter extends BaseQuickAdapter<TopicListEntity.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, TopicListEntity.DataBean.ListBean item) {
-        ImageLoader.builder().into2(helper.getView(R.id.img_topic)).setUrl(item.getList_img_url()).roundedCorners(DensityUtils.dpToPx(8)).setContext(getContext()).build().loadBitmap();
+        ImageLoader.builder().into(helper.getView(R.id.img_topic)).setUrl(item.getList_img_url()).roundedCorners(DensityUtils.dpToPx(8)).setContext(getContext()).build().loadBitmap();
         helper.setText(R.id.tv_title, item.getName());
         helper.setText(R.id.tv_content, item.getIntroduction());
         helper.setText(R.id.tv_view_count, item.getRelation_feed_count() + "条动态");

@@ -90,9 +90,9 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             String name = "系统通知";
             setCommentUrlOrTxt(helper, item.content.video_info, url, text, name);
             //设置头像
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_avatar)).
+            ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_avatar)).
                     drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_launcher_logo)).circle(true).
-                    context(getContext()).build().load2();
+                    context(getContext()).build().load();
             content = "你的动态被管理员加入精选";
             helper.setText(R.id.tv_content, content);
         } else if (Constants.likeCommentEvent.equals(item.type)) {
@@ -183,9 +183,9 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             String name = "系统通知";
             setCommentUrlOrTxt(helper, null, url, text, name);
             //设置头像
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_avatar)).
+            ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_avatar)).
                     drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_launcher_logo)).circle(true).
-                    context(getContext()).build().load2();
+                    context(getContext()).build().load();
             // Passed and rejected share one branch, and only the last words depend on the type.
             content = "你的认证申请" + (Constants.certifySuccessEvent.equals(item.type) ? "已通过": "未通过");
             helper.setText(R.id.tv_content, content);
@@ -198,9 +198,9 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             String name = "系统通知";
             setCommentUrlOrTxt(helper, videoInfo, url, text, name);
             //设置头像
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_avatar)).
+            ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_avatar)).
                     drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_launcher_logo)).circle(true).
-                    context(getContext()).build().load2();
+                    context(getContext()).build().load();
             content = "你的评论被管理员加入精选";
             helper.setText(R.id.tv_content, content);
         } else if (Constants.followNewFeedEvent.equals(item.type)) {
@@ -211,9 +211,9 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             String name = "你关注的 #" + item.content.follow_topic_name;
             setCommentUrlOrTxt(helper, null, url, text, name);
             //设置头像
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_avatar)).
+            ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_avatar)).
                     drawable(DrawableUtils.getDrawable(getContext(), R.drawable.ic_follow_msg_head)).circle(true).
-                    context(getContext()).build().load2();
+                    context(getContext()).build().load();
             content = "有了新动态";
             helper.setText(R.id.tv_content, content);
         } else if (Constants.starNewArticleEvent.equals(item.type)) {
@@ -242,20 +242,20 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             // Wish rows set the header and cover directly and skip setCommentUrlOrTxt, so its line
             // limits and preview visibility are not applied to them.
             helper.setText(R.id.tv_system_notify, "系统消息 心愿清单");
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_cover)).drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_hope_list)).
-                    transform(CornerTransformUtils.corner(4)).setContext(getContext()).build().load2();
+            ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_cover)).drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_hope_list)).
+                    transform(CornerTransformUtils.corner(4)).setContext(getContext()).build().load();
             //设置头像
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_avatar)).drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_launcher_logo)).circle(true).
-                    context(getContext()).build().load2();
+            ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_avatar)).drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_launcher_logo)).circle(true).
+                    context(getContext()).build().load();
             content = "你的心愿已实现";
             helper.setText(R.id.tv_content, SpanUtils.highlight(content, Color.parseColor("#A0A0A0"), "已", "现"));
         } else if (Constants.wishCommentEvent.equals(item.type)) {
             helper.setText(R.id.tv_system_notify, "系统消息 心愿清单");
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_cover)).drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_hope_list)).
-                    transform(CornerTransformUtils.corner(4)).setContext(getContext()).build().load2();
+            ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_cover)).drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_hope_list)).
+                    transform(CornerTransformUtils.corner(4)).setContext(getContext()).build().load();
             //设置头像
-            ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_avatar)).drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_launcher_logo)).circle(true).
-                    context(getContext()).build().load2();
+            ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_avatar)).drawable(DrawableUtils.getDrawable(getContext(), R.mipmap.ic_launcher_logo)).circle(true).
+                    context(getContext()).build().load();
             content = "你的心愿有新回复";
             helper.setText(R.id.tv_content, SpanUtils.highlight(content, Color.parseColor("#A0A0A0"), "新", "复"));
         }
@@ -345,7 +345,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                     target(ivPic).
                     url(isVideo ? master_img : url).
                     transform(CornerTransformUtils.corner(4)).
-                    context(getContext()).build().load2();
+                    context(getContext()).build().load();
             if (isVideo) {
                 tvDuration.setVisibility(View.VISIBLE);
                 ivVideoPlay.setVisibility(View.VISIBLE);
@@ -368,6 +368,6 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
                 target(view).
                 url(avator).
                 circle(true).
-                context(getContext()).build().load2();
+                context(getContext()).build().load();
     }
 }

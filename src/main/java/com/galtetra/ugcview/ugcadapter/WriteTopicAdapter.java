@@ -78,7 +78,7 @@ public class WriteTopicAdapter extends BaseMultiItemQuickAdapter<MediaEntity, Ba
             ImageLoader
                     .builder()
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.drawable.ic_add_photo_3))
-                    .into2(helper.getView(R.id.roundimage))
+                    .into(helper.getView(R.id.roundimage))
                     .centerCrop()
                     .roundedCorners(DensityUtils.dpToPx(8))
                     .setContext(getContext())
@@ -96,7 +96,7 @@ public class WriteTopicAdapter extends BaseMultiItemQuickAdapter<MediaEntity, Ba
                 ImageLoader
                         .builder()
                         .centerCrop()
-                        .into2(helper.getView(R.id.roundimage))
+                        .into(helper.getView(R.id.roundimage))
                         .setFallbackUri(Uri.parse("file://" + (TextUtils.isEmpty(item.getCoverPath()) ? item.getPath() : item.getCoverPath())))//视频封面
                         .roundedCorners(DensityUtils.dpToPx(8))     //圆角
                         .setContext(getContext())
@@ -134,7 +134,7 @@ public class WriteTopicAdapter extends BaseMultiItemQuickAdapter<MediaEntity, Ba
                 //加载本地文件图片
                 ImageLoader
                         .builder()
-                        .into2(helper.getView(R.id.roundimage))
+                        .into(helper.getView(R.id.roundimage))
                         .centerCrop()
                         .setFallbackUri(Uri.parse("file://" + item.getPath()))
                         .roundedCorners(DensityUtils.dpToPx(8))

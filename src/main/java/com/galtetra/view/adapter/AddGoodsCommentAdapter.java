@@ -45,12 +45,12 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
     protected void convert(BaseViewHolder helper, ProductDetailEntity.DataBean.ProductsBean item) {
         helper.setText(R.id.tv_sku_name, item.getName());
         helper.setText(R.id.tv_sku, item.getContent());
-        ImageLoader.builder().into2((ImageView) helper.getView(R.id.item_grid))
+        ImageLoader.builder().into((ImageView) helper.getView(R.id.item_grid))
                 .setUrl(item.getDescribe_img())
                 .roundedCorners(CornerTransformUtils.create(2))
                 .setContext(getContext())
                 .build()
-                .load2();
+                .load();
         //给评价设值
         RatingBar rankBar = helper.getView(R.id.rb_evaluate);
         // The row's stars and text always come from the item, so a recycled view shows this item's
@@ -180,12 +180,12 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
             for(int i = 0; i < 9; i++){
                 if(i==0){
                     View child= recyclerView.getChildAt(0);
-                    ImageLoader.builder().into2((ImageView) child.findViewById(R.id.roundimage))
+                    ImageLoader.builder().into((ImageView) child.findViewById(R.id.roundimage))
                             .setUri(uris.get(0))
                             .roundedCorners(CornerTransformUtils.create(2))
                             .setContext(getContext())
                             .build()
-                            .load2();
+                            .load();
                     child.setVisibility(View.VISIBLE);
                     child.findViewById(R.id.roundimage_delete).setVisibility(View.GONE);
                 }else{
@@ -204,12 +204,12 @@ public class AddGoodsCommentAdapter extends BaseQuickAdapter<ProductDetailEntity
                 }else {
                     child.findViewById(R.id.roundimage_delete).setVisibility(View.VISIBLE);
                 }
-                ImageLoader.builder().into2((ImageView) child.findViewById(R.id.roundimage))
+                ImageLoader.builder().into((ImageView) child.findViewById(R.id.roundimage))
                         .setUri(uris.get(i))
                         .roundedCorners(CornerTransformUtils.create(2))
                         .setContext(getContext())
                         .build()
-                        .load2();
+                        .load();
                 child.setVisibility(View.VISIBLE);
             }
             //最后一行剩余的格子占位，之后的行隐藏

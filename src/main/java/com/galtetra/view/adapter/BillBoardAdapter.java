@@ -31,7 +31,7 @@ public class BillBoardAdapter extends BaseQuickAdapter<BillBoardEntity.ListBean,
         helper.setText(R.id.tv_bill_board_sort, "摘要：" + (TextUtils.isEmpty(item.summary) ? "暂无内容" : item.summary));
         // Corner radius 4 is passed as is, not converted through DensityUtils.dpToPx as other
         // adapters here do.
-        ImageLoader.builder().into2(helper.getView(R.id.img_bill)).setUrl(item.main_img_url).roundedCorners(4).setContext(getContext()).build().loadBitmap();
+        ImageLoader.builder().into(helper.getView(R.id.img_bill)).setUrl(item.main_img_url).roundedCorners(4).setContext(getContext()).build().loadBitmap();
 
     }
 

@@ -159,7 +159,7 @@ public class CouponNewAdapter extends BaseMultiItemQuickAdapter<CouponEntity.Dat
             // product_image holds a JSON string; only its "thumbnail" field is used.
             object = JSONObject.parseObject(rowsBean.getProduct_image());
             ImageLoader.builder().setUrl(object.getString("thumbnail"))
-                    .into2(imageView).roundedCorners(CornerTransformUtils.dp2px(2)).centerCrop().setContext(getContext()).build().load2();
+                    .into(imageView).roundedCorners(CornerTransformUtils.dp2px(2)).centerCrop().setContext(getContext()).build().load();
             fl.addView(imageView);
             // At most four thumbnails are shown; the rest are reached through coupon_more.
             if (fl.getChildCount() == 4) {

@@ -50,7 +50,7 @@ public class GoodsCollectionAdapter extends BaseQuickAdapter<CollectionProductEn
         helper.setText(R.id.product_title, item.getName());
         // A null parse result falls back to an empty URL, so the image load is still issued.
         ImageEntity imageEntity = JSONObject.parseObject(item.getImage(), ImageEntity.class);
-        ImageLoader.builder().into2((ImageView) helper.getView(R.id.image_inuse)).setUrl(imageEntity != null ? imageEntity.getUrl() : "").centerCrop().setContext(getContext()).build().load2();
+        ImageLoader.builder().into((ImageView) helper.getView(R.id.image_inuse)).setUrl(imageEntity != null ? imageEntity.getUrl() : "").centerCrop().setContext(getContext()).build().load();
         // The checkbox exists in every row but is shown only in edit mode. Its selected state
         // comes from the item, so recycled rows never carry a stale tick.
         helper.getView(R.id.cb_inuse).setVisibility(editMode ? View.VISIBLE : View.GONE);

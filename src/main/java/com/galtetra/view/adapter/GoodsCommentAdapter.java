@@ -36,7 +36,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
         // Fills one review row: the user, time and star rating, then the main comment, a reply to
         // it, a follow-up comment and a reply to that follow-up.
         helper.setText(R.id.mall_comment_name, item.getUser().getName());
-        ImageLoader.builder().into2((ImageView) (helper.getView(R.id.mall_comment_image))).setUrl(item.getUser().getAvator()).placeholder(R.mipmap.ic_default_avatar).circleCrop(true).setContext(getContext()).build().load2();
+        ImageLoader.builder().into((ImageView) (helper.getView(R.id.mall_comment_image))).setUrl(item.getUser().getAvator()).placeholder(R.mipmap.ic_default_avatar).circleCrop(true).setContext(getContext()).build().load();
         long createdAt = item.getProduct_evaluate().getCreated_at();
         helper.setText(R.id.tv_time, TimeUtils.formatDotted(createdAt, null));
         helper.setText(R.id.tv_name, item.getContent());
@@ -147,8 +147,8 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });
                     ViewLayoutUtils.setSize(imageView, CornerTransformUtils.dp2px(162), CornerTransformUtils.dp2px(162));
-                    ImageLoader.builder().into2((ImageView) flexboxLayout.getChildAt(0)).centerCrop().
-                            setUrl(lists.get(0).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
+                    ImageLoader.builder().into((ImageView) flexboxLayout.getChildAt(0)).centerCrop().
+                            setUrl(lists.get(0).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load();
                     flexboxLayout.getChildAt(0).setVisibility(View.VISIBLE);
                 } else {
                     flexboxLayout.getChildAt(i).setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<EvaluateListBeanBody, 
                 } else {
                     imageView = (ImageView) flexboxLayout.getChildAt(i);
                 }
-                ImageLoader.builder().into2(imageView).setUrl(lists.get(i).getUrl()).centerCrop().roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
+                ImageLoader.builder().into(imageView).setUrl(lists.get(i).getUrl()).centerCrop().roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load();
                 int finalI = i;
                 imageView.setOnClickListener(v -> {
                     // Preview opens at the tapped index with all URLs. With more than 9 images,

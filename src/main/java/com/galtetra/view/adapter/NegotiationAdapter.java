@@ -44,14 +44,14 @@ public class NegotiationAdapter extends BaseQuickAdapter<NegociationDetailEntity
         if ("1".equals(item.getRole())) {
             helper.setGone(R.id.rl_left_area, true);
             helper.setVisible(R.id.rl_right_area, true);
-            ImageLoader.builder().into2(helper.getView(R.id.round_image)).setUrl(item.getAvatar()).error(R.mipmap.ic_default_avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
+            ImageLoader.builder().into(helper.getView(R.id.round_image)).setUrl(item.getAvatar()).error(R.mipmap.ic_default_avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
             helper.setText(R.id.tv_state, item.getBehavior_desb());
             helper.setText(R.id.tv_name, item.getName());
             ll = helper.getView(R.id.ll_add);
         } else {
             helper.setGone(R.id.rl_right_area, true);
             helper.setVisible(R.id.rl_left_area, true);
-            ImageLoader.builder().into2(helper.getView(R.id.round_image_left)).setUrl(item.getAvatar()).error(R.mipmap.ic_default_avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
+            ImageLoader.builder().into(helper.getView(R.id.round_image_left)).setUrl(item.getAvatar()).error(R.mipmap.ic_default_avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
             helper.setText(R.id.tv_state_left, item.getBehavior_desb());
             helper.setText(R.id.tv_name_left, item.getName());
             ll = helper.getView(R.id.ll_add_left);
@@ -142,7 +142,7 @@ public class NegotiationAdapter extends BaseQuickAdapter<NegociationDetailEntity
                 if (i == 0) {
                     ImageView imageView = (ImageView) fl.getChildAt(0);
                     ViewUtils.setSize(imageView, DensityUtils.dpToPx(88), DensityUtils.dpToPx(88));
-                    ImageLoader.builder().into2(imageView).setUrl(images.get(0)).roundedCorners(DensityUtils.dpToPx(2)).setContext(getContext()).build().loadBitmap();
+                    ImageLoader.builder().into(imageView).setUrl(images.get(0)).roundedCorners(DensityUtils.dpToPx(2)).setContext(getContext()).build().loadBitmap();
                     imageView.setVisibility(View.VISIBLE);
                 } else {
                     fl.getChildAt(i).setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class NegotiationAdapter extends BaseQuickAdapter<NegociationDetailEntity
                 } else {
                     imageView = (ImageView) fl.getChildAt(i);
                 }
-                ImageLoader.builder().into2(imageView).setUrl(images.get(i)).roundedCorners(DensityUtils.dpToPx(2)).setContext(getContext()).build().loadBitmap();
+                ImageLoader.builder().into(imageView).setUrl(images.get(i)).roundedCorners(DensityUtils.dpToPx(2)).setContext(getContext()).build().loadBitmap();
                 imageView.setVisibility(View.VISIBLE);
             }
             // Unused slots on the last filled row stay INVISIBLE so the row keeps its width; rows

@@ -47,7 +47,7 @@ public class ProductSearchAdapter extends BaseMultiItemQuickAdapter<SearchProduc
     protected void convert(BaseViewHolder helper, SearchProductEntity.DataBean.RowsBean item) {
         // p_image holds a JSON string that is parsed on every bind; only its thumbnail is loaded.
         ImageEntity image = JSONObject.parseObject(item.getP_image(), ImageEntity.class);
-        ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).roundedCorners(CornerTransformUtils.corner(2)).setUrl(image.getThumbnail()).setContext(getContext()).build().load2();
+        ImageLoader.builder().into(helper.getView(R.id.image_inuse)).roundedCorners(CornerTransformUtils.corner(2)).setUrl(image.getThumbnail()).setContext(getContext()).build().load();
         helper.setText(R.id.tv_name, item.getP_name());
         helper.setText(R.id.tv_price, getContext().getResources().getString(R.string.total_price, PriceFormatUtils.format(item.getP_sale_price())));
         // A non-numeric advise price throws NumberFormatException here; zero hides the

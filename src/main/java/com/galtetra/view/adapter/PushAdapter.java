@@ -24,7 +24,7 @@ public class PushAdapter extends BaseQuickAdapter<DailySienceEntity.DataBean.Lis
                 .centerCrop()
                 .setUrl(item.getPreview_img())
                 .setContext(getContext())
-                .into2(viewById).build();
+                .into(viewById).build();
         imageLoader.loadBitmap();
     }
 }

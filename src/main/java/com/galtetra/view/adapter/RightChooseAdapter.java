@@ -49,7 +49,7 @@ public class RightChooseAdapter extends RecyclerView.Adapter {
         if (imageList.get(position).equals("R.mipmap.add_photo")) {
             transferViewHolder = (RightChooseImageViewHolder) viewHolder;
             transferViewHolder.roundImageDelete.setVisibility(View.GONE);
-            ImageLoader.builder().into2(transferViewHolder.roundImageView).centerCrop()
+            ImageLoader.builder().into(transferViewHolder.roundImageView).centerCrop()
                     .setFallbackUri(AppUtils.getResourceUri(mContext, R.mipmap.add_photo))
                     .setContext(mContext).build().loadBitmap();
             // The add tile hides its delete icon and gets only an image click. That handler
@@ -59,7 +59,7 @@ public class RightChooseAdapter extends RecyclerView.Adapter {
         } else {
             transferViewHolder = (RightChooseImageViewHolder) viewHolder;
             transferViewHolder.roundImageDelete.setVisibility(View.VISIBLE);
-            ImageLoader.builder().into2(transferViewHolder.roundImageView).setUrl(imageList.get(position))
+            ImageLoader.builder().into(transferViewHolder.roundImageView).setUrl(imageList.get(position))
                     .setContext(mContext).build().loadBitmap();
             // The position is fixed at bind time. The delete handler calls notifyDataSetChanged,
             // so every row rebinds with current positions.

@@ -138,7 +138,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<CartUIEntity,
 
             helper.setText(R.id.product_title, goods.getName());
 
-            ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).roundedCorners(CornerTransformUtils.corner(3)).setUrl(goods.getSkuImg()).setContext(getContext()).build().load2();
+            ImageLoader.builder().into(helper.getView(R.id.image_inuse)).roundedCorners(CornerTransformUtils.corner(3)).setUrl(goods.getSkuImg()).setContext(getContext()).build().load();
 
             // The SKU label is hidden for an empty SKU name and for status 1. Status 2 and 3 show
             // it gray with no background; status 0 shows it on a gray pill.
@@ -273,7 +273,7 @@ public class ShoppingCartAdapter extends BaseMultiItemQuickAdapter<CartUIEntity,
             }
         } else if (item.getUIType() == 85) {
             CartUIEntity.Gift gift = (CartUIEntity.Gift) item;
-            ImageLoader.builder().into2(helper.getView(R.id.image_inuse)).roundedCorners(CornerTransformUtils.corner(3)).setUrl(gift.getSkuImg()).setContext(getContext()).build().load2();
+            ImageLoader.builder().into(helper.getView(R.id.image_inuse)).roundedCorners(CornerTransformUtils.corner(3)).setUrl(gift.getSkuImg()).setContext(getContext()).build().load();
             helper.setText(R.id.product_title, gift.getName());
             helper.setText(R.id.tv_selector, gift.getSkuName());
             // The gift count is a bare number, unlike the "X"-prefixed coupon count.

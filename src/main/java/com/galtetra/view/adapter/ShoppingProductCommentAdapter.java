@@ -58,17 +58,17 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
         // product_image is a single JSON object string, not an array.
         ImageEntity entityProduct = JSONObject.parseObject(item.getProduct_image(), ImageEntity.class);
 
-        ImageLoader.builder().into2((ImageView) helper.getView(R.id.iv_product)).setUrl(entityProduct.getUrl()).setContext(getContext()).build().load2();
+        ImageLoader.builder().into((ImageView) helper.getView(R.id.iv_product)).setUrl(entityProduct.getUrl()).setContext(getContext()).build().load();
 
         helper.setText(R.id.tv_pd_title, item.getProduct_name());
         helper.setText(R.id.mall_comment_name, item.getUser().getName());
 
-        ImageLoader.builder().into2((ImageView) helper.getView(R.id.mall_comment_image)).setUrl(item.getUser().getAvator())
+        ImageLoader.builder().into((ImageView) helper.getView(R.id.mall_comment_image)).setUrl(item.getUser().getAvator())
                 .placeholder(R.mipmap.ic_default_avatar)
                 .circleCrop(true)
                 .setContext(getContext())
                 .build()
-                .load2();
+                .load();
         helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getProduct_evaluate().getCreated_at(), null));
         helper.setText(R.id.tv_name, item.getContent());
         ((RatingBar) helper.getView(R.id.rb_evaluate)).setStar(item.getProduct_evaluate().getEvaluate_level());
@@ -190,7 +190,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
                 if (i == 0) {
                     imageView = (ImageView) flexboxLayout.getChildAt(0);
                     ViewLayoutUtils.setSize(imageView, CornerTransformUtils.dp2px(162), CornerTransformUtils.dp2px(162));
-                    ImageLoader.builder().into2(imageView).setUrl(imageEntityList.get(0).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
+                    ImageLoader.builder().into(imageView).setUrl(imageEntityList.get(0).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load();
                     imageView.setVisibility(View.VISIBLE);
                 } else {
                     flexboxLayout.getChildAt(i).setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class ShoppingProductCommentAdapter extends BaseQuickAdapter<ProductComme
                 } else {
                     imageView = (ImageView) flexboxLayout.getChildAt(i);
                 }
-                ImageLoader.builder().into2(imageView).setUrl(imageEntityList.get(i).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load2();
+                ImageLoader.builder().into(imageView).setUrl(imageEntityList.get(i).getUrl()).roundedCorners(CornerTransformUtils.dp2px(2)).setContext(getContext()).build().load();
                 imageView.setVisibility(View.VISIBLE);
             }
             // 最后一行的空位保持占位，其余行隐藏

@@ -104,7 +104,7 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface {
         mIcon = (ImageView) mDialogView.findViewById(R.id.icon);
 
         imgDetail = mDialogView.findViewById(R.id.img_detail);
-        ImageLoader.builder().into2(imgDetail).setUrl(bean.product_img).setContext(getContext()).build().loadBitmap();
+        ImageLoader.builder().into(imgDetail).setUrl(bean.product_img).setContext(getContext()).build().loadBitmap();
         imgClose = mDialogView.findViewById(R.id.img_close);
         tvProductName = mDialogView.findViewById(R.id.tv_product_name);
         tvProductName.setText(bean.name);
@@ -113,7 +113,7 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface {
         tvIntro = mDialogView.findViewById(R.id.tv_intro);
         tvIntro.setText(bean.introduction);
         imgRound = mDialogView.findViewById(R.id.img_round);
-        ImageLoader.builder().into2(imgRound).setFallbackUri(AppUtils.getResourceUri(getContext(), R.drawable.ic_launcher_logo)).roundedCorners(5).setContext(getContext()).build().loadBitmap();
+        ImageLoader.builder().into(imgRound).setFallbackUri(AppUtils.getResourceUri(getContext(), R.drawable.ic_launcher_logo)).roundedCorners(5).setContext(getContext()).build().loadBitmap();
         tvTestTime = mDialogView.findViewById(R.id.tv_test_time);
         tvTestTime.setText("评测时间: " + bean.check_time);
         tvIntoDetail = mDialogView.findViewById(R.id.tv_into_detail);

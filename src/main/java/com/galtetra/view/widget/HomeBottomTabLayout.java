@@ -76,7 +76,7 @@ public class HomeBottomTabLayout extends RelativeLayout {
         // tabResId is only a record of the last icon set. getTabIcon returns it; it does not
         // change mStatus.
         this.tabResId = resId;
-        ImageRequest.builder().into2(mIvTabIcon).setResId(resId).setContext(getContext()).build().loadBitmap();
+        ImageRequest.builder().into(mIvTabIcon).setResId(resId).setContext(getContext()).build().loadBitmap();
     }
 
     public void setTabText(String text) {
@@ -97,9 +97,9 @@ public class HomeBottomTabLayout extends RelativeLayout {
      */
     public void setTabSelectedIcon(boolean selected) {
         if (selected) {
-            ImageRequest.builder().into2(mIvTabIcon).setResId(mIconSelectedRes).setContext(getContext()).build().loadBitmap();
+            ImageRequest.builder().into(mIvTabIcon).setResId(mIconSelectedRes).setContext(getContext()).build().loadBitmap();
         } else {
-            ImageRequest.builder().into2(mIvTabIcon).setResId(mIconUnselectedRes).setContext(getContext()).build().loadBitmap();
+            ImageRequest.builder().into(mIvTabIcon).setResId(mIconUnselectedRes).setContext(getContext()).build().loadBitmap();
         }
     }
 
@@ -114,15 +114,15 @@ public class HomeBottomTabLayout extends RelativeLayout {
         // redraws.
         if (state == mStatus) return;
         if (state == 1) {// 选中态
-            ImageRequest.builder().into2(mIvTabIcon).setResId(mIconSelectedRes).setContext(getContext()).build().loadBitmap();
+            ImageRequest.builder().into(mIvTabIcon).setResId(mIconSelectedRes).setContext(getContext()).build().loadBitmap();
             mTvTabTitle.setTextColor(mTitleSelectedColor);
             tabResId = mIconSelectedRes;
         } else if (state == 2) {
-            ImageRequest.builder().into2(mIvTabIcon).setResId(mIconSpecialRes).setContext(getContext()).build().loadBitmap();
+            ImageRequest.builder().into(mIvTabIcon).setResId(mIconSpecialRes).setContext(getContext()).build().loadBitmap();
             mTvTabTitle.setTextColor(mTitleSpecialColor);
             tabResId = mIconSpecialRes;
         } else {// 未选中态
-            ImageRequest.builder().into2(mIvTabIcon).setResId(mIconUnselectedRes).setContext(getContext()).build().loadBitmap();
+            ImageRequest.builder().into(mIvTabIcon).setResId(mIconUnselectedRes).setContext(getContext()).build().loadBitmap();
             mTvTabTitle.setTextColor(mTitleUnselectedColor);
             tabResId = mIconUnselectedRes;
         }

@@ -57,7 +57,7 @@ public class MediaGridAdapter extends BaseQuickAdapter<MediaEntity, BaseViewHold
             ViewUtils.setSize(helper.getView(R.id.roundimage), width, width);
             helper.setGone(R.id.roundimage_delete, true);
             ImageLoader.builder().setFallbackUri(AppUtils.getResourceUri(getContext(), R.drawable.ic_add_photo_3))
-                    .into2((ImageView) helper.getView(R.id.roundimage))
+                    .into((ImageView) helper.getView(R.id.roundimage))
                     .centerCrop()
                     .roundedCorners(DensityUtils.dp2px(8))
                     .setContext(getContext())
@@ -68,7 +68,7 @@ public class MediaGridAdapter extends BaseQuickAdapter<MediaEntity, BaseViewHold
             ViewUtils.setSize(helper.getView(R.id.roundimage), width, width);
             helper.setVisible(R.id.roundimage_delete, true);
             ImageLoader.builder()
-                    .into2((ImageView) helper.getView(R.id.roundimage))
+                    .into((ImageView) helper.getView(R.id.roundimage))
                     .centerCrop()
                     .setFallbackUri(Uri.parse("file://" + mediaEntity.getPath()))
                     .roundedCorners(DensityUtils.dp2px(8))

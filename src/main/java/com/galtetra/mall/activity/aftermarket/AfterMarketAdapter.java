@@ -126,7 +126,7 @@ public class AfterMarketAdapter extends BaseQuickAdapter<RefundItem, BaseViewHol
         JSONObject object = JSONObject.parseObject(item.getImage());
         holder.getView(R.id.tv_extended_receipt).setSelected(true);
 
-        ImageLoader.builder().into2((ImageView)holder.getView(R.id.item_grid)).setUrl(object.getString("thumbnail")).setContext(getContext()).roundedCorners(DensityUtils.dp2px(6)).build().load2();
+        ImageLoader.builder().into((ImageView)holder.getView(R.id.item_grid)).setUrl(object.getString("thumbnail")).setContext(getContext()).roundedCorners(DensityUtils.dp2px(6)).build().load();
     }
 
 

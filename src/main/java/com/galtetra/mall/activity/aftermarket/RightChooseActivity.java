@@ -65,7 +65,7 @@ public class RightChooseActivity extends BaseActivity {
 
         // rightChoose must be non-null by this point, because it is dereferenced here without a
         // check.
-        ImageLoader.builder().into2(itemGrid).setUrl(rightChoose.getProduct_img()).roundedCorners(10).setContext(mContext).build().load2();
+        ImageLoader.builder().into(itemGrid).setUrl(rightChoose.getProduct_img()).roundedCorners(10).setContext(mContext).build().load();
         // A null or empty SKU name hides the whole SKU row instead of showing it blank.
         if (TextUtils.isEmpty(rightChoose.getSku_name())) {
             llSku.setVisibility(View.GONE);

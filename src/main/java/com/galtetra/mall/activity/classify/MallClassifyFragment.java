@@ -67,11 +67,11 @@ public class MallClassifyFragment extends BaseFragment<ClassifyListBinding> {
             DB.tvBottomTitle.setText(String.format("上拉浏览 %s", classifyItem.getHeader().getNextTitle()));
         }
 
-        ImageRequest.builder().into2(DB.ivTop)
+        ImageRequest.builder().into(DB.ivTop)
                 .setUrl(classifyItem.getHeader().getImageUrl())
                 .roundedCorners(DensityUtils.dpToPx(8))
                 .setContext(getContext())
-                .build().load2();
+                .build().load();
         DB.ivTop.setOnClickListener(this::onMoreClicked);
 
         DB.tvTitle.setText(classifyItem.getHeader().getTitle());
@@ -86,7 +86,7 @@ public class MallClassifyFragment extends BaseFragment<ClassifyListBinding> {
                 ImageView imageView = helper.getView(R.id.iv_product_img);
                 TextView tvTitle = helper.getView(R.id.tv_product_title);
 
-                ImageRequest.builder().into2(imageView)
+                ImageRequest.builder().into(imageView)
                         .setUrl(item.getImageUrl())
                         .roundedCorners(DensityUtils.dpToPx(8))
                         .setContext(getContext())

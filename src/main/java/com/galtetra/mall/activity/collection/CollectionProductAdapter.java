@@ -64,7 +64,7 @@ public class CollectionProductAdapter extends BaseQuickAdapter implements LoadMo
         TextView tvVolume = (TextView) helper.getView(R.id.tv_volume);
         LinearLayout llTag = (LinearLayout) helper.getView(R.id.ll_tag);
         tvName.setText(item.getTitle());
-        ImageLoader.builder().into2(ivGoodsImage).setUrl(item.getImageUrl()).roundedCorners(DensityUtils.dpToPx(4)).setContext(getContext()).build().loadBitmap();
+        ImageLoader.builder().into(ivGoodsImage).setUrl(item.getImageUrl()).roundedCorners(DensityUtils.dpToPx(4)).setContext(getContext()).build().loadBitmap();
         // The checkbox is visible only in in-use mode.
         cb.setVisibility(inUse ? View.VISIBLE : View.GONE);
         cb.setSelected(item.isChecked());

@@ -57,7 +57,7 @@ public class GoodDetailBannerAdapter extends BannerAdapter<BannerItem, RecyclerV
             case 0:
                 ImageViewHolder imageViewHolder= (ImageViewHolder) holder;
                 ImageRequest.builder().setUrl(data.getUrl())
-                        .into2(imageViewHolder.imageView)
+                        .into(imageViewHolder.imageView)
                         .roundedCorners(5)
                         .setContext(context)
                         .build().loadBitmap();
@@ -73,7 +73,7 @@ public class GoodDetailBannerAdapter extends BannerAdapter<BannerItem, RecyclerV
                     final ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ImageRequest.builder().setUrl(data.getCover())
-                            .into2(imageView)
+                            .into(imageView)
                             .setContext(context)
                             .build().loadBitmap();
                     videoViewHolder.player.setThumbImageView(imageView);

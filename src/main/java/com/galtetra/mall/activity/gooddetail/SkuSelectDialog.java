@@ -134,7 +134,7 @@ public class SkuSelectDialog extends Dialog {
                 // controls, whatever number it is given.
                 selectedSku = null;
                 //load main image
-                ImageLoader.builder().setUrl(product.getPrice()).into2(binding.skuImage).roundedCorners(5).setContext(getContext()).build().loadBitmap();
+                ImageLoader.builder().setUrl(product.getPrice()).into(binding.skuImage).roundedCorners(5).setContext(getContext()).build().loadBitmap();
                 //load stock quantity
                 binding.stockText.setText(String.format(stockFormat, product.getStock()));
                 //title
@@ -163,7 +163,7 @@ public class SkuSelectDialog extends Dialog {
             public void onSkuSelected(Sku sku) {
                 selectedSku = sku;
                 //load main image
-                ImageLoader.builder().setUrl(sku.getMainImage()).into2(binding.skuImage).roundedCorners(5).setContext(getContext()).build().loadBitmap();
+                ImageLoader.builder().setUrl(sku.getMainImage()).into(binding.skuImage).roundedCorners(5).setContext(getContext()).build().loadBitmap();
                 //title
                 List<SkuAttribute> attrValues = selectedSku.getAttributes();
                 StringBuilder attrStrings = new StringBuilder();
@@ -557,7 +557,7 @@ public class SkuSelectDialog extends Dialog {
         if (selectedSku != null && selectedSku.getStockQuantity() > 0) {
             binding.skuSelectView.setSelectedSku(selectedSku);
             //load main image
-            ImageLoader.builder().setUrl(selectedSku.getMainImage()).into2(binding.skuImage).roundedCorners(5).setContext(getContext()).build().loadBitmap();
+            ImageLoader.builder().setUrl(selectedSku.getMainImage()).into(binding.skuImage).roundedCorners(5).setContext(getContext()).build().loadBitmap();
             //load price
             binding.priceText.setText(String.format(priceFormat, selectedSku.getSellingPrice()));
             //load stock quantity
@@ -575,7 +575,7 @@ public class SkuSelectDialog extends Dialog {
             binding.selectionText.setText(TextUtils.isEmpty(attrStrings.toString()) ? "" : ("已选：" + attrStrings.toString()));
         } else {
             //load main image
-            ImageLoader.builder().setUrl(product.getPrice()).into2(binding.skuImage).roundedCorners(5).setContext(getContext()).build().loadBitmap();
+            ImageLoader.builder().setUrl(product.getPrice()).into(binding.skuImage).roundedCorners(5).setContext(getContext()).build().loadBitmap();
             //load price
             binding.priceText.setText(String.format(priceFormat, product.getSellingPrice()));
             //load stock quantity

@@ -54,7 +54,7 @@ public class SearchProductAdapter extends BaseMultiItemQuickAdapter<SearchProduc
         // The image field holds JSON text; only its thumbnail is loaded.
         ImageEntity entity = JSONObject.parseObject(item.getImageUrl(), ImageEntity.class);
         ImageLoader.builder()
-                .into2((ImageView) helper.getView(R.id.image_inuse))
+                .into((ImageView) helper.getView(R.id.image_inuse))
                 .roundedCorners(DensityUtils.dpToPx(2))
                 .centerCrop()
                 .setUrl(entity.getThumbnail())

@@ -31,7 +31,7 @@ public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallM
     protected void convert(BaseViewHolder baseViewHolder, MallMessageEntity.MallMessageListBean mallMessageListBean) {
         if (mallMessageListBean.type.equals("COUPON_WILL_EXPIRE_SOON")) {
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_cover))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_cover))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.drawable.ic_mall_msg_coupon))
                     .error(R.mipmap.ic_default_avatar)
                     .roundedCorners(DensityUtils.dp(4))
@@ -40,7 +40,7 @@ public class MallMessageAdapter extends BaseQuickAdapter<MallMessageEntity.MallM
                     .loadBitmap();
         } else {
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_cover))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_cover))
                     .setUrl(mallMessageListBean.icon)
                     .error(R.mipmap.ic_default_avatar)
                     .roundedCorners(DensityUtils.dp(4))

@@ -63,7 +63,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
         } else if (Constants.fineFeedEvent.equals(bean.type)) {//我的动态成为精选
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.feed_img_url, bean.content.feed_content, "系统通知");
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
                     .circleCrop(true)
                     .setContext(getContext())
@@ -105,7 +105,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
         } else if (Constants.certifySuccessEvent.equals(bean.type) || Constants.certifyFailEvent.equals(bean.type)) {//认证
             setCommentUrlOrTxt(baseViewHolder, null, "", "", "系统通知");
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
                     .circleCrop(true)
                     .setContext(getContext())
@@ -115,7 +115,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
         } else if (Constants.fineCommentEvent.equals(bean.type)) {//我的评论成为精选
             setCommentUrlOrTxt(baseViewHolder, bean.content.video_info, bean.content.source_img_url, bean.content.source_content, "系统通知");
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
                     .circleCrop(true)
                     .setContext(getContext())
@@ -125,7 +125,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
         } else if (Constants.followNewFeedEvent.equals(bean.type)) {//我关注的话题的消息
             setCommentUrlOrTxt(baseViewHolder, null, bean.content.follow_topic_img_url, "", "你关注的 #" + bean.content.follow_topic_name);
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.drawable.ic_follow_msg_head))
                     .circleCrop(true)
                     .setContext(getContext())
@@ -142,7 +142,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             baseViewHolder.setText(R.id.tv_content, "发布了新动态");
         } else if (Constants.wishAdoptEvent.equals(bean.type)) {//心愿实现
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
                     .circleCrop(true)
                     .setContext(getContext())
@@ -152,7 +152,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             setCommentUrlOrTxt(baseViewHolder, null, "", "", "系统消息 心愿清单",false, AppUtils.getResourceUri(getContext(), R.mipmap.ic_hope_list));
         } else if (Constants.wishCommentEvent.equals(bean.type)) {//心愿新回复
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
                     .circleCrop(true)
                     .setContext(getContext())
@@ -162,7 +162,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             setCommentUrlOrTxt(baseViewHolder, null, "", "", "系统消息 心愿清单",false, AppUtils.getResourceUri(getContext(), R.mipmap.ic_hope_list));
         } else if (Constants.reportFeedbackEvent.equals(bean.type)) {//举报反馈
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
                     .circleCrop(true)
                     .setContext(getContext())
@@ -176,7 +176,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             setCommentUrlOrTxt(baseViewHolder, null, "", bean.content.source_content, "系统消息 举报反馈", false, fallBackUri);
         } else if (Constants.checkerTaskDuringEvent.equals(bean.type) || Constants.checkerTaskPublicityEvent.equals(bean.type)) {//抽检任务进度通知
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
                     .circleCrop(true)
                     .setContext(getContext())
@@ -186,7 +186,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             setCommentUrlOrTxt(baseViewHolder, null, bean.content.head_img, "", "系统消息 抽检任务进度通知");
         } else {
             ImageLoader.builder()
-                    .into2((ImageView) baseViewHolder.getView(R.id.iv_avatar))
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_avatar))
                     .setFallbackUri(AppUtils.getResourceUri(getContext(), R.mipmap.ic_launcher_logo))
                     .circleCrop(true)
                     .setContext(getContext())
@@ -258,7 +258,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             iv_cover.setVisibility(View.VISIBLE);
             tv_source_text.setVisibility(View.GONE);
             ImageLoader.builder()
-                    .into2(iv_cover)
+                    .into(iv_cover)
                     .setFallbackUri(fallbackUri)
                     .circleCrop(true)
                     .setContext(getContext())
@@ -271,7 +271,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
             iv_cover.setVisibility(View.VISIBLE);
             tv_source_text.setVisibility(View.GONE);
             ImageLoader.builder()
-                    .into2(iv_cover)
+                    .into(iv_cover)
                     .setUrl(isVideo ? videoUrl : sourceImg)
                     .roundedCorners(DensityUtils.dp(4))
                     .setContext(getContext())
@@ -296,7 +296,7 @@ public class UgcMessageAdapter extends BaseQuickAdapter<MessageEntity.DataBean.L
 
     private void setHeadImgCircle(ImageView imageView, String url) {
         ImageLoader.builder()
-                .into2(imageView)
+                .into(imageView)
                 .setUrl(url)
                 .circleCrop(true)
                 .setContext(getContext())

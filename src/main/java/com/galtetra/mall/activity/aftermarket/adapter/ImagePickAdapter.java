@@ -49,13 +49,13 @@ public class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapter.Imag
 
             ImageViewHolder holderTEMP = holder;
             holderTEMP.deleteButton.setVisibility(View.GONE);
-            ImageRequest.builder().into2(holderTEMP.image).centerCrop().setFallbackUri(AppUtils.getResourceUri(context,R.mipmap.add_photo)).setContext(context).build().loadBitmap();
+            ImageRequest.builder().into(holderTEMP.image).centerCrop().setFallbackUri(AppUtils.getResourceUri(context,R.mipmap.add_photo)).setContext(context).build().loadBitmap();
             // Positions are captured at bind time. They stay correct only because removals refresh
             // every row.
             holderTEMP.image.setOnClickListener(new DispatchClickListener(this, position));
         } else {
             holder.deleteButton.setVisibility(View.VISIBLE);
-            ImageRequest.builder().into2(holder.image).setUrl(paths.get(position)).roundedCorners(10).setContext(context).build().loadBitmap();
+            ImageRequest.builder().into(holder.image).setUrl(paths.get(position)).roundedCorners(10).setContext(context).build().loadBitmap();
             holder.deleteButton.setOnClickListener(new RemoveItemClickListener(this, position));
         }
     }

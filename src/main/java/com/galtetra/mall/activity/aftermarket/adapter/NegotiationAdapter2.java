@@ -48,7 +48,7 @@ public class NegotiationAdapter2 extends BaseQuickAdapter<AfterSaleInfo.HistoryD
         if ("1".equals(item.getSide())){
             helper.setGone(R.id.rl_left_area,true);
             helper.setVisible(R.id.rl_right_area,true);
-            ImageRequest.builder().into2(helper.getView(R.id.round_image))
+            ImageRequest.builder().into(helper.getView(R.id.round_image))
                     .setUrl(item.getAvatarUrl())
                     .error(R.mipmap.ic_default_avatar)
                     .circleCrop(true)
@@ -61,7 +61,7 @@ public class NegotiationAdapter2 extends BaseQuickAdapter<AfterSaleInfo.HistoryD
         }else{
             helper.setGone(R.id.rl_right_area,true);
             helper.setVisible(R.id.rl_left_area,true);
-            ImageRequest.builder().into2(helper.getView(R.id.round_image_left))
+            ImageRequest.builder().into(helper.getView(R.id.round_image_left))
                     .setUrl(item.getAvatarUrl())
                     .error(R.mipmap.ic_default_avatar)
                     .circleCrop(true)
@@ -153,7 +153,7 @@ public class NegotiationAdapter2 extends BaseQuickAdapter<AfterSaleInfo.HistoryD
                     ImageView childAt = (ImageView) fl_image_container.getChildAt(0);
                     ViewUtils.setSize(childAt,DensityUtils.dp(88),DensityUtils.dp(88));
                     ImageRequest.builder()
-                            .into2(childAt)
+                            .into(childAt)
                             .setUrl(urls.get(0))
                             .roundedCorners(DensityUtils.dp(2))
                             .setContext(getContext())
@@ -179,7 +179,7 @@ public class NegotiationAdapter2 extends BaseQuickAdapter<AfterSaleInfo.HistoryD
                         imageView = (ImageView) fl_image_container.getChildAt(i);
                     }
                     ImageRequest.builder()
-                            .into2(imageView)
+                            .into(imageView)
                             .setUrl(urls.get(i))
                             .roundedCorners(DensityUtils.dp(2))
                             .setContext(getContext())

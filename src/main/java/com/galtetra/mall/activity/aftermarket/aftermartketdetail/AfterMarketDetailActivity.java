@@ -172,7 +172,7 @@ public class AfterMarketDetailActivity extends BaseActivity {
         String image = dataBean.getDetail().getImage();
         JSONObject jsonObject = JSON.parseObject(image);
         String path = jsonObject.getString("thumbnail");
-        ImageLoader.builder().into2(itemGrid).setUrl(path).setContext(mContext).
+        ImageLoader.builder().into(itemGrid).setUrl(path).setContext(mContext).
                 roundedCorners(DensityUtils.dp2px(6)).build().loadBitmap();
         tvSkuName.setText(dataBean.getDetail().getProduct_name());
         if (TextUtils.isEmpty(dataBean.getDetail().getSku())) {

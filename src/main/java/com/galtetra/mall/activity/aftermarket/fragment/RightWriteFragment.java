@@ -175,7 +175,7 @@ public class RightWriteFragment extends BaseFragment {
             shipStatus = String.valueOf(rightDetail.getDetail().getProduct_status());
             productName.setText(rightDetail.getDetail().getProduct_name());
             // The stored image is a JSON object, and only its "url" field is loaded.
-            ImageRequest.builder().into2(productImage).setUrl(JSONObject.parseObject(rightDetail.getDetail().getImage()).getString("url")).roundedCorners(10).setContext(mContext).build().loadBitmap();
+            ImageRequest.builder().into(productImage).setUrl(JSONObject.parseObject(rightDetail.getDetail().getImage()).getString("url")).roundedCorners(10).setContext(mContext).build().loadBitmap();
 
             if (TextUtils.isEmpty(rightDetail.getDetail().getSku())) {
                 skuLayout.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class RightWriteFragment extends BaseFragment {
             productName.setText(rightChoose.getProduct_name());
             phoneEdit.setText(rightChoose.getUserMobile());
             phoneEdit.setSelection(rightChoose.getUserMobile().length());
-            ImageRequest.builder().into2(productImage).setUrl(rightChoose.getProduct_img()).roundedCorners(10).setContext(mContext).build().loadBitmap();
+            ImageRequest.builder().into(productImage).setUrl(rightChoose.getProduct_img()).roundedCorners(10).setContext(mContext).build().loadBitmap();
             if (TextUtils.isEmpty(rightChoose.getSku_name())) {
                 skuLayout.setVisibility(View.GONE);
             } else {

@@ -51,10 +51,10 @@ public class GroupBuyProvider extends com.chad.library.adapter.base.provider.Bas
                     dataBinding.ivHead.setVisibility(View.VISIBLE);
                     dataBinding.ivHead1.setVisibility(View.VISIBLE);
                     dataBinding.ivHead2.setVisibility(View.VISIBLE);
-                    ImageRequest.builder().setResId(R.mipmap.ic_more_head).centerCrop().circleCrop(true).into2(dataBinding.ivHead2).setContext(getContext()).build().loadBitmap();
+                    ImageRequest.builder().setResId(R.mipmap.ic_more_head).centerCrop().circleCrop(true).into(dataBinding.ivHead2).setContext(getContext()).build().loadBitmap();
                 }
-                ImageRequest.builder().into2(dataBinding.ivHead1).setUrl(node.children.get(0).avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
-                ImageRequest.builder().into2(dataBinding.ivHead).setUrl(node.children.get(1).avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
+                ImageRequest.builder().into(dataBinding.ivHead1).setUrl(node.children.get(0).avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
+                ImageRequest.builder().into(dataBinding.ivHead).setUrl(node.children.get(1).avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
             } else if (node.count == 2) {
                 // The title starts with parentId, e.g. 3 gives "3人成团，立即支付即可参团".
                 node.title = node.parentId + "人成团，立即支付即可参团";
@@ -67,16 +67,16 @@ public class GroupBuyProvider extends com.chad.library.adapter.base.provider.Bas
                     dataBinding.ivHead.setVisibility(View.VISIBLE);
                     dataBinding.ivHead1.setVisibility(View.VISIBLE);
                     dataBinding.ivHead2.setVisibility(View.VISIBLE);
-                    ImageRequest.builder().setResId(R.mipmap.ic_more_head).centerCrop().circleCrop(true).into2(dataBinding.ivHead2).setContext(getContext()).build().loadBitmap();
+                    ImageRequest.builder().setResId(R.mipmap.ic_more_head).centerCrop().circleCrop(true).into(dataBinding.ivHead2).setContext(getContext()).build().loadBitmap();
                 }
-                ImageRequest.builder().into2(dataBinding.ivHead1).setUrl(node.children.get(0).avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
-                ImageRequest.builder().into2(dataBinding.ivHead).setUrl(node.children.get(1).avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
+                ImageRequest.builder().into(dataBinding.ivHead1).setUrl(node.children.get(0).avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
+                ImageRequest.builder().into(dataBinding.ivHead).setUrl(node.children.get(1).avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
             } else {
                 // This branch is for opening a new group: only the first child's head is shown,
                 // and the other two views are hidden.
                 node.title = "立即支付即可开团成功";
                 node.subtitle = "【开团中】";
-                ImageRequest.builder().into2(dataBinding.ivHead).setUrl(node.children.get(0).avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
+                ImageRequest.builder().into(dataBinding.ivHead).setUrl(node.children.get(0).avatar).circleCrop(true).setContext(getContext()).build().loadBitmap();
 
                 dataBinding.ivHead.setVisibility(View.VISIBLE);
                 dataBinding.ivHead1.setVisibility(View.GONE);

@@ -9,6 +9,6 @@ public class RoundImageLoader {
      * The corner radius of 12 is passed unchanged to ImageRequest.
      */
     public static void loadRoundImage(ImageView imageView, String url) {
-        ImageRequest.builder().into2(imageView).roundedCorners(12).setUrl(url).setContext(imageView.getContext()).build().loadBitmap();
+        ImageRequest.builder().into(imageView).roundedCorners(12).setUrl(url).setContext(imageView.getContext()).build().loadBitmap();
     }
 }
