@@ -14,7 +14,7 @@ public class LoadingDialog {
         return INSTANCE;
     }
 
-    public void show2() {
+    public void show() {
         showCancelable(true);
     }
 

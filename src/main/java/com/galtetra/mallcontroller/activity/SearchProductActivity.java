@@ -424,7 +424,7 @@ public class SearchProductActivity extends BaseActivity {
 
     private void requestSearch() {
         LogUtils.debug("word = " + keyword + ",sortBy = " + sortBy + ",desc = " + sortDesc + ",page = " + page);
-        LoadingDialog.getInstance().show2();
+        LoadingDialog.getInstance().show();
         if (!TextUtils.isEmpty(keyword)) {
             // Pages of 20. The request is sent the negation of sortDesc, so the down arrow
             // (sortDesc false) sends true.

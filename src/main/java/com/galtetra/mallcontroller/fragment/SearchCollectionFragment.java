@@ -224,7 +224,7 @@ public class SearchCollectionFragment extends BaseFragment {
             ToastUtils.showShort("搜索词不能为空");
             return;
         }
-        LoadingDialog.getInstance().show2();
+        LoadingDialog.getInstance().show();
         // Asks for page `page` with 20 rows. The -1 is passed through as given.
         CartRequest.searchCollection(this, page, 20, keyword, -1, this::onSearchResult);
     }

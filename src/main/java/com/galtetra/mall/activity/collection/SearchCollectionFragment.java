@@ -206,7 +206,7 @@ public class SearchCollectionFragment extends BaseFragment {
 
             return;
         }
-        LoadingDialog.getInstance().show2();
+        LoadingDialog.getInstance().show();
         // Asks for page `page` with 20 rows, e.g. page 3 covers rows 41–60.
         MallApi.getFavoriteProducts(this, page, 20, searchkey, -1, (isSuccess, data) -> {
             if (isSuccess) {

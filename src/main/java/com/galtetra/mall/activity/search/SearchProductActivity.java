@@ -480,7 +480,7 @@ public class SearchProductActivity extends BaseActivity {
      */
     private void loadProducts() {
         DaddyLog.error("word = " + keyword + ",sortBy = " + sortBy + ",desc = " + sortDesc + ",page = " + page);
-        LoadingDialog.getInstance().show2();
+        LoadingDialog.getInstance().show();
         if (!TextUtils.isEmpty(keyword))
             MallApi.searchProducts(this, page, 20, keyword, sortBy, !sortDesc, this::onSearchResult);
         else {
