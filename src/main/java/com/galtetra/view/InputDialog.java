@@ -124,7 +124,7 @@ public class InputDialog extends Dialog {
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setAttributes(params);
 
-        AppUtils.showSoftInput2(edtComment);
+        AppUtils.showSoftInput(edtComment);
 
         super.show();
     }

@@ -181,7 +181,7 @@ public class InputDialogFragment extends DialogFragment {
         if (!TextUtils.isEmpty(localImagePath)) {
             setImage(localImagePath);
         }
-        AppUtils.showSoftInput2(editText);
+        AppUtils.showSoftInput(editText);
     }
 
     @OnClick({R.id.iv_add_img, R.id.iv_add_at, R.id.iv_del, R.id.fl_send})
@@ -287,7 +287,7 @@ public class InputDialogFragment extends DialogFragment {
                 }
             }
             // Reopens the keyboard on any OK result, even when nothing was applied.
-            AppUtils.showSoftInput2(editText);
+            AppUtils.showSoftInput(editText);
         }
     }
 

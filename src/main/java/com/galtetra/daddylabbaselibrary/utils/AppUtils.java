@@ -125,7 +125,7 @@ public class AppUtils {
 
 
 
-	public static void showSoftInput2(final EditText mEditText) {
+	public static void showSoftInput(final EditText mEditText) {
 		mEditText.setFocusable(true);
 		mEditText.setFocusableInTouchMode(true);
 		mEditText.requestFocus();

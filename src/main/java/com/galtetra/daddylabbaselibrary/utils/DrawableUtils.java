@@ -88,7 +88,7 @@ public class DrawableUtils {
      * Focuses the field and opens the soft keyboard on it after a short delay.
      */
     public static void showKeyboard(EditText editText) {
-        AppUtils.showSoftInput2(editText);
+        AppUtils.showSoftInput(editText);
     }
 
     /**

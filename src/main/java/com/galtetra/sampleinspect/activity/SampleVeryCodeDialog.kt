@@ -60,7 +60,7 @@ class SampleVeryCodeDialog : BaseDialogFragment() {
         binding?.tvCancel?.setOnClickListener(ClearAndDismissListener(this))
         binding?.tvSure?.setOnClickListener(SubmitClickListener(this))
         // Opens the keyboard on the code field as soon as the dialog appears.
-        AppUtils.showSoftInput2(binding?.edtCode)
+        AppUtils.showSoftInput(binding?.edtCode)
     }
 
     /**

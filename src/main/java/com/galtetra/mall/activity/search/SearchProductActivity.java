@@ -239,7 +239,7 @@ public class SearchProductActivity extends BaseActivity {
             page = 1;
             loadProducts();
         });
-        AppUtils.showSoftInput2(editComment);
+        AppUtils.showSoftInput(editComment);
     }
 
     /**
