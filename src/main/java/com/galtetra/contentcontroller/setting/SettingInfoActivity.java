@@ -27,7 +27,7 @@ import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.daddylabbaselibrary.utils.AssetTextReader;
 import com.galtetra.daddylabbaselibrary.utils.CameraHelper;
 import com.galtetra.entity.JsonBean;
-import com.galtetra.daddylabbaselibrary.view.SingleOptionsPicker2;
+import com.galtetra.daddylabbaselibrary.view.SingleOptionsPicker;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -57,7 +57,7 @@ public class SettingInfoActivity extends BaseActivity<UserHomeBinding> implement
     UserUgcEntity.DataBean dataBean;
     private OptionsPickerView areaPicker;
     private TimePickerView birthdayPicker;
-    private SingleOptionsPicker2 sexPicker;
+    private SingleOptionsPicker sexPicker;
     private List<JsonBean> provinces = new ArrayList<>();
     private ArrayList<ArrayList<String>> cities = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> areas = new ArrayList<>();
@@ -115,7 +115,7 @@ public class SettingInfoActivity extends BaseActivity<UserHomeBinding> implement
                 List<String> lists = new ArrayList<>();
                 lists.add("男");
                 lists.add("女");
-                sexPicker = new SingleOptionsPicker2(this, selected, lists, (options1, option2, options3, view1) -> onGenderPicked(lists, options1, option2, options3, view1));
+                sexPicker = new SingleOptionsPicker(this, selected, lists, (options1, option2, options3, view1) -> onGenderPicked(lists, options1, option2, options3, view1));
             }
             sexPicker.show();
         } else if (i == R.id.cons_birthday) {

@@ -24,9 +24,9 @@ class ConfirmClickListener implements View.OnClickListener {
      * instance.
      */
     private static JoinPoint.StaticPart pointcut;
-    final SingleOptionsPicker2 picker;
+    final SingleOptionsPicker picker;
 
-    ConfirmClickListener(SingleOptionsPicker2 picker) {
+    ConfirmClickListener(SingleOptionsPicker picker) {
         this.picker = picker;
     }
 

@@ -29,7 +29,7 @@ import com.galtetra.daddylabbaselibrary.utils.KeyboardObserver;
 import com.galtetra.daddylabbaselibrary.utils.PhoneValidator;
 import com.galtetra.daddylabbaselibrary.utils.TimeUtils;
 import com.galtetra.daddylabbaselibrary.utils.ToastUtils;
-import com.galtetra.daddylabbaselibrary.view.SingleOptionsPicker2;
+import com.galtetra.daddylabbaselibrary.view.SingleOptionsPicker;
 import com.galtetra.sampleinspect.R;
 import com.galtetra.sampleinspect.binding.SampleUserInfoBinding;
 import com.galtetra.sampleinspect.entity.CheckEntity;
@@ -47,11 +47,11 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
 
     private TimePickerView birthdayPicker;
     private SampleUserInfoEntity userInfoEntity;
-    private SingleOptionsPicker2 familyIncomePicker;
-    private SingleOptionsPicker2 educationPicker;
-    private SingleOptionsPicker2 skillPicker1;
-    private SingleOptionsPicker2 skillPicker2;
-    private SingleOptionsPicker2 skillPicker3;
+    private SingleOptionsPicker familyIncomePicker;
+    private SingleOptionsPicker educationPicker;
+    private SingleOptionsPicker skillPicker1;
+    private SingleOptionsPicker skillPicker2;
+    private SingleOptionsPicker skillPicker3;
     private com.lljjcoder.citypickerview.widget.CityPicker cityPicker;
 
     @Override
@@ -400,7 +400,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                     String incomeDetail = isCompleting?"无收入":userInfoEntity.info.family_year_income;
                     List<String> incomes = new ArrayList<>();
                     incomes.addAll(userInfoEntity.family_year_income);
-                    familyIncomePicker = new SingleOptionsPicker2(this, incomeDetail, incomes, (options1, option2, options3, v1) -> {
+                    familyIncomePicker = new SingleOptionsPicker(this, incomeDetail, incomes, (options1, option2, options3, v1) -> {
                         updateFamilyIncome(incomes, options1, option2, options3, v1);
                     });
                 }
@@ -410,7 +410,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                     String initialDetail = isCompleting?"高中":userInfoEntity.info.education;
                     List<String> educationLevels = new ArrayList<>();
                     educationLevels.addAll(userInfoEntity.education);
-                    educationPicker = new SingleOptionsPicker2(this, initialDetail, educationLevels, (options1, options2, options3, v1) -> {
+                    educationPicker = new SingleOptionsPicker(this, initialDetail, educationLevels, (options1, options2, options3, v1) -> {
                         updateEducation(educationLevels, options1, options2, options3, v1);
                     });
                 }
@@ -426,7 +426,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                             userInfoEntity.info.skill.get(0) : "日化";
                     List<String> skillOptions = new ArrayList<>();
                     skillOptions.addAll(userInfoEntity.skill);
-                    skillPicker1 = new SingleOptionsPicker2<String>(this, initialDetail, skillOptions, (options1, options2, options3, view1) -> {
+                    skillPicker1 = new SingleOptionsPicker<String>(this, initialDetail, skillOptions, (options1, options2, options3, view1) -> {
                         updateSkill1(skillOptions, options1, options2, options3, view1);
                     });
                 }
@@ -437,7 +437,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                             userInfoEntity.info.skill.get(0) : "日化";
                     List<String> skillOptions = new ArrayList<>();
                     skillOptions.addAll(userInfoEntity.skill);
-                    skillPicker2 = new SingleOptionsPicker2<String>(this, initialDetail, skillOptions, (options1, options2, options3, view1) -> {
+                    skillPicker2 = new SingleOptionsPicker<String>(this, initialDetail, skillOptions, (options1, options2, options3, view1) -> {
                         updateSkill2(skillOptions, options1, options2, options3, view1);
                     });
                 }
@@ -448,7 +448,7 @@ public class EditUserInfoActivity extends BaseActivity<SampleUserInfoBinding> im
                             userInfoEntity.info.skill.get(0) : "日化";
                     List<String> skillOptions = new ArrayList<>();
                     skillOptions.addAll(userInfoEntity.skill);
-                    skillPicker3 = new SingleOptionsPicker2<String>(this, initialDetail, skillOptions, (options1, options2, options3, view1) -> {
+                    skillPicker3 = new SingleOptionsPicker<String>(this, initialDetail, skillOptions, (options1, options2, options3, view1) -> {
                         updateSkill3(skillOptions, options1, options2, options3, view1);
                     });
                 }

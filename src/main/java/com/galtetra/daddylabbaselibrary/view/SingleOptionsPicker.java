@@ -16,7 +16,7 @@ import java.util.List;
  * Wraps an OptionsPickerView over one list; secondItems and thirdItems are never assigned here and
  * stay null.
  */
-public class SingleOptionsPicker2<T> {
+public class SingleOptionsPicker<T> {
 
     private Activity activity;
     private OptionsSelectCallback listener;
@@ -29,7 +29,7 @@ public class SingleOptionsPicker2<T> {
     private int selectedSecond;
     private int selectedThird;
 
-    public SingleOptionsPicker2(Activity activity, String selectedOption, List<T> items, OptionsSelectCallback optionsSelectListener) {
+    public SingleOptionsPicker(Activity activity, String selectedOption, List<T> items, OptionsSelectCallback optionsSelectListener) {
         this.activity = activity;
         this.listener = optionsSelectListener;
         this.items = items;
