@@ -88,7 +88,7 @@ public class CameraHelper {
      * which makes its own permission check, so the check runs twice on this path.
      */
     static final void openCameraGif(CameraHelper helper, Fragment fragment, int maxSelectNum, boolean isGif, JoinPoint joinPoint) {
-        helper.a(fragment, maxSelectNum, com.luck.picture.lib.config.PictureMimeType.ofImage(), isGif);
+        helper.openGallery(fragment, maxSelectNum, com.luck.picture.lib.config.PictureMimeType.ofImage(), isGif);
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
@@ -122,7 +122,7 @@ public class CameraHelper {
 
     static final void openCameraMode(CameraHelper helper, Activity context, int maxSelectNum, int chooseMode, JoinPoint joinPoint) {
         // Always passes true for isGif, so GIFs are selectable from this entry point.
-        helper.a(context, maxSelectNum, chooseMode, true);
+        helper.openGallery(context, maxSelectNum, chooseMode, true);
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
@@ -148,7 +148,7 @@ public class CameraHelper {
     static final void openCameraMax(CameraHelper helper, Activity context, int maxSelectNum, JoinPoint joinPoint) {
         // Same as the Fragment path: the mode comes from com.luck.picture.lib.config.PictureMimeType.ofImage(), and
         // isGif is always true.
-        helper.a(context, maxSelectNum, com.luck.picture.lib.config.PictureMimeType.ofImage(), true);
+        helper.openGallery(context, maxSelectNum, com.luck.picture.lib.config.PictureMimeType.ofImage(), true);
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
@@ -172,7 +172,7 @@ public class CameraHelper {
 
     static final void openCamera(CameraHelper helper, Fragment fragment, int maxSelectNum, JoinPoint joinPoint) {
         // Forwards with isGif true, so both one-argument-count overloads allow GIFs.
-        helper.a(fragment, maxSelectNum, com.luck.picture.lib.config.PictureMimeType.ofImage(), true);
+        helper.openGallery(fragment, maxSelectNum, com.luck.picture.lib.config.PictureMimeType.ofImage(), true);
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
@@ -197,7 +197,7 @@ public class CameraHelper {
     static final void openCameraCrop(CameraHelper helper, Activity context, JoinPoint joinPoint) {
         // The crop-camera entry forwards to b, which runs its own permission check before opening
         // the crop gallery.
-        helper.b(context);
+        helper.openGalleryCrop(context);
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
@@ -221,7 +221,7 @@ public class CameraHelper {
 
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
-    private void a(Activity context, int maxSelectNum, int chooseMode, boolean isGif) {
+    private void openGallery(Activity context, int maxSelectNum, int chooseMode, boolean isGif) {
         try {
             JoinPoint joinPoint = Factory.makeJP(openGalleryActivityStaticPart, this, this,
                     new Object[]{context, Conversions.intObject(maxSelectNum), Conversions.intObject(chooseMode),
@@ -232,7 +232,7 @@ public class CameraHelper {
             ProceedingJoinPoint proceedingJoinPoint = new OpenGalleryActivityClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = openGalleryActivityAnnotation;
             if (annotation == null) {
-                annotation = CameraHelper.class.getDeclaredMethod("a", Activity.class, int.class, int.class, boolean.class)
+                annotation = CameraHelper.class.getDeclaredMethod("openGallery", Activity.class, int.class, int.class, boolean.class)
                         .getAnnotation(RequirePermission.class);
                 openGalleryActivityAnnotation = annotation;
             }
@@ -261,7 +261,7 @@ public class CameraHelper {
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
-    private void a(Fragment fragment, int maxSelectNum, int chooseMode, boolean isGif) {
+    private void openGallery(Fragment fragment, int maxSelectNum, int chooseMode, boolean isGif) {
         try {
             JoinPoint joinPoint = Factory.makeJP(openGalleryFragmentStaticPart, this, this,
                     new Object[]{fragment, Conversions.intObject(maxSelectNum), Conversions.intObject(chooseMode),
@@ -272,7 +272,7 @@ public class CameraHelper {
             ProceedingJoinPoint proceedingJoinPoint = new FragmentAspectInvoker(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = openGalleryFragmentAnnotation;
             if (annotation == null) {
-                annotation = CameraHelper.class.getDeclaredMethod("a", Fragment.class, int.class, int.class, boolean.class)
+                annotation = CameraHelper.class.getDeclaredMethod("openGallery", Fragment.class, int.class, int.class, boolean.class)
                         .getAnnotation(RequirePermission.class);
                 openGalleryFragmentAnnotation = annotation;
             }
@@ -301,7 +301,7 @@ public class CameraHelper {
     }
 
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
-    private void b(Activity activity) {
+    private void openGalleryCrop(Activity activity) {
         try {
             JoinPoint joinPoint = Factory.makeJP(openGalleryCropStaticPart, this, this, activity);
             PermissionAspect aspect = PermissionAspect.aspectOf();
@@ -309,7 +309,7 @@ public class CameraHelper {
             ProceedingJoinPoint proceedingJoinPoint = new ActivityAspectInvoker(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = openGalleryCropAnnotation;
             if (annotation == null) {
-                annotation = CameraHelper.class.getDeclaredMethod("b", Activity.class)
+                annotation = CameraHelper.class.getDeclaredMethod("openGalleryCrop", Activity.class)
                         .getAnnotation(RequirePermission.class);
                 openGalleryCropAnnotation = annotation;
             }

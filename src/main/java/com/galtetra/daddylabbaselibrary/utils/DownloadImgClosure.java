@@ -19,7 +19,7 @@ public class DownloadImgClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // state is the array given to the constructor. Indices 0–2 follow the order built in
-        // PhotoViewHelper.a.
+        // PhotoViewHelper.downloadImgToDCIM.
         PhotoViewHelper.downloadImg((AppCompatActivity) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }

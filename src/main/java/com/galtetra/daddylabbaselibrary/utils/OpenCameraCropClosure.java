@@ -13,7 +13,7 @@ public class OpenCameraCropClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         // The state order is helper, activity, join point, matching the array packed in
-        // CameraHelper.a(Activity).
+        // CameraHelper.openCameraCrop(Activity).
         Object[] args = this.state;
         CameraHelper helper = (CameraHelper) args[0];
         Activity context = (Activity) args[1];

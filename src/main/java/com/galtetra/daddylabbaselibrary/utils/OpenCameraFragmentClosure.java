@@ -14,7 +14,7 @@ public class OpenCameraFragmentClosure extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         // Reads the constructor state, not run's argument. The order is helper, fragment, boxed
-        // maxSelectNum, join point, as packed by CameraHelper.a(Fragment, int).
+        // maxSelectNum, join point, as packed by CameraHelper.openCamera(Fragment, int).
         Object[] args = this.state;
         CameraHelper helper = (CameraHelper) args[0];
         Fragment fragment = (Fragment) args[1];

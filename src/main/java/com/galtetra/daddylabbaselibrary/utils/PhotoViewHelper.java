@@ -79,7 +79,7 @@ public class PhotoViewHelper {
                 .setIndicatorType("INDICATOR_TYPE_TEXT")
                 .setCanSave(canSave)
                 .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
-                    a(mActivity,imgUrl);
+                    downloadImgToDCIM(mActivity,imgUrl);
                 })
                 .setOnQrDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnQrDownloadListener) imgPath -> {
                     // The tip dialog appears only when AppUtils reports success. A failed save
@@ -100,7 +100,7 @@ public class PhotoViewHelper {
                     // index getCurrentPosition() returns, so imgs must keep the order of the list passed in.
                     DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                         if ("保存".equals(s)) {
-                            a(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
+                            downloadImgToDCIM(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
                         }
                     });
                 })
@@ -138,12 +138,12 @@ public class PhotoViewHelper {
                     });
                 })
                 .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
-                    a(mActivity,imgUrl);
+                    downloadImgToDCIM(mActivity,imgUrl);
                 })
                 .setOnLongClickListener((com.wanglu.photoviewerlibrary.OnLongClickListener) view -> {
                     DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                         if ("保存".equals(s)) {
-                            a(mActivity,(String)imgs.get(com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()));
+                            downloadImgToDCIM(mActivity,(String)imgs.get(com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()));
                         }
                     });
                 })
@@ -176,7 +176,7 @@ public class PhotoViewHelper {
                     .setCurrentPage(pos)
                     .setCanSave(true).setIndicatorType("INDICATOR_TYPE_TEXT")
                     .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
-                        a(mActivity,imgUrl);
+                        downloadImgToDCIM(mActivity,imgUrl);
                     })
                     .setOnQrDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnQrDownloadListener) imgPath -> {
                         AppUtils.saveImageToLocal(mActivity, imgPath, (aBoolean, message) -> {
@@ -189,7 +189,7 @@ public class PhotoViewHelper {
                     .setOnLongClickListener((com.wanglu.photoviewerlibrary.OnLongClickListener) view -> {
                         DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                             if ("保存".equals(s)) {
-                                a(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
+                                downloadImgToDCIM(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
                             }
                         });
                     })
@@ -222,7 +222,7 @@ public class PhotoViewHelper {
                     .setIndicatorType("INDICATOR_TYPE_TEXT")
                     .setCanSave(canSave)
                     .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
-                        a(mActivity,imgUrl);
+                        downloadImgToDCIM(mActivity,imgUrl);
                     })
                     .setOnQrDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnQrDownloadListener) imgPath -> {
                         AppUtils.saveImageToLocal(mActivity, imgPath, (aBoolean, message) -> {
@@ -235,7 +235,7 @@ public class PhotoViewHelper {
                     .setOnLongClickListener((com.wanglu.photoviewerlibrary.OnLongClickListener) view -> {
                         DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                             if ("保存".equals(s)) {
-                                a(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
+                                downloadImgToDCIM(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
                             }
                         });
                     })
@@ -256,7 +256,7 @@ public class PhotoViewHelper {
                 .setCanSave(canSave)
                 .setIndicatorType("INDICATOR_TYPE_TEXT")
                 .setOnDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnDownloadListener) imgUrl -> {
-                    a(mActivity,imgUrl);
+                    downloadImgToDCIM(mActivity,imgUrl);
                 })
                 .setOnQrDownloadListener((com.wanglu.photoviewerlibrary.PhotoViewer.OnQrDownloadListener) imgPath -> {
                     AppUtils.saveImageToLocal(mActivity, imgPath, (aBoolean, message) -> {
@@ -272,7 +272,7 @@ public class PhotoViewHelper {
                     }
                     DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                         if ("保存".equals(s)) {
-                            a(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
+                            downloadImgToDCIM(mActivity,imgs[com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()]);
                         }
                     });
                 })
@@ -302,7 +302,7 @@ public class PhotoViewHelper {
      * 检查存储权限后下载图片到本地相册
      */
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
-    private static void a(AppCompatActivity activity, String imgUrl) {
+    private static void downloadImgToDCIM(AppCompatActivity activity, String imgUrl) {
         // Nothing calls downloadImg directly. The arguments are wrapped in a DownloadImgClosure
         // and passed to PermissionAspect.aroundPermission together with this method's own
         // annotation. The download runs only if the aspect proceeds with the closure.
@@ -319,7 +319,7 @@ public class PhotoViewHelper {
             if (annotation == null) {
                 // The name and parameter types must match this method's signature. If they do not,
                 // getDeclaredMethod throws NoSuchMethodException, which is rethrown below.
-                annotation = PhotoViewHelper.class.getDeclaredMethod("a", AppCompatActivity.class, String.class).getAnnotation(RequirePermission.class);
+                annotation = PhotoViewHelper.class.getDeclaredMethod("downloadImgToDCIM", AppCompatActivity.class, String.class).getAnnotation(RequirePermission.class);
                 permissionAnnotation = annotation;// 首次调用时获取并缓存注解
             }
             aspect.aroundPermission(linkClosureAndJoinPoint, (RequirePermission) annotation);//在这个方法内有权限的逻辑处理

@@ -76,7 +76,7 @@ public class PictureUtils {
      */
     @RequirePermission(permissions = "permission_storage", rationale = "为了更方便安全的存储照片，请您开启\"存储权限\"")
     public static void saveImageWithPermission(Bitmap mBitmap, String fileName){
-        // Same permission wrapper as PhotoViewHelper.a. The state order mBitmap, fileName,
+        // Same permission wrapper as PhotoViewHelper.downloadImgToDCIM. The state order mBitmap, fileName,
         // joinPoint must match the casts in SaveImageClosure.run.
         try {
             //--------在方法执行前先由权限切面检查权限，检查通过后再执行保存
