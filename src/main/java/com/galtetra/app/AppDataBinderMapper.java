@@ -8,13 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
 import com.galtetra.app.databinding.AboutBinding;
-import com.galtetra.app.databinding.ActivityWriteTopicBinding2;
+import com.galtetra.app.databinding.ActivityWriteTopicBindingImpl;
 import com.galtetra.app.databinding.ActivityYouzanBinding;
 import com.galtetra.app.databinding.FragmentHomeArticleBinding;
 import com.galtetra.app.databinding.FragmentHomeBinding;
-import com.galtetra.app.databinding.FragmentInnerMessageBinding2;
+import com.galtetra.app.databinding.FragmentInnerMessageBindingImpl;
 import com.galtetra.app.databinding.FragmentMessageBinding;
-import com.galtetra.app.databinding.FragmentTopicHotBinding2;
+import com.galtetra.app.databinding.FragmentTopicHotBindingImpl;
 import com.galtetra.app.databinding.SmartRecycleBinding;
 import com.galtetra.app.databinding.BillBoardBinding;
 import com.galtetra.app.databinding.ArticleItemBinding;
@@ -240,7 +240,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWRITETOPIC: {
           if ("layout/activity_write_topic_0".equals(tag)) {
-            return new ActivityWriteTopicBinding2(provider, view);
+            return new ActivityWriteTopicBindingImpl(provider, view);
           }
           throw new IllegalArgumentException("The tag for activity_write_topic is invalid. Received: " + tag);
         }
@@ -264,7 +264,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTINNERMESSAGE: {
           if ("layout/fragment_inner_message_0".equals(tag)) {
-            return new FragmentInnerMessageBinding2(provider, view);
+            return new FragmentInnerMessageBindingImpl(provider, view);
           }
           throw new IllegalArgumentException("The tag for fragment_inner_message is invalid. Received: " + tag);
         }
@@ -276,7 +276,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTOPICHOT: {
           if ("layout/fragment_topic_hot_0".equals(tag)) {
-            return new FragmentTopicHotBinding2(provider, view);
+            return new FragmentTopicHotBindingImpl(provider, view);
           }
           throw new IllegalArgumentException("The tag for fragment_topic_hot is invalid. Received: " + tag);
         }

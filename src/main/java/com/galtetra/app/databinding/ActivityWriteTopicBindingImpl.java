@@ -22,7 +22,7 @@ import com.wanglu.photoviewerlibrary.TextDrawable;
  * Implements the callback itself. Each clickable view gets a PositionClickListener carrying a
  * fixed number, and every click comes back to onItemClick.
  */
-public class ActivityWriteTopicBinding2 extends ActivityWriteTopicBinding implements PositionClickListener.PositionClickCallback {
+public class ActivityWriteTopicBindingImpl extends ActivityWriteTopicBinding implements PositionClickListener.PositionClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -54,12 +54,12 @@ public class ActivityWriteTopicBinding2 extends ActivityWriteTopicBinding implem
     // 0x1: handler changed, 0x2: listeners not yet bound
     private long mDirtyFlags = -1L;
 
-    public ActivityWriteTopicBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityWriteTopicBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 17 must stay one more than the highest slot index, 16, or bindings[16] is out of range.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private ActivityWriteTopicBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWriteTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (EditText) bindings[14]
                 , (ImageView) bindings[1]

@@ -16,7 +16,7 @@ import com.galtetra.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wanglu.photoviewerlibrary.TextDrawable;
 
-public class FragmentInnerMessageBinding2 extends FragmentInnerMessageBinding {
+public class FragmentInnerMessageBindingImpl extends FragmentInnerMessageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -38,12 +38,12 @@ public class FragmentInnerMessageBinding2 extends FragmentInnerMessageBinding {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public FragmentInnerMessageBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentInnerMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 must stay one more than the highest slot, 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private FragmentInnerMessageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentInnerMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor, not slot order. For example, tvUnread is slot 2 but
         // is passed last.
         super(bindingComponent, root, 0

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtetra.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class FragmentTopicHotBinding2 extends FragmentTopicHotBinding {
+public class FragmentTopicHotBindingImpl extends FragmentTopicHotBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -28,12 +28,12 @@ public class FragmentTopicHotBinding2 extends FragmentTopicHotBinding {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public FragmentTopicHotBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentTopicHotBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root plus the two ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragmentTopicHotBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentTopicHotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[2]
                 , (SmartRefreshLayout) bindings[1]
