@@ -244,7 +244,7 @@ public class AboutActivity extends BaseActivity<AboutBaseBinding> implements Vie
     protected void installApk(Context context, File file) {
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             install.setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -698,7 +698,7 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                     // Above API 22 a captcha runs before the code login. The login request goes
                     // out only when the response has ret 0. Any other ret, or a missing key that
                     // throws JSONException, sends nothing.
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         com.tencent.captchasdk.TCaptchaDialog captchaDialog = new com.tencent.captchasdk.TCaptchaDialog(mContext, CAPTCHA_APP_ID, new com.tencent.captchasdk.TCaptchaVerifyListener() {
                             @Override
                             public void onVerifyCallback(JSONObject response) {
