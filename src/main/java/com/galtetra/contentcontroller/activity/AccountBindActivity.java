@@ -1,6 +1,5 @@
 package com.galtetra.contentcontroller.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -222,7 +221,7 @@ public class AccountBindActivity extends BaseActivity {
                         .unbindAccount(type)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new RxRetrofitObserver<String>((Context) mContext) {
+                        .subscribe(new RxRetrofitObserver<String>(mContext) {
                             @Override
                             public void onSuccess(String s) {
                                 handleBindResult(s);

@@ -32,10 +32,10 @@ public class PermissionPrivateActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mTvCameraGo.setText(PermissionUtils.hasPermissions((Context) this,
+        mTvCameraGo.setText(PermissionUtils.hasPermissions(this,
                 new String[]{Manifest.permission.CAMERA}) ? "已开启" : "去设置");
         // Storage reads as enabled only when both read and write permissions are granted.
-        mTvStorageGo.setText(PermissionUtils.hasPermissions((Context) this,
+        mTvStorageGo.setText(PermissionUtils.hasPermissions(this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 ? "已开启" : "去设置");
     }

@@ -1,6 +1,5 @@
 package com.galtetra.contentcontroller.webview;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -504,7 +503,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public void shareWXProjectImage(String title, String imgUrl) throws IOException {
-        Glide.with((Context) mContext).load(imgUrl).into(new SimpleTarget<Drawable>() {
+        Glide.with(mContext).load(imgUrl).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 onDrawableReady(resource, transition);
