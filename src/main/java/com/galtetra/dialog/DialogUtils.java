@@ -501,16 +501,16 @@ public class DialogUtils {
 
 
                         // the codes are the options handed to ShareUtils.showShare below
-                        if (shareType.intValue() == 187) {
+                        if (shareType == 187) {
                             PictureUtils.saveImageWithPermission(btBitmap, fileName);
                             ToastUtils.showShort("图片已保存至本地相册");
-                        } else if (shareType.intValue() == 17) {
+                        } else if (shareType == 17) {
                             ShareUtils.shareToWechatFriend(context, shareEntity);
-                        } else if (shareType.intValue() == 34) {
+                        } else if (shareType == 34) {
                             ShareUtils.shareToWechatCircle(context, shareEntity);
-                        } else if (shareType.intValue() == 51) {
+                        } else if (shareType == 51) {
                             ShareUtils.shareToWeibo(context, shareEntity);
-                        } else if (shareType.intValue() == 68) {
+                        } else if (shareType == 68) {
                             ShareUtils.shareToOther(shareEntity, context);
                         }
                     }

@@ -108,9 +108,9 @@ public class LoginRetrofitHelper {
                                 Constants.changePhoneAction, mobile);
                         // The time is stored in whole seconds; for example, 1234567 ms becomes
                         // 1234. A countdown must compare it against seconds, not milliseconds.
-                        Long millis = Long.valueOf(System.currentTimeMillis());
+                        long millis = System.currentTimeMillis();
                         PrefsHelper.getInstance(context, "GalteTra").put(
-                                Constants.changeCountAction, Long.valueOf(millis / 1000));
+                                Constants.changeCountAction, millis / 1000);
                         callback.callBack(true, data);
                     }
 

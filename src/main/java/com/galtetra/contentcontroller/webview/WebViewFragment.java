@@ -211,10 +211,10 @@ public class WebViewFragment extends BaseFragmentV2 implements CMBEventHandler {
                 }
             }
             shareEntity.setShareSensorEntity(shareSensorEntity);
-            getActivity().runOnUiThread(() -> ShareUtils.showShare(mContext, shareEntity, Integer.valueOf(17)
-                    , Integer.valueOf(34), Integer.valueOf(51)
-                    , Integer.valueOf(68), Integer.valueOf(85)
-                    , Integer.valueOf(102), Integer.valueOf(119)));
+            getActivity().runOnUiThread(() -> ShareUtils.showShare(mContext, shareEntity, 17
+                    , 34, 51
+                    , 68, 85
+                    , 102, 119));
         }
 
 
@@ -242,7 +242,7 @@ public class WebViewFragment extends BaseFragmentV2 implements CMBEventHandler {
             shareEntity.setImageUri(!TextUtils.isEmpty(imgUrl) ? Uri.parse(imgUrl) : DrawableUtils.getResourceUri(getActivity(), R.drawable.ic_launcher_logo));
             shareEntity.setCircletitle(title);
 
-            getActivity().runOnUiThread(() -> ShareUtils.showShare(getActivity(), shareEntity, Integer.valueOf(17), Integer.valueOf(34)));
+            getActivity().runOnUiThread(() -> ShareUtils.showShare(getActivity(), shareEntity, 17, 34));
         }
 
         /**
