@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.fragmentContent)
     FrameLayout fragmentContent;
     HomeFragment homeFragment;
-    Fragment articleFragment;
+    Fragment mallFragment;
     MineNewUgcFragment mineFragment;
 
     boolean guestLogin;
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
         homeFragment.setArguments(bundle);
         Bundle mallBundle = new Bundle();
         mallBundle.putInt("tag", 2);
-        articleFragment = MallRouterProxy.getMallFragment(1);
+        mallFragment = MallRouterProxy.getMallFragment(1);
         Bundle mineBundle = new Bundle();
         mineBundle.putInt("tag", 4);
         mineFragment = new MineNewUgcFragment();
@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity {
         } else if (view.getId() == R.id.tab_mall) {
             EventTracker.trackKeyValues(TrackEvents.cmsTabClick, "cms_tab_type", "商城页");
             //商城
-            switchFragment(articleFragment);
+            switchFragment(mallFragment);
             selectTab(2);
         } else if (view.getId() == R.id.tab_article) {
             //文章
