@@ -174,8 +174,6 @@ public class MainActivity extends BaseActivity {
         bundle.putInt("tag", 1);
         homeFragment = new HomeFragment();
         homeFragment.setArguments(bundle);
-        Bundle mallBundle = new Bundle();
-        mallBundle.putInt("tag", 2);
         mallFragment = MallRouterProxy.getMallFragment(1);
         Bundle mineBundle = new Bundle();
         mineBundle.putInt("tag", 4);
@@ -228,7 +226,6 @@ public class MainActivity extends BaseActivity {
             guestSuccessDialog.build().show();
             guestSuccessDialog.getDialog().setCanceledOnTouchOutside(false);
             Window dialogWindow = guestSuccessDialog.getDialog().getWindow();
-            WindowManager m = ((Activity) mContext).getWindowManager();
             WindowManager.LayoutParams p = dialogWindow.getAttributes();
             p.height = WindowManager.LayoutParams.WRAP_CONTENT;
             p.width = WindowManager.LayoutParams.WRAP_CONTENT;

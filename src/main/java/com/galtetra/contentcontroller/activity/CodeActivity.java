@@ -162,8 +162,6 @@ public class CodeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // changePhone is read but not used below.
-        String changePhone = (String) PrefsHelper.getInstance(mContext, "GalteTra").get(Constants.changePhoneAction, "");
         lastSentTime = (long) PrefsHelper.getInstance(mContext, "GalteTra").get(Constants.changeCountAction, 0L);
         // Remaining seconds = 60 - now (in seconds) + lastSentTime (in seconds). For example,
         // lastSentTime 1000 and now 1,020,000 ms give 60 - 1020 + 1000 = 40. The countdown resumes

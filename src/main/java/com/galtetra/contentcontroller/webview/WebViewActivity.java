@@ -282,8 +282,6 @@ public class WebViewActivity extends BaseActivity {
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                String fileName = System.currentTimeMillis() + ".jpg";
-                File bitmapFile = new File(file, fileName);
                 MediaUtils.saveBase64Image(imgUrl, mContext);
             }
         }
