@@ -124,12 +124,12 @@ public class DialogUtils {
                 final int index = i;
                 View view = new View(context);
                 // -1 is MATCH_PARENT.
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(0.5f, context)));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(0.5f, context)));
                 view.setBackgroundColor(Color.parseColor("#F0F2F5"));
                 linear.addView(view);
 
                 TextView textView = new TextView(context);
-                textView.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(60f, context)));
+                textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(60f, context)));
                 textView.setBackgroundColor(Color.parseColor("#FFFFFF"));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextColor(Color.parseColor("#4A4A4A"));
