@@ -27,8 +27,8 @@ class DialogClickListener implements View.OnClickListener {
      * aspect.
      */
     private static void initStaticParts() {
-        Factory factory;
-        onClickStaticPart = (factory = new Factory("PermissionDialog.java", DialogClickListener.class))
+        Factory factory = new Factory("PermissionDialog.java", DialogClickListener.class);
+        onClickStaticPart = factory
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.luck.picture.lib.permission.PermissionDialog$1", "android.view.View", "v", "",
                 "void"), 27);
