@@ -124,8 +124,7 @@ public abstract class RxRetrofitObserver<T> implements Observer<NetResult<T>> {
             }
             return new NetException(result);
         } else {
-            NetException netException = new NetException(v);
-            return netException;
+            return new NetException(v);
         }
     }
 
