@@ -16,7 +16,7 @@ public final class PositionClickListener implements View.OnClickListener {
      * Built once by the static block below; onClick reads it, so it must be set before the first
      * click arrives.
      */
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
         initJoinPoint();
@@ -42,7 +42,7 @@ public final class PositionClickListener implements View.OnClickListener {
         try {
             // A fresh join point is made for each click, with this listener as target and the
             // clicked view as argument.
-            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
+            JoinPoint clickJoinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
             Object[] args = {this, view, clickJoinPoint};
             // The click is handed to the aspect's around advice, which proceeds through ClickClosure
@@ -65,13 +65,13 @@ public final class PositionClickListener implements View.OnClickListener {
     /**
      * Called from ClickClosure.run; the join point argument is not read here.
      */
-    static final void dispatchClick(PositionClickListener _this, View view, JoinPoint clickJoinPoint) {
-        _this.listener.onItemClick(_this.position, view);
+    static final void dispatchClick(PositionClickListener clickListener, View view, JoinPoint clickJoinPoint) {
+        clickListener.listener.onItemClick(clickListener.position, view);
     }
 
     private static void initJoinPoint() {
         Factory factory = new Factory("OnClickListener.java", PositionClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.galtetra.app.generated.callback.OnClickListener", "android.view.View", "callbackArg_0", "", "void"), 11);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.galtetra.app.generated.callback.OnClickListener", "android.view.View", "callbackArg_0", "", "void"), 11);
     }
 
 }
