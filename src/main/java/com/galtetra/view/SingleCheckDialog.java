@@ -171,7 +171,7 @@ public class SingleCheckDialog extends Dialog {
                     SingleCheckDialog.this.checkedPos = position;
                     // Clears every other item so exactly one bean is selected.
                     for (int i = 0; i < SingleCheckDialog.this.mAdapter.getData().size(); i++) {
-                        ((ItemBean) SingleCheckDialog.this.mAdapter.getData().get(i)).setSelected(position == i);
+                        SingleCheckDialog.this.mAdapter.getData().get(i).setSelected(position == i);
                     }
                     SingleCheckDialog.this.mAdapter.notifyDataSetChanged();
                 }

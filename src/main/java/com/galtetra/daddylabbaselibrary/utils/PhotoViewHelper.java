@@ -143,7 +143,7 @@ public class PhotoViewHelper {
                 .setOnLongClickListener((com.wanglu.photoviewerlibrary.OnLongClickListener) view -> {
                     DialogHelper.showReportListDialog(mActivity, new String[]{"保存"}, s -> {
                         if ("保存".equals(s)) {
-                            downloadImgToDCIM(mActivity,(String)imgs.get(com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()));
+                            downloadImgToDCIM(mActivity,imgs.get(com.wanglu.photoviewerlibrary.PhotoViewer.INSTANCE.getCurrentPosition()));
                         }
                     });
                 })

@@ -75,7 +75,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         // Crops the largest centred source region with the output's aspect ratio. For a 1000x800
         // source and a 200x100 output, the crop is 1000x500.
         if (outWidth > outHeight) {
-            sHeight = (int) (source.getWidth() * (float) (outHeight / (float) outWidth));
+            sHeight = (int) (source.getWidth() * (outHeight / (float) outWidth));
             sWidth = source.getWidth();
             if(sHeight > source.getHeight()){
                 sHeight = source.getHeight();
@@ -83,10 +83,10 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
             }
         } else if (outWidth < outHeight) {
             sHeight = source.getHeight();
-            sWidth = (int) (source.getHeight() * (float) (outWidth / (float) outHeight));
+            sWidth = (int) (source.getHeight() * (outWidth / (float) outHeight));
             if(sWidth > source.getWidth()){
                 sWidth = source.getWidth();
-                sHeight = (int) (sWidth * (float) (outHeight / (float) outWidth));
+                sHeight = (int) (sWidth * (outHeight / (float) outWidth));
             }
         } else {
             // A square output uses the shorter source side for both sides.

@@ -93,7 +93,7 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
         switchAnimator = ValueAnimator.ofFloat(0, 1).setDuration(switchDuration);
         // The delay keeps the first text still for idleDuration before the first slide.
         switchAnimator.setStartDelay(idleDuration);
-        switchAnimator.addUpdateListener(animation -> onAnimationFrame((ValueAnimator) animation));
+        switchAnimator.addUpdateListener(animation -> onAnimationFrame(animation));
         switchAnimator.addListener(new Animator.AnimatorListener() {
             @Override public void onAnimationStart(Animator animation) {}
             // 动画结束时抛出当前播放id

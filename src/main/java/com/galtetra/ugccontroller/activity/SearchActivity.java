@@ -399,7 +399,7 @@ public class SearchActivity extends BaseActivity {
             ToastUtils.showLong("搜索内容不能为空");
             return;
         }
-        AppUtils.hideSoftInput((SearchActivity) this,edtComment);
+        AppUtils.hideSoftInput(this,edtComment);
         UgcRouterProxy.goSearchResult(this,keyWord,keyWordType,REQUEST_CODE);
         // Only hot-word searches report a position. Every other type passes 0, so the field is
         // left out.

@@ -570,7 +570,7 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
                     .start();
             banner.setBannerGalleryEffect(14, 3);
             banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
-            banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, (int) BannerUtils.dp2px(34), (int) BannerUtils.dp2px(20)));
+            banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerUtils.dp2px(34), BannerUtils.dp2px(20)));
             banner.addOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -1,6 +1,5 @@
 package com.galtetra.ugccontroller.newmine;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -264,7 +263,7 @@ public class MineNewUgcFragment extends BaseFragment implements AppBarLayout.OnO
             mRlPersonalInfo.setVisibility(View.GONE);
             mYijian.setVisibility(View.GONE);
 
-            Glide.with((Context) mContext).load("https://cdn.app.example/Upload/community/images/user_bg.png!/format/webp").into(ivBg);
+            Glide.with(mContext).load("https://cdn.app.example/Upload/community/images/user_bg.png!/format/webp").into(ivBg);
         } else {
             // Both the empty placeholder and the list are shown here; the getUserFollow callback
             // then hides whichever does not apply.
@@ -295,7 +294,7 @@ public class MineNewUgcFragment extends BaseFragment implements AppBarLayout.OnO
                 // mineV2Entity untouched.
                 if (entityData != null && entityData.user_info != null) {
                     mineV2Entity = entityData;
-                    Glide.with((Context) mContext).load(entityData.background_img_url).into(ivBg);
+                    Glide.with(mContext).load(entityData.background_img_url).into(ivBg);
                     // Badge precedence: official first, then expert, otherwise no badge.
                     ivAvatar.setAvatarTag(entityData.user_info.avator,
                             entityData.user_info.is_official ? String.valueOf(R.mipmap.ic_guan) : (entityData.user_info.expert != null && entityData.user_info.expert.is_expert ? String.valueOf(R.mipmap.ic_icon_v) : null)

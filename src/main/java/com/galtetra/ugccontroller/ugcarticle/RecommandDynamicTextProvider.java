@@ -394,7 +394,7 @@ public class RecommandDynamicTextProvider extends BaseNodeProvider {
             String[] array = ((DynamicV2Entity.RecommendFeedBean) data).c_data_urls.split(",");
             // The whole URL list is passed so the viewer can page through every image, starting at
             // the tapped one.
-            PhotoViewHelper.showViewerAt(view, ((AppCompatActivity) getContext()), position1, (String[]) Arrays.asList(array).toArray(new String[]{}));
+            PhotoViewHelper.showViewerAt(view, ((AppCompatActivity) getContext()), position1, Arrays.asList(array).toArray(new String[]{}));
         } else if (view.getId() == R.id.fl_img3) {
              // The third slot opens the detail page rather than the image viewer.
              DynamicNewActivity.launch(((DynamicV2Entity.RecommendFeedBean) data).id, "推荐"
