@@ -435,7 +435,7 @@ public class MallGoodDetailActivity extends BaseActivity<ProductDetailBinding> {
                 // At the very top, the title bar is transparent, the tabs are hidden and the jump
                 // buttons are gone. Anywhere else they show on a white bar.
                 if (firstVisiblePos == 0) {
-                    DB.titleBar.setBackgroundColor(0);
+                    DB.titleBar.setBackgroundColor(Color.TRANSPARENT);
                     DB.ivShare.setImageResource(R.drawable.mall_ic_share_circle_grey);
                     DB.ivBack.setImageResource(R.drawable.ic_back_circle_grey);
                     DB.tabLayout.setVisibility(View.INVISIBLE);
