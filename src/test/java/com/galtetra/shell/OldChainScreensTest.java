@@ -26,6 +26,8 @@ import com.galtetra.contentcontroller.loginnew.LoginNewActivity;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.daddylabbaselibrary.utils.PrefsHelper;
 import com.galtetra.host.Api;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,13 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 /**
  * The older Intent-based start and login chain (contentcontroller copies), joined as its own code
  * joins it: tools forwards to the splash, the splash to the consent screen on a first open, the
  * consent to the home screen with a guest token from the API stand-in; the phone screen
- * opens the SMS-code screen.
+ * opens the SMS-code screen; the login hands WeChat its binding request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldChainScreensTest {
@@ -128,5 +132,29 @@ public class OldChainScreensTest {
         assertEquals("+86 13800001234", ((TextView) entry.findViewById(R.id.tv_phone)).getText().toString());
         // a code is asked for on opening: the button waits out its countdown
         assertFalse(entry.findViewById(R.id.btn_get_code).isEnabled());
+    }
+
+    @Test
+    public void wechatBindAfterAPasswordLoginSendsNoPasswordToWechat() throws Exception {
+        LoginNewActivity login = open(LoginNewActivity.class, new Intent().setClass(app, LoginNewActivity.class));
+        ((EditText) login.findViewById(R.id.edt_phone)).setText("13800001234");
+        Tap.tap(login.findViewById(R.id.tv_login_passnum));
+        ((EditText) login.findViewById(R.id.edt_check_num)).setText("secret123");
+        // WeChat itself is not here: what the screen hands to it is kept.
+        SendAuth.Req[] sent = new SendAuth.Req[1];
+        Field wxApi = LoginNewActivity.class.getDeclaredField("wxApi");
+        wxApi.setAccessible(true);
+        wxApi.set(login, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] {IWXAPI.class},
+                (proxy, method, args) -> {
+                    if ("sendReq".equals(method.getName())) {
+                        sent[0] = (SendAuth.Req) args[0];
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                }));
+
+        login.mPresenter.requestWechatAuth("Andbind");
+        Api.waitFor("the WeChat authorisation request", () -> sent[0] != null);
+        assertTrue(sent[0].state, sent[0].state.startsWith("Andbind,") && sent[0].state.contains("13800001234"));
+        assertFalse(sent[0].state, sent[0].state.contains("secret123"));
     }
 }

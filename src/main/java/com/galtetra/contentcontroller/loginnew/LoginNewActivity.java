@@ -511,11 +511,10 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
         }
         else if(type.equals("Andbind")){
         req.scope = "snsapi_userinfo";
-        // "Andbind" carries the typed code and phone in the state as comma-separated parts. For
-        // example, orderInfo "x1", code "1234" and phone "13800000000" give
-        // "Andbind,x1,verificationCode=1234,mobile=13800000000". Values containing commas would
-        // shift the parts.
-        req.state = "Andbind"+","+orderInfo+","+"verificationCode="+ edtCheckNum.getText().toString().trim()+",mobile="+edtPhone.getText().toString().trim();
+        // "Andbind" carries the typed phone in the state as comma-separated parts; the password
+        // field is never put in it. For example, orderInfo "x1" and phone "13800000000" give
+        // "Andbind,x1,mobile=13800000000". Values containing commas would shift the parts.
+        req.state = "Andbind"+","+orderInfo+",mobile="+edtPhone.getText().toString().trim();
     }
         wxApi.sendReq(req);
     }
@@ -727,8 +726,8 @@ public class LoginNewActivity extends BaseMvpActivity<LoginNewPresenter> impleme
                         public void onSuccess(LoginEntity.DataBean data) {
                             // When not_guide is false, the session is not stored here. Without
                             // WeChat installed, loginWithoutWechat is called. With WeChat, the
-                            // user picks between "Andbind" (WeChat auth carrying the typed phone
-                            // and code) and "close".
+                            // user picks between "Andbind" (WeChat auth carrying the typed phone)
+                            // and "close".
                             if (!data.not_guide) {
                                 wxApi = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, true);
                                 wxApi.registerApp(WX_APP_ID);
