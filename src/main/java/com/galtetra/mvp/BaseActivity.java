@@ -165,12 +165,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DefaultH
     }
 
     /**
-     * A nonzero id shows text plus an icon drawn 18 by 16 dp. Zero hides the view but keeps its
-     * space, and nothing here makes it visible again. The listener replaces any earlier one.
+     * A nonzero drawable id shows that icon alone, drawn 18 by 16 dp. Zero hides the view but keeps
+     * its space, and nothing here makes it visible again. The listener replaces any earlier one.
      */
     public void setToolbarRightSecond(int data, OnRightClickListener onRightClickListener) {
         if (data != 0) {
-            toolbarRight.setText(getString(data));
+            toolbarRight.setText("");
             Drawable drawable;
             // The theme-aware overload exists from API 21 only. Older levels use the
             // single-argument form.
