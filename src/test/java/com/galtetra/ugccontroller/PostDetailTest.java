@@ -28,6 +28,7 @@ import com.galtetra.ugccontroller.activity.UserInfoActivity;
 import com.galtetra.ugccontroller.dynamic.DynamicNewActivity;
 import com.galtetra.ugcentity.DynamicCommentEntity;
 import com.galtetra.ugcentity.DynamicV2Entity;
+import com.galtetra.ugcview.ugcadapter.CommentAllAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,10 @@ public class PostDetailTest {
 
     /** Post 104's all-comments sheet, from the 查看全部评论 under the ten comments its page shows. */
     private static RecyclerView allComments() {
-        DynamicNewActivity post = open(104);
+        return allComments(open(104));
+    }
+
+    private static RecyclerView allComments(DynamicNewActivity post) {
         RecyclerView list = Ugc.list(post, R.id.recycleView);
         Api.waitFor("the comments", () -> position(list, 207) >= 0);
         Tap.tap(Ugc.row(list, position(list, 207) + 1, R.id.tv_view_all_comment));
@@ -170,6 +174,22 @@ public class PostDetailTest {
         Tap.tap(Ugc.own(post, R.id.tv_like_bottom));
         Api.waitFor("the like", () -> "1".equals(Ugc.text(Ugc.own(post, R.id.tv_like_bottom))));
         assertTrue(Ugc.holds("posts", 110, "likes", 1));
+    }
+
+    @Test
+    public void onesOwnCommentDeletedInTheAllCommentsSheetGoesFromThePageToo() {
+        DynamicNewActivity post = open(104);
+        RecyclerView list = Ugc.list(post, R.id.recycleView);
+        RecyclerView sheet = allComments(post);
+        List<?> rows = ((CommentAllAdapter) sheet.getAdapter()).getData();
+        int row = java.util.stream.IntStream.range(0, rows.size()).filter(i -> ((CommentAllAdapter.MyNode) rows.get(i)).getType()
+                == CommentAllAdapter.MyNode.TYPE_FIRST_COMMENT && ((CommentAllAdapter.MyNode) rows.get(i)).getId() == 207).findFirst().getAsInt();
+
+        Ugc.row(sheet, row, R.id.root).performLongClick();
+        Ugc.clickText("删除");
+        Ugc.clickText("确定");
+        Api.waitFor("the deletion", () -> Ugc.item("comments", 207) == null);
+        Api.waitFor("the comment gone from the page", () -> position(list, 207) < 0);
     }
 
     @Test

@@ -439,7 +439,7 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
                                 // (tag 0), where the ternary always resolves to data.getId().
                                 DialogUtils.showTitledConfirm(getContext(), "确认要删除该评论吗？", "删除后该评论下面的回复也将一并删除且无法恢复", () ->DiscoveryApi.likeItem(getContext(), tag==0 ? data.getId() : data.getCommentId(), (success, errorMsg) -> {
                                     if (success) {
-                                        Rx2Bus.getInstance().post(new IntValueHolder(data.getCommentId()));
+                                        Rx2Bus.getInstance().post(new IntValueHolder(data.getId()));
                                         delReplyNode(position);
                                     } else {
                                         ToastUtils.showLong(errorMsg);
