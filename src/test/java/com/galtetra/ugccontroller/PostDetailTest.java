@@ -193,6 +193,39 @@ public class PostDetailTest {
     }
 
     @Test
+    public void onesOwnReplyDeletedInTheAllCommentsSheetGoesFromItsCommentOnThePage() {
+        DynamicNewActivity post = open(104);
+        RecyclerView list = Ugc.list(post, R.id.recycleView);
+        RecyclerView sheet = allComments(post);
+        assertTrue(shownReplies(list, 215).contains(307L));
+        List<?> rows = ((CommentAllAdapter) sheet.getAdapter()).getData();
+        int row = java.util.stream.IntStream.range(0, rows.size()).filter(i -> ((CommentAllAdapter.MyNode) rows.get(i)).getType()
+                == CommentAllAdapter.MyNode.TYPE_SECOND_COMMENT && ((CommentAllAdapter.MyNode) rows.get(i)).getId() == 307).findFirst().getAsInt();
+
+        Ugc.row(sheet, row, R.id.root).performLongClick();
+        Ugc.clickText("删除");
+        Ugc.clickText("确定");
+        Api.waitFor("the deletion", () -> Ugc.item("replies", 307) == null);
+        Api.waitFor("the reply gone from its comment on the page", () -> !shownReplies(list, 215).contains(307L));
+    }
+
+    @Test
+    public void aReplyWrittenInTheAllCommentsSheetShowsUnderItsCommentOnThePage() {
+        DynamicNewActivity post = open(104);
+        RecyclerView list = Ugc.list(post, R.id.recycleView);
+        RecyclerView sheet = allComments(post);
+        List<?> rows = ((CommentAllAdapter) sheet.getAdapter()).getData();
+        int row = java.util.stream.IntStream.range(0, rows.size()).filter(i -> ((CommentAllAdapter.MyNode) rows.get(i)).getType()
+                == CommentAllAdapter.MyNode.TYPE_FIRST_COMMENT && ((CommentAllAdapter.MyNode) rows.get(i)).getId() == 207).findFirst().getAsInt();
+
+        Tap.tap(Ugc.row(sheet, row, 0));
+        Ugc.send(R.id.edt_comment, R.id.fl_send, "郊野公园在哪里？");
+        Api.waitFor("the reply", () -> "郊野公园在哪里？".equals(Ugc.list("replies").getJSONObject(Ugc.list("replies").size() - 1).getString("content")));
+        long reply = Ugc.list("replies").getJSONObject(Ugc.list("replies").size() - 1).getLongValue("id");
+        Api.waitFor("the reply under its comment on the page", () -> shownReplies(list, 207).contains(reply));
+    }
+
+    @Test
     public void aLikedCommentStillShowsLikedWhenItsRowIsDrawnAgain() {
         DynamicNewActivity post = open(101);
         RecyclerView list = Ugc.list(post, R.id.recycleView);

@@ -271,7 +271,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                                     // raises ConcurrentModificationException.
                                     if (intPairHolder.getFirst() == ((DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean) reply).id) {
                                         ((DynamicCommentEntity.DataBean.AllCommentListBean) o).replys.remove(reply);
-                                        dynamicNewAdapter.notifyItemChanged(i);
+                                        dynamicNewAdapter.notifyItemChanged(i + dynamicNewAdapter.getHeaderLayoutCount());
                                         break;
                                     }
                                 }
@@ -308,7 +308,7 @@ public class DynamicNewActivity extends BaseMvpActivity<DynamicPresenter> implem
                                 // full comment lets the scan go on.
                                 if (((DynamicCommentEntity.DataBean.AllCommentListBean) o).replys.size() < 3) {
                                     ((DynamicCommentEntity.DataBean.AllCommentListBean) o).replys.add(0, holder.getReply());
-                                    dynamicNewAdapter.notifyItemChanged(i);
+                                    dynamicNewAdapter.notifyItemChanged(i + dynamicNewAdapter.getHeaderLayoutCount());
                                     break;
                                 }
                             }
