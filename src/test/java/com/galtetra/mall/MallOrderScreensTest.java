@@ -9,6 +9,7 @@ import com.galtetra.mall.activity.pay.PayStateActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +25,9 @@ import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +106,26 @@ public class MallOrderScreensTest {
         Tap.tap(cart.findViewById(R.id.btn_delete));
         Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_ren));
         Api.waitFor("the emptied cart", () -> MallScreens.mall("carts").isEmpty());
+    }
+
+    /** Turned with the coupon sheet open, the confirm order comes back with the sheet and its coupon. */
+    @Test
+    public void theCouponSheetComesBackWhenTheConfirmOrderIsRecreated() {
+        inCart(71, 101, 1011, 1);
+        MallCartActivity cart = MallScreens.open(MallRouterProxy::goCartWithoutData, MallCartActivity.class);
+        MallScreens.waitText(cart, "有机婴儿配方奶粉");
+        Tap.tap(cart.findViewById(R.id.cb_settle));
+        Api.waitFor("the selection", () -> cart.findViewById(R.id.btn_settle).isEnabled());
+        MallScreens.afterAntiShake();
+        Tap.tap(cart.findViewById(R.id.btn_settle));
+        Api.waitFor("the confirm order started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<ConfirmOrderActivity> confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        MallScreens.waitText(confirm.get(), "¥118.00");
+        Tap.tap(confirm.get().findViewById(R.id.rl_coupon));
+        confirm.recreate();
+        DialogFragment sheet = (DialogFragment) confirm.get().getSupportFragmentManager().findFragmentByTag("coupon");
+        assertTrue(MallScreens.text(sheet.getDialog().getWindow().getDecorView(), "满99减10") != null);
     }
 
     @Test

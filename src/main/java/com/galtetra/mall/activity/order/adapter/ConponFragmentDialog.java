@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.galtetra.aop.antishake.AntiShakeAspect;
@@ -82,10 +83,17 @@ public class ConponFragmentDialog extends DialogFragment implements View.OnClick
 
     /**
      * orderCoupons and its skus list must be non-null, because initViews reads both without a
-     * check.
+     * check. They are kept in the arguments too, for the fragment manager's re-creation.
      */
     public ConponFragmentDialog(ProductDetailEntity2.ProductSkuGroup orderCoupons) {
         this.orderCoupons = orderCoupons;
+        Bundle arguments = new Bundle();
+        arguments.putString("coupons", JSON.toJSONString(orderCoupons));
+        setArguments(arguments);
+    }
+
+    // 旋转或进程恢复时由 FragmentManager 重建
+    public ConponFragmentDialog() {
     }
 
     // 设置宽高
@@ -187,6 +195,10 @@ public class ConponFragmentDialog extends DialogFragment implements View.OnClick
 
         View view = inflater.inflate(R.layout.dialog_coupon, container, false);
 
+        // Re-created (turned or restored), the dialog reads its coupons back from the arguments.
+        if (orderCoupons == null) {
+            orderCoupons = JSON.parseObject(getArguments().getString("coupons"), ProductDetailEntity2.ProductSkuGroup.class);
+        }
         initViews(view);
 
         return view;
