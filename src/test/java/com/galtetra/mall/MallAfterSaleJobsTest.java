@@ -441,6 +441,18 @@ public class MallAfterSaleJobsTest {
                 && texts.contains("商家同意退款|银行受理|退款成功|"));
     }
 
+    /** A goods' newest review on its detail: the reviewer's name stands in the name view, the review in the review view. */
+    @Test
+    public void theGoodsDetailShowsItsNewestReviewByItsReviewer() {
+        JSONObject review = JSONObject.parseObject("{\"id\": 9901, \"user_id\": 1, \"order_id\": 5004, \"goods_id\": 101, \"star\": 5,"
+                + " \"parts\": [{\"type\": \"first\", \"content\": \"奶粉很好冲，宝宝爱喝\", \"images\": \"[]\"}]}");
+        Api.state().list("mallafter", "reviews").add(review);
+        MallGoodDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goMallGoodDetailPage(101), MallGoodDetailActivity.class);
+        Api.waitFor("the review", () -> detail.DB.recyclerView.getAdapter() != null && rows(detail.DB.recyclerView).contains("奶粉很好冲，宝宝爱喝"));
+        assertEquals(R.id.tv_user_name, MallScreens.text(detail.DB.recyclerView, "小雨妈妈").getId());
+        assertEquals(R.id.tv_comment_content, MallScreens.text(detail.DB.recyclerView, "奶粉很好冲，宝宝爱喝").getId());
+    }
+
     /** Turned, the negotiation history keeps one page in its container, not the restored one and a new one. */
     @Test
     public void theNegotiationHistoryStaysOnePageWhenRecreated() {

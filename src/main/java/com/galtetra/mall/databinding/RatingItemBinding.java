@@ -46,8 +46,8 @@ public class RatingItemBinding extends RatingBaseBinding  {
         super(bindingComponent, root,  0
             , (ImageView) bindings[1]
             , (AndRatingBar) bindings[3]
-            , (TextView) bindings[4]
             , (TextView) bindings[2]
+            , (TextView) bindings[4]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
