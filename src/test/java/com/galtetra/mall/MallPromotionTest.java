@@ -16,6 +16,7 @@ import com.galtetra.daddylabbaselibrary.router.MallRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.mall.activity.ActiveGoodsActivity;
 import com.galtetra.mall.activity.CouponActivity;
+import com.galtetra.mall.activity.CouponGetActivity;
 import com.galtetra.mall.activity.MallCartActivity;
 import com.galtetra.mall.activity.gooddetail.MallGoodDetailActivity;
 import com.galtetra.mall.activity.order.ConfirmOrderActivity;
@@ -173,6 +174,15 @@ public class MallPromotionTest {
         CouponActivity coupons = MallScreens.open(MallRouterProxy::goCouponPage, CouponActivity.class);
         MallScreens.waitText(coupons, coupons.getString(R.string.unuse) + "(1)");
         MallScreens.waitText(coupons, "满99减10");
+    }
+
+    /** A goods tile under the coupon to receive opens that goods' detail. */
+    @Test
+    public void aGoodsTileUnderACouponOpensItsGoods() {
+        CouponGetActivity get = MallScreens.open(() -> MallRouterProxy.goCouponGetPage(2, 2, "grant"), CouponGetActivity.class);
+        MallScreens.waitText(get, "婴儿米粉");
+        tap(MallScreens.card(get, "婴儿米粉"));
+        assertEquals(102, MallScreens.next(MallGoodDetailActivity.class).getIntent().getIntExtra("goodId", 0));
     }
 
     /** A paid order that gave three coupons: the pay state's dialog shows each coupon's amount. */

@@ -66,8 +66,8 @@ public class CouponGetActivity extends BaseActivity<RecyclerViewBinding> impleme
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // The goods detail route gets the clicked item's type field, cast to CouponItem.
-                MallRouterProxy.goMallGoodDetailPage(((CouponListEntity.CouponItem)CouponGetActivity.this.adapter.getData().get(position)).type);
+                // The goods detail route gets the clicked item's id, cast to CouponItem.
+                MallRouterProxy.goMallGoodDetailPage(Integer.parseInt(((CouponListEntity.CouponItem)CouponGetActivity.this.adapter.getData().get(position)).id));
             }
         });
         getRecommandList();
