@@ -432,7 +432,7 @@ public class SearchProductActivity extends BaseActivity {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("ec_key_word", keyword);
                 map.put("ec_is_hot_word", isHotWord);
-                map.put("ec_result_number", data.getRows().size());
+                map.put("ec_result_number", success ? data.getRows().size() : 0);
                 map.put("isHot", isHotWord);
                 map.put("ec_is_success", true);
                 EventTracker.trackObjectMap(map, TrackEvents.ecSearchRequest);
