@@ -332,7 +332,6 @@ final class MallAddressCouponApi {
             JSONObject g = (JSONObject) o;
             JSONObject item = new JSONObject(true);
             item.put("id", String.valueOf(g.get("id")));
-            item.put("type", g.get("id"));
             item.put("name", g.get("name"));
             item.put("image", g.get("image"));
             item.put("value", MallApi.imageJson(g.getString("image")));
