@@ -19,8 +19,8 @@ import java.util.List;
 
 public class ImageUploader {
     /**
-     * This counts finished transfers from every pass on this instance. It is compared with the
-     * file count to tell when all have reported back.
+     * This counts the finished transfers of the current pass, cached entries included. It is
+     * compared with the file count to tell when all have reported back.
      */
     private volatile int uploadCount;
     private synchronized void incrementCount() {
@@ -59,16 +59,18 @@ public class ImageUploader {
         ImageEntity[] entities = new ImageEntity[size];
 
         // When given, cachedEntities needs at least files.length entries. The upload loop then
-        // covers only the leading null slots up to the first cached entity; with no cache every
-        // file is sent.
+        // covers only the null slots; with no cache every file is sent.
+        uploadCount = 0;
         if(cachedEntities != null){
             for (int i = 0; i < size; i++) {
                 entities[i] = cachedEntities[i];
+                if (entities[i] != null) incrementCount();
             }
         }
 
-        // 遇到第一个已有实体时停止上传
-        for (int i = 0; i < size && entities[i] == null; i++) {
+        // 略过已有实体，只上传空位
+        for (int i = 0; i < size; i++) {
+            if (entities[i] != null) continue;
             int index = i;
             LoginRepository.getUploadToken(context, (ok, bean) -> {
                 if (ok) {
