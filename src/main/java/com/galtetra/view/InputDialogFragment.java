@@ -202,10 +202,8 @@ public class InputDialogFragment extends DialogFragment {
                 ToastUtils.showLong("内容不能为空");
                 if (uploadingDialog != null) uploadingDialog.dismiss();
             } else {
-                // The loading dialog is created once and reused on later sends.
-                if (uploadingDialog == null)
-                    uploadingDialog = DialogUtils.showLoadingDialog(getContext(), "发布中...");
-                else uploadingDialog.show();
+                // Each send makes its loading dialog on the screen the sheet is shown on now.
+                uploadingDialog = DialogUtils.showLoadingDialog(getContext(), "发布中...");
                 if (!TextUtils.isEmpty(localImagePath)) {
                     ImageUploader.newUploader().uploadFile(getActivity(), localImagePath, "", new Callback<String>() {
                         @Override
