@@ -372,10 +372,13 @@ final class AccountApi {
 
     /**
      * An Upyun form-upload token: a policy (base64 JSON: bucket, save-key, expiration) and its
-     * signature, which the upload checks.
+     * signature, which the upload checks. Refused while the state holds no account.upload (no upload service).
      */
     static Object uploadToken(Call call) {
         JSONObject upload = upload(call);
+        if (upload == null) {
+            throw new Refusal("500", "上传服务未开通");
+        }
         JSONObject policy = new JSONObject(true);
         policy.put("bucket", BUCKET);
         policy.put("save-key", upload.getString("dir") + "/" + call.state().newId() + "{.suffix}");

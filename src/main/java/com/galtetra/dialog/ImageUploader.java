@@ -1,6 +1,8 @@
 package com.galtetra.dialog;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -210,6 +212,10 @@ public class ImageUploader {
                         }
                     }, (progress, max) -> {
                     });
+                } else {
+                    // The policy fetch failed: report it on the main thread, where the uploads
+                    // report theirs.
+                    new Handler(Looper.getMainLooper()).post(() -> callback.callBack(false, Arrays.asList(resultArray)));
                 }
             });
         }
