@@ -23,11 +23,11 @@ public class NewLabAdapter extends BaseQuickAdapter<HomeEntity.DataBean.RowsBean
     public NewLabAdapter(int layoutResId, @Nullable List<HomeEntity.DataBean.RowsBean> data) {
         super(layoutResId, data);
         // background drawables picked at random for each item's label
-        list.add(2131231367);
-        list.add(2131231369);
-        list.add(2131231368);
-        list.add(2131231366);
-        list.add(2131231365);
+        list.add(R.drawable.new_lab_label_bg_3);
+        list.add(R.drawable.new_lab_label_bg_5);
+        list.add(R.drawable.new_lab_label_bg_4);
+        list.add(R.drawable.new_lab_label_bg_2);
+        list.add(R.drawable.new_lab_label_bg_1);
 
     }
 
