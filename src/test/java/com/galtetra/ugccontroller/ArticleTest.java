@@ -22,11 +22,15 @@ import com.galtetra.host.Tap;
 import com.galtetra.ugccontroller.home.HomeUgcAdapter;
 import com.galtetra.ugccontroller.home.HomeArticleFragment;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
+import com.galtetra.ugcentity.DynamicCommentEntity;
+import com.galtetra.ugcview.ugcadapter.CommentAllAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -134,5 +138,78 @@ public class ArticleTest {
         View row = Ugc.row(Ugc.list(article, R.id.viewPager), 1, 0);
         assertEquals("检测二", Ugc.text(row, R.id.tv_name));
         assertEquals("以测试数据为准", Ugc.text(row, R.id.tv_note));
+    }
+
+    /** Adapter position of a comment on the article page. */
+    private static int position(RecyclerView list, long comment) {
+        UgcArticleNewActivity.ArticleNewAdapter adapter = (UgcArticleNewActivity.ArticleNewAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i) instanceof DynamicCommentEntity.DataBean.AllCommentListBean
+                    && ((DynamicCommentEntity.DataBean.AllCommentListBean) adapter.getData().get(i)).id == comment) {
+                return i + adapter.getHeaderLayoutCount();
+            }
+        }
+        return -1;
+    }
+
+    /** The ids of the replies that a comment's row on the article page lists. */
+    private static List<Long> shownReplies(RecyclerView list, long comment) {
+        List<Long> ids = new ArrayList<>();
+        for (Object reply : ((UgcArticleNewActivity.ArticleNewInnerAdapter) ((RecyclerView) Ugc.row(list, position(list, comment), R.id.listView)).getAdapter()).getData()) {
+            ids.add((long) ((DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean) reply).id);
+        }
+        return ids;
+    }
+
+    /** Article 403's comment list, with ten older comments more, so that 查看全部评论 ends its first ten. */
+    private static RecyclerView crowdedArticle() {
+        Api.signIn(1);
+        for (int id = 230; id < 240; id++) {
+            Ugc.list("comments").add(JSONObject.parseObject("{\"id\": " + id + ", \"type\": \"CMS_ARTICLE\", \"target_id\": 403, \"user_id\": 2, "
+                    + "\"content\": \"好用\", \"content_img\": \"\", \"likes\": [], \"time\": \"2026-12-01 09:00\", \"user_array\": []}"));
+        }
+        RecyclerView list = Ugc.list(article(403, "婴儿湿巾测评报告"), R.id.recycleView);
+        Api.waitFor("the comments", () -> position(list, 231) >= 0);
+        return list;
+    }
+
+    /** The all-comments sheet, from the 查看全部评论 under the article's first ten comments. */
+    private static RecyclerView allComments(RecyclerView list) {
+        Tap.tap(Ugc.row(list, position(list, 231) + 1, R.id.tv_view_all_comment));
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
+        Api.waitFor("the all-comments sheet", () -> sheet.getAdapter().getItemCount() > 10);
+        return sheet;
+    }
+
+    /** The sheet's row of that comment (TYPE_FIRST_COMMENT) or reply (TYPE_SECOND_COMMENT). */
+    private static int sheetRow(RecyclerView sheet, int type, long id) {
+        List<?> rows = ((CommentAllAdapter) sheet.getAdapter()).getData();
+        return java.util.stream.IntStream.range(0, rows.size()).filter(i -> ((CommentAllAdapter.MyNode) rows.get(i)).getType() == type
+                && ((CommentAllAdapter.MyNode) rows.get(i)).getId() == id).findFirst().getAsInt();
+    }
+
+    @Test
+    public void onesOwnReplyDeletedInTheAllCommentsSheetGoesFromItsCommentOnTheArticlePage() {
+        RecyclerView list = crowdedArticle();
+        RecyclerView sheet = allComments(list);
+        assertTrue(shownReplies(list, 240).contains(340L));
+
+        Ugc.row(sheet, sheetRow(sheet, CommentAllAdapter.MyNode.TYPE_SECOND_COMMENT, 340), R.id.root).performLongClick();
+        Ugc.clickText("删除");
+        Ugc.clickText("确定");
+        Api.waitFor("the deletion", () -> Ugc.item("replies", 340) == null);
+        Api.waitFor("the reply gone from its comment on the page", () -> !shownReplies(list, 240).contains(340L));
+    }
+
+    @Test
+    public void aReplyWrittenInTheAllCommentsSheetShowsUnderItsCommentOnTheArticlePage() {
+        RecyclerView list = crowdedArticle();
+        RecyclerView sheet = allComments(list);
+
+        Tap.tap(Ugc.row(sheet, sheetRow(sheet, CommentAllAdapter.MyNode.TYPE_FIRST_COMMENT, 239), 0));
+        Ugc.send(R.id.edt_comment, R.id.fl_send, "哪里买的？");
+        Api.waitFor("the reply", () -> "哪里买的？".equals(Ugc.list("replies").getJSONObject(Ugc.list("replies").size() - 1).getString("content")));
+        long reply = Ugc.list("replies").getJSONObject(Ugc.list("replies").size() - 1).getLongValue("id");
+        Api.waitFor("the reply under its comment on the page", () -> shownReplies(list, 239).contains(reply));
     }
 }

@@ -565,7 +565,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
             ViewUtils.setSize(backLayout, backLayout.getWidth(), backLayout.getHeight() + StatusBarUtils2.getStatusBarHeight(this));
             backLayout.setPadding(0, StatusBarUtils2.getStatusBarHeight(this), 0, 0);
         });
-        // IntPairHolder carries a comment id first and a reply id second. The matching reply is
+        // IntPairHolder carries a reply id first and its comment id second. The matching reply is
         // dropped from that comment's nested list and the row is redrawn.
         disposables.add(Rx2Bus.getInstance().toObservable(IntPairHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -573,11 +573,11 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                     for (int i = 0; i < articleNewAdapter.getData().size(); i++) {
                         BaseNode item = articleNewAdapter.getData().get(i);
                         if (item instanceof DynamicCommentEntity.DataBean.AllCommentListBean) {
-                            if (event.getFirst() == ((DynamicCommentEntity.DataBean.AllCommentListBean) item).id) {
+                            if (event.getSecond() == ((DynamicCommentEntity.DataBean.AllCommentListBean) item).id) {
                                 for (DynamicCommentEntity.DataBean.AllCommentListBean.ReplysBean item1 : ((DynamicCommentEntity.DataBean.AllCommentListBean) item).replys) {
-                                    if (event.getSecond() == item1.id) {
+                                    if (event.getFirst() == item1.id) {
                                         ((DynamicCommentEntity.DataBean.AllCommentListBean) item).replys.remove(item1);
-                                        articleNewAdapter.notifyItemChanged(i);
+                                        articleNewAdapter.notifyItemChanged(i + articleNewAdapter.getHeaderLayoutCount());
                                         // Leaving the loop right after the remove stops the
                                         // for-each from stepping on through a list it just
                                         // changed.
@@ -622,7 +622,7 @@ public class UgcArticleNewActivity extends BaseMvpActivity<UgcArticlePresenter> 
                             if (event.getReply().comment_id == ((DynamicCommentEntity.DataBean.AllCommentListBean) item).id
                                     && ((DynamicCommentEntity.DataBean.AllCommentListBean) item).replys.size() < 3) {
                                 ((DynamicCommentEntity.DataBean.AllCommentListBean) item).replys.add(0, event.getReply());
-                                articleNewAdapter.notifyItemChanged(i);
+                                articleNewAdapter.notifyItemChanged(i + articleNewAdapter.getHeaderLayoutCount());
                                 return;
                             }
 
