@@ -63,7 +63,7 @@ public class DynamicRetrofitHelper {
 
     /**
      * The callback runs on a fresh background thread (newThread), not the main thread, so it must
-     * not touch views. On failure the callback is never called.
+     * not touch views. On failure it gets false and null.
      */
     public static void uploadDeviceInfo(Context context, final Callback<UpLoadEntity.DataBean> callback) {
         Map<String, String> params = new HashMap<>();
@@ -85,6 +85,7 @@ public class DynamicRetrofitHelper {
 
                     @Override
                     public void onError(String msg) { //失败
+                        callback.callBack(false, null);
                     }
                 });
     }

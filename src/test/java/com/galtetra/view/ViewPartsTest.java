@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.os.Looper;
@@ -29,7 +30,11 @@ import com.galtetra.host.Tap;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.view.adapter.NewLabAdapter;
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -122,5 +127,26 @@ public class ViewPartsTest {
 
     private static JSONObject last(JSONArray list) {
         return list.getJSONObject(list.size() - 1);
+    }
+
+    @Test
+    public void commentWithARefusedPhotoIsPostedWithoutIt() throws IOException {
+        Api.signIn(1);
+        Api.state().section("account").remove("upload");
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        InputDialogFragment input = InputDialogFragment.getInstance();
+        boolean[] posted = {false};
+        input.showComment(page, 0, 103, (isSuccess, data) -> posted[0] = isSuccess);
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalMedia photo = new LocalMedia();
+        photo.setRealPath(File.createTempFile("photo", ".png").getPath());
+        input.onActivityResult(101, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
+        ((EditText) input.getDialog().findViewById(R.id.edt_comment)).setText("看图");
+        Tap.tap(input.getDialog().findViewById(R.id.fl_send));
+        Api.waitFor("the comment posted", () -> posted[0]);
+        JSONObject comment = last(Api.state().list("community", "comments"));
+        assertEquals("看图", comment.getString("content"));
+        assertEquals("", comment.getString("content_img"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
