@@ -120,12 +120,21 @@ public class ImageUploader {
 
     /**
      * resultArray keeps each file's result at its index. On the first pass result is null. If
-     * slots are still empty once every file has answered, the method calls itself once with the
+     * slots are still empty once every file has answered and the pass has not answered yet (a
+     * failure before the last answer reports false at once), the method calls itself once with the
      * partial results. That second pass reports false instead of retrying again. Example: with 3
      * files and one failure, the second call uploads only the failed file.
      */
-    private void uploadFileArray(Context context, File[] files, ImageEntity[] result, Callback<List<ImageEntity>> callback){
+    private void uploadFileArray(Context context, File[] files, ImageEntity[] result, Callback<List<ImageEntity>> caller){
         int count = files.length;
+        // Each pass answers once: after an answer (e.g. an early failure) the rest of the pass
+        // neither calls back nor retries.
+        boolean[] answered = new boolean[1];
+        Callback<List<ImageEntity>> callback = (isSuccess, imgs) -> {
+            if (answered[0]) return;
+            answered[0] = true;
+            caller.callBack(isSuccess, imgs);
+        };
         //结果数组
         ImageEntity[] resultArray = new ImageEntity[count];
         // entries uploaded earlier already count as completed
@@ -177,7 +186,7 @@ public class ImageUploader {
                                         Log.e("Uploader","部分成功");
                                         if(result!=null){
                                             callback.callBack(false, Arrays.asList(resultArray));
-                                        }else{
+                                        }else if(!answered[0]){
                                             uploadFileArray(context,files,resultArray,callback);
                                         }
                                     }
@@ -202,7 +211,7 @@ public class ImageUploader {
                                 }else{
                                     if(result!=null){
                                         callback.callBack(false, Arrays.asList(resultArray));
-                                    }else{
+                                    }else if(!answered[0]){
                                         uploadFileArray(context,files,resultArray,callback);
                                     }
                                 }

@@ -52,8 +52,17 @@ public class ImageUploader {
         cb.callBack(ok, array);
     }
 
-    private void uploadFiles(Context context, File[] files, ImageEntity[] cachedEntities, Callback<List<ImageEntity>> callback) {
+    private void uploadFiles(Context context, File[] files, ImageEntity[] cachedEntities, Callback<List<ImageEntity>> caller) {
         int size = files.length;
+
+        // Each pass answers once: after an answer (e.g. an early failure) the rest of the pass
+        // neither calls back nor retries.
+        boolean[] answered = new boolean[1];
+        Callback<List<ImageEntity>> callback = (ok, list) -> {
+            if (answered[0]) return;
+            answered[0] = true;
+            caller.callBack(ok, list);
+        };
 
         //保存已经成功上传的实体
         ImageEntity[] entities = new ImageEntity[size];
@@ -118,12 +127,12 @@ public class ImageUploader {
                                             } else {
                                                 Log.e("ImageUploader", "部分成功");
                                                 // A first pass that ends with gaps runs once more
-                                                // with its own results as the cache. A pass that
-                                                // already had a cache reports failure with the
-                                                // partial list.
+                                                // with its own results as the cache, unless it has
+                                                // answered already. A pass that already had a cache
+                                                // reports failure with the partial list.
                                                 if (cachedEntities != null) {
                                                     callback.callBack(false, Arrays.asList(entities));
-                                                } else {
+                                                } else if (!answered[0]) {
                                                     uploadFiles(context, files, entities, callback);
                                                 }
                                             }
@@ -136,8 +145,9 @@ public class ImageUploader {
                                 } else {
                                     Log.e("ImageUploader", "第" + index + "个上传失败，" + files[index].getName());
                                     // A failure reported before every transfer has returned calls
-                                    // back false at once. The remaining outcomes are checked only
-                                    // once the count reaches the file count.
+                                    // back false at once, and the pass answers nothing more. The
+                                    // remaining outcomes are checked only once the count reaches
+                                    // the file count.
                                     if (uploadCount == size) {
                                         int j;
                                         for (j = 0; j < size; j++) {
@@ -151,7 +161,7 @@ public class ImageUploader {
                                         } else {
                                             if (cachedEntities != null) {
                                                 callback.callBack(false, Arrays.asList(entities));
-                                            } else {
+                                            } else if (!answered[0]) {
                                                 uploadFiles(context, files, entities, callback);
                                             }
                                         }
