@@ -1,5 +1,6 @@
 package com.galtetra.entry;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -47,8 +49,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,6 +258,14 @@ public class EntryPointsTest {
         pageCalls(page, "payWithParam", "{\"payWay\":2,\"orders\":[{\"id\":5001}]}");
         Api.waitFor("the pay request", () -> mallOrder(5001).containsKey("payRequest"));
         assertEquals("unpaid", mallOrder(5001).getString("payState"));
+
+        // the page saves a picture it holds, as a data URL or as bare base64: it lands in the camera folder
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        pageCalls(page, "onlyDownLoadImageWithUrl", "{\"imgUrl\":\"data:image/png;base64,AQID\"}");
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(camera.listFiles()[0].toPath()));
+        camera.listFiles()[0].delete();
+        pageCalls(page, "onlyDownLoadImageWithUrl", "{\"imgUrl\":\"BAUG\"}");
+        assertArrayEquals(new byte[] {4, 5, 6}, Files.readAllBytes(camera.listFiles()[0].toPath()));
 
         pageCalls(page, "nativeGoBack", "{}");
         assertTrue(activity.isFinishing());

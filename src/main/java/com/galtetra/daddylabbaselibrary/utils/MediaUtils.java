@@ -89,7 +89,8 @@ public class MediaUtils {
         FileOutputStream out = null;
         //对base64解码保存图片
         try {
-            byte[] bytes = Base64.decode(base64.split(",")[1], Base64.DEFAULT);
+            // a data URL's "data:image/...;base64," prefix is dropped; a string without one is all base64
+            byte[] bytes = Base64.decode(base64.substring(base64.indexOf(",") + 1), Base64.DEFAULT);
             //处理数据
             for (int i = 0; i < bytes.length; ++i) {
                 if (bytes[i] < 0) {
@@ -100,6 +101,7 @@ public class MediaUtils {
             //noinspection deprecation
             String dirName = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
 
+            new File(dirName).mkdirs();
             File file = new File(dirName, System.currentTimeMillis() + ".jpg");
             out = new FileOutputStream(file);
             out.write(bytes);
