@@ -84,5 +84,7 @@ public class CircleView extends View {
 
     public void setBgColor(int bgColor) {
         this.bgColor = bgColor;
+        mPaint.setColor(bgColor);
+        invalidate();
     }
 }

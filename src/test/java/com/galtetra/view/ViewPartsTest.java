@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +31,13 @@ import com.galtetra.app.R;
 import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
 import com.galtetra.daddylabbaselibrary.utils.CacheManager;
+import com.galtetra.mallentity.CollectionProductEntity;
+import com.galtetra.mallentity.EvaluateListBeanBody;
+import com.galtetra.ugcentity.BillBoardArticleEntity;
 import com.galtetra.view.adapter.NewLabAdapter;
+import com.galtetra.view.adapter.ProductCollectionSearchAdapter;
+import com.galtetra.view.adapter.ShoppingCommentAdapter;
+import com.galtetra.view.bill.NiftyDialogBuilder;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -37,6 +46,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.raphets.roundimageview.RoundImageView;
 
@@ -52,7 +62,9 @@ import org.robolectric.shadows.ShadowToast;
  * The comment input sheet, opened as the comment lists open it (signed in, comment mode): a send
  * with neither text nor picture is refused with a toast, nothing is sent and the sheet stays; a
  * comment is posted behind a "发布中..." dialog on the screen it is written on. A new-lab row shows
- * its name on a label background.
+ * its name on a label background. A review row recycled for a lower rating lights only its own
+ * stars, and a follow-up row recycled for one without photos shows none; a collected-goods row
+ * recycled after ticks shows the new row's own tick; the billboard's product dialog takes a title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewPartsTest {
@@ -148,5 +160,99 @@ public class ViewPartsTest {
         assertEquals("看图", comment.getString("content"));
         assertEquals("", comment.getString("content_img"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void recycledReviewRowLightsOnlyItsOwnStars() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<Object> reviews = new ArrayList<>(Collections.singletonList(review(5)));
+        ShoppingCommentAdapter adapter = new ShoppingCommentAdapter(reviews, page);
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new LinearLayoutManager(page));
+        list.setAdapter(adapter);
+        page.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        reviews.set(0, review(2));
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(R.drawable.ic_star_sel, shadowOf(((ImageView) row.findViewById(R.id.image_rank2)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_star_nor, shadowOf(((ImageView) row.findViewById(R.id.image_rank3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_star_nor, shadowOf(((ImageView) row.findViewById(R.id.image_rank5)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void recycledFollowUpRowShowsNoOldPhotos() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<Object> comments = new ArrayList<>(Collections.singletonList(followUp("[{\\\"url\\\":\\\"\\\"}]")));
+        ShoppingCommentAdapter adapter = new ShoppingCommentAdapter(comments, page);
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new LinearLayoutManager(page));
+        list.setAdapter(adapter);
+        page.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        comments.set(0, followUp(""));
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView photos = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grid_comment);
+        assertEquals(0, photos.getChildCount());
+    }
+
+    private static EvaluateListBeanBody.ProductCommentBean followUp(String image) {
+        return JSONObject.parseObject("{\"type\":\"additional\",\"comment\":\"好用\",\"image\":\"" + image + "\",\"created_at\":\"1700000000\"}",
+                EvaluateListBeanBody.ProductCommentBean.class);
+    }
+
+    private static EvaluateListBeanBody review(int level) {
+        return JSONObject.parseObject("{\"content\":\"奶瓶\",\"user\":{\"name\":\"小米妈妈\",\"avator\":\"\"},"
+                + "\"product_evaluate\":{\"evaluate_level\":" + level + ",\"created_at\":1700000000},\"product_comment\":[]}", EvaluateListBeanBody.class);
+    }
+
+    @Test
+    public void recycledCollectedRowShowsItsOwnTick() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<CollectionProductEntity.DataBean.RowsBean> rows = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            rows.add(JSONObject.parseObject("{\"name\":\"湿巾" + i + "\",\"image\":\"{\\\"url\\\":\\\"\\\"}\",\"sale_price\":\"9.9\",\"shelf_status\":\"1\",\"out_of_stock\":0}",
+                    CollectionProductEntity.DataBean.RowsBean.class));
+        }
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new LinearLayoutManager(page));
+        list.setAdapter(new ProductCollectionSearchAdapter(rows, page, true));
+        page.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = list.getChildCount();
+        for (int i = 0; i < shown; i++) {
+            Tap.tap(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_inuse));
+        }
+
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertFalse(((TextView) row.findViewById(R.id.product_title)).getText() + " shows a tick",
+                    ((CheckBox) row.findViewById(R.id.cb_inuse)).isChecked());
+        }
+        for (int i = 0; i < shown; i++) {
+            assertTrue(rows.get(i).isChecked());
+        }
+    }
+
+    @Test
+    public void billboardProductDialogTakesATitle() {
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BillBoardArticleEntity.ProductListBean product = new BillBoardArticleEntity.ProductListBean();
+        product.name = "柔柔湿巾";
+        NiftyDialogBuilder dialog = new NiftyDialogBuilder(page, R.style.dialog_untran, product);
+        dialog.withDialogColor("#FFFFFFFF").withTitle("湿巾榜").isCancelableOnTouchOutside(true).withDuration(500);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = dialog.findViewById(R.id.alertTitle);
+        assertTrue(title.isShown());
+        assertEquals("湿巾榜", title.getText().toString());
     }
 }

@@ -112,6 +112,8 @@ public class ProductCollectionSearchAdapter extends RecyclerView.Adapter<Recycle
             Glide.with(context).load(JSON.parseObject(collectProductList.get(position).getImage()).getString("url")).into(((ViewHolderCollectionInUse) holder).imageInUse);
             ((ViewHolderCollectionInUse) holder).tvPrice.setText("¥" + collectProductList.get(position).getSale_price());
             ((ViewHolderCollectionInUse) holder).btnAdd.setOnClickListener(new ProductCollectionSearchAdapter$1(this));
+            ((ViewHolderCollectionInUse) holder).cbInUse.setOnCheckedChangeListener(null);
+            ((ViewHolderCollectionInUse) holder).cbInUse.setChecked(collectProductList.get(position).isChecked());
             ((ViewHolderCollectionInUse) holder).cbInUse.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -149,6 +151,8 @@ public class ProductCollectionSearchAdapter extends RecyclerView.Adapter<Recycle
 
             ((ViewHolderCollectionOutOfUse) holder).tvTitle.setText(collectProductList.get(position).getName());
             Glide.with(context).load(JSON.parseObject(collectProductList.get(position).getImage()).getString("url")).into(((ViewHolderCollectionOutOfUse) holder).imageNoUse);
+            ((ViewHolderCollectionOutOfUse) holder).cbNouse.setOnCheckedChangeListener(null);
+            ((ViewHolderCollectionOutOfUse) holder).cbNouse.setChecked(collectProductList.get(position).isChecked());
             ((ViewHolderCollectionOutOfUse) holder).cbNouse.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -185,6 +189,8 @@ public class ProductCollectionSearchAdapter extends RecyclerView.Adapter<Recycle
 
             ((ViewHolderCollectionOutOfSell) holder).tvTitle.setText(collectProductList.get(position).getName());
             Glide.with(context).load(JSON.parseObject(collectProductList.get(position).getImage()).getString("url")).into(((ViewHolderCollectionOutOfSell) holder).imageOutUse);
+            ((ViewHolderCollectionOutOfSell) holder).cbOutUse.setOnCheckedChangeListener(null);
+            ((ViewHolderCollectionOutOfSell) holder).cbOutUse.setChecked(collectProductList.get(position).isChecked());
             ((ViewHolderCollectionOutOfSell) holder).cbOutUse.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -109,7 +109,13 @@ public class ShoppingCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((ViewHolderComment) holder).tvmallCommentName.setText(((EvaluateListBeanBody) resultData.get(position)).getUser().getName());
 
                 // Lights one star per evaluation level, starting at imageRank1. Level 3 lights
-                // rank1 to rank3, and a level above 5 still lights at most five.
+                // rank1 to rank3, and a level above 5 still lights at most five. A recycled row
+                // first turns all five off.
+                ((ViewHolderComment) holder).imageRank1.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_star_nor));
+                ((ViewHolderComment) holder).imageRank2.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_star_nor));
+                ((ViewHolderComment) holder).imageRank3.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_star_nor));
+                ((ViewHolderComment) holder).imageRank4.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_star_nor));
+                ((ViewHolderComment) holder).imageRank5.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_star_nor));
                 for(int i = 0; i <((EvaluateListBeanBody) resultData.get(position)).getProduct_evaluate().getEvaluate_level(); i++) {
                     if(((EvaluateListBeanBody) resultData.get(position)).getProduct_evaluate().getEvaluate_level() ==i) {
                         break;
@@ -212,6 +218,8 @@ public class ShoppingCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 ((ViewHolderAdditional) holder).gridComment.setAdapter(adapter);
 
+            } else {
+                ((ViewHolderAdditional) holder).gridComment.setAdapter(null);
             }
 
 

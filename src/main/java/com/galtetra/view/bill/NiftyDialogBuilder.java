@@ -100,6 +100,7 @@ public class NiftyDialogBuilder extends Dialog implements DialogInterface {
         mRelativeLayoutView = (ViewGroup) mDialogView.findViewById(R.id.main);
         mLinearLayoutTopView = (LinearLayout) mDialogView.findViewById(R.id.topPanel);
         mLinearLayoutMsgView = (LinearLayout) mDialogView.findViewById(R.id.contentPanel);
+        mTitle = (TextView) mDialogView.findViewById(R.id.alertTitle);
         mMessage = (TextView) mDialogView.findViewById(R.id.message);
         mIcon = (ImageView) mDialogView.findViewById(R.id.icon);
 
