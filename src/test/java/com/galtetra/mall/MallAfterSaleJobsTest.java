@@ -453,6 +453,28 @@ public class MallAfterSaleJobsTest {
         assertEquals(R.id.tv_comment_content, MallScreens.text(detail.DB.recyclerView, "奶粉很好冲，宝宝爱喝").getId());
     }
 
+    /** A return still waiting for the shop is changed from its detail: its count stepped up to the two ordered, and sent. */
+    @Test
+    public void aWaitingReturnIsChangedToBothPiecesOrdered() {
+        // the return of 5005's diapers (one of two), still waiting for the shop, its goods received
+        request(9301).put("status", "1");
+        request(9301).put("product_status", 2);
+        AfterMarketDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(9301), AfterMarketDetailActivity.class);
+        Api.waitFor("its progress", () -> shown(detail.findViewById(android.R.id.content)).contains(detail.getString(R.string.order_status_1)));
+        tap(detail.findViewById(R.id.tv_edit));
+        RightActivity write = next(RightActivity.class);
+        EditText price = write.findViewById(R.id.edt_refund_price);
+        Api.waitFor("the refundable amount of one", () -> "89.00".equals(price.getText().toString()));
+        tap(write.findViewById(R.id.btn_add));
+        assertEquals("2", ((TextView) write.findViewById(R.id.tv_count_goods)).getText().toString());
+        Api.waitFor("the refundable amount of two", () -> "178.00".equals(price.getText().toString()));
+        MallScreens.afterAntiShake();
+        tap(write.findViewById(R.id.tv_submit_refund));
+        Api.waitFor("the change sent", write::isFinishing);
+        assertEquals(2, request(9301).getIntValue("return_num"));
+        assertEquals(178.0, request(9301).getDoubleValue("return_amount"), 0.001);
+    }
+
     /** Turned, the negotiation history keeps one page in its container, not the restored one and a new one. */
     @Test
     public void theNegotiationHistoryStaysOnePageWhenRecreated() {

@@ -387,25 +387,35 @@ public class RightWriteFragment extends BaseFragment {
 
         } else if (id == R.id.btn_desced) {//申请几个
             // The count can go down to 1 at least. Each change fetches the amount again, and that
-            // resets the amount field to the new maximum.
+            // resets the amount field to the new maximum. An edited request has no rightChoose: its
+            // amount is fetched for the stored request.
             int applyGoodsCount = Integer.valueOf(countGoodsText.getText().toString());
             if (applyGoodsCount <= 1) {
                 Toast.makeText(mContext, "已经是退货的最小额度", Toast.LENGTH_LONG).show();
                 return;
             } else {
                 applyGoodsCount--;
-                loadRefundCount(applyGoodsCount);
+                if ("change".equals(pageTag)) {
+                    loadRefundCountByDetail(applyGoodsCount);
+                } else {
+                    loadRefundCount(applyGoodsCount);
+                }
                 countGoodsText.setText(applyGoodsCount + "");
             }
         } else if (id == R.id.btn_add) {
             int applyGoodsCount = Integer.valueOf(countGoodsText.getText().toString());
-            // The upper bound is the ordered quantity of the chosen product.
-            if (applyGoodsCount >= rightChoose.getProduct_num()) {
+            // The upper bound is the ordered quantity of the chosen product (of the stored request
+            // when editing).
+            if (applyGoodsCount >= ("change".equals(pageTag) ? rightDetail.getDetail().getNum() : rightChoose.getProduct_num())) {
                 Toast.makeText(mContext, "已经是退货的最大额度", Toast.LENGTH_LONG).show();
                 return;
             } else {
                 applyGoodsCount++;
-                loadRefundCount(applyGoodsCount);
+                if ("change".equals(pageTag)) {
+                    loadRefundCountByDetail(applyGoodsCount);
+                } else {
+                    loadRefundCount(applyGoodsCount);
+                }
                 countGoodsText.setText(applyGoodsCount + "");
             }
         } else if (id == R.id.edt_refund_price) {
@@ -553,7 +563,7 @@ public class RightWriteFragment extends BaseFragment {
     }
 
     /**
-     * 用于第一次进入 页面  申请金额
+     * 用于第一次进入 页面  申请金额, and again on each count change of the edited request.
      */
     private void loadRefundCountByDetail(int applyGoodsCount) {
         HashMap<String, Object> params = new HashMap<>();
@@ -798,7 +808,7 @@ public class RightWriteFragment extends BaseFragment {
         }
         RefundRequest refundRequest = new RefundRequest(rightDetail.getDetail().getMode(),
                 "" + (reasonIndex + 1), descriptionEdit.getText().toString(), Double.valueOf(refundPriceEdit.getText().toString()), 1,
-                Integer.valueOf(countText.getText().toString())
+                Integer.valueOf((2 == mode ? countGoodsText : countText).getText().toString())
                 , JSON.toJSONString(photoEntities), phoneEdit.getText().toString(), rightDetail.getDetail().getReq_id());
         Log.e("Mall", JSON.toJSONString(refundRequest));
         RxRetrofitHelper.getInstance().getRetrofitServer(RightsApi.class).editRights(refundRequest)
