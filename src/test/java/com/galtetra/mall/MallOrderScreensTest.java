@@ -221,4 +221,16 @@ public class MallOrderScreensTest {
     public void payStateOpens() {
         MallScreens.open(() -> MallRouterProxy.goPayStatePage(1, "0", "0", "success"), PayStateActivity.class);
     }
+
+    /** A coupon received on its page: the binding's receiver view shows its rule, beside its dates. */
+    @Test
+    public void aReceivedCouponShowsItsRuleInItsReceiverView() {
+        com.galtetra.mall.activity.CouponGetActivity get = MallScreens.open(() -> MallRouterProxy.goCouponGetPage(2, 2, "grant"),
+                com.galtetra.mall.activity.CouponGetActivity.class);
+        RecyclerView goods = get.findViewById(R.id.recycleview_may_like);
+        Api.waitFor("the goods listed", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 1);
+        goods.scrollToPosition(0);
+        Tap.tap(MallScreens.waitText(get, "立即领取"));
+        assertEquals(R.id.tv_receiver, MallScreens.waitText(get, "满200.00 元可减免").getId());
+    }
 }

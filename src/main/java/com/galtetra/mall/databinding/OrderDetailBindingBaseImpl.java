@@ -37,10 +37,10 @@ public class OrderDetailBindingBaseImpl extends com.galtetra.mall.databinding.Or
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[2]
             , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[4]
             , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (com.wanglu.photoviewerlibrary.TextDrawable) bindings[5]
             );
