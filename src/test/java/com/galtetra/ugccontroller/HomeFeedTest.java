@@ -22,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Home tab of the main screen: banners, the science/article entry, then the posts, newest first, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,10 @@ public class HomeFeedTest {
             Api.waitFor("the feed refreshed", () -> adapter.getData().size() == 12 && adapter.getData().get(0) != top);
         }
         RxJavaPlugins.reset();
+
+        // The banner row, bound again by each pull, keeps the gallery effect's two page transformers.
+        Object banner = Ugc.row(list, 0, R.id.banner);
+        Object transformers = ReflectionHelpers.getField(ReflectionHelpers.getField(banner, "mCompositePageTransformer"), "mTransformers");
+        assertEquals(2, ((List<?>) transformers).size());
     }
 }

@@ -564,11 +564,16 @@ public class HomeUgcAdapter extends BaseMultiItemQuickAdapter<HomeUgcAdapter.UiD
             // A new ImageAdapter is created on every bind, built from the current item's banner
             // list.
             final com.youth.banner.Banner banner = baseViewHolder.getView(R.id.banner);
+            // The gallery effect adds its page transformers to the banner, so it is set on the
+            // row's first bind only.
+            boolean firstBind = banner.getAdapter() == null;
             banner
                     .setAdapter(new ImageAdapter(item.getBannerList()))
                     .setIndicator(new RectangleIndicator(getContext()))
                     .start();
-            banner.setBannerGalleryEffect(14, 3);
+            if (firstBind) {
+                banner.setBannerGalleryEffect(14, 3);
+            }
             banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
             banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, BannerUtils.dp2px(34), BannerUtils.dp2px(20)));
             banner.addOnPageChangeListener(new OnPageChangeListener() {
