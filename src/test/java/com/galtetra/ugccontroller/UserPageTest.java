@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtetra.MainActivity;
 import com.galtetra.app.R;
+import com.galtetra.daddylabbaselibrary.event.RefreshEvent;
+import com.galtetra.daddylabbaselibrary.event.rxbus.Rx2Bus;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
 import com.galtetra.host.Api;
 import com.galtetra.host.Tap;
@@ -23,10 +25,16 @@ import com.galtetra.ugccontroller.activity.MyFansActivity;
 import com.galtetra.ugccontroller.activity.UserInfoActivity;
 import com.galtetra.ugccontroller.fragment.CollectFragment;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
+import com.galtetra.ugccontroller.fragment.CommentFragment;
+import com.galtetra.ugcentity.CollectEntity;
+import com.galtetra.ugcentity.CommentUgcEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -74,6 +82,79 @@ public class UserPageTest {
         UgcArticleNewActivity article = Ugc.open(() -> Tap.tap(Ugc.row(rows, 3, 0)), UgcArticleNewActivity.class);
         assertEquals(401, article.getIntent().getIntExtra("cms_id", 0));
         Ugc.open(() -> Tap.tap(page.DB.layoutUserinfoOpen.tvEdit), com.galtetra.contentcontroller.setting.SettingInfoActivity.class); // 编辑
+    }
+
+    @Test
+    public void theLikesTabMadeAgainRefreshesOnceAndNoMoreOnceItsPageCloses() {
+        Api.signIn(2);
+        UserInfoActivity.laucher(2, 3); // Mine's 喜欢
+        Ugc.idle();
+        ActivityController<UserInfoActivity> shown = Robolectric.buildActivity(UserInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        UserInfoActivity page = shown.get();
+        Api.waitFor("the likes tab", () -> page.DB.tabLayout.getTabCount() == 4 && page.DB.viewPager.getCurrentItem() == 3);
+        CollectFragment likes = Ugc.fragment(page, CollectFragment.class);
+        page.DB.viewPager.setCurrentItem(0, false); // to 动态 and back: the likes tab's view goes and is made again
+        Api.waitFor("the likes tab's view gone", () -> likes.getView() == null);
+        page.DB.viewPager.setCurrentItem(3, false);
+        Api.waitFor("the likes tab's view again", () -> likes.getView() != null);
+
+        // A refresh of the likes (as the article page's 收藏 posts it) asks for them once, and none once the page has closed.
+        int requests = likes.getDisposables().size();
+        Rx2Bus.getInstance().post(new RefreshEvent(2));
+        Ugc.idle();
+        assertEquals(requests + 1, likes.getDisposables().size());
+        shown.pause().stop().destroy();
+        Rx2Bus.getInstance().post(new RefreshEvent(2));
+        Ugc.idle();
+        assertEquals(requests + 1, likes.getDisposables().size());
+    }
+
+    @Test
+    public void theLikesTabMadeAgainAfterItsLastPageListsEachLikeOnce() {
+        UserInfoActivity page = crowdedOwnPage(3); // Mine's 喜欢
+        Api.waitFor("the likes tab", () -> page.DB.viewPager.getCurrentItem() == 3 && Ugc.fragment(page, CollectFragment.class) != null);
+        madeAgainAfterItsLastPage(page, Ugc.fragment(page, CollectFragment.class), 3, 0, row -> ((CollectEntity.DataBean.ListBean) row).type + ((CollectEntity.DataBean.ListBean) row).id);
+    }
+
+    @Test
+    public void theCommentsTabMadeAgainAfterItsLastPageListsEachCommentOnce() {
+        UserInfoActivity page = crowdedOwnPage(1); // Mine's 评论
+        Api.waitFor("the comments tab", () -> page.DB.viewPager.getCurrentItem() == 1 && Ugc.fragment(page, CommentFragment.class) != null);
+        madeAgainAfterItsLastPage(page, Ugc.fragment(page, CommentFragment.class), 1, 3, row -> ((CommentUgcEntity.DataBean.ListBean) row).content);
+    }
+
+    /** User 2's own page on that tab, with more likes and comments than a page holds. */
+    private static UserInfoActivity crowdedOwnPage(int index) {
+        Api.signIn(2);
+        for (Object post : Ugc.list("posts")) {
+            com.alibaba.fastjson.JSONArray likers = ((com.alibaba.fastjson.JSONObject) post).getJSONArray("likes");
+            if (!likers.contains(2)) {
+                likers.add(2);
+            }
+        }
+        for (int id = 9001; id <= 9006; id++) {
+            Ugc.list("comments").add(com.alibaba.fastjson.JSONObject.parseObject("{\"id\": " + id + ", \"type\": \"CMS_FEED\", \"target_id\": 101, \"user_id\": 2, "
+                    + "\"content\": \"第" + id + "条\", \"content_img\": \"\", \"likes\": [], \"time\": \"2026-12-01 09:00\", \"user_array\": []}"));
+        }
+        return Ugc.open(() -> UserInfoActivity.laucher(2, index), UserInfoActivity.class);
+    }
+
+    /** Pages the tab's list to its end, moves to another tab and back, and finds each row of the list made again once. */
+    private static void madeAgainAfterItsLastPage(UserInfoActivity page, androidx.fragment.app.Fragment tab, int index, int other,
+                                                  java.util.function.Function<Object, Object> key) {
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.rv_content)).getAdapter();
+        Api.waitFor("the first page", () -> rows.getData().size() == 10);
+        rows.getLoadMoreModule().loadMoreToLoading();
+        Api.waitFor("the last page", () -> rows.getLoadMoreModule().getLoadMoreStatus() == com.chad.library.adapter.base.loadmore.LoadMoreStatus.End);
+        int all = rows.getData().size();
+        page.DB.viewPager.setCurrentItem(other, false); // the tab's view goes
+        Api.waitFor("the tab's view gone", () -> tab.getView() == null);
+        page.DB.viewPager.setCurrentItem(index, false); // and is made again
+        Api.waitFor("the tab's view again", () -> tab.getView() != null);
+        BaseQuickAdapter<?, ?> again = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.rv_content)).getAdapter();
+        Api.waitFor("the list reloaded", () -> again.getData().size() != all);
+        assertEquals(again.getData().size(), again.getData().stream().map(key).distinct().count());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.galtetra.ugcentity.CollectEntity;
 import com.galtetra.ugcview.ugcadapter.CollectUgcAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class CollectFragment extends BaseFragment {
     List<CollectEntity.DataBean.ListBean> listBeans = new ArrayList<>();
 
     private int totalCount;
+    private Disposable refreshSubscription;
 
     @Override
     protected int getLayoutResId() {
@@ -62,15 +64,24 @@ public class CollectFragment extends BaseFragment {
         });
         smartRecycle.setLayoutManager(new LinearLayoutManager(mContext));
         smartRecycle.setAdapter(collectUgcAdapter);
+        // A view made again reloads from page 1, which replaces the kept list.
+        pageIndex = 1;
         getCollectList();
-        // A RefreshEvent of type 2 restarts paging from page 1, which replaces the list.
-        Rx2Bus.getInstance().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
+        // While the view exists, a RefreshEvent of type 2 restarts paging from page 1, which
+        // replaces the list.
+        refreshSubscription = Rx2Bus.getInstance().toObservable(RefreshEvent.class).observeOn(AndroidSchedulers.mainThread())
             .subscribe((Consumer<RefreshEvent>) event -> {
                 if (event.getType()==2){
                     pageIndex=1;
                     getCollectList();
                 }
             });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        refreshSubscription.dispose();
     }
 
     private void initLoadMore() {

@@ -75,6 +75,8 @@ public class CommentFragment extends BaseFragment {
         smartRecycle.setLayoutManager(new LinearLayoutManager(mContext));
         smartRecycle.setAdapter(commentUGCAdapter);
 
+        // A view made again reloads from page 1, which replaces the kept list.
+        pageIndex = 1;
        getCommentList();
 
     }
