@@ -724,6 +724,8 @@ final class MallAfterSaleApi {
             throw new Refusal("500", "请填写正确的手机号");
         }
         request.put("mode", mode);
+        // The form offers 未收到货 (1) for a refund only and 已收到货 (2) for a return.
+        request.put("product_status", "2".equals(mode) ? 2 : 1);
         request.put("reason", String.valueOf(reason));
         request.put("status_reason", body.getString("describe") == null ? "" : body.getString("describe"));
         request.put("return_amount", money(amount));
@@ -763,7 +765,6 @@ final class MallAfterSaleApi {
         request.put("user_id", userId);
         request.put("oid", order.getLongValue("id"));
         request.put("order_product_id", item.getLongValue("skuId"));
-        request.put("product_status", order.getIntValue("status") == 2 ? 1 : order.getIntValue("status") == 4 ? 2 : 3);
         fill(request, body, order, item);
         request.put("status", "1");
         request.put("right_no", "RP" + order.getString("orderNo").substring(2) + reqId);

@@ -458,7 +458,6 @@ public class MallAfterSaleJobsTest {
     public void aWaitingReturnIsChangedToBothPiecesOrdered() {
         // the return of 5005's diapers (one of two), still waiting for the shop, its goods received
         request(9301).put("status", "1");
-        request(9301).put("product_status", 2);
         AfterMarketDetailActivity detail = MallScreens.open(() -> MallRouterProxy.goAfterMarketDetailPage(9301), AfterMarketDetailActivity.class);
         Api.waitFor("its progress", () -> shown(detail.findViewById(android.R.id.content)).contains(detail.getString(R.string.order_status_1)));
         tap(detail.findViewById(R.id.tv_edit));

@@ -27,11 +27,11 @@ public class ExpressListAdapter extends BaseQuickAdapter<ExpressDetailEntity.Dat
         // Only the first row is highlighted, with a red line and red text. Later rows use the grey
         // line and the normal text color. The dot gets the same color in both branches.
         if (helper.getLayoutPosition() == 0) {
-            ((CircleView) helper.getView(R.id.circleview)).setBgColor(R.color.text_red);
+            ((CircleView) helper.getView(R.id.circleview)).setBgColor(getContext().getResources().getColor(R.color.text_red));
             helper.getView(R.id.view).setBackground(getContext().getResources().getDrawable(R.drawable.strait_line_red, null));
             helper.setText(R.id.tv_detail, item.getTrackStatus()).setTextColor(R.id.tv_detail, getContext().getResources().getColor(R.color.text_red));
         } else {
-            ((CircleView) helper.getView(R.id.circleview)).setBgColor(R.color.text_red);
+            ((CircleView) helper.getView(R.id.circleview)).setBgColor(getContext().getResources().getColor(R.color.text_red));
             helper.getView(R.id.view).setBackground(getContext().getResources().getDrawable(R.drawable.strait_line_grey, null));
             helper.setText(R.id.tv_detail, item.getTrackStatus()).setTextColor(R.id.tv_detail, getContext().getResources().getColor(R.color.text_color));
         }
