@@ -34,7 +34,8 @@ public class TextDrawable extends AppCompatTextView implements GestureDetector.O
     private OnClickListener rightClickListener;
 
     /**
-     * Pixel sizes for the image bounds. They stay 0 when the matching image is not given in XML.
+     * Pixel sizes for the image bounds, from XML or 20dp each, also for a side whose image only a
+     * setter gives.
      */
     protected int leftDrawableWidth;
     protected int leftDrawableHeight;
@@ -77,8 +78,8 @@ public class TextDrawable extends AppCompatTextView implements GestureDetector.O
 
 
     /**
-     * Sizes are read only for images present in XML, with a default of 20dp each. The detector is
-     * created last, so it exists once any constructor returns.
+     * Sizes are read for every side, with a default of 20dp each, whether or not XML gives its image.
+     * The detector is created last, so it exists once any constructor returns.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
         //从attrs中获取属性的值，转换成TypedArray
@@ -88,19 +89,13 @@ public class TextDrawable extends AppCompatTextView implements GestureDetector.O
         rightDrawable = typedArray.getDrawable(com.galtetra.daddylabbaselibrary.R.styleable.TextDrawable_rightDrawable);
         topDrawable=typedArray.getDrawable(R.styleable.TextDrawable_topDrawable);
 
-        if(leftDrawable!=null){
-            leftDrawableWidth = typedArray.getDimensionPixelOffset(com.galtetra.daddylabbaselibrary.R.styleable.TextDrawable_leftDrawableWidth, convertDpToPx(context, 20));
-            leftDrawableHeight = typedArray.getDimensionPixelOffset(com.galtetra.daddylabbaselibrary.R.styleable.TextDrawable_leftDrawableHeight, convertDpToPx(context,20));
-        }
-        if(rightDrawable!=null){
-            rightDrawableWidth= typedArray.getDimensionPixelOffset(com.galtetra.daddylabbaselibrary.R.styleable.TextDrawable_rightDrawableWidth, convertDpToPx(context, 20));
-            rightDrawableHeight = typedArray.getDimensionPixelOffset(com.galtetra.daddylabbaselibrary.R.styleable.TextDrawable_rightDrawableHeight, convertDpToPx(context,20));
-        }
+        leftDrawableWidth = typedArray.getDimensionPixelOffset(com.galtetra.daddylabbaselibrary.R.styleable.TextDrawable_leftDrawableWidth, convertDpToPx(context, 20));
+        leftDrawableHeight = typedArray.getDimensionPixelOffset(com.galtetra.daddylabbaselibrary.R.styleable.TextDrawable_leftDrawableHeight, convertDpToPx(context,20));
+        rightDrawableWidth= typedArray.getDimensionPixelOffset(com.galtetra.daddylabbaselibrary.R.styleable.TextDrawable_rightDrawableWidth, convertDpToPx(context, 20));
+        rightDrawableHeight = typedArray.getDimensionPixelOffset(com.galtetra.daddylabbaselibrary.R.styleable.TextDrawable_rightDrawableHeight, convertDpToPx(context,20));
 
-        if(topDrawable!=null){
-            topDrawableWidth= typedArray.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableWidth, convertDpToPx(context, 20));
-            topDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableHeight, convertDpToPx(context,20));
-        }
+        topDrawableWidth= typedArray.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableWidth, convertDpToPx(context, 20));
+        topDrawableHeight = typedArray.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableHeight, convertDpToPx(context,20));
 
 
         //同理,获取其它属性的值.

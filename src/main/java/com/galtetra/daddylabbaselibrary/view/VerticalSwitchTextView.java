@@ -45,6 +45,7 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
     private float nextTextX;
     private float animationFraction = 0.f; // 动画完成比例
     private int textCount; // 文字列表长度
+    private boolean switchCancelled; // 动画被取消（视图离开窗口）
     private int offsetY = 0; // Y方向偏移值
     private int paddingLeft = 0;
     private int paddingRight = 0;
@@ -98,6 +99,8 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
             @Override public void onAnimationStart(Animator animation) {}
             // 动画结束时抛出当前播放id
             @Override public void onAnimationEnd(Animator animation) {
+                // A cancel (the view left its window) ends the animator too: no switch, no restart.
+                if(switchCancelled){ switchCancelled = false; return; }
                 // The index wraps around: with 3 texts, index 2 becomes 0. textCount is above 1
                 // here, since the animator is only started for lists of two or more.
                 currentIndex = ++currentIndex % textCount;
@@ -113,7 +116,7 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
                 switchAnimator.setStartDelay(idleDuration);
                 switchAnimator.start();
             }
-            @Override public void onAnimationCancel(Animator animation) {}
+            @Override public void onAnimationCancel(Animator animation) { switchCancelled = true; }
             @Override public void onAnimationRepeat(Animator animation) {}
         });
     }
@@ -129,13 +132,15 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
     }
 
     /**
-     * Null or empty input returns without resetting textCount or the current texts. A single text
-     * is drawn still, and two or more start the switch animation.
+     * Null or empty input is ignored: the texts and their switching stay as they were. A single text
+     * is drawn still, and two or more start the switch animation, from the first text.
      */
     public void setTextContent(List<String> texts){
+        if(texts == null || texts.size() == 0){ return; }
         this.textList = texts;
-        if(textList == null || textList.size() == 0){ return; }
         textCount = textList.size();
+        currentIndex = 0;
+        animationFraction = 0.f;
         if(textCount > 1){
             nextText = textList.get(1);
             currentText = textList.get(0);
@@ -143,6 +148,8 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
         }else{
             currentText = textList.get(0);
         }
+        // Texts set after the view was measured need a new measure for the paddings and baseline.
+        requestLayout();
     }
 
     // 按照省略位置截取适当字符
@@ -313,6 +320,13 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
                 canvas.drawText(nextText, nextTextX, -offsetY, textPaint);
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Back in a window (a recycled row, a page shown again), the switching goes on.
+        if(textCount > 1 && !switchAnimator.isStarted()){ switchAnimator.start(); }
     }
 
     @Override
