@@ -67,7 +67,7 @@ public class MallGoodsJobsTest {
         Api.waitFor("the cheapest first", () -> "婴儿米粉".equals(firstResult(results)));
     }
 
-    /** The soft keyboard's search key (it sends no key event) searches the goods as the search button does. */
+    /** The soft keyboard's search key (it sends no key event) searches the goods as the search button does; a tapped result opens its goods. */
     @Test
     public void theGoodsAreSearchedFromTheKeyboardsSearchKey() {
         MallMainActivity home = MallHomeScreensTest.mallTab();
@@ -79,6 +79,9 @@ public class MallGoodsJobsTest {
         RecyclerView results = search.findViewById(R.id.product_recycle);
         Api.waitFor("search results", () -> results.getAdapter() != null
                 && ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size() == 2);
+        String name = firstResult(results);
+        tap(results.findViewHolderForAdapterPosition(0).itemView);
+        MallScreens.waitText(MallScreens.next(MallGoodDetailActivity.class), name);
     }
 
     @Test

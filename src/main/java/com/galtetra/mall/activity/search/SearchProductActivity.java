@@ -604,12 +604,12 @@ public class SearchProductActivity extends BaseActivity {
         Map<String, Object> searchData = new HashMap<>();
         searchData.put("ec_key_word", keyword);
         searchData.put("ec_position_number", position);
-        // The clicked item's getSales() value is used both as the tracked commodity id and as the
-        // target of the product page.
+        // The clicked item's getSales() value (the goods id the search answers under "sales") is
+        // used both as the tracked commodity id and as the goods detail page to open.
         searchData.put("ec_commodity_id", productAdapter.getData().get(position).getSales());
         EventTracker.trackObjectMap(searchData, TrackEvents.ecSearchResultClick);
 
-        MallRouterProxy.goProductCommentPage(String.valueOf(productAdapter.getData().get(position).getSales()));
+        MallRouterProxy.goMallGoodDetailPage(productAdapter.getData().get(position).getSales());
     }
 
 
