@@ -60,7 +60,7 @@ public class SearchCollectionFragment extends BaseFragment {
     private List<CollectionProductEntity.DataBean.ProductRow> products = new ArrayList<>();
     /**
      * Number of the next page to request. It starts at 1, goes up only after a successful
-     * response, and goes back to 1 only on cancel.
+     * response, and goes back to 1 on cancel and on a keyboard search.
      */
     private int page = 1;
 
@@ -197,8 +197,8 @@ public class SearchCollectionFragment extends BaseFragment {
     }
 
     /**
-     * An empty key shows a toast and sends no request. The page is not reset here, so repeated
-     * searches keep paging from the current page.
+     * An empty key shows a toast and sends no request. The page is not reset here: a keyboard
+     * search or cancel resets it first, and the scroll listener pages on from it.
      */
     private void search(String searchkey) {
         if (TextUtils.isEmpty(searchkey)) {
