@@ -26,6 +26,8 @@ import com.galtetra.ugccontroller.activity.UserInfoActivity;
 import com.galtetra.ugccontroller.fragment.CollectFragment;
 import com.galtetra.ugccontroller.ugcarticle.UgcArticleNewActivity;
 import com.galtetra.ugccontroller.fragment.CommentFragment;
+import com.galtetra.ugccontroller.home.HomeUgcAdapter;
+import com.galtetra.ugccontroller.newmine.DynamicOtherFragment;
 import com.galtetra.ugcentity.CollectEntity;
 import com.galtetra.ugcentity.CommentUgcEntity;
 
@@ -108,6 +110,24 @@ public class UserPageTest {
         Rx2Bus.getInstance().post(new RefreshEvent(2));
         Ugc.idle();
         assertEquals(requests + 1, likes.getDisposables().size());
+    }
+
+    @Test
+    public void anotherUsersPageMadeAgainListsTheirPostsAndComments() {
+        Api.signIn(2);
+        UserInfoActivity.laucher(3, 0);
+        Ugc.idle();
+        ActivityController<UserInfoActivity> shown = Robolectric.buildActivity(UserInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Api.waitFor("the tabs", () -> Ugc.fragment(shown.get(), CommentFragment.class) != null);
+        shown.recreate(); // as a rotation makes the page and its tabs again
+        DynamicOtherFragment posts = Ugc.fragment(shown.get(), DynamicOtherFragment.class);
+        CommentFragment comments = Ugc.fragment(shown.get(), CommentFragment.class);
+        BaseQuickAdapter<?, ?> postRows = (BaseQuickAdapter<?, ?>) ((RecyclerView) posts.getView().findViewById(R.id.rv_content)).getAdapter();
+        BaseQuickAdapter<?, ?> commentRows = (BaseQuickAdapter<?, ?>) ((RecyclerView) comments.getView().findViewById(R.id.rv_content)).getAdapter();
+        Api.waitFor("user 3's posts", () -> !postRows.getData().isEmpty());
+        assertTrue(postRows.getData().stream().allMatch(row -> ((HomeUgcAdapter.UiData) row).getUserId() == 3));
+        Api.waitFor("user 3's comments", () -> !commentRows.getData().isEmpty() && "测评君".equals(((CommentUgcEntity.DataBean.ListBean) commentRows.getData().get(0)).name));
     }
 
     @Test

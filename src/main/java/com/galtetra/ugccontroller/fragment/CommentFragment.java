@@ -40,13 +40,17 @@ public class CommentFragment extends BaseFragment {
     private int totalCount;
 
     /**
-     * Leaves uid at 0.
+     * Leaves uid at 0, unless the system makes the fragment again with the arguments the uid
+     * constructor set; onViewCreated reads uid back from them.
      */
     public CommentFragment(){
 
     }
     public CommentFragment(int uid){
         this.uid = uid;
+        Bundle bundle = new Bundle();
+        bundle.putInt("uid", uid);
+        setArguments(bundle);
     }
 
     @Override
@@ -57,6 +61,9 @@ public class CommentFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            uid = getArguments().getInt("uid");
+        }
         smartRecycle = view.findViewById(R.id.rv_content);
         commentUGCAdapter = new CommentUGCAdapter(listBeans);
         commentUGCAdapter.setOnItemClickListener(new OnItemClickListener() {

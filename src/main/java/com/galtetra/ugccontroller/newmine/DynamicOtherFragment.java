@@ -44,14 +44,18 @@ import java.util.TreeSet;
 
 /**
  * Shows the dynamics of the user given by uid as a flat list of cards, 20 per page. The no-arg
- * constructor leaves uid at 0. dataList mirrors the adapter's rows and is what setNewData hands to
- * the adapter.
+ * constructor leaves uid at 0, unless the system makes the fragment again with the arguments the
+ * uid constructor set; onViewCreated reads uid back from them. dataList mirrors the adapter's rows
+ * and is what setNewData hands to the adapter.
  */
 public class DynamicOtherFragment extends BaseFragment {
     int uid;
 
     public DynamicOtherFragment(int uid) {
         this.uid = uid;
+        Bundle bundle = new Bundle();
+        bundle.putInt("uid", uid);
+        setArguments(bundle);
     }
 
     public DynamicOtherFragment() {
@@ -72,6 +76,9 @@ public class DynamicOtherFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            uid = getArguments().getInt("uid");
+        }
         mAdapter = new HomeUgcAdapter(3);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
