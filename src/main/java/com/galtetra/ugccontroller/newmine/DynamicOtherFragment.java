@@ -219,8 +219,10 @@ public class DynamicOtherFragment extends BaseFragment {
                     }
                 } else {
                     // On failure the adapter is reset to dataList, which is empty right after a
-                    // page-1 refresh.
+                    // page-1 refresh, and load-more is marked failed, so a tap on it asks for the
+                    // same page again.
                     setNewData();
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 // pageIndex advances only on success, so a failed page is requested again on the
                 // next load.
