@@ -6,10 +6,12 @@ import com.galtetra.host.Tap;
 import com.galtetra.MainActivity;
 import com.galtetra.app.R;
 import com.galtetra.daddylabbaselibrary.router.UgcRouterProxy;
+import com.galtetra.daddylabbaselibrary.utils.CacheManager;
 import com.galtetra.host.Api;
 import com.galtetra.mall.activity.CouponActivity;
 import com.galtetra.mall.activity.MallCartActivity;
 import com.galtetra.mall.activity.MyOrderActivity;
+import com.galtetra.sampleinspect.activity.SampleMainActivity;
 import com.galtetra.ugccontroller.activity.ModifyInfoActivity;
 import com.galtetra.ugccontroller.activity.TopicDetailActivity;
 
@@ -60,5 +62,13 @@ public class MineTest {
         assertEquals(MallCartActivity.class.getName(), started());
         Tap.tap(main.findViewById(R.id.ll_coupon));
         assertEquals(CouponActivity.class.getName(), started());
+
+        // a sampler's 去看看 opens the sampling main page, not its intro
+        com.galtetra.contententity.SampleEntity sampler = new com.galtetra.contententity.SampleEntity();
+        sampler.user_grade = 1;
+        CacheManager.getInstance().putJson("SAMPLEJSON", sampler);
+        CacheManager.getInstance().putPersistent("SAMPLE", 1);
+        Tap.tap(main.findViewById(R.id.tv_go));
+        assertEquals(SampleMainActivity.class.getName(), started());
     }
 }

@@ -418,8 +418,10 @@ public class MineNewUgcFragment extends BaseFragment implements AppBarLayout.OnO
             });
         } else if (vid == R.id.iv_logo || vid == R.id.rl_sample || vid == R.id.tv_go) {
             HashMap<String, Object> map = new HashMap<>();
-            // A null sampleEntity or a grade of 0 or below leads to the intro page; the tracked
-            // flag records which branch was taken.
+            // sampleEntity is read from the cached sampler profile at each tap. A null
+            // sampleEntity or a grade of 0 or below leads to the intro page; the tracked flag
+            // records which branch was taken.
+            sampleEntity = CacheManager.getInstance().getJson("SAMPLEJSON", SampleEntity.class);
             if (sampleEntity != null && sampleEntity.user_grade > 0) {
                 map.put("cms_check_status", "是");
                 SampleRouterProxy.goSampleMainPage();
