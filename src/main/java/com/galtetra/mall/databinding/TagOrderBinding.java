@@ -87,6 +87,19 @@ public class TagOrderBinding extends TagOrderBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Only BR.item belongs to this layout; any other id returns false.
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((CouponListEntity.CouponItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(@Nullable CouponListEntity.CouponItem item) {
         this.mItem = item;
         synchronized (this) {
