@@ -101,6 +101,36 @@ public class PostDetailTest {
         assertFalse(Ugc.row(sheet, 8, R.id.tv_all_response).isShown());
     }
 
+    @Test
+    public void afterTheReplyAboveTheAllRepliesLinkIsDeletedTheLinkStillOpensAllReplies() {
+        RecyclerView sheet = allComments();
+        Ugc.row(sheet, 3, R.id.root).performLongClick(); // one's own reply 304, the third under comment 216 in row 0
+        Ugc.clickText("删除");
+        Ugc.clickText("确定");
+        Api.waitFor("the link on the reply above", () -> Ugc.row(sheet, 2, R.id.tv_all_response).isShown());
+        Tap.tap(Ugc.row(sheet, 2, R.id.tv_all_response));
+        RecyclerView replies = ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
+        Api.waitFor("the comment and its three replies", () -> replies.getAdapter().getItemCount() >= 4);
+        assertEquals("爸爸带娃记得带够零食", Ugc.text(Ugc.row(replies, 0, R.id.tv_content)));
+    }
+
+    @Test
+    public void aReplyWrittenInTheSheetUnderACommentWithTwoRepliesLeavesTheRowsBelowInOrder() {
+        RecyclerView sheet = allComments();
+        List<?> rows = ((CommentAllAdapter) sheet.getAdapter()).getData();
+        int count = rows.size();
+        Ugc.row(sheet, 7, R.id.root).performLongClick(); // one's own reply 307, the second under comment 215 in row 5
+        Ugc.clickText("删除");
+        Ugc.clickText("确定");
+        Api.waitFor("the reply gone from the sheet", () -> Ugc.item("replies", 307) == null && rows.size() == count - 1);
+        Tap.tap(Ugc.row(sheet, 5, 0));
+        Ugc.row(sheet, 12, 0); // the replies of comment 214 in view while one writes
+        Ugc.send(R.id.edt_comment, R.id.fl_send, "我家也爱骑");
+        Api.waitFor("the reply in the sheet", () -> rows.size() == count);
+        assertTrue(Ugc.text(Ugc.row(sheet, 11, R.id.tv_content)).endsWith("哪个科技馆？"));
+        assertTrue(Ugc.text(Ugc.row(sheet, 6, R.id.tv_content)).endsWith("我家也爱骑"));
+    }
+
     /** The ids of the replies that a comment's row on the page lists. */
     private static List<Long> shownReplies(RecyclerView list, long comment) {
         List<Long> ids = new ArrayList<>();

@@ -281,12 +281,12 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
                 // Reply rows always like with "CMS_REPLY".
                 DynamicRetrofitHelper.zan(getContext(), ((MyNode) data).getId(), "CMS_REPLY", !((MyNode) data).isLiked(),null);
             } else if (view.getId() == R.id.tv_all_response) {
-                // Scans forward from three rows above the clicked row, since at most three replies
-                // sit under a parent, for the row whose id equals this reply's commentId. The last
-                // match wins, and node stays null if nothing matches.
+                // Scans forward from three rows above the clicked row (row 0 at the least), since
+                // at most three replies sit under a parent, for the row whose id equals this
+                // reply's commentId. The last match wins, and node stays null if nothing matches.
                 MyNode node = null;
                 //全部回复弹框
-                for (int i = position - 3; i < getData().size() && i >= 0; i++) {
+                for (int i = Math.max(position - 3, 0); i < getData().size(); i++) {
                     if (((MyNode) getData().get(i)).getId() == ((MyNode) getData().get(position)).getCommentId()) {
                         node = (CommentAllAdapter.MyNode) getData().get(i);
                     }
@@ -624,12 +624,15 @@ public class CommentAllAdapter extends BaseNodeAdapter implements LoadMoreModule
                 // Must run before the insert below, so that position+3 still points at the old
                 // third row.
                 getData().remove(position + 3);
+                notifyItemRemoved(position + 3);
                 replyNodes.add(0, addNode);
             }
         }
         ((MyNode) getData().get(position)).setChildNode(replyNodes);
         getData().add(position + 1, addNode);
-        // Rebinds the reply rows so their changed top, bottom and link flags are redrawn.
+        // The new row is inserted, then the reply rows are rebound so their changed top, bottom
+        // and link flags are redrawn.
+        notifyItemInserted(position + 1);
         notifyItemRangeChanged(position + 1, replyNodes.size());
     }
 
