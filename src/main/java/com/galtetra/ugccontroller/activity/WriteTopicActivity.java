@@ -99,6 +99,11 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
      * Set by startCompressVideo; stopCompress deletes it when it is partial.
      */
     private String outPath;
+    /**
+     * The running compression's handler; stopCompress clears it, so a stopped job's callbacks are
+     * dropped and cannot touch the overlay of a video picked after it.
+     */
+    private Handler compressHandler;
     String topicName;
     int topicId;
     String trackEntry;
@@ -491,6 +496,10 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
     }
 
     private void stopCompress() {
+        if (compressHandler != null) {
+            compressHandler.removeCallbacksAndMessages(null);
+            compressHandler = null;
+        }
         if (outPath != null && FfmpegCompressor.getInstance().isSupported()) {
             FfmpegCompressor.getInstance().isReady();
             File file = new File(outPath);
@@ -669,7 +678,7 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
         } else {
             final int degree = exifOrientation(mAdapter.getData().get(0).getPath());
             final int duration = (int) mAdapter.getData().get(0).getDuration();
-            Handler handler = new Handler(getMainLooper());
+            Handler handler = compressHandler = new Handler(getMainLooper());
             // Finishing hides the overlay, unblocks submit, points the item at the output and
             // shows the delete button. It does nothing once the progress view is gone.
             Runnable r = () -> {
@@ -708,6 +717,9 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
 
                         @Override
                         public void onExecFail(String message) {
+                            if (handler != compressHandler) {
+                                return;
+                            }
                             File failed = new File(outPath);
                             if (failed.exists()) {
                                 failed.delete();
@@ -727,6 +739,9 @@ public class WriteTopicActivity extends BaseActivity<ActivityWriteTopicBinding> 
 
                         @Override
                         public void onExecProgress(String message) {
+                            if (handler != compressHandler) {
+                                return;
+                            }
                             // Only lines that have a bitrate field and a known speed are used.
                             int start = message.indexOf(" bitrate=");
                             if (start != -1 && !message.contains("speed=N/A")) {
