@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -40,9 +41,11 @@ import apiserver.State;
 
 /**
  * The base library's views as the screens show them: the switching search hint of the home and of
- * the mall's search card, and the image of a TextDrawable set by its setter.
+ * the mall's search card, a long hint cut to its box, and the image of a TextDrawable set by its
+ * setter. Native graphics, so texts take their real widths.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseViewsTest {
 
     /** A switching hint animates without end: from here on, frames come as the clock moves, not at once. */
@@ -56,16 +59,15 @@ public class BaseViewsTest {
 
     /** The texts the view draws, with their baselines, as "text@y". */
     private static List<String> drawn(View view) {
-        Canvas canvas = new Canvas();
-        view.draw(canvas);
-        ShadowCanvas shadow = shadowOf(canvas);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
-            ShadowCanvas.TextHistoryEvent event = shadow.getDrawnTextEvent(i);
-            if (!event.text.isEmpty()) {
-                texts.add(event.text + "@" + Math.round(event.y));
+        view.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (!text.isEmpty()) {
+                    texts.add(text + "@" + Math.round(y));
+                }
             }
-        }
+        });
         return texts;
     }
 
@@ -149,6 +151,36 @@ public class BaseViewsTest {
         idle(100);
         content.addView(card);
         Api.waitFor("the next word", () -> "尿裤".equals(text(drawn(hint))));
+    }
+
+    /** A long word cut at its start or at its middle, set before the hint is first measured or after, is drawn cut to its box and keeps its last character. */
+    @Test
+    public void longHintCutAtItsStartOrMiddle() {
+        framesFollowTheClock();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String mode : new String[] {"start", "middle"}) {
+            VerticalSwitchTextView hint = new VerticalSwitchTextView(page,
+                    Robolectric.buildAttributeSet().addAttribute(android.R.attr.ellipsize, mode).build());
+            hint.setTextContent(Arrays.asList("婴儿有机高铁米粉六个月以上"));
+            page.setContentView(hint, new ViewGroup.LayoutParams(100, 100));
+            assertCut(hint, mode, "上");
+            // new words once it is laid out, here of an odd length that fits when its middle gives way
+            hint.setTextContent(Arrays.asList("婴儿有i机i高铁米"));
+            assertCut(hint, mode, "米");
+        }
+        // with a marquee the words stay whole and switch
+        VerticalSwitchTextView marquee = new VerticalSwitchTextView(page,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.ellipsize, "marquee").build());
+        marquee.setTextContent(Arrays.asList("婴儿有机高铁米粉六个月以上", "宝宝辅食添加顺序和每日用量"));
+        page.setContentView(marquee, new ViewGroup.LayoutParams(100, 100));
+        Api.waitFor("the second word", () -> "宝宝辅食添加顺序和每日用量".equals(text(drawn(marquee))));
+        Api.waitFor("the first word again", () -> "婴儿有机高铁米粉六个月以上".equals(text(drawn(marquee))));
+    }
+
+    private static void assertCut(VerticalSwitchTextView hint, String mode, String last) {
+        idle(100);
+        String shown = text(drawn(hint));
+        assertTrue(mode + ": " + shown, shown.contains("…") && shown.endsWith(last) && hint.getPaint().measureText(shown) <= hint.getWidth());
     }
 
     private static String text(List<String> drawn) {

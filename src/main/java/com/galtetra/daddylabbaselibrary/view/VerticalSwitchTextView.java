@@ -138,6 +138,7 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
     public void setTextContent(List<String> texts){
         if(texts == null || texts.size() == 0){ return; }
         this.textList = texts;
+        truncatedList = null; // the next measure truncates these texts
         textCount = textList.size();
         currentIndex = 0;
         animationFraction = 0.f;
@@ -203,39 +204,44 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
                     }
                 }else if(ellipsizeMode == TextUtils.TruncateAt.START){ // 从右到左截取字符
                     // START runs the same walk from the right end, summing widths until they
-                    // exceed textWidth.
+                    // exceed textWidth, and keeps the characters after the one that overflows.
                     for(int i = widths.length - 1; i >= 0; --i){
                         sum += widths[i];
                         if(sum > textWidth){
-                            String sbr = ellipsisText + text.substring(i, widths.length - 1);
+                            String sbr = ellipsisText + text.substring(i + 1, widths.length);
                             truncatedList.add(sbr);
                             break;
                         }
                     }
                 }else if(ellipsizeMode == TextUtils.TruncateAt.MIDDLE){ // 从中间截取字符
-                    // MIDDLE adds one character from each end per step. On overflow the right one
-                    // is taken back out of the sum, and the left one is kept only if the sum is
-                    // then below textWidth.
-                    for(int i = 0, j = widths.length - 1; i < j; i++, j--){
+                    // MIDDLE adds one character from each end per step (the middle one of an odd
+                    // length counts twice). On overflow the right one is taken back out of the sum
+                    // and dropped, and the left one is kept only if the sum is then below textWidth.
+                    for(int i = 0, j = widths.length - 1; i <= j; i++, j--){
                         sum += widths[i] + widths[j];
                         if(sum > textWidth){
                             sum -= widths[j];
                             if(sum < textWidth){
-                                String sbr = text.substring(0, i + 1) + ellipsisText + text.substring(j, widths.length - 1);
+                                String sbr = text.substring(0, i + 1) + ellipsisText + text.substring(j + 1, widths.length);
                                 truncatedList.add(sbr);
                                 break;
                             }else{
-                                String sbr = text.substring(0, i) + ellipsisText + text.substring(j, widths.length - 1);
+                                String sbr = text.substring(0, i) + ellipsisText + text.substring(j + 1, widths.length);
                                 truncatedList.add(sbr);
                                 break;
                             }
                         }
                     }
+                }else{ // MARQUEE is not cut: the text stays whole, so every text keeps its place
+                    truncatedList.add(text);
                 }
             }
         }
         // 将截取文字数据copy到文本数据
         textList = truncatedList;
+        // the texts on show are taken again from the truncated list
+        currentText = textList.get(currentIndex);
+        nextText = textList.get((currentIndex + 1) % textCount);
     }
 
     @Override
@@ -258,8 +264,8 @@ public class VerticalSwitchTextView extends TextDrawable implements View.OnClick
         paddingTop = getPaddingTop();
         // 如果有省略号位置则需要最大宽度
         if(ellipsizeMode != null){
-            // This runs once. truncateTexts returns early once truncatedList exists and points
-            // textList at its result, so texts set after the first measure keep their full length.
+            // This runs once per setTextContent. truncateTexts returns early once truncatedList
+            // exists and points textList at its result.
             truncateTexts();
         }
         // 获取文字基线
